@@ -1,0 +1,76 @@
+package app.dialog.style;
+
+import com.kongzue.dialogx.R;
+import com.kongzue.dialogx.interfaces.DialogXStyle;
+
+public class MaterialBottomMenuStyle extends DialogXStyle.b_2 {
+
+    public final MaterialDialogStyle outer;
+
+    /**
+     * The enclosing style is bound through materialDialogStyle.super() and also kept in outer.
+     */
+    public MaterialBottomMenuStyle(MaterialDialogStyle materialDialogStyle) {
+        materialDialogStyle.super();
+        this.outer = materialDialogStyle;
+    }
+
+    @Override
+    public int a(boolean isLightTheme) {
+        return isLightTheme? R.layout.layout_dialogx_bottom_material:R.layout.layout_dialogx_bottom_material_dark;
+    }
+
+    @Override
+    public int b(boolean isLightTheme) {
+        return isLightTheme?R.drawable.rect_dialogx_material_menu_split_divider:R.drawable.rect_dialogx_material_menu_split_divider_night;
+    }
+
+    @Override
+    public int c(boolean isLightTheme) {
+        return 1;
+    }
+
+    /**
+     * Returns the same value for every item, whatever the count, index or selection.
+     */
+    @Override
+    public int d(boolean isLightTheme, int itemCount, int index, boolean isSelected) {
+        return 0;
+    }
+
+    @Override
+    public int e(boolean isLightTheme) {
+        return isLightTheme?R.color.black90:R.color.white90;
+    }
+
+    /**
+     * The icon depends only on isSelected; the theme flag is ignored.
+     */
+    @Override
+    public int f(boolean isLightTheme, boolean isSelected) {
+        return isSelected?R.mipmap.img_dialogx_bottom_menu_material_item_multi_selection:R.mipmap.img_dialogx_bottom_menu_material_item_non_multi_select;
+    }
+
+    /**
+     * The icon depends only on isSelected; the theme flag is ignored.
+     */
+    @Override
+    public int g(boolean isLightTheme, boolean isSelected) {
+        return isSelected?R.mipmap.img_dialogx_bottom_menu_material_item_selection:R.mipmap.img_dialogx_bottom_menu_material_item_non_select;
+    }
+
+    @Override
+    public int h(boolean isLightTheme) {
+        return 0;
+    }
+
+    @Override
+    public boolean i(boolean isLightTheme) {
+        return false;
+    }
+
+    @Override
+    public boolean j() {
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog.style;
+
+import com.kongzue.dialogx.R;
+import com.kongzue.dialogx.interfaces.DialogXStyle;
+
+public class MaterialButtonStyle extends DialogXStyle.c_2 {
+
+    public final MaterialDialogStyle outer;
+
+    /**
+     * materialDialogStyle.super() binds this inner style to the given enclosing instance, which is
+     * also kept in outer.
+     */
+    public MaterialButtonStyle(MaterialDialogStyle materialDialogStyle) {
+        materialDialogStyle.super();
+        this.outer = materialDialogStyle;
+    }
+
+    /**
+     * All three getters return the same drawable, chosen only by theme; index is ignored.
+     */
+    @Override
+    public int a(int index, boolean isLightTheme) {
+        return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
+    }
+
+    @Override
+    public int b(int index, boolean isLightTheme) {
+        return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
+    }
+
+    @Override
+    public int c(int index, boolean isLightTheme) {
+        return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
+    }
+}

@@ -1,0 +1,20 @@
+package app.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+public abstract class GlideModuleBase implements ComponentRegistrar {
+
+  /**
+   * Registers nothing by default; a subclass overrides this to add components.
+   */
+  @Override
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+
+  }
+
+}

@@ -1,0 +1,21 @@
+package app.refresh.listener;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import l2.j_2;
+
+/**
+ * 状态改变监听器
+ */
+public interface OnStateChangedListener {
+
+    /**
+     * Restricted to the library and subclasses. Both old and new states are passed, marked
+     * non-null.
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+}

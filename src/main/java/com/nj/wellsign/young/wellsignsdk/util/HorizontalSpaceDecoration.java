@@ -1,0 +1,24 @@
+package com.nj.wellsign.young.wellsignsdk.util;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 水平
+ */
+public class HorizontalSpaceDecoration extends RecyclerView.ItemDecoration{
+    public int spacing;
+    public HorizontalSpaceDecoration(int spacing){
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        // Both sides get spacing, so neighbouring items sit 2*spacing apart. This replaces
+        // whatever super set.
+        outRect.left = outRect.right  = spacing ;
+    }
+}

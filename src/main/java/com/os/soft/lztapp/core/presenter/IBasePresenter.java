@@ -1,0 +1,7 @@
+package com.os.soft.lztapp.core.presenter;
+
+public interface IBasePresenter<T> {
+    void attachView(T view);
+
+    void detachView();
+}

@@ -1,0 +1,197 @@
+package com.os.soft.lztapp.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.os.soft.lztapp.core.activity.BaseActivity;
+import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
+import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
+import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
+
+import h2.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import uni.UNI0A9200E.R;
+
+import v5.e_2;
+
+import x1.b_2;
+
+/**
+ * 扫一扫
+ */
+public class AddFriendActivity extends BaseActivity {
+
+    public int groupHeight=0;
+    public a_2 binding;
+    public XUIGroupListView groupListView;
+    /**
+     * These request codes must stay distinct, because onActivityResult dispatches on them.
+     */
+    public static final int REQUEST_CODE = 111;
+    public static final int REQUEST_IMAGE = 112;
+    public static final int REQUEST_CUSTOM_SCAN = 113;
+    /**
+     * 查询的关键字
+     */
+    public String searchValue = "";
+
+    @Override
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = a_2.c(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.d.n(v -> finish());
+        groupListView=binding.b;
+        groupHeight=c_2.b(this,80F);
+        // A missing extra makes this null, replacing the "" default.
+        searchValue= getIntent().getStringExtra("searchValue");
+        int size=c_2.b(this,80F);
+        XUIGroupListView.a_2 section=XUIGroupListView
+                .h(this)
+                .h(size,size);
+        XUICommonListItemView item1=groupListView.d(null,r2.a_2.d().m.getPersonName(),r2.a_2.d().m.getAccountName(),0, 3);
+        // Width and height match the parent with weight 2, so the detail text fills the row.
+        item1.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(-1,-1,2));
+        ImageView center=new ImageView(this);
+
+        section.c(item1, v -> {
+        });
+        section.e(binding.b);
+
+        XUIGroupListView.a_2 section2=XUIGroupListView
+                .h(this)
+                .h(c_2.b(this,50F),-2);
+
+        MyXUICommonListItemView.createView("面对面建群",this,groupHeight,R.drawable.icon_group_select);
+        MyXUICommonListItemView.createView("手机联系人",this,groupHeight,R.drawable.icon_contract_select);
+
+        section2.e(binding.b);
+        binding.c.setOnEditorActionListener((v, actionId, event) -> {
+            // IME search actions may arrive with a null event, hence the null check; for the Enter
+            // key, only key-down counts, so one press opens one search.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                String value = v.getText().toString();
+                // Returning false leaves the event unconsumed, so blank input opens no search
+                // screen.
+                if (TextUtils.isEmpty(value)) {
+                    return false;
+                }
+                Intent intent=new Intent(AddFriendActivity.this,SearchGroupActivity.class);
+                // SearchGroupActivity receives action "1" plus the typed text under "searchValue".
+                intent.putExtra("action","1");
+                intent.putExtra("searchValue",value);
+                startActivity(intent);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    public  void startAtivity(Class baseActivity){
+        Intent intent=new Intent(this,baseActivity);
+        startActivity(intent);
+    }
+    /// <param name="requestCode">请求码</param>
+    /// <param name="resultCode">响应码-result_ok</param>
+    /// <param name="data">数据</param>
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A camera scan is handled only on RESULT_OK, while an image pick is handled whenever data
+        // comes back, whatever the result code.
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+            // 扫码结果回调
+            handleScanResult(data);
+        } else if (requestCode == REQUEST_IMAGE && data != null) {
+            // 图片扫码
+            Uri uri = data.getData();
+            getAnalyzeQRCodeResult(uri);
+        }
+    }
+
+    public void initArgs() {
+        // 权限处理
+        initPermission();
+    }
+
+    /**
+     * 初始化权限
+     */
+    private void initPermission() {
+        b_2.L0("相机权限已获取！");
+        j3.a_2.d(800L);
+
+        // 启动扫码
+        j3.a_2.e(this, REQUEST_CODE);
+    }
+    /**
+     * 分析二维码结果
+     */
+    @SuppressLint("MissingPermission")
+    private void getAnalyzeQRCodeResult(Uri uri) {
+        j3.a_2.a(e_2.c(this, uri), new o3.a_2.a_3() {
+            @Override
+            public void onAnalyzeFailed() {
+                b_2.L0("解析二维码失败");
+            }
+
+            @Override
+            public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+                b_2.L0("解析结果" + result);
+            }
+        });
+    }
+
+    /**
+     * 处理扫码结果
+     */
+    private void handleScanResult(Intent data) {
+        if (data == null) {
+            return;
+        }
+
+        Bundle extras = data.getExtras();
+        if (extras == null) {
+            return;
+        }
+
+        String resultString = "";
+
+        // getInt gives 0 when "result_type" is absent, so neither branch runs and nothing is
+        // shown.
+        int resultType = extras.getInt("result_type");
+
+        if (resultType == 1) {
+            resultString =extras.getString("result_data");
+            // The payload must be JSON with a "uuid" string; malformed JSON or a missing key lands
+            // in the catch, so no detail screen opens.
+            try {
+                JSONObject object=new JSONObject(resultString);
+                String  orgUuId=object.getString("uuid");
+                Intent  detailIntent=new Intent(AddFriendActivity.this,PersonDetailActivity.class);
+                detailIntent.putExtra("orgUuId",orgUuId);
+                startActivity(detailIntent);
+            } catch (JSONException e) {
+                Toast.makeText(this,"非系统内的二维码",200).show();
+                return;
+            }
+        } else if (resultType == 2) {
+            Toast.makeText(this,"解析失败",200).show();
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.os.soft.lztapp.util;
+
+/**
+ * Called when the VPN SDK reports a logout of any type.
+ */
+public interface VpnLogoutListener {
+    void onLogout();
+}

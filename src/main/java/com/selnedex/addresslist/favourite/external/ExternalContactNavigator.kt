@@ -1,0 +1,7 @@
+/*
+ * Empty interface the external contact activities pass to setNavigator.
+ */
+package com.selnedex.addresslist.favourite.external
+
+interface ExternalContactNavigator {
+}

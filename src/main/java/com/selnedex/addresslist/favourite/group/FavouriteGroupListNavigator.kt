@@ -1,0 +1,5 @@
+package com.selnedex.addresslist.favourite.group
+
+interface FavouriteGroupListNavigator {
+    fun goToChatGroup(groupId :String, name :String)
+}

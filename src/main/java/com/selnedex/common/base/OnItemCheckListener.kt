@@ -1,0 +1,5 @@
+package com.selnedex.common.base
+
+interface OnItemCheckListener {
+  fun onItemCheck(item: Int, isChecked: Boolean)
+}

@@ -1,0 +1,18 @@
+package com.selnedex.common.device.interfaces
+
+/**
+ * 相机采集数据
+ */
+interface ICameraCollect {
+    // 释放相机
+    fun releaseCamera()
+
+    // 切换相机
+    fun changeCamera()
+
+    // 重置相机
+    fun rotateCamera(init: Int)
+
+    // 切换窗口
+    fun changeWindowRotation(windowManagerRotation: Int)
+}

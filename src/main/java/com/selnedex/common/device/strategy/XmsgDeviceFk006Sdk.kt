@@ -1,0 +1,14 @@
+package com.selnedex.common.device.strategy
+
+import com.dalsabex.xmessage.XmsgSdk
+import com.selnedex.common.device.interfaces.IXmsgSdk
+
+/**
+ * Desc： 透传音视频
+ */
+class XmsgDeviceFk006Sdk : IXmsgSdk {
+
+    override fun inputVideo(data: ByteArray, width: Int, height: Int, type: Int) {
+        XmsgSdk.getInstance().inputVideoFrame(data, width, height, 17, type)
+    }
+}

@@ -1,0 +1,30 @@
+package com.selnedex.common.utils
+
+import com.blankj.utilcode.util.NetworkUtils
+
+class NetUtils {
+
+    companion object {
+        fun getLocalIP(): String{
+            val ip = if (NetworkUtils.f()) {
+                NetworkUtils.c()
+            } else {
+                NetworkUtils.getIPAddress(true)
+            }
+            return ip
+        }
+    }
+
+    enum class NetworkType(private val desc: String) {
+        NETWORK_WIFI("WiFi"),
+        NETWORK_4G("4G"),
+        NETWORK_2G("2G"),
+        NETWORK_3G("3G"),
+        NETWORK_UNKNOWN("Unknown"),
+        NETWORK_NO("No network");
+
+        override fun toString(): String {
+            return desc
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares PersonDetailActivity as an empty class with no members.
+ */
+package com.selnedex.message.chat
+
+class PersonDetailActivity

@@ -1,0 +1,6 @@
+package com.selnedex.message.data
+
+/**
+ * Marker interface with no members; MessageDataManager implements it.
+ */
+interface DataManager {}

@@ -1,0 +1,4 @@
+package com.selnedex.message.widget
+
+class PTTButton {
+}

@@ -1,0 +1,12 @@
+package hik.business.ga.bean;
+
+import setting.AppSetting;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class H5UIbean {
+
+    public List<AppSetting> appSettingList = new ArrayList<>();
+    public List<AppSetting> appSettingPointList = new ArrayList<>();
+}

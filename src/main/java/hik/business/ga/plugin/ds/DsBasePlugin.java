@@ -1,0 +1,74 @@
+package hik.business.ga.plugin.ds;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.k0_2;
+import com.common.hatom.bean.Result;
+import com.common.hatom.jsbridge.CallBackFunction;
+import com.common.hatom.plugin.MelleraPlugin;
+import com.mellera.pluginbase.R;
+import com.mellera.pluginbase.utils.JsonUtil;
+import com.mellera.router.HRouter;
+
+import java.io.IOException;
+
+import annotation.PluginName;
+
+import service.HatomEntry;
+
+import json.JsonHelper;
+
+/**
+ * @desc 基础能力接口
+ */
+@PluginName(name = "DsBasePlugin")
+public class DsBasePlugin extends MelleraPlugin {
+
+    private void playRing(Context context, String path) throws IOException {
+        try {
+            MediaPlayer mediaPlayer;
+            if (k0_2.b(path)) {
+                mediaPlayer = MediaPlayer.create(context, R.raw.beep);
+                mediaPlayer.start();
+            } else {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(path);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            }
+        } catch (IOException ie) {
+            throw ie;
+        }
+    }
+
+    public void voiceTip(Fragment fragment, String params, CallBackFunction callBackFunction) {
+        String soundName = "";
+        String pluginDownPath;
+        Log.e("Test", params);
+        if (!k0_2.b(params) && params.contains("soundName")) {
+            JSONObject jsonObject = JsonHelper.parseObject(params);
+            soundName = jsonObject.getString("soundName");
+            String menucode = jsonObject.getString("menucode");
+            HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/main");
+            if (melleraEntry != null) {
+                pluginDownPath = melleraEntry.callMethod("getDownloadedPluginPath", menucode);
+                soundName = pluginDownPath.substring(0, pluginDownPath.lastIndexOf("/") + 1) + soundName;
+                Log.e("Test", pluginDownPath);
+            }
+        }
+        try {
+            playRing(fragment.requireActivity(), soundName);
+            callBackFunction.onCallBack(JsonUtil.serialize(new Result<>(0, "play")));
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("TEST", "" + e.getMessage());
+            callBackFunction.onCallBack(JsonUtil.serialize(new Result<>(0, e.getMessage())));
+        }
+    }
+
+}

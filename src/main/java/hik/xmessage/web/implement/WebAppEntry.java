@@ -1,0 +1,4 @@
+package hik.xmessage.web.implement;
+
+public class WebAppEntry {
+}
