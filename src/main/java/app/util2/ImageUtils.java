@@ -11,7 +11,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -162,7 +162,7 @@ public final class ImageUtils {
 
     /**
      * On Q and above, content paths are parsed directly and file paths go through
-     * PictureFileUtils. Any exception falls back to a0_2.a on the same path. Below Q, the real
+     * PictureFileUtils. Any exception falls back to UriUtils.file2Uri on the same path. Below Q, the real
      * path is used instead.
      */
     public static Uri getMediaUri(Context context, LocalMedia media) {
@@ -173,10 +173,10 @@ public final class ImageUtils {
                         ? Uri.parse(media.getPath())
                         : PictureFileUtils.parUri(context, new File(media.getPath()));
             } catch (Exception e) {
-                uri = a0_2.a(new File(media.getPath()));
+                uri = UriUtils.file2Uri(new File(media.getPath()));
             }
         } else {
-            uri = a0_2.a(new File(media.getRealPath()));
+            uri = UriUtils.file2Uri(new File(media.getRealPath()));
         }
         return uri;
     }

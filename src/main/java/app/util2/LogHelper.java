@@ -2,8 +2,8 @@ package app.util2;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.CrashUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public class LogHelper {
      * storage.
      */
     public static void initLogger(Context context) {
-        o_2.p()
+        LogUtils.getConfig()
                 .E(true)
                 .y(false)
                 .C(true)
@@ -24,25 +24,25 @@ public class LogHelper {
                 .A("txt")
                 .B("LZT")
                 .F(7);
-        f_2.c(context.getFilesDir() + File.separator + "crash");
+        CrashUtils.init(context.getFilesDir() + File.separator + "crash");
     }
 
     public static void logVerbose(String tag, Object... objects) {
-        o_2.t(tag, objects);
+        LogUtils.vTag(tag, objects);
     }
 
     public static void logInfo(String tag, Object... objects) {
-        o_2.i(tag, objects);
+        LogUtils.iTag(tag, objects);
     }
 
     public static void logWarn(String tag, Object... objects) {
-        o_2.k(tag, objects);
+        LogUtils.wTag(tag, objects);
     }
 
     /**
      * Forwards to the same call as logVerbose, so trace and verbose output cannot be told apart.
      */
     public static void logTrace(String tag, Object... objects) {
-        o_2.t(tag, objects);
+        LogUtils.vTag(tag, objects);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.style.BottomNavBarStyle;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.SelectMainStyle;
@@ -34,11 +34,11 @@ public class PictureSelectorStyleFactory {
         selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(context, R.color.ps_color_53575e));
         selectMainStyle.setSelectNormalText(R.string.ps_send);
         selectMainStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.ps_preview_gallery_bg);
-        selectMainStyle.setAdapterPreviewGalleryItemSize(e_2.a(52));
+        selectMainStyle.setAdapterPreviewGalleryItemSize(SizeUtils.dp2px(52));
         selectMainStyle.setPreviewSelectText(R.string.ps_select);
         selectMainStyle.setPreviewSelectTextSize(14);
         selectMainStyle.setPreviewSelectTextColor(ContextCompat.getColor(context, R.color.ps_color_white));
-        selectMainStyle.setPreviewSelectMarginRight(e_2.a(6));
+        selectMainStyle.setPreviewSelectMarginRight(SizeUtils.dp2px(6));
         selectMainStyle.setSelectBackgroundResources(R.drawable.ps_select_complete_bg);
         selectMainStyle.setSelectText(R.string.ps_send_num);
         selectMainStyle.setSelectTextColor(ContextCompat.getColor(context, R.color.ps_color_white));

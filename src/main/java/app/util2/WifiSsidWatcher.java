@@ -104,7 +104,7 @@ public class WifiSsidWatcher {
 
     public void refreshSsid() {
         // When this check fails, the callback receives "unknown ssid" and no lookup is made.
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isWifiConnected()) {
             LogHelper.logTrace(tag, "getSSID", "not connect wifi");
             callback.callback("unknown ssid");
         } else {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mellera.mhttp.converter.GsonConverterFactory;
@@ -57,7 +57,7 @@ public class MelleraHttp {
 
         if (sInstance == null) {
 
-            ToastUtils.r("请先初始化HatomHttp");
+            ToastUtils.showLong("请先初始化HatomHttp");
             sInstance = MelleraHttpHolder.instance;
 
         }
@@ -214,10 +214,10 @@ public class MelleraHttp {
                 }
 
                 LoggingInterceptor loggingInterceptor = new LoggingInterceptor.Builder()
-                        .loggable(d_2.k()) // 控制Log开关
+                        .loggable(AppUtils.isAppDebug()) // 控制Log开关
                         .requestTag("MelleraHttp")
                         .responseTag("MelleraHttp")
-                        .executor(ThreadUtils.c(3))
+                        .executor(ThreadUtils.getFixedPool(3))
                         .build();
 
 

@@ -305,7 +305,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListScBinding,FavouriteC
         mBindings.tvSure.setOnClickListener {
             if (selectData != null) {
                 if (selectData!!.deptList?.size == 0 && selectData!!.groupList?.size == 0 && selectData!!.topContactsList?.size == 0) {
-                    ToastUtils.u("请至少选择一位聊天对象")
+                    ToastUtils.showShort("请至少选择一位聊天对象")
                     return@setOnClickListener
                 }
                 when (showType) {
@@ -329,7 +329,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListScBinding,FavouriteC
                     }
                 }
             } else {
-                ToastUtils.u("请至少选择一位聊天对象")
+                ToastUtils.showShort("请至少选择一位聊天对象")
             }
 
         }
@@ -380,13 +380,13 @@ class AddressListFragment : BaseFragment<FragmentAddressListScBinding,FavouriteC
                     context?.let {
                         ContextCompat.checkSelfPermission(it,"android.permission-group.CAMERA")
                     }!=PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.u("未开启权限，可能影响程序使用")
+                    ToastUtils.showShort("未开启权限，可能影响程序使用")
                 }
         }
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun createGroupSuc(sessionId: String, name: String) {

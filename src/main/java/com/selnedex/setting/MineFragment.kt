@@ -87,7 +87,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
      * and a permanent refusal also offers a jump to the app's system settings page.
      */
     private fun initPermission() {
-        PermissionUtils.C("CAMERA")
+        PermissionUtils.permission("CAMERA")
                 .rationale { activity, shouldRequest -> shouldRequest.again(true) }
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onGranted(granted: List<String>) {
@@ -106,19 +106,19 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
                             startActivityForResult(intent, requestCode)
                         } else {
-                            ToastUtils.s("拒绝权限，无法正常启动照相机。")
+                            ToastUtils.showShort("拒绝权限，无法正常启动照相机。")
                         }
                     }
 
                     override fun onDenied(deniedForever: List<String>, denied: List<String>) {
-                        ToastUtils.s("拒绝权限，无法正常启动照相机。")
+                        ToastUtils.showShort("拒绝权限，无法正常启动照相机。")
                         // Only a permanent denial gets the settings dialog; an ordinary denial
                         // stops at the toast.
                         if (deniedForever.isNotEmpty()) {
                             val dialog: CommonDialog? = context?.let { CommonDialog(it) }
                             dialog?.setContent("需要申请相机权限，是否跳转到权限申请界面")
                                     ?.setCancelClickListener { dialog.dismiss()
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }?.setSureListener {
                                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                         // The package URI points the settings screen at this app's
@@ -155,7 +155,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                     // onActivityResult itself, so a code such as {"opt":"QCode_Type_Group"} with
                     // no resId only shows the toast.
                     if (codeEntity == null || TextUtils.isEmpty(codeEntity.opt) || TextUtils.isEmpty(codeEntity.resId)) {
-                        ToastUtils.s("二维码识别有误")
+                        ToastUtils.showShort("二维码识别有误")
                         return
                     }
 
@@ -191,7 +191,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                         LoggerUtils.e("QCode", "QCode error : " + result.contents)
                     }
                 } catch (e: JsonSyntaxException) {
-                    ToastUtils.s("二维码识别有误")
+                    ToastUtils.showShort("二维码识别有误")
                 }
             }
         }

@@ -212,7 +212,7 @@ public class MelleraFragment extends Fragment {
                     // Returning false tells the WebView that this client did not take the
                     // callback.
                     filePathCallback = null;
-                    ToastUtils.r("Cannot Open File Chooser");
+                    ToastUtils.showLong("Cannot Open File Chooser");
                     return false;
                 }
             } else {
@@ -397,14 +397,14 @@ public class MelleraFragment extends Fragment {
             // 1001 marks a return from the overlay permission screen; the debug window is shown
             // only if drawing overlays is now allowed.
             if (!Settings.canDrawOverlays(requireContext())) {
-                ToastUtils.t("system_alert_window is not granted");
+                ToastUtils.showShort("system_alert_window is not granted");
             } else {
                 HRouter.callMethod(
                         "/debug/suspensionWindow",
                         "showSWindow",
                         requireContext(),
                         this,
-                        NetworkUtils.c(),
+                        NetworkUtils.getIpAddressByWifi(),
                         ""
                 );
             }
@@ -423,7 +423,7 @@ public class MelleraFragment extends Fragment {
                         ""
                 );
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                ToastUtils.t("二维码扫描被取消");
+                ToastUtils.showShort("二维码扫描被取消");
             }
         }
 
@@ -622,7 +622,7 @@ public class MelleraFragment extends Fragment {
                     "showSWindow",
                     requireContext(),
                     this,
-                    NetworkUtils.c(),
+                    NetworkUtils.getIpAddressByWifi(),
                     ""
             );
         }
@@ -671,7 +671,7 @@ public class MelleraFragment extends Fragment {
                         4321
                 );
             } else {
-                ToastUtils.r("请开启相机权限");
+                ToastUtils.showLong("请开启相机权限");
             }
         } else if (requestCode == 9876) {
             // Any denial stops silently; a full grant launches the capture with the first accept

@@ -82,9 +82,9 @@ public class MelleraUniAppFragment extends MelleraFragment {
         // decides between the showSWindow route and a toast.
         if (requestCode == 1001) {
             if (Settings.canDrawOverlays(requireContext())) {
-                HRouter.callMethod("/debug/suspensionWindow", "showSWindow", requireContext(), this, NetworkUtils.c(), "");
+                HRouter.callMethod("/debug/suspensionWindow", "showSWindow", requireContext(), this, NetworkUtils.getIpAddressByWifi(), "");
             } else {
-                ToastUtils.t("system_alert_window is not granted");
+                ToastUtils.showShort("system_alert_window is not granted");
             }
         } else if (requestCode == 4321) {
             // Request 4321 is the scanner opened from onRequestPermissionsResult. On OK the
@@ -95,7 +95,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
                 Log.e(TAG2, "扫描PC端二维码: " + result);
                 HRouter.callMethod("/debug/suspensionWindow", "showDialog", requireContext(), this, result, "");
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                ToastUtils.t("二维码扫描被取消");
+                ToastUtils.showShort("二维码扫描被取消");
             }
         } else {
             // Every other code goes to each named plugin found in the map, and unknown names are

@@ -83,9 +83,9 @@ public class MelleraUnimpFragment extends MelleraFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (Settings.canDrawOverlays(requireContext())) {
-                HRouter.callMethod("/debug/suspensionWindow", "showSWindow", requireContext(), this, NetworkUtils.c(), "");
+                HRouter.callMethod("/debug/suspensionWindow", "showSWindow", requireContext(), this, NetworkUtils.getIpAddressByWifi(), "");
             } else {
-                ToastUtils.t("system_alert_window is not granted");
+                ToastUtils.showShort("system_alert_window is not granted");
             }
         } else if (requestCode == 4321) {
             if (resultCode == Activity.RESULT_OK) {
@@ -93,7 +93,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
                 Log.e(TAG3, "扫描PC端二维码: " + result);
                 HRouter.callMethod("/debug/suspensionWindow", "showDialog", requireContext(), this, result, "");
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                ToastUtils.t("二维码扫描被取消");
+                ToastUtils.showShort("二维码扫描被取消");
             }
         } else {
             if (this.pluginNames != null && !this.pluginNames.isEmpty()) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.mellera.compliance.R;
 import com.mellera.pluginbase.utils.SharePrefenceUtil;
 import com.mellera.pluginbase.utils.SystemUtil;
@@ -202,7 +202,7 @@ public class LicenseWebActivity extends AppCompatActivity {
             HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/main");
             if (melleraEntry != null) {
                 String path = (String) melleraEntry.callMethod("getDownloadedPluginPath", menuCode);
-                if (!k0_2.b(path)) {
+                if (!StringUtils.isEmpty(path)) {
                     return path + "," + (SystemUtil.isZhLocalLanguage() ? title : titleEn);
                 }
             }

@@ -14,9 +14,9 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.mellera.pluginbase.badges.IconBadgeNumManager;
 
 import java.security.SecureRandom;
@@ -26,7 +26,7 @@ public class NotifyUtil {
      * Channel id used when building the badge notification.
      */
     public static final String NOTIFICATION_CHANNEL = "event_linkage";
-    private static final int iconId = d_2.b();
+    private static final int iconId = AppUtils.getAppIconId();
     private static final SecureRandom random = new SecureRandom();
     private static int msgCount = 0;
 
@@ -36,9 +36,9 @@ public class NotifyUtil {
         // must be able to start an activity on its own, such as an Activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // When any of d0_2.n(), k() or m() is true, the app-level screen opens even if a
+            // When any of RomUtils.isXiaomi(), k() or m() is true, the app-level screen opens even if a
             // channel was given. Otherwise a non-null channel opens that channel's own page.
-            if (d0_2.n() || d0_2.k() || d0_2.m()) {
+            if (RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             } else if (channel != null) {
                 intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
@@ -48,7 +48,7 @@ public class NotifyUtil {
             }
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (d0_2.n() || d0_2.k() || d0_2.m()) {
+            if (RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             } else if (channel != null) {
                 intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
@@ -72,14 +72,14 @@ public class NotifyUtil {
     }
 
     /**
-     * The value of o0_2.a() serves as the Context. Any exception while building or applying the
+     * The value of Utils.getApp() serves as the Context. Any exception while building or applying the
      * badge is printed and dropped, so a failed update never reaches the caller.
      */
     public static void setIconBadgeNum(int num) {
         try {
-            Notification notification = new NotificationCompat.Builder(o0_2.a(),
+            Notification notification = new NotificationCompat.Builder(Utils.getApp(),
                     NOTIFICATION_CHANNEL).build();
-            new IconBadgeNumManager().setIconBadgeNum(o0_2.a(), notification, num);
+            new IconBadgeNumManager().setIconBadgeNum(Utils.getApp(), notification, num);
         } catch (Exception e) {
             e.printStackTrace();
         }

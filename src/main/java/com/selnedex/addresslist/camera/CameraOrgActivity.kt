@@ -8,8 +8,8 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.addresslist.AddressListActivity
 import com.selnedex.addresslist.BR
@@ -110,7 +110,7 @@ class CameraOrgActivity :
                 val other: Class<*> =
                     if (resource.type == "") ContactDetailInfoActivity::class.java else DeviceDetailInfoActivity::class.java
                 val intent = Intent(this, other)
-                val ownId = f0_2.b().g("")
+                val ownId = SPUtils.getInstance().getString("")
                 intent.putExtra("contact", TopContacts(ownId, resource))
                 startActivity(intent)
             }
@@ -134,7 +134,7 @@ class CameraOrgActivity :
         }
         mBinding.tvClose.setOnClickListener {
             finish()
-            a_2.a(AddressListActivity::class.java)
+            ActivityUtils.finishActivity(AddressListActivity::class.java)
         }
         mBinding.tvSure.setOnClickListener {
             onTvSureClick()

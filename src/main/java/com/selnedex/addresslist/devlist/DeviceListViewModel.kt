@@ -57,7 +57,7 @@ class DeviceListViewModel: BaseSelectViewModel<DeviceListNavigator>() {
                     },
                     {
                         navigator?.hideLoading()
-                        ToastUtils.s("")
+                        ToastUtils.showShort("")
                     }
                 )
             )
@@ -87,7 +87,7 @@ class DeviceListViewModel: BaseSelectViewModel<DeviceListNavigator>() {
                     },
                     {
                         navigator?.hideLoading()
-                        ToastUtils.s("")
+                        ToastUtils.showShort("")
                     }
                 )
         )
@@ -119,7 +119,7 @@ class DeviceListViewModel: BaseSelectViewModel<DeviceListNavigator>() {
                     },
                     {
                         navigator?.hideLoading()
-                        ToastUtils.s("")
+                        ToastUtils.showShort("")
                     }
                 )
         )
@@ -150,7 +150,7 @@ class DeviceListViewModel: BaseSelectViewModel<DeviceListNavigator>() {
                 },
                     {
                         navigator?.hideLoading()
-                        ToastUtils.s("")
+                        ToastUtils.showShort("")
                     }
                 )
         )
@@ -171,10 +171,10 @@ class DeviceListViewModel: BaseSelectViewModel<DeviceListNavigator>() {
                     {
                         val mContactsDao = AppDatabase.getInstance(Utils.getApp()).topContactsDao();
                         mContactsDao.insert(TopContacts(SPUtils.getInstance().getString(""), user));
-                        ToastUtils.s(if ("" == user.type) "\u6dfb\u52a0\u5e38\u7528\u8054\u7cfb\u4eba\u6210\u529f" else "\u6dfb\u52a0\u5e38\u7528\u8bbe\u5907\u6210\u529f")
+                        ToastUtils.showShort(if ("" == user.type) "\u6dfb\u52a0\u5e38\u7528\u8054\u7cfb\u4eba\u6210\u529f" else "\u6dfb\u52a0\u5e38\u7528\u8bbe\u5907\u6210\u529f")
                     },
                     {
-                        ToastUtils.s("")
+                        ToastUtils.showShort("")
                     }
                 )
         )

@@ -171,7 +171,7 @@ class KeyboardDialog : Dialog {
                 .rationale { activity, shouldRequest -> shouldRequest.again(true) }
                     .callback(object : PermissionUtils.FullCallback {
                         override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                            ToastUtils.u("拒绝权限，无法拨打电话")
+                            ToastUtils.showShort("拒绝权限，无法拨打电话")
 
                             // The settings dialog appears only when some permission is denied
                             // permanently. Plain denials get just the toast.
@@ -180,7 +180,7 @@ class KeyboardDialog : Dialog {
                                 dialog.setContent("需要申请麦克风和相机权限，是否跳转到权限申请界面")
                                     .setCancelClickListener {
                                         dialog.dismiss()
-                                        ToastUtils.s("拒绝权限，无法拨打电话。")
+                                        ToastUtils.showShort("拒绝权限，无法拨打电话。")
                                     }
                                     .setSureListener {
                                         val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -202,7 +202,7 @@ class KeyboardDialog : Dialog {
                                         "MICROPHONE", "CAMERA")) {
                                 call(2)
                             } else {
-                                ToastUtils.u("拒绝权限，无法拨打电话")
+                                ToastUtils.showShort("拒绝权限，无法拨打电话")
                             }
                         }
                     }).request()
@@ -217,14 +217,14 @@ class KeyboardDialog : Dialog {
                 .rationale { activity, shouldRequest -> shouldRequest.again(true) }
                     .callback(object : PermissionUtils.FullCallback {
                         override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                            ToastUtils.u("拒绝权限，无法拨打电话")
+                            ToastUtils.showShort("拒绝权限，无法拨打电话")
 
                             if (!deniedForever.isEmpty()) {
                                 val dialog = CommonDialog(context)
                                 dialog.setContent("需要申请麦克风和相机权限，是否跳转到权限申请界面")
                                         .setCancelClickListener {
                                             dialog.dismiss()
-                                            ToastUtils.s("拒绝权限，无法拨打电话。")
+                                            ToastUtils.showShort("拒绝权限，无法拨打电话。")
                                         }
                                         .setSureListener {
                                             val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -240,7 +240,7 @@ class KeyboardDialog : Dialog {
                                         "CAMERA", "MICROPHONE")) {
                                 call(1)
                             } else {
-                                ToastUtils.u("拒绝权限，无法拨打电话")
+                                ToastUtils.showShort("拒绝权限，无法拨打电话")
                             }
                         }
                     }).request()
@@ -257,14 +257,14 @@ class KeyboardDialog : Dialog {
 
         // Refuses to start a second call while one is still in progress.
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return
         }
 
         val number = mBindings.tvNum.text.toString()
 
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("请输入需要呼叫的号码")
+            ToastUtils.showShort("请输入需要呼叫的号码")
             return
         }
 
@@ -282,7 +282,7 @@ class KeyboardDialog : Dialog {
         // Video calls never take the shortcut above, so a 3-digit video number is rejected here.
         // Numbers of 6 or more characters go on to the type lookup.
         if (number.length < 6) {
-            ToastUtils.s("您输入的号码有误")
+            ToastUtils.showShort("您输入的号码有误")
             return
         }
 
@@ -327,12 +327,12 @@ class KeyboardDialog : Dialog {
 
                     }
                     "conference" -> {           // 会议
-                            ToastUtils.s("请使用加入会议功能")
+                            ToastUtils.showShort("请使用加入会议功能")
 
 
                     }
                     else -> {
-                        ToastUtils.s("您输入的号码有误")
+                        ToastUtils.showShort("您输入的号码有误")
                     }
                 }
             }

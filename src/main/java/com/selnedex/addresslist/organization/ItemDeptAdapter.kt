@@ -30,7 +30,7 @@ class ItemDeptAdapter(context: Context, showType: Int, checkedId: Int?, checkedC
         }
         holder.itemView.setOnClickListener {
             if(binding.cbCheck.isChecked){
-                ToastUtils.u("选中状态不能进入下级部门")
+                ToastUtils.showShort("选中状态不能进入下级部门")
                 return@setOnClickListener
             }
             onItemClickListener?.onItemClick(position)

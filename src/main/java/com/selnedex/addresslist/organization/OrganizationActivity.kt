@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.addresslist.AddressListActivity
 import com.selnedex.addresslist.BR
@@ -124,7 +124,7 @@ class OrganizationActivity :
                     cls = ContactDetailInfoActivity::class.java
                 }
                 val intent = Intent(this, cls)
-                val userId = f0_2.b().g("")
+                val userId = SPUtils.getInstance().getString("")
                 val topContacts = TopContacts(userId, user)
                 intent.putExtra("contact", topContacts)
                 startActivity(intent)
@@ -137,7 +137,7 @@ class OrganizationActivity :
                 val dialog =
                     XForwardMsgDialog(this, icon, title, getUuid()!!)
                 dialog.setOnSureClickListener {
-                    a_2.a(AddressListActivity::class.java)
+                    ActivityUtils.finishActivity(AddressListActivity::class.java)
                     finish()
                     dialog.dismiss()
                 }
@@ -211,7 +211,7 @@ class OrganizationActivity :
         }
         getMBinding().tvClose.setOnClickListener {
             finish()
-            a_2.a(AddressListActivity::class.java)
+            ActivityUtils.finishActivity(AddressListActivity::class.java)
         }
         getMBinding().tvSure.setOnClickListener {
             onTvSureClick()

@@ -130,14 +130,14 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                         // Below Android 11 the STORAGE group is requested at runtime. The
                         // rationale hook always asks again, and nothing is requested until
                         // request() runs at the end of the chain.
-                        val storageType = PermissionUtils.C("STORAGE")
+                        val storageType = PermissionUtils.permission("STORAGE")
                             .rationale { _, shouldRequest -> shouldRequest.again(true) }
                             .callback(object : PermissionUtils.FullCallback {
                                 override fun onDenied(
                                     deniedForever: List<String>,
                                     denied: List<String>
                                 ) {
-                                    ToastUtils.u("拒绝权限，功能无法使用")
+                                    ToastUtils.showShort("拒绝权限，功能无法使用")
                                     // deniedForever is non-empty only when the system will no
                                     // longer prompt, so the app details settings screen offered by
                                     // this dialog is the only way left to grant it.
@@ -146,7 +146,7 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                                         dialog.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                                             .setCancelClickListener {
                                                 dialog.dismiss()
-                                                ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                                ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                             }
                                             .setSureListener {
                                                 val intent =
@@ -172,7 +172,7 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                                     ) {
                                         onAttachClick(holder,item)
                                     } else {
-                                        ToastUtils.u("拒绝权限，功能无法使用")
+                                        ToastUtils.showShort("拒绝权限，功能无法使用")
                                     }
                                 }
                             })
@@ -203,20 +203,20 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                     onPlayViewClick(holder,item)
                 }
             } else {
-                val storageType = PermissionUtils.C("STORAGE")
+                val storageType = PermissionUtils.permission("STORAGE")
                     .rationale { _, shouldRequest -> shouldRequest.again(true) }
                     .callback(object : PermissionUtils.FullCallback {
                         override fun onDenied(
                             deniedForever: List<String>,
                             denied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，功能无法使用")
+                            ToastUtils.showShort("拒绝权限，功能无法使用")
                             if (deniedForever.isNotEmpty()) {
                                 val dialog = CommonDialog(context)
                                 dialog.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                                     .setCancelClickListener {
                                         dialog.dismiss()
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     .setSureListener {
                                         val intent =
@@ -240,7 +240,7 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                             ) {
                                 onPlayViewClick(holder,item)
                             } else {
-                                ToastUtils.u("拒绝权限，功能无法使用")
+                                ToastUtils.showShort("拒绝权限，功能无法使用")
                             }
                         }
                     })
@@ -314,7 +314,7 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                                 // Nothing retries, so the next tap checks the cache again.
                                 override fun onError(message: String?) {
                                     dismissLoading()
-                                    ToastUtils.u("音频下载错误：${message}")
+                                    ToastUtils.showShort("音频下载错误：${message}")
                                 }
                             })
                     }
@@ -363,7 +363,7 @@ class BroadcastListAdapter(var listener:OnClickListener) :
                                 override fun onProgress(progress: Int) {}
                                 override fun onError(message: String?) {
                                     dismissLoading()
-                                    ToastUtils.u("音频下载错误：${message}")
+                                    ToastUtils.showShort("音频下载错误：${message}")
                                 }
                             })
                     }

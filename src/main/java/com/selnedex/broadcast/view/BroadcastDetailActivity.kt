@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.BR
 import com.selnedex.R
@@ -143,8 +143,8 @@ class BroadcastDetailActivity : BaseTitleViewActivity<ActivityBroadcastDetailBin
             .init()
 
         findViewById<TitleBarView>(R.id.titleBar).setBackClickListener {
-            if (t_2.g(this@BroadcastDetailActivity)) {
-                t_2.d(this@BroadcastDetailActivity)
+            if (KeyboardUtils.isSoftInputVisible(this@BroadcastDetailActivity)) {
+                KeyboardUtils.hideSoftInput(this@BroadcastDetailActivity)
             }
             finish()
         }
@@ -166,7 +166,7 @@ class BroadcastDetailActivity : BaseTitleViewActivity<ActivityBroadcastDetailBin
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
 }

@@ -220,7 +220,7 @@ class BroadcastListActivity :
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     inner class ClickEvent {

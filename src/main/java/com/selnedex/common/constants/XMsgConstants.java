@@ -11,8 +11,8 @@ package com.selnedex.common.constants;
 import android.app.PendingIntent;
 import android.os.Build;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selnedex.common.base.BaseServer;
 import com.selnedex.common.utils.DeviceUtils;
 
@@ -41,7 +41,7 @@ public class XMsgConstants {
      * since File.separator is "/" on Android. If the directory value is null, string concatenation
      * writes the text null in its place and does not throw.
      */
-    public static final String APP_CACHE_PATH = o0_2.a().getExternalCacheDir() + File.separator + APP_NAME;
+    public static final String APP_CACHE_PATH = Utils.getApp().getExternalCacheDir() + File.separator + APP_NAME;
     /**
      * Decided once, at class initialization. When DeviceUtils.isNeedChangePath() is true the value
      * is "/sdcard/XMessagePhone", and otherwise it equals APP_CACHE_PATH. Every path built from it
@@ -61,29 +61,29 @@ public class XMsgConstants {
     public static final String CRASH_PATH = APP_CACHE_PATH + File.separator + "Crash";
 
     //与用户相关文件
-    public static final String AUDIO_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Audio";
+    public static final String AUDIO_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Audio";
     /**
-     * Like the other per-user directories, this puts the result of f0_2.b().g("user_number")
+     * Like the other per-user directories, this puts the result of SPUtils.getInstance().getString("user_number")
      * between the save path and the subfolder, for example "/sdcard/XMessagePhone/<that
      * value>/Image". The call runs once per field during class initialization, so each such path
      * keeps the value seen then.
      */
-    public static final String PICTURE_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Image";
+    public static final String PICTURE_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Image";
     /**
      * Built on PICTURE_PATH, so it inherits the same per-user segment without calling f0_2 again.
      */
     public static final String PICTURE_THUMB_PATH = PICTURE_PATH + File.separator + "thumb";
-    public static final String VIDEO_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Video";
-    public static final String FILE_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "File";
+    public static final String VIDEO_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Video";
+    public static final String FILE_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "File";
     /**
      * The Broadcast, Event and Map subpaths write a literal "/" inside the string rather than
      * File.separator, which gives two directory levels below the user segment.
      */
-    public static final String BROADCAST_TEXT_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Broadcast/text";
-    public static final String BROADCAST_AUDIO_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Broadcast/audio";
+    public static final String BROADCAST_TEXT_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Broadcast/text";
+    public static final String BROADCAST_AUDIO_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Broadcast/audio";
 
-    public static final String EVENT_PIC_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Event/pic";
-    public static final String EVENT_VIDEO_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Event/video";
+    public static final String EVENT_PIC_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Event/pic";
+    public static final String EVENT_VIDEO_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Event/video";
 
     /**
      * Built from VIDEO_PATH, so it must stay declared after it, because a static initializer
@@ -91,7 +91,7 @@ public class XMsgConstants {
      */
     public static final String VIDEO_THUMB_PATH = VIDEO_PATH + File.separator + "thumb";
 
-    public static final String MAP_THUMBNAIL_PATH = APP_SAVE_PATH + File.separator + f0_2.b().g("user_number") + File.separator + "Map/thumbnail";
+    public static final String MAP_THUMBNAIL_PATH = APP_SAVE_PATH + File.separator + SPUtils.getInstance().getString("user_number") + File.separator + "Map/thumbnail";
 
     /**
      * Keyed by server rather than by user: every dot in the server IP becomes an underscore, so

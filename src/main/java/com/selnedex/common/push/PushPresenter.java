@@ -321,7 +321,7 @@ public class PushPresenter {
                     if (!message.ext.ssoId.equals(SPUtils.getInstance().getString("login_sso_id"))) {
                         AvChatService.Companion.setLogin(false);
                         AvChatService.Companion.setOnConversion(false);
-                        ToastUtils.r("您的账户在其他终端登录！");
+                        ToastUtils.showLong("您的账户在其他终端登录！");
                         Intent intent = new Intent(Utils.getApp(), AvChatService.class);
 
                         Utils.getApp().stopService(intent);

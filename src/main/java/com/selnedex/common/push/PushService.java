@@ -180,7 +180,7 @@ public class PushService implements HatomEntry.CallObserver {
                 // and nothing happens. Any other value shows a toast and logs out through
                 // redirectLogin.
                 if (!ssoId.equals(message.ext.ssoId)) {
-                    ToastUtils.r("您的账户在其他终端登录");
+                    ToastUtils.showLong("您的账户在其他终端登录");
                     redirectLogin();
                     Log.e(TAG, "您的账户在其他终端登录");
                 }

@@ -11,7 +11,7 @@ package com.selnedex.common.router
 
 import android.text.TextUtils
 import android.util.Log
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mellera.mhttp.XMelleraHttpHelper
@@ -63,7 +63,7 @@ class CommonService : MelleraEntry {
             // and then the whole map is serialised back under the same key.
             webAppVersionCodeFromAssets = getWebAppVersionCodeFromAssets()
             webAppVersionCodeFromAssets!![menuCode] = this
-            f0_2.b().l("web_app_version_code_from_assets", JsonUtils.serialize(webAppVersionCodeFromAssets))
+            SPUtils.getInstance().put("web_app_version_code_from_assets", JsonUtils.serialize(webAppVersionCodeFromAssets))
         }
     }
 
@@ -77,7 +77,7 @@ class CommonService : MelleraEntry {
     }
 
     private fun getUserInfo(): LoginBean? {
-        return JsonUtils.deserialize(f0_2.b().g("login_info"), LoginBean::class.java)
+        return JsonUtils.deserialize(SPUtils.getInstance().getString("login_info"), LoginBean::class.java)
     }
 
     private fun getUserName(): String? {
@@ -94,7 +94,7 @@ class CommonService : MelleraEntry {
      * HomeGridIconInfo2 value type to the deserialiser.
      */
     private fun getWebAppVersionCodeFromAssets(): MutableMap<String, HomeGridIconInfo2>? {
-        val content = f0_2.b().h("web_app_version_code_from_assets", "")
+        val content = SPUtils.getInstance().getString("web_app_version_code_from_assets", "")
         return if (TextUtils.isEmpty(content)) {
             HashMap()
         } else {

@@ -70,11 +70,11 @@ object ConversationHelper {
      */
     fun callAudio(number: String?, ext: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("无法获取呼叫号码")
+            ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return false
         }
 
@@ -94,11 +94,11 @@ object ConversationHelper {
      */
     fun callAudioByExt(number: String?, orderId: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("无法获取呼叫号码")
+            ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return false
         }
 
@@ -115,11 +115,11 @@ object ConversationHelper {
      */
     fun callAudioByOrder(number: String?, orderId: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("无法获取呼叫号码")
+            ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return false
         }
 
@@ -136,11 +136,11 @@ object ConversationHelper {
      */
     fun callVideo(number: String?, ext: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("无法获取呼叫号码")
+            ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return false
         }
 
@@ -158,11 +158,11 @@ object ConversationHelper {
      */
     fun createAndCallGroup(number: String?, callType: Int, members: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("无法获取呼叫号码")
+            ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return false
         }
 
@@ -303,7 +303,7 @@ object ConversationHelper {
      */
     fun inviteUsersToSession(number: String?, members: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("操作失败")
+            ToastUtils.showShort("操作失败")
             return false
         }
         LoggerUtils.d(TAG, "inviteUsersToSession(number,members) --> $number,$members")
@@ -406,12 +406,12 @@ object ConversationHelper {
      */
     fun startTalk(number: String?, type: String): Boolean {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.s("无法获取呼叫号码")
+            ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
 
         if (AvChatService.isOnConversion()) {
-            ToastUtils.s("请先结束当前通话。")
+            ToastUtils.showShort("请先结束当前通话。")
             return false
         }
 

@@ -40,7 +40,7 @@ class ImageUtils private constructor() {
                 .loggable(true)
                 .requestTag(TAG)
                 .responseTag(TAG)
-                .executor(ThreadUtils.c(3))
+                .executor(ThreadUtils.getFixedPool(3))
                 .build()
             builder.addInterceptor(loggingInterceptor)
             okhttpClient = builder.build()

@@ -2,14 +2,14 @@ package com.selnedex.common.utils
 
 import android.util.Log
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.selnedex.common.constants.XMsgConstants
 import com.selnedex.common.utils.log.EFLog
 
 object LoggerUtils {
 
     fun e(tag: String, content: String) {
-        if (d_2.k()) {
+        if (AppUtils.isAppDebug()) {
             Log.e(tag, content)
         } else {
             EFLog.e(tag, content)
@@ -17,13 +17,13 @@ object LoggerUtils {
     }
 
     fun i(tag: String, content: String) {
-        if (!d_2.k()) {
+        if (!AppUtils.isAppDebug()) {
             EFLog.i(tag, content)
         }
     }
 
     fun d(tag: String, content: String) {
-        if (!d_2.k()) {
+        if (!AppUtils.isAppDebug()) {
             EFLog.d(tag, content)
         }
     }
@@ -33,7 +33,7 @@ object LoggerUtils {
     }
 
     fun w(tag: String, content: String) {
-        if (!d_2.k()) {
+        if (!AppUtils.isAppDebug()) {
             EFLog.w(tag, content)
         }
     }

@@ -181,7 +181,7 @@ object MapHelper {
             }
 
             override fun onFailure(call: Call, e: IOException) {
-                ToastUtils.s("文件打开失败")
+                ToastUtils.showShort("文件打开失败")
             }
         })
     }

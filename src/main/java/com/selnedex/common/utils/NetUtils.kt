@@ -6,8 +6,8 @@ class NetUtils {
 
     companion object {
         fun getLocalIP(): String{
-            val ip = if (NetworkUtils.f()) {
-                NetworkUtils.c()
+            val ip = if (NetworkUtils.isWifiConnected()) {
+                NetworkUtils.getIpAddressByWifi()
             } else {
                 NetworkUtils.getIPAddress(true)
             }

@@ -10,8 +10,8 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 public class RingManager {
     private static RingManager manager;
@@ -27,7 +27,7 @@ public class RingManager {
 
     public synchronized static RingManager getInstance() {
         if (manager == null) {
-            manager = new RingManager(o0_2.a());
+            manager = new RingManager(Utils.getApp());
         }
         return manager;
     }
@@ -43,7 +43,7 @@ public class RingManager {
         }
         //循环振动
         long[] pattern = {1000, 10, 100, 1000};
-        s0.d(pattern, 0);
+        VibrateUtils.vibrate(pattern, 0);
 
         //系统默认铃声
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -55,8 +55,8 @@ public class RingManager {
      * 关闭铃声、振动
      */
     public synchronized void stopRing() {
-        // s0.a is called even when no ringtone is active.
-        s0.a();
+        // VibrateUtils.cancel is called even when no ringtone is active.
+        VibrateUtils.cancel();
         if (null != ringtone) {
             ringtone.stop();
             ringtone = null;

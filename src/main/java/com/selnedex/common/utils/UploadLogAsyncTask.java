@@ -31,7 +31,7 @@ public class UploadLogAsyncTask extends AsyncTask<Void, Void, UploadLogBean> {
 
     @Override
     public void onPreExecute() {
-        ToastUtils.t("开始上传日志");
+        ToastUtils.showShort("开始上传日志");
         super.onPreExecute();
     }
 
@@ -94,7 +94,7 @@ public class UploadLogAsyncTask extends AsyncTask<Void, Void, UploadLogBean> {
     public void onPostExecute(UploadLogBean result) {
         if (null == result) {
             EFLog.e(TAG, "onPostExecute result is null.");
-            ToastUtils.t("日志上传失败");
+            ToastUtils.showShort("日志上传失败");
             return;
         }
         String resultMsg = result.getMsg();
@@ -106,7 +106,7 @@ public class UploadLogAsyncTask extends AsyncTask<Void, Void, UploadLogBean> {
         } else {
             resultMsg = "日志上传失败";
         }
-        ToastUtils.t(resultMsg);
+        ToastUtils.showShort(resultMsg);
         super.onPostExecute(result);
     }
 }

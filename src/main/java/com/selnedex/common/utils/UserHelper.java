@@ -4,7 +4,7 @@
  * lookup inserts the fetched user into the database and renames a matching chat's target. Later
  * local lookups therefore find it, whether the fetch was started for a callback or
  * fire-and-forget. saveConfig separately copies server limits into the store reached through
- * f0_2.b().
+ * SPUtils.getInstance().
  */
 package com.selnedex.common.utils;
 
@@ -13,8 +13,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.mellera.mhttp.MelleraHttp;
 import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.dao.ChatDao;
@@ -41,9 +41,9 @@ public class UserHelper {
     private static final CompositeDisposable disposable = new CompositeDisposable();
 
     static {
-        // Both DAOs come from the same AppDatabase instance, obtained with o0_2.a().
-        userDao = AppDatabase.Companion.getInstance(o0_2.a()).getUserDao();
-        chatDao = AppDatabase.Companion.getInstance(o0_2.a()).chatDao();
+        // Both DAOs come from the same AppDatabase instance, obtained with Utils.getApp().
+        userDao = AppDatabase.Companion.getInstance(Utils.getApp()).getUserDao();
+        chatDao = AppDatabase.Companion.getInstance(Utils.getApp()).chatDao();
     }
 
     public static User getDeviceById(String userId) {
@@ -178,8 +178,8 @@ public class UserHelper {
 
             // While the fetch is pending, the stored "user_name" is returned when the id is the
             // stored "xmsg_user_id"; otherwise the id itself serves as the name.
-            if (userId.equals(f0_2.b().g("xmsg_user_id"))) {
-                return f0_2.b().g("user_name");
+            if (userId.equals(SPUtils.getInstance().getString("xmsg_user_id"))) {
+                return SPUtils.getInstance().getString("user_name");
             } else {
                 return userId;
             }
@@ -216,14 +216,14 @@ public class UserHelper {
     public static void saveConfig(GetSysConfigRsp getSysConfigRsp) {
         // The three group limits are stored one below the server value, for example 500 becomes
         // 499; the other five values are stored unchanged.
-        f0_2.b().j("groupMemberLimit", getSysConfigRsp.getGroupMemberLimit() - 1);
-        f0_2.b().j("groupVoiceCallLimit", getSysConfigRsp.getGroupVoiceCallLimit() - 1);
-        f0_2.b().j("groupVideoCallLimit", getSysConfigRsp.getGroupVideoCallLimit() - 1);
-        f0_2.b().j("fileSizeLimit", getSysConfigRsp.getFileSizeLimit());
-        f0_2.b().j("messageTextLengthLimit", getSysConfigRsp.getMessageTextLengthLimit());
-        f0_2.b().j("messageVoiceDurationLimit", getSysConfigRsp.getMessageVoiceDurationLimit());
-        f0_2.b().j("messageVideoDurationLimit", getSysConfigRsp.getMessageVideoDurationLimit());
-        f0_2.b().j("messageWithdrawTime", getSysConfigRsp.getMessageWithdrawTime());
+        SPUtils.getInstance().put("groupMemberLimit", getSysConfigRsp.getGroupMemberLimit() - 1);
+        SPUtils.getInstance().put("groupVoiceCallLimit", getSysConfigRsp.getGroupVoiceCallLimit() - 1);
+        SPUtils.getInstance().put("groupVideoCallLimit", getSysConfigRsp.getGroupVideoCallLimit() - 1);
+        SPUtils.getInstance().put("fileSizeLimit", getSysConfigRsp.getFileSizeLimit());
+        SPUtils.getInstance().put("messageTextLengthLimit", getSysConfigRsp.getMessageTextLengthLimit());
+        SPUtils.getInstance().put("messageVoiceDurationLimit", getSysConfigRsp.getMessageVoiceDurationLimit());
+        SPUtils.getInstance().put("messageVideoDurationLimit", getSysConfigRsp.getMessageVideoDurationLimit());
+        SPUtils.getInstance().put("messageWithdrawTime", getSysConfigRsp.getMessageWithdrawTime());
     }
 
     public interface QueryUserCallBack {

@@ -2,7 +2,7 @@ package com.selnedex.common.utils;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.common.utils.log.EFLog;
 
@@ -26,8 +26,8 @@ public class ZipUtils {
     private static String dataPath = "/data/anr/";
 
     private static String getZipFileName() {
-        f0_2.b().g("user_name");
-        String userId = f0_2.b().g("xmsg_user_id");
+        SPUtils.getInstance().getString("user_name");
+        String userId = SPUtils.getInstance().getString("xmsg_user_id");
 
         EFLog.i(TAG, "getZipFileName userid:" + userId);
         if (TextUtils.isEmpty(userId)) {

@@ -19,7 +19,7 @@ import android.view.Window
 
 import androidx.databinding.DataBindingUtil
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.common.R
 import com.selnedex.common.databinding.DialogBottomActionBinding
 
@@ -133,11 +133,11 @@ class BottomActionDialog : Dialog {
         window!!.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(R.style.BottomDialogStyle)
 
-        // The width fills the screen and the height is fixed at i_2.c(156f); the edited attributes
+        // The width fills the screen and the height is fixed at SizeUtils.dp2px(156f); the edited attributes
         // take effect only once they are assigned back to the window.
         val wl = window.attributes
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT
-        wl.height = i_2.c(156f)
+        wl.height = SizeUtils.dp2px(156f)
         val window1 = window
         window1.attributes = wl
 

@@ -15,7 +15,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.common.R
 
 import gd.u_2
@@ -52,7 +52,7 @@ class GroupCombinationView : View {
     private fun init() {
         mTextPaint.apply {
             color = Color.WHITE
-            textSize = j0_2.a(12f).toFloat()
+            textSize = SizeUtils.dp2px(12f).toFloat()
         }
         mDividerPaint.apply {
             color = Color.WHITE

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selnedex.common.R;
 
 public class LoadingDialog extends AlertDialog {
@@ -34,11 +34,11 @@ public class LoadingDialog extends AlertDialog {
         setCanceledOnTouchOutside(false);
 
         // The window attributes are changed after setContentView. The width comes from
-        // j0_2.a(100), the height wraps the content, and y is set to the negated j0_2.a(16).
+        // SizeUtils.dp2px(100), the height wraps the content, and y is set to the negated SizeUtils.dp2px(16).
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = j0_2.a(100.0F);
+        params.width = SizeUtils.dp2px(100.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.y = -j0_2.a(16.0F);
+        params.y = -SizeUtils.dp2px(16.0F);
         getWindow().setAttributes(params);
 
         tvMsg = this.findViewById(R.ViewIds.tv_msg);

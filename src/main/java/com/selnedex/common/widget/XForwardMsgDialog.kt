@@ -239,7 +239,7 @@ class XForwardMsgDialog(
         val message = messageDao.getMessageByUid(uuid)
         // If the message is missing, only a toast is shown, and nothing is written or sent.
         if (message == null) {
-            ToastUtils.s("转发失败")
+            ToastUtils.showShort("转发失败")
             return
         }
 

@@ -1,7 +1,7 @@
 package com.selnedex.event.adapter
 
 import android.annotation.SuppressLint
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.selnedex.R
 import com.selnedex.common.base.quickAdapter.BaseQuickAdapter
 import com.selnedex.common.base.quickAdapter.viewHolder.BaseDataBindingHolder
@@ -17,7 +17,7 @@ class EventAdapter : BaseQuickAdapter<EventRsp.Event, BaseDataBindingHolder<Item
 		val date = ISO8601Utils.ISO8601toDate(item.emergencyTime)
 		val format = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
 		holder.dataBinding?.tvEventTime?.text = format.format(date)
-		holder.dataBinding?.tvEventType?.text = f0_2.b().g("EVENT_TYPE${item.emergencyType}")
+		holder.dataBinding?.tvEventType?.text = SPUtils.getInstance().getString("EVENT_TYPE${item.emergencyType}")
 		holder.dataBinding?.tvEventLocation?.text = item.emergencyAddr
 	}
 

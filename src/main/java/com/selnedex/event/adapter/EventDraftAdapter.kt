@@ -1,7 +1,7 @@
 package com.selnedex.event.adapter
 
 import android.view.View
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.selnedex.R
 import com.selnedex.common.base.quickAdapter.BaseQuickAdapter
 import com.selnedex.common.base.quickAdapter.viewHolder.BaseDataBindingHolder
@@ -20,7 +20,7 @@ class EventDraftAdapter(
 		holder.dataBinding?.tvEventName?.text = item.eventName
 		holder.dataBinding?.tvCreateTime?.text = format.format(Date(item.createTime))
 		holder.dataBinding?.tvDelete?.setOnClickListener { listener.onDeleteClick(it, holder.adapterPosition) }
-		holder.dataBinding?.tvEventType?.text = f0_2.b().g("EVENT_TYPE${item.eventType}")
+		holder.dataBinding?.tvEventType?.text = SPUtils.getInstance().getString("EVENT_TYPE${item.eventType}")
 		holder.dataBinding?.tvEventLocation?.text = item.eventLocation
 		holder.dataBinding?.itemView?.setOnClickListener { listener.onItemClick(it, holder.adapterPosition) }
 	}

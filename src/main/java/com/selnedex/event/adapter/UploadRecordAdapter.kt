@@ -94,7 +94,7 @@ class UploadRecordAdapter :
                             }
                         }else{
                             // 拒绝
-                            ToastUtils.u("拒绝权限，无法使用该功能")
+                            ToastUtils.showShort("拒绝权限，无法使用该功能")
                         }
                     }
 
@@ -106,7 +106,7 @@ class UploadRecordAdapter :
                         denied: MutableList<String>,
                     ) {
                         // 拒绝
-                        ToastUtils.u("拒绝权限，无法使用该功能")
+                        ToastUtils.showShort("拒绝权限，无法使用该功能")
                         if (deniedForever.isNotEmpty()) {
                             val permissionDialog = CommonDialog(context)
                             permissionDialog
@@ -117,7 +117,7 @@ class UploadRecordAdapter :
                                     permissionDialog.dismiss()
                                     // Cancelling only dismisses the dialog and warns that some
                                     // features may not work; the permission stays denied.
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }
                                 .setSureListener {
                                     // Builds a "package:" URI from this app's package name so the
@@ -156,7 +156,7 @@ class UploadRecordAdapter :
                             }
                         } else {
                             // 拒绝
-                            ToastUtils.u("拒绝权限，无法使用该功能")
+                            ToastUtils.showShort("拒绝权限，无法使用该功能")
                         }
                     }
 
@@ -167,7 +167,7 @@ class UploadRecordAdapter :
                         denied: MutableList<String>,
                     ) {
                         // 拒绝
-                        ToastUtils.u("拒绝权限，无法使用该功能")
+                        ToastUtils.showShort("拒绝权限，无法使用该功能")
                         if (deniedForever.isNotEmpty()) {
                             val permissionDialog = CommonDialog(context)
                             permissionDialog
@@ -176,7 +176,7 @@ class UploadRecordAdapter :
                                 )
                                 .setCancelClickListener {
                                     permissionDialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }
                                 .setSureListener {
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -222,7 +222,7 @@ class UploadRecordAdapter :
                                                     .start()
                                             } else {
                                                 // 拒绝
-                                                ToastUtils.u("拒绝权限，无法使用该功能")
+                                                ToastUtils.showShort("拒绝权限，无法使用该功能")
                                             }
                                         }
 
@@ -231,7 +231,7 @@ class UploadRecordAdapter :
                                             denied: MutableList<String>,
                                         ) {
                                             // 拒绝
-                                            ToastUtils.u("拒绝权限，无法使用该功能")
+                                            ToastUtils.showShort("拒绝权限，无法使用该功能")
                                             if (deniedForever.isNotEmpty()) {
                                                 // This dialog's wording names the microphone and
                                                 // camera, unlike the storage dialogs.
@@ -242,7 +242,7 @@ class UploadRecordAdapter :
                                                     )
                                                     .setCancelClickListener {
                                                         permissionDialog.dismiss()
-                                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                                     }
                                                     .setSureListener {
                                                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -277,7 +277,7 @@ class UploadRecordAdapter :
                                                     .activityRequestCode(CHOOSE_IMAGE).start()
                                             } else {
                                                 // 拒绝
-                                                ToastUtils.u("拒绝权限，无法使用该功能")
+                                                ToastUtils.showShort("拒绝权限，无法使用该功能")
                                             }
                                         }
 
@@ -289,7 +289,7 @@ class UploadRecordAdapter :
                                             denied: MutableList<String>,
                                         ) {
                                             // 拒绝
-                                            ToastUtils.u("拒绝权限，无法使用该功能")
+                                            ToastUtils.showShort("拒绝权限，无法使用该功能")
                                             if (deniedForever.isNotEmpty()) {
                                                 val permissionDialog = CommonDialog(context)
                                                 permissionDialog
@@ -298,7 +298,7 @@ class UploadRecordAdapter :
                                                     )
                                                     .setCancelClickListener {
                                                         permissionDialog.dismiss()
-                                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                                     }
                                                     .setSureListener {
                                                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.BR
@@ -199,12 +199,12 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                         .replace(Regex("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"), "")
                     et_event_name.setText(str)
                     et_event_name.setSelection(start)
-                    ToastUtils.u("不能输入特殊字符")
+                    ToastUtils.showShort("不能输入特殊字符")
                 }
                 // Keeps at most the first 256 characters; the setText re-enters the watcher with
                 // text of an allowed length.
                 if ((s?.length ?: 0) > 256) {
-                    ToastUtils.u("事件名称不能超过256个字符")
+                    ToastUtils.showShort("事件名称不能超过256个字符")
                     et_event_name.setText(s?.subSequence(0, 256))
                     et_event_name.setSelection(start)
                 }
@@ -486,7 +486,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                 commonDialog.setCancelClickListener { (commonDialog).dismiss() }
                 commonDialog.setSureListener {
                     commonDialog.dismiss()
-                    if (t_2.g(this)) t_2.d(this)
+                    if (KeyboardUtils.isSoftInputVisible(this)) KeyboardUtils.hideSoftInput(this)
                     resetParams()
                     finish()
                 }
@@ -514,7 +514,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     /**
@@ -532,7 +532,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
             commonDialog.setSureListener {
                 commonDialog.dismiss()
                 resetParams()
-                if (t_2.g(this)) t_2.d(this)
+                if (KeyboardUtils.isSoftInputVisible(this)) KeyboardUtils.hideSoftInput(this)
                 finish()
             }
             commonDialog.show()
@@ -566,7 +566,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
             // ISO 8601 for report.
             Util.alertTimerPicker(this@AddEventActivity, TimePickerView.Type.ALL, "事件发生时间") {
                 if (it.after(Date())) {
-                    ToastUtils.u("请选择已发生时间")
+                    ToastUtils.showShort("请选择已发生时间")
                 } else {
                     val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:SS")
                     mBinding.eventTime = sdf.format(it)
@@ -581,7 +581,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
          */
         fun commit(view: View) {
             if (!checkEnable().enable) {
-                ToastUtils.u(checkEnable().msg)
+                ToastUtils.showShort(checkEnable().msg)
             } else {
                 // Created on the UI thread during the click, so handleMessage runs on that thread
                 // even when upload callbacks arrive elsewhere.
@@ -632,7 +632,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                         indexCodes.substring(0, indexCodes.length - 1)
                     )
                 } else {
-                    ToastUtils.u("取证记录上传失败")
+                    ToastUtils.showShort("取证记录上传失败")
                     addToDatabase()
                     resetParams()
                     finish()

@@ -212,7 +212,7 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun hideLoading() {

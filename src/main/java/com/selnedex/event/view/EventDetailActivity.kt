@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.BR
 import com.selnedex.R
@@ -57,12 +57,12 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
 
     private fun initTitle() {
         findViewById<TitleBarView>(R.id.titleBar).setGrayTitleTheme()
-        findViewById<TitleBarView>(R.id.titleBar).setTitleText(f0_2.b().g("EVENT_TYPE" + event.emergencyType))
+        findViewById<TitleBarView>(R.id.titleBar).setTitleText(SPUtils.getInstance().getString("EVENT_TYPE" + event.emergencyType))
 
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
         findViewById<TitleBarView>(R.id.titleBar).setBackClickListener {
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
@@ -70,8 +70,8 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
 
     private fun initView() {
         findViewById<TextView>(R.id.tv_event_name).text = event.emergencyName
-        mBinding.eventType = f0_2.b().g("EVENT_TYPE" + event.emergencyType)
-        mBinding.eventLevel = f0_2.b().g("EVENT_LEVEL" + event.emergencyLevel)
+        mBinding.eventType = SPUtils.getInstance().getString("EVENT_TYPE" + event.emergencyType)
+        mBinding.eventLevel = SPUtils.getInstance().getString("EVENT_LEVEL" + event.emergencyLevel)
         mBinding.eventLocation = event.emergencyAddr
         val date = ISO8601Utils.ISO8601toDate(event.emergencyTime)
         val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
@@ -101,7 +101,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                         FileUpDownModel.get()
                             .downLoad(path, item.indexCode, object : OnDownloadListener {
                                 override fun onError(msg: String?) {
-                                    ToastUtils.u("取证记录下载失败:$msg")
+                                    ToastUtils.showShort("取证记录下载失败:$msg")
                                 }
 
                                 override fun onFinish(path: String?) {
@@ -140,7 +140,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                                 }
 
                                 override fun onError(msg: String?) {
-                                    ToastUtils.u("取证记录下载失败:$msg")
+                                    ToastUtils.showShort("取证记录下载失败:$msg")
                                 }
 
                                 override fun onFinish(path: String?) {

@@ -63,7 +63,7 @@ class EventDraftActivity : BaseTitleViewActivity<ActivityEventDraftBinding, Even
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun deleteSuccess() {

@@ -18,9 +18,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.BR
@@ -92,10 +92,10 @@ class LocationInputActivity :
         ImmersionBar.with(this)
             .statusBarDarkFont(true, 0.2f)
             .init()
-        // Runs t_2.d only when t_2.g reports true, then closes without setting a result.
+        // Runs KeyboardUtils.hideSoftInput only when KeyboardUtils.isSoftInputVisible reports true, then closes without setting a result.
         titleBar.setBackClickListener(View.OnClickListener {
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         })
@@ -110,7 +110,7 @@ class LocationInputActivity :
         GPSManager.getInstance().setLocationCallBack { location ->
             longitude = location.longitude.toString()
             latitude = location.latitude.toString()
-        }.getLocationInfo(o0_2.a())
+        }.getLocationInfo(Utils.getApp())
     }
 
 
@@ -177,8 +177,8 @@ class LocationInputActivity :
         tv_from_map.setOnClickListener(View.OnClickListener {
             // The flag is read with a default of true, so the picker stays blocked until the flag
             // is stored as false.
-            if (f0_2.b().a("offline_map_enable", true)) {
-                ToastUtils.s("离线地图模式下，暂不可选址")
+            if (SPUtils.getInstance().getBoolean("offline_map_enable", true)) {
+                ToastUtils.showShort("离线地图模式下，暂不可选址")
                 return@OnClickListener
             }
             DefaultUriRequest(this, "/xmessage/location/select")

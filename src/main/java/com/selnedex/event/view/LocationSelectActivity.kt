@@ -26,8 +26,8 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.BR
 import com.selnedex.R
@@ -137,8 +137,8 @@ class LocationSelectActivity :
             .statusBarDarkFont(true, 0.2f)
             .init()
         titleBar.setBackClickListener(View.OnClickListener {
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         })
@@ -221,9 +221,9 @@ class LocationSelectActivity :
         // With the offline flag on, the stored centre is applied only when both values are
         // non-blank, and both must parse as doubles; otherwise the camera call gets e_2.c(18f),
         // which carries no position.
-        if(f0_2.b().a("offline_map_enable",false)){
-            val centerLongitude = f0_2.b().g("map_center_longitude")
-            val centerLatitude = f0_2.b().g("map_center_latitude")
+        if(SPUtils.getInstance().getBoolean("offline_map_enable",false)){
+            val centerLongitude = SPUtils.getInstance().getString("map_center_longitude")
+            val centerLatitude = SPUtils.getInstance().getString("map_center_latitude")
             if (!TextUtils.isEmpty(centerLongitude) && !TextUtils.isEmpty(centerLatitude)) {
                 aMap.b(
                     e_2.b(

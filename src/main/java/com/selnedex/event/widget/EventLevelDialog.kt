@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.R
 import com.selnedex.common.network.rsp.EventLevelRsp
 import com.selnedex.databinding.DialogEventLevelBinding
@@ -68,10 +68,10 @@ class EventLevelDialog : Dialog {
         window.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(com.selnedex.common.R.style.BottomDialogStyle)
         val lp = window.attributes
-        // The sheet spans the full width, and its height is fixed by i_2.c(556F), so it does not
+        // The sheet spans the full width, and its height is fixed by SizeUtils.dp2px(556F), so it does not
         // shrink or grow with the list.
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-        lp.height = i_2.c(556F)
+        lp.height = SizeUtils.dp2px(556F)
         // The modified attributes are assigned back so that the window applies them.
         window.attributes = lp
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.R
 import com.selnedex.common.network.rsp.EventTypeRsp
 import com.selnedex.databinding.DialogEventTypeBinding
@@ -73,9 +73,9 @@ class EventTypeDialog : Dialog {
         window.setWindowAnimations(com.selnedex.common.R.style.BottomDialogStyle)
         val lp = window.attributes
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-        // The height comes from i_2.c(556F) instead of wrap content, so a short list still gets
+        // The height comes from SizeUtils.dp2px(556F) instead of wrap content, so a short list still gets
         // the same sheet size.
-        lp.height = i_2.c(556F)
+        lp.height = SizeUtils.dp2px(556F)
         // Writing the attributes back is what makes the gravity, width and height take effect.
         window.attributes = lp
 

@@ -138,7 +138,7 @@ class ConferenceActivity :
         }
         mViewModel.setNavigator(this)
         if (TextUtils.isEmpty(sessionId)) {
-            ToastUtils.s("参数错误，无法进入会议")
+            ToastUtils.showShort("参数错误，无法进入会议")
             ConferenceLiveData.getInstance().endConference()
             ConversationHelper.hangup("")
             finish()
@@ -433,7 +433,7 @@ class ConferenceActivity :
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.RIGHT or Gravity.TOP
         params.x = 1
-        params.y = com.blankj.utilcode.util.i_2.c(43f)
+        params.y = com.blankj.utilcode.util.SizeUtils.dp2px(43f)
         params.format = PixelFormat.RGBA_8888
         val view = LayoutInflater.from(applicationContext).inflate(com.selnedex.common.R.layout.window_conference,null)
         val displayOrientation: Int = windowManager.defaultDisplay.rotation
@@ -616,7 +616,7 @@ class ConferenceActivity :
                     override fun onConnect() {}
                     override fun onFinish(message: String?) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.s(message)
+                            ToastUtils.showShort(message)
                         }
                         this@ConferenceActivity.finish()
                     }
@@ -642,18 +642,18 @@ class ConferenceActivity :
         if (msg.conferenceId == ConferenceLiveData.getInstance().curConferenceData.conferenceId) {
             when (msg.status) {
                 "LINK_ABNORMAL" -> {
-                    ToastUtils.s("会议连接异常")
+                    ToastUtils.showShort("会议连接异常")
                     finish()
                 }
                 "ENDED" -> {
-                    ToastUtils.s("")
+                    ToastUtils.showShort("")
                     finish()
                 }
                 "CONFERENCE_TERMINAL_REMOVE" -> {
                     val ism = msg.addtionDesc?.contains(SPUtils.getInstance().getString("")) ?: false
                     if (ism) {
                         if (!isMyself){
-                            ToastUtils.s("您被主持人移出了会议")
+                            ToastUtils.showShort("您被主持人移出了会议")
                         }
                         finish()
                     }
@@ -661,7 +661,7 @@ class ConferenceActivity :
                 "CHAIRMAN_CHANGE" -> {
                     val isM = msg.addtionDesc?.contains(SPUtils.getInstance().getString("")) ?: false
                     if (isM) {
-                        ToastUtils.s("您已变更为当前会议主持人")
+                        ToastUtils.showShort("您已变更为当前会议主持人")
                         isChairman = true
                         mBinding.isChairman = isChairman
                         mBinding.tvEnd.text =
@@ -729,7 +729,7 @@ class ConferenceActivity :
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun getViewModel(): ConferenceViewModel {

@@ -52,7 +52,7 @@ class ConferenceNoteActivity : AppCompatActivity() {
     private fun initData() {
         conferenceId = intent.getStringExtra("conferenceId")
         if (TextUtils.isEmpty(conferenceId)){
-            ToastUtils.s("参数错误，无法填写会议纪要")
+            ToastUtils.showShort("参数错误，无法填写会议纪要")
         }
     }
 
@@ -81,7 +81,7 @@ class ConferenceNoteActivity : AppCompatActivity() {
         // One toast covers both an empty note and one longer than 500 characters; for example, 500
         // characters pass and 501 are rejected before any request is made.
         if (TextUtils.isEmpty(note)||note.length > 500){
-            ToastUtils.s(getString(R.string.please_input_conference_note))
+            ToastUtils.showShort(getString(R.string.please_input_conference_note))
             return
         }
         showLoading("上传中...")
@@ -100,7 +100,7 @@ class ConferenceNoteActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     dismissLoading()
-                    ToastUtils.s("上传成功")
+                    ToastUtils.showShort("上传成功")
                     if (KeyboardUtils.isSoftInputVisible(this))
                         KeyboardUtils.hideSoftInput(this)
                     finish()
@@ -108,7 +108,7 @@ class ConferenceNoteActivity : AppCompatActivity() {
                     dismissLoading()
                     // Only a non-null error message is shown; otherwise the dialog just closes and
                     // the typed note stays for another try.
-                    it.message?.let { it1 -> ToastUtils.s(it1) }
+                    it.message?.let { it1 -> ToastUtils.showShort(it1) }
                 }))
     }
 

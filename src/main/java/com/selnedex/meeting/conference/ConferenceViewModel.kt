@@ -56,7 +56,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
                     navigator?.addSuccess(members)
                 },{
                     navigator?.hideLoading()
-                    ToastUtils.s(it.message)
+                    ToastUtils.showShort(it.message)
                 })
         )
     }
@@ -74,7 +74,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
                     navigator?.endSuccess()
                 },{
                     navigator?.hideLoading()
-                    ToastUtils.s(it.message)
+                    ToastUtils.showShort(it.message)
                     // A failed end still reports endSuccess after the error toast, so the caller
                     // follows the same path either way.
                     navigator?.endSuccess()
@@ -99,7 +99,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
                     conferenceData.postValue(it.list)
                 },{
                     conferenceData.postValue(null)
-                    ToastUtils.s(it.message)
+                    ToastUtils.showShort(it.message)
                 })
         )
     }
@@ -128,7 +128,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
                 },{
                     // On failure nothing is posted, so observers keep the previous terminal list.
                     LoggerUtils.e("Conference", "getTerminalsDetail error,msg = " + it.message)
-                    ToastUtils.s("获取会议终端信息失败")
+                    ToastUtils.showShort("获取会议终端信息失败")
                 })
         )
     }
@@ -157,7 +157,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
                     if (it.message?.contains("主持人不允许执行该操作") == true){
                         endConference(conferenceId)
                     }else{
-                        ToastUtils.s(it.message)
+                        ToastUtils.showShort(it.message)
                     }
 
                 })

@@ -45,7 +45,7 @@ class MeetingViewModel : BaseViewModel<MeetingNavigator>() {
 					//接口出错更新为null
 					conferenceData.postValue(null)
 					//吐司
-					ToastUtils.s(throwable.message)
+					ToastUtils.showShort(throwable.message)
 				})
 		)
 	}
@@ -74,7 +74,7 @@ class MeetingViewModel : BaseViewModel<MeetingNavigator>() {
 				}, { throwable ->
 					navigator?.hideLoading()
 					//吐司
-					ToastUtils.s(throwable.message)
+					ToastUtils.showShort(throwable.message)
 				})
 		)
 	}

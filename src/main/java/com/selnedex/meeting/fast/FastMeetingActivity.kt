@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.BR
 import com.selnedex.R
@@ -79,7 +79,7 @@ class FastMeetingActivity :
         try {
             val inputInt = inputStr.toInt()
             if (inputInt > 32) {
-                ToastUtils.u("当前设备容量最大为32")
+                ToastUtils.showShort("当前设备容量最大为32")
                 conferenceHold = ""
                 return
             }
@@ -96,7 +96,7 @@ class FastMeetingActivity :
                 }
             }
         } catch (e: NumberFormatException) {
-            ToastUtils.u("请输入数字")
+            ToastUtils.showShort("请输入数字")
             conferenceHold = ""
         }
     }
@@ -110,7 +110,7 @@ class FastMeetingActivity :
             val inputDouble = inputStr.toDouble()
             // Zero is refused with the dialog left open, and the previous duration is kept.
             if (inputDouble == 0.0) {
-                ToastUtils.u("请输入0.5的倍数")
+                ToastUtils.showShort("请输入0.5的倍数")
                 return
             }
             val strTemp = inputStr.split(".")
@@ -125,13 +125,13 @@ class FastMeetingActivity :
                     return
                 } else if (tempUnit == 1) {
                     if (strTemp[1].toInt() % 5 != 0) {
-                        ToastUtils.u("请输入0.5的倍数")
+                        ToastUtils.showShort("请输入0.5的倍数")
                         conferenceLength = ""
                         return
                     }
                 } else {
                     if (strTemp[1].toInt() % 50 != 0) {
-                        ToastUtils.u("请输入0.5的倍数")
+                        ToastUtils.showShort("请输入0.5的倍数")
                         conferenceLength = ""
                         return
                     }
@@ -141,7 +141,7 @@ class FastMeetingActivity :
             conferenceLength = inputStr
             dialogLength.dismiss()
         } catch (e: NumberFormatException) {
-            ToastUtils.u("请输入数字")
+            ToastUtils.showShort("请输入数字")
             conferenceLength = ""
         }
     }
@@ -178,7 +178,7 @@ class FastMeetingActivity :
     }
 
     override fun onGetUserIdsSuccess(userIds: ArrayList<String>) {
-        userIds.remove(f0_2.b().g("xmsg_user_id")) //不用传自己id
+        userIds.remove(SPUtils.getInstance().getString("xmsg_user_id")) //不用传自己id
         // Sends the duration text, the mute switch state, the capacity as an Int and the filtered
         // ids.
         mViewModel.createConference(conferenceLength,
@@ -226,7 +226,7 @@ class FastMeetingActivity :
         immersionBar?.statusBarDarkFont(true, 0.2f)?.init()
         mBinding.tvJoinMeeting.setOnClickListener {
             //创建会议自动判断相机和麦克风权限
-            PermissionUtils.C("MICROPHONE", "CAMERA")
+            PermissionUtils.permission("MICROPHONE", "CAMERA")
                 .E { _, shouldRequest -> shouldRequest.a(true) }.q(object : PermissionUtils.b_2 {
                     override fun onGranted(permissionsGranted: List<String>) {
                         // Both permissions must appear in the granted list; a partial grant is
@@ -245,7 +245,7 @@ class FastMeetingActivity :
                                 showToast("请选择参会成员！")
                             }
                         } else {
-                            ToastUtils.u("拒绝权限，创建会议失败")
+                            ToastUtils.showShort("拒绝权限，创建会议失败")
                         }
                     }
 
@@ -253,7 +253,7 @@ class FastMeetingActivity :
                         permissionsDeniedForever: List<String>,
                         permissionsDenied: List<String>,
                     ) {
-                        ToastUtils.u("拒绝权限，创建会议失败")
+                        ToastUtils.showShort("拒绝权限，创建会议失败")
                         // The settings prompt appears only for permissions denied forever, because
                         // the system dialog can no longer ask for them.
                         if (permissionsDeniedForever.isNotEmpty()) {
@@ -261,7 +261,7 @@ class FastMeetingActivity :
                             dialog.setContent("需要申请相机和麦克风权限，是否跳转到权限申请界面")
                                 .setCancelClickListener { view ->
                                     dialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }
                                 .setSureListener {
                                     val intent =
@@ -420,6 +420,6 @@ class FastMeetingActivity :
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 }

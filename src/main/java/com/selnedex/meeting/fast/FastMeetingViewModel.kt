@@ -58,7 +58,7 @@ class FastMeetingViewModel:BaseMeetingSelectViewModel<FastMeetingNavigator>() {
                     if (error is Msg) {
                         when (error.code) {
                             "" -> {
-                                ToastUtils.s("创建失败，会议已存在")
+                                ToastUtils.showShort("创建失败，会议已存在")
                             }
 
                             "" -> {
@@ -72,16 +72,16 @@ class FastMeetingViewModel:BaseMeetingSelectViewModel<FastMeetingNavigator>() {
                                 if (str.isNotEmpty()) {
                                     str = str.substring(0, str.length - 1)
                                 }
-                                ToastUtils.s("创建会议失败,\n${str}在其他会议中")
+                                ToastUtils.showShort("创建会议失败,\n${str}在其他会议中")
                             }
 
                             "" -> {
-                                ToastUtils.s("内存中无法找到对应会议服务器导致失败。")
+                                ToastUtils.showShort("内存中无法找到对应会议服务器导致失败。")
                             }
 
                             else -> {
 
-                                ToastUtils.s("创建会议失败: ${error.msg}")
+                                ToastUtils.showShort("创建会议失败: ${error.msg}")
                             }
                         }
 
@@ -89,7 +89,7 @@ class FastMeetingViewModel:BaseMeetingSelectViewModel<FastMeetingNavigator>() {
                         val sw = StringWriter()
                         val pw = PrintWriter(sw)
                         it.printStackTrace(pw)
-                        ToastUtils.s("创建会议失败: ${sw}")
+                        ToastUtils.showShort("创建会议失败: ${sw}")
                     }
                     navigator?.createFailed()
                 }
@@ -109,9 +109,9 @@ class FastMeetingViewModel:BaseMeetingSelectViewModel<FastMeetingNavigator>() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                ToastUtils.s("")
+                ToastUtils.showShort("")
             },{
-                ToastUtils.s(it.message)
+                ToastUtils.showShort(it.message)
             }))
     }
 }

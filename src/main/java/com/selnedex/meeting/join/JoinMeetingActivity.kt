@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.BR
 import com.selnedex.R
@@ -44,8 +44,8 @@ class JoinMeetingActivity :BaseMeetingActivity<ActivityJoinMeetingBinding, JoinM
         mBinding.titleBar.setTitleText(getString(R.string.join_meeting))
         mBinding.titleBar.setWhiteTitleTheme()
         mBinding.titleBar.setBackClickListener {
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
@@ -57,14 +57,14 @@ class JoinMeetingActivity :BaseMeetingActivity<ActivityJoinMeetingBinding, JoinM
                 .rationale { activity, shouldRequest -> shouldRequest.again(true) }
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                        ToastUtils.u("")
+                        ToastUtils.showShort("")
 
                         if (deniedForever.size > 0) {
                             val commonDialog = CommonDialog(this@JoinMeetingActivity)
                             commonDialog.setContent("需要申请相机和麦克风权限，是否跳转到权限申请界面")
                                 .setCancelClickListener {
                                     commonDialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }
                                 .setSureListener {
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -88,7 +88,7 @@ class JoinMeetingActivity :BaseMeetingActivity<ActivityJoinMeetingBinding, JoinM
                                 mBinding.switchSpeaker.isChecked
                             )
                         } else{
-                            ToastUtils.u("")
+                            ToastUtils.showShort("")
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.Utils
 import com.mellera.mhttp.MelleraHttp
 import com.mellera.mhttp.HttpError
 import com.mellera.mhttp.Msg
@@ -26,11 +26,11 @@ class JoinMeetingViewModel:BaseViewModel<JoinMeetingNavigator>() {
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
 
         if (TextUtils.isEmpty(number)){
-            ToastUtils.s(o0_2.a().getString(R.string.please_input_conference_number))
+            ToastUtils.showShort(Utils.getApp().getString(R.string.please_input_conference_number))
             return
         } else{
             if (number.length<6){
-                ToastUtils.s(o0_2.a().getString(R.string.please_input_conference_number))
+                ToastUtils.showShort(Utils.getApp().getString(R.string.please_input_conference_number))
                 return
             }
         }
@@ -64,16 +64,16 @@ class JoinMeetingViewModel:BaseViewModel<JoinMeetingNavigator>() {
                     navigator?.hideLoading()
                     if (it[0].code != ""){
                         ConferenceLiveData.getInstance().curConferenceData = null
-                        ToastUtils.s(it[0].msg)
+                        ToastUtils.showShort(it[0].msg)
                     }
                 },{
                     navigator?.hideLoading()
 
                     ConferenceLiveData.getInstance().curConferenceData = null
                     if (TextUtils.isEmpty(it.message)){
-                        ToastUtils.s(o0_2.a().getString(R.string.conference_not_exist))
+                        ToastUtils.showShort(Utils.getApp().getString(R.string.conference_not_exist))
                     } else if (it.message!!.contains("com.selnedex.common.network.EmptyRsp cannot be cast")) {
-                        ToastUtils.s(o0_2.a().getString(R.string.conference_not_exist))
+                        ToastUtils.showShort(Utils.getApp().getString(R.string.conference_not_exist))
                     } else{
 
                         if (it is HttpError) {
@@ -81,18 +81,18 @@ class JoinMeetingViewModel:BaseViewModel<JoinMeetingNavigator>() {
                             if (error is Msg) {
                                 when (error.code) {
                                     "" -> {
-                                        ToastUtils.s(o0_2.a().getString(R.string.conference_not_exist))
+                                        ToastUtils.showShort(Utils.getApp().getString(R.string.conference_not_exist))
                                     }
 
                                     else -> {
-                                        ToastUtils.s(it.message)
+                                        ToastUtils.showShort(it.message)
                                     }
                                 }
                             } else{
-                                ToastUtils.s(it.message)
+                                ToastUtils.showShort(it.message)
                             }
                         } else{
-                            ToastUtils.s(it.message)
+                            ToastUtils.showShort(it.message)
                         }
                     }
                 }))

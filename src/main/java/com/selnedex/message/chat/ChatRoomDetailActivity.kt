@@ -274,13 +274,13 @@ class ChatRoomDetailActivity :
 
     override fun clearSuc() {
         mDialog?.dismiss()
-        ToastUtils.u("\u5df2\u6e05\u7a7a\u804a\u5929\u8bb0\u5f55")
+        ToastUtils.showShort("\u5df2\u6e05\u7a7a\u804a\u5929\u8bb0\u5f55")
         finish()
     }
 
     override fun quitSuc() {
         delDialog?.dismiss()
-        ToastUtils.u("")
+        ToastUtils.showShort("")
         val data = Intent().apply {
             putExtra("new_group_name", "")
         }

@@ -108,7 +108,7 @@ class ChatRoomDetailViewModel : BaseViewModel<ChatRoomDetailNavigator>() {
                     {
                         // On failure only a toast with the error message is shown, and the
                         // navigator is not told.
-                        ToastUtils.u(it.message)
+                        ToastUtils.showShort(it.message)
                     })
         )
     }
@@ -191,7 +191,7 @@ class ChatRoomDetailViewModel : BaseViewModel<ChatRoomDetailNavigator>() {
                         }
                     },
                     {
-                        ToastUtils.u(it.message) })
+                        ToastUtils.showShort(it.message) })
         )
     }
 }

@@ -316,7 +316,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                             ) {
                                 true
                             } else {
-                                ToastUtils.u("拒绝权限，无法使用聊天中部分功能")
+                                ToastUtils.showShort("拒绝权限，无法使用聊天中部分功能")
                                 false
                             }
                         }
@@ -325,7 +325,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，无法使用聊天中部分功能")
+                            ToastUtils.showShort("拒绝权限，无法使用聊天中部分功能")
                             permissionGranted = false
                             // A dialog is offered only for forever-denied permissions; here
                             // settings is opened for a result with NOT_NOTICE so onActivityResult
@@ -336,7 +336,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                     ?.setCancelClickListener {
                                         dialog.dismiss()
                                         //如果取消 主动提示用户没有权限时应指定的反馈操作
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     ?.setSureListener {
                                         val intent =
@@ -414,21 +414,21 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                 DefaultUriRequest(requireActivity(), "/xmessage/photo/choose")
                                     .activityRequestCode(100).start()
                             } else {
-                                ToastUtils.u("拒绝权限，功能无法使用")
+                                ToastUtils.showShort("拒绝权限，功能无法使用")
                             }
                         }
                         override fun onDenied(
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，功能无法使用")
+                            ToastUtils.showShort("拒绝权限，功能无法使用")
                             if (permissionsDeniedForever.isNotEmpty()) {
                                 val dialog: CommonDialog? = context?.let { CommonDialog(it) }
                                 dialog?.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                                     ?.setCancelClickListener {
                                         dialog.dismiss()
                                         //如果取消 主动提示用户没有权限时应指定的反馈操作
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     ?.setSureListener {
                                         val intent =
@@ -474,21 +474,21 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                 intent.type = "*/*"
                                 startActivityForResult(intent, CHOOSE_FILE)
                             } else {
-                                ToastUtils.u("拒绝权限，功能无法使用")
+                                ToastUtils.showShort("拒绝权限，功能无法使用")
                             }
                         }
                         override fun onDenied(
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，功能无法使用")
+                            ToastUtils.showShort("拒绝权限，功能无法使用")
                             if (permissionsDeniedForever.isNotEmpty()) {
                                 val dialog: CommonDialog? = context?.let { CommonDialog(it) }
                                 dialog?.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                                     ?.setCancelClickListener {
                                         dialog.dismiss()
                                         //如果取消 主动提示用户没有权限时应指定的反馈操作
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     ?.setSureListener {
                                         val intent =
@@ -538,7 +538,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                 }
                                 dialog?.show()
                             } else {
-                                ToastUtils.u("拒绝权限，功能无法使用")
+                                ToastUtils.showShort("拒绝权限，功能无法使用")
                             }
                         }
 
@@ -546,14 +546,14 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，功能无法使用")
+                            ToastUtils.showShort("拒绝权限，功能无法使用")
                             if (permissionsDeniedForever.isNotEmpty()) {
                                 val dialog: CommonDialog? = context?.let { CommonDialog(it) }
                                 dialog?.setContent("需要申请相机和麦克风权限，是否跳转到权限申请界面")
                                     ?.setCancelClickListener {
                                         dialog.dismiss()
                                         //如果取消 主动提示用户没有权限时应指定的反馈操作
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     ?.setSureListener {
                                         val intent =
@@ -603,7 +603,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                 DefaultUriRequest(requireActivity(), path)
                                     .activityRequestCode(CHOOSE_FORM_CAMERA).start()
                             } else {
-                                ToastUtils.u("拒绝权限，功能无法使用")
+                                ToastUtils.showShort("拒绝权限，功能无法使用")
                             }
                         }
 
@@ -611,14 +611,14 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，功能无法使用")
+                            ToastUtils.showShort("拒绝权限，功能无法使用")
                             if (permissionsDeniedForever.isNotEmpty()) {
                                 val dialog: CommonDialog? = context?.let { CommonDialog(it) }
                                 dialog?.setContent("需要申请系统存储和相机权限，是否跳转到权限申请界面")
                                     ?.setCancelClickListener {
                                         dialog.dismiss()
                                         //如果取消 主动提示用户没有权限时应指定的反馈操作
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     ?.setSureListener {
                                         val intent =
@@ -649,21 +649,21 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                 )
                             }
                         } else {
-                            ToastUtils.u("拒绝权限，功能无法使用")
+                            ToastUtils.showShort("拒绝权限，功能无法使用")
                         }
                     }
                     override fun onDenied(
                         permissionsDeniedForever: List<String>,
                         permissionsDenied: List<String>
                     ) {
-                        ToastUtils.u("拒绝权限，功能无法使用")
+                        ToastUtils.showShort("拒绝权限，功能无法使用")
                         if (permissionsDeniedForever.isNotEmpty()) {
                             val dialog: CommonDialog? = context?.let { CommonDialog(it) }
                             dialog?.setContent("需要申请系统存储和相机权限，是否跳转到权限申请界面")
                                     ?.setCancelClickListener {
                                         dialog.dismiss()
                                         //如果取消 主动提示用户没有权限时应指定的反馈操作
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }
                                     ?.setSureListener {
                                         val intent =
@@ -721,7 +721,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
             ) {
                 permissionGranted = true
             } else {
-                ToastUtils.u("未开启权限，可能影响程序使用")
+                ToastUtils.showShort("未开启权限，可能影响程序使用")
             }
         } else if (requestCode == CHOOSE_IMAGE) {
             // For a video selection only the first path is sent, with a thumbnail from FileUtil;

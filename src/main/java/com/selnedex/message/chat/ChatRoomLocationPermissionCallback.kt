@@ -24,7 +24,7 @@ class ChatRoomLocationPermissionCallback(private val fragment: ChatRoomFragment)
         // Only fine location is checked, so a grant of coarse location alone stops here with a
         // toast.
         if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            ToastUtils.u("拒绝权限，功能无法使用")
+            ToastUtils.showShort("拒绝权限，功能无法使用")
             return
         }
         MapHelper.checkAndEntryPage(object : MapHelper.LoadMapListener {
@@ -44,7 +44,7 @@ class ChatRoomLocationPermissionCallback(private val fragment: ChatRoomFragment)
                 fragment.dismissLoading()
                 // A null or empty error message closes the dialog without showing a toast.
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.s(errorMsg)
+                    ToastUtils.showShort(errorMsg)
                 }
             }
 
@@ -52,13 +52,13 @@ class ChatRoomLocationPermissionCallback(private val fragment: ChatRoomFragment)
     }
 
     override fun onDenied(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
-        ToastUtils.u("拒绝权限，功能无法使用")
+        ToastUtils.showShort("拒绝权限，功能无法使用")
         if (permissionsDeniedForever.isNotEmpty()) {
             val dialog: CommonDialog? = fragment.context?.let { CommonDialog(it) }
             dialog?.setContent("需要申请位置权限，是否跳转到权限申请界面")
                 ?.setCancelClickListener {
                     dialog.dismiss()
-                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                 }
                 ?.setSureListener {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -18,8 +18,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.mellera.mhttp.MelleraHttp
 import com.dalsabex.xmessage.XmsgSdk
 import com.selnedex.common.base.BaseViewModel
@@ -422,7 +422,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
                                 300
         )
         if (content.length > messageTextLengthLimit) {
-            ToastUtils.s("发送消息长度不能超过 ${messageTextLengthLimit}个字符")
+            ToastUtils.showShort("发送消息长度不能超过 ${messageTextLengthLimit}个字符")
             return
         }
         val message = getBaseDbMessage("txt")
@@ -474,7 +474,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         for (path in photoPaths) {
             val file = File(path)
             if (file.length() > maxFileSize * 1024 * 1024) {
-                ToastUtils.s("发送文件大小不能超过 ${maxFileSize}MB")
+                ToastUtils.showShort("发送文件大小不能超过 ${maxFileSize}MB")
                 return;
             }
         }
@@ -483,11 +483,11 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             // Each photo becomes its own message with its own row and upload.
             val file = File(path)
             val message = getBaseDbMessage("pic")
-            val bitmap = ImageUtils.a(ImageUtils.getBitmap(File(path)), 0.2f, 0.2f)
+            val bitmap = ImageUtils.scale(ImageUtils.getBitmap(File(path)), 0.2f, 0.2f)
             // The bitmap is compressed with 1024 * 4 = 4096 as the limit argument. The result
             // becomes thumbBase64, which travels inside the image payload.
             val value = MyBlankJUtils.compressByQuality(bitmap, (1024 * 4).toLong())
-            message.thumbBase64 = l_2.b(value)
+            message.thumbBase64 = EncodeUtils.base64Encode2String(value)
             message.localPath = path
             message.fileName = file.name
             LoggerUtils.d(
@@ -525,7 +525,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         // File.length() is 0 for a missing file, so a bad path passes this check and fails later
         // in upload.
         if (file.length() > maxFileSize * 1024 * 1024) {
-            ToastUtils.s("发送文件大小不能超过 ${maxFileSize}MB")
+            ToastUtils.showShort("发送文件大小不能超过 ${maxFileSize}MB")
             return;
         }
         val message = getBaseDbMessage("audio")
@@ -557,7 +557,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
     fun sendFileMessage(path: String?) {
         // An empty or null path shows a toast and stops before any row is created.
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.s("获取文件路径失败")
+            ToastUtils.showShort("获取文件路径失败")
             return
         }
         // Paths ending in these suffixes are refused before the size check.
@@ -567,13 +567,13 @@ class ChatRoomViewModel(dataManager: MessageDao) :
                 path.endsWith(".com") ||
                 path.endsWith(".js")
         ) {
-            ToastUtils.s("聊天过程不允许发送可执行文件")
+            ToastUtils.showShort("聊天过程不允许发送可执行文件")
             return
         }
 
         val file = File(path)
         if (file.length() > maxFileSize * 1024 * 1024) {
-            ToastUtils.s("发送文件大小不能超过 ${maxFileSize}MB")
+            ToastUtils.showShort("发送文件大小不能超过 ${maxFileSize}MB")
             return;
         }
         val message = getBaseDbMessage("file")
@@ -609,15 +609,15 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         val file = File(videoPath)
         // Only the video file's size is limited; the thumbnail file is not checked.
         if (file.length() > maxFileSize * 1024 * 1024) {
-            ToastUtils.s("发送文件大小不能超过 ${maxFileSize}MB")
+            ToastUtils.showShort("发送文件大小不能超过 ${maxFileSize}MB")
             return;
         }
 
         val message = getBaseDbMessage("video")
         // thumbBase64 is filled from the file at thumbPath, and thumbPath itself is kept on the
         // row.
-        val value = n_2.b(thumbPath)
-        message.thumbBase64 = l_2.b(value)
+        val value = FileIOUtils.readFile2BytesByStream(thumbPath)
+        message.thumbBase64 = EncodeUtils.base64Encode2String(value)
         message.localPath = videoPath
         message.fileName = file.name
         message.thumbPath = thumbPath
@@ -667,12 +667,12 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         LoggerUtils.d(tag, "sendImageMessage() -> 获取图片路径：$photoPath")
         val file = File(photoPath)
         if (file.length() > maxFileSize * 1024 * 1024) {
-            ToastUtils.s("发送文件大小不能超过 ${maxFileSize}MB")
+            ToastUtils.showShort("发送文件大小不能超过 ${maxFileSize}MB")
             return;
         }
         val message = getBaseDbMessage("pic")
-        val value = n_2.b(thumbPath)
-        message.thumbBase64 = l_2.b(value)
+        val value = FileIOUtils.readFile2BytesByStream(thumbPath)
+        message.thumbBase64 = EncodeUtils.base64Encode2String(value)
         message.localPath = photoPath
         message.fileName = file.name
         LoggerUtils.d(

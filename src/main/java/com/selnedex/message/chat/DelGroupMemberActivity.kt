@@ -140,7 +140,7 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
             R.id.tv_finish ->{
                 // An empty selection shows a toast and sends nothing.
                 if(delIds.size==0){
-                    ToastUtils.u("请至少选择一个聊天对象")
+                    ToastUtils.showShort("请至少选择一个聊天对象")
                     return
                 }
                 // Each id is followed by a comma, so ids "a" and "b" become "a,b,"; the set's
@@ -202,6 +202,6 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
 
     }
     override fun delMemberFail() {
-        ToastUtils.u("操作失败")
+        ToastUtils.showShort("操作失败")
     }
 }

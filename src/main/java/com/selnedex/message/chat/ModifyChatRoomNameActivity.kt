@@ -116,6 +116,6 @@ class ModifyChatRoomNameActivity :
 
     override fun modifyFail() {
         dismissLoading()
-        ToastUtils.u("")
+        ToastUtils.showShort("")
     }
 }

@@ -35,12 +35,12 @@ public class ModifyChatRoomViewModel(): BaseViewModel<ModifyChatRoomNavigator>()
         KeyboardUtils.hideSoftInput(activity)
 
         if (TextUtils.isEmpty(currGroupName)) {
-            ToastUtils.s("群组名称不能为空")
+            ToastUtils.showShort("群组名称不能为空")
             return
         }
 
         if (isSpecialChar(currGroupName!!, regex)) {
-            ToastUtils.s("新的名称不能包含~#*&等特殊字符")
+            ToastUtils.showShort("新的名称不能包含~#*&等特殊字符")
             return
         }
 

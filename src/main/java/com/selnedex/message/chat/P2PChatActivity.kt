@@ -95,7 +95,7 @@ class P2PChatActivity : AppCompatActivity() {
         // Without the extra this falls back to -1.0, the same value as the field default.
         sessionSeq = intent.getDoubleExtra("sessionSeq", -1.0)
         if (TextUtils.isEmpty(sessionId)) {
-            ToastUtils.s("所选不存在")
+            ToastUtils.showShort("所选不存在")
             finish()
         }
         chatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
@@ -105,7 +105,7 @@ class P2PChatActivity : AppCompatActivity() {
         val userId = SPUtils.getInstance().getString("xmsg_user_id")
         UserHelper.getUserById(sessionId, object : UserHelper.QueryUserCallBack {
             override fun onFailed(func: String?) {
-                ToastUtils.s("所选不存在")
+                ToastUtils.showShort("所选不存在")
                 finish()
             }
 
@@ -141,7 +141,7 @@ class P2PChatActivity : AppCompatActivity() {
         PermissionUtils.permission("STORAGE").rationale { _, shouldRequest -> shouldRequest.again(true) }
             .callback(object : PermissionUtils.FullCallback {
                 override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                     // Only permanently denied permissions lead to the settings dialog; an ordinary
                     // denial shows just the toast.
                     if (deniedForever.isNotEmpty()) {
@@ -149,7 +149,7 @@ class P2PChatActivity : AppCompatActivity() {
                         dialog.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                             .setCancelClickListener {
                                 dialog.dismiss()
-                                ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                             }.setSureListener {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri = Uri.fromParts("package", this@P2PChatActivity.packageName, null)
@@ -166,7 +166,7 @@ class P2PChatActivity : AppCompatActivity() {
                     // Granted permissions are checked against the whole STORAGE group, so a
                     // partial grant still shows the warning.
                     if (!PermissionUtilsEx.checkPermissionAllGranted(granted, "STORAGE")) {
-                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                     }
                 }
             }).request()

@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.router.annotation.RouterUri
 import com.dalsabex.xmessage.XmsgSdk
 import com.selnedex.chat.BR
@@ -241,7 +241,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
             ) {
                 // Ownership is decided by comparing the group creator with the value looked up
                 // under "xmsg_user_id".
-                val isOwner: Boolean = it.resData.creator == f0_2.b().g("xmsg_user_id")
+                val isOwner: Boolean = it.resData.creator == SPUtils.getInstance().getString("xmsg_user_id")
                 // Example: an owner whose call is still ringing gets false here. The button
                 // appears once connectCall recomputes the value with isConnect set to true.
                 mBinding.showMemberManage = isOwner && isConnect
@@ -330,7 +330,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         fun onClickAccept(view: View) {
             // Both the microphone and the camera permission are required. The rationale handler
             // always asks again.
-            PermissionUtils.C(
+            PermissionUtils.permission(
                 "MICROPHONE",
                 "CAMERA"
             )
@@ -346,14 +346,14 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
                         ) {
                             ConversationHelper.acceptCall(2)
                         } else {
-                            ToastUtils.u("拒绝权限，接听失败")
+                            ToastUtils.showShort("拒绝权限，接听失败")
                             refuseCall("", 2)
                             finishCall()
                         }
                     }
 
                     override fun onDenied(deniedForever: List<String>, denied: List<String>) {
-                        ToastUtils.u("拒绝权限，接听失败")
+                        ToastUtils.showShort("拒绝权限，接听失败")
                         refuseCall("", 2)
                         finishCall()
                     }
@@ -468,7 +468,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
                         if (PermissionUtilsEx.isGrantedDrawOverlays()) {
                             finish()
                         } else {
-                            ToastUtils.s("悬浮窗权限不被允许，无法最小化窗口")
+                            ToastUtils.showShort("悬浮窗权限不被允许，无法最小化窗口")
                         }
                     }
                 })
@@ -574,7 +574,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         // If groupResourceRsp is still null here, the groupInfo observer computes the value again
         // when the detail arrives.
         val isOwner: Boolean =
-            groupResourceRsp?.resData?.creator == f0_2.b().g("xmsg_user_id")
+            groupResourceRsp?.resData?.creator == SPUtils.getInstance().getString("xmsg_user_id")
         mBinding.showMemberManage = isOwner && isConnect
     }
 
@@ -700,7 +700,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
                 override fun onFinish(msg: String?) {
                     // An empty or null message ends the call without a toast.
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.s(msg)
+                        ToastUtils.showShort(msg)
                     }
                     finishCall()
                 }

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.chat.BR
 import com.selnedex.chat.R
@@ -225,9 +225,9 @@ class GroupVoiceCallActivity :
             // Responses without data or a creator are ignored, so management stays hidden and no
             // dialog is built.
             if (it.resData == null||TextUtils.isEmpty(it.resData.creator)) return@observe
-            // The creator is compared with the id stored under "xmsg_user_id" in f0_2.b(), the
+            // The creator is compared with the id stored under "xmsg_user_id" in SPUtils.getInstance(), the
             // same check used in connectCall and receiveMessage.
-            val isCreator = it.resData.creator == f0_2.b().g("xmsg_user_id")
+            val isCreator = it.resData.creator == SPUtils.getInstance().getString("xmsg_user_id")
             mBinding.setShowMemberManage(isCreator&& isConnect)
             groupAdapter = GroupManagerAdapter(it.resData.groupId, isCreator)
             initDialog()
@@ -368,7 +368,7 @@ class GroupVoiceCallActivity :
         val creator = groupResourceRsp?.resData?.creator
         // Recomputed here because the onCreate observer may already have run while isConnect was
         // still false.
-        val isCreator = creator == f0_2.b().g("xmsg_user_id")
+        val isCreator = creator == SPUtils.getInstance().getString("xmsg_user_id")
         mBinding.setShowMemberManage(isCreator&&isConnect)
     }
 
@@ -427,7 +427,7 @@ class GroupVoiceCallActivity :
                 }
 
                 override fun onFinish(error: String?) {
-                    if (!TextUtils.isEmpty(error)) ToastUtils.s(error)
+                    if (!TextUtils.isEmpty(error)) ToastUtils.showShort(error)
                     finishCall()
                 }
             })
@@ -458,7 +458,7 @@ class GroupVoiceCallActivity :
             // The user's own entry sets the mute control. With isMute true the label is "禁言" and
             // the toggle is checked and disabled. With isMute false the label is "静音" and the
             // toggle is checked but enabled.
-            msg.memberList.filter { it.id == f0_2.b().g("xmsg_user_id") }.forEach {
+            msg.memberList.filter { it.id == SPUtils.getInstance().getString("xmsg_user_id") }.forEach {
                 mBinding.tvMute.text = if (it.isMute) "禁言" else "静音"
                 mBinding.ivMute.isChecked = true
                 mBinding.ivMute.isEnabled = !it.isMute
@@ -505,7 +505,7 @@ class GroupVoiceCallActivity :
                         ) {
                             ConversationHelper.acceptCall(1)
                         } else {
-                            ToastUtils.u("拒绝权限，加入失败")
+                            ToastUtils.showShort("拒绝权限，加入失败")
                             ConversationHelper.refuseCall("", 1)
                             finishCall()
                         }
@@ -515,7 +515,7 @@ class GroupVoiceCallActivity :
                         deniedForever: MutableList<String>,
                         denied: MutableList<String>
                     ) {
-                        ToastUtils.u("拒绝权限，加入失败")
+                        ToastUtils.showShort("拒绝权限，加入失败")
                         ConversationHelper.refuseCall("", 1)
                         finishCall()
                     }
@@ -607,7 +607,7 @@ class GroupVoiceCallActivity :
                         if (PermissionUtilsEx.isGrantedDrawOverlays()) {
                             finish()
                         } else {
-                            ToastUtils.s("悬浮窗权限不被允许，无法最小化窗口")
+                            ToastUtils.showShort("悬浮窗权限不被允许，无法最小化窗口")
                         }
                     }
 

@@ -41,8 +41,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.router.annotation.RouterUri
 import com.dalsabex.xmessage.XmsgSdk
 import com.selnedex.chat.BR
@@ -229,16 +229,16 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             // A tap on the local view promotes it to full-screen and shrinks the remote view to
             // the top-end corner.
             val layoutParams: ConstraintLayout.LayoutParams = localView.layoutParams as ConstraintLayout.LayoutParams
-            // Acts only while the local view is the thumbnail, whose width is j0_2.a(120f). A tap
+            // Acts only while the local view is the thumbnail, whose width is SizeUtils.dp2px(120f). A tap
             // on the full-size local view returns at once.
-            if (layoutParams.width != j0_2.a(120f)) {
+            if (layoutParams.width != SizeUtils.dp2px(120f)) {
                 return@setOnClickListener
             }
             // Throttles swaps to one per 3 * 1000 = 3000 ms, shared by both directions. With
             // changeTime 10_000 and a tap at 12_500, the gap is 2500 ms, so a toast appears and
             // nothing moves. changeTime starts at 0, so the first swap always passes.
             if (System.currentTimeMillis() - changeTime < 3 * 1000) {
-                ToastUtils.s("视频切换太频繁，请稍后再试")
+                ToastUtils.showShort("视频切换太频繁，请稍后再试")
                 return@setOnClickListener
             }
             changeTime = System.currentTimeMillis()
@@ -247,7 +247,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             // block. The thumbnail is added last and marked as a media overlay, so it stays above
             // the full-size surface.
             mBinding.parentRootView.removeView(localView)
-            layoutParams.width = g0_2.g()
+            layoutParams.width = ScreenUtils.getScreenWidth()
             // The full-screen local view uses a 320/240 height-to-width ratio. A width of 1080
             // gives 1080 * 320 / 240 = 1440.
             layoutParams.height = (layoutParams.width * 320) / 240
@@ -260,14 +260,14 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             layoutParams.endToEnd = R.id.parentRootView
             localView.layoutParams = layoutParams
 
-            // The remote view becomes the thumbnail: j0_2.a(140f) wide by j0_2.a(120f) tall. That
+            // The remote view becomes the thumbnail: SizeUtils.dp2px(140f) wide by SizeUtils.dp2px(120f) tall. That
             // width is what the remote click handler checks for.
             val layoutParams1: ConstraintLayout.LayoutParams = remoteView.layoutParams as ConstraintLayout.LayoutParams
             mBinding.parentRootView.removeView(remoteView)
-            layoutParams1.width = j0_2.a(140f)
-            layoutParams1.height = j0_2.a(120f)
-            layoutParams1.topMargin = j0_2.a(48f)
-            layoutParams1.marginEnd = j0_2.a(16f)
+            layoutParams1.width = SizeUtils.dp2px(140f)
+            layoutParams1.height = SizeUtils.dp2px(120f)
+            layoutParams1.topMargin = SizeUtils.dp2px(48f)
+            layoutParams1.marginEnd = SizeUtils.dp2px(16f)
             // In ConstraintLayout, 0 is PARENT_ID and -1 is UNSET. The thumbnail is pinned to the
             // parent's top and end, and its start and bottom constraints are dropped.
             layoutParams1.topToTop = 0
@@ -299,18 +299,18 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             // Mirror case: a tap on the remote thumbnail makes it full-screen and shrinks the
             // local view.
             val layoutParams: ConstraintLayout.LayoutParams = remoteView.layoutParams as ConstraintLayout.LayoutParams
-            // The remote view counts as the thumbnail only when its width is j0_2.a(140f).
-            if (layoutParams.width != j0_2.a(140f)) {
+            // The remote view counts as the thumbnail only when its width is SizeUtils.dp2px(140f).
+            if (layoutParams.width != SizeUtils.dp2px(140f)) {
                 return@setOnClickListener
             }
             if (System.currentTimeMillis() - changeTime < 3 * 1000) {
-                ToastUtils.s("视频切换太频繁，请稍后再试")
+                ToastUtils.showShort("视频切换太频繁，请稍后再试")
                 return@setOnClickListener
             }
             changeTime = System.currentTimeMillis()
             mBinding.tvChangeTip.visibility = View.VISIBLE
             mBinding.parentRootView.removeView(remoteView)
-            layoutParams.width = g0_2.g()
+            layoutParams.width = ScreenUtils.getScreenWidth()
             // The full-screen remote view uses 240/320. A width of 1080 gives 1080 * 240 / 320 =
             // 810, unlike the 1440 of the full-screen local view.
             layoutParams.height = (layoutParams.width * 240) / 320
@@ -322,14 +322,14 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             layoutParams.endToEnd = R.id.parentRootView
             remoteView.layoutParams = layoutParams
 
-            // The local thumbnail is j0_2.a(120f) wide by j0_2.a(140f) tall, the size the local
+            // The local thumbnail is SizeUtils.dp2px(120f) wide by SizeUtils.dp2px(140f) tall, the size the local
             // click guard checks for.
             mBinding.parentRootView.removeView(localView)
             val layoutParams1: ConstraintLayout.LayoutParams = localView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams1.width = j0_2.a(120f)
-            layoutParams1.height = j0_2.a(140f)
-            layoutParams1.topMargin = j0_2.a(48f)
-            layoutParams1.marginEnd = j0_2.a(16f)
+            layoutParams1.width = SizeUtils.dp2px(120f)
+            layoutParams1.height = SizeUtils.dp2px(140f)
+            layoutParams1.topMargin = SizeUtils.dp2px(48f)
+            layoutParams1.marginEnd = SizeUtils.dp2px(16f)
             layoutParams1.topToTop = 0
             layoutParams1.endToEnd = 0
             layoutParams1.startToStart = -1
@@ -358,7 +358,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         val layoutParams: ConstraintLayout.LayoutParams = mBinding.surfaceView2.layoutParams as ConstraintLayout.LayoutParams
         // Start-up layout: the remote view is full-width at 240/320, with all four sides
         // constrained to the parent (0), so it is centred.
-        layoutParams.width = g0_2.g()
+        layoutParams.width = ScreenUtils.getScreenWidth()
         layoutParams.height = (layoutParams.width * 240) / 320
         layoutParams.topToTop = 0
         layoutParams.bottomToBottom = 0
@@ -414,7 +414,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
      */
     private fun resizeView(view: View, ratio: Float) {
         val layoutParams: ConstraintLayout.LayoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-        val windowHeight: Int = g0_2.e()
+        val windowHeight: Int = ScreenUtils.getScreenHeight()
         //父容器高度
         layoutParams.height = windowHeight
         //图像按比例进行缩放，所以高度宽度比例需要调整一致
@@ -607,7 +607,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             }
 
             override fun onFailed(errorMsg: String?) {
-                ToastUtils.s(errorMsg)
+                ToastUtils.showShort(errorMsg)
                 initView()
             }
 
@@ -780,7 +780,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             }
 
             override fun onFinish(msg: String?) {
-                if (!TextUtils.isEmpty(msg)) ToastUtils.s(msg)
+                if (!TextUtils.isEmpty(msg)) ToastUtils.showShort(msg)
                 finishCall()
             }
 
@@ -894,14 +894,14 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                                 ConversationHelper.acceptCall(2)
                                 isConnect = true
                             } else {
-                                ToastUtils.u("拒绝权限，接听失败")
+                                ToastUtils.showShort("拒绝权限，接听失败")
                                 ConversationHelper.refuseCall("", 2)
                                 finishCall()
                             }
                         }
 
                         override fun onDenied(permissionsDeniedForever: List<String>, permissionsDenied: List<String>) {
-                            ToastUtils.u("拒绝权限，接听失败")
+                            ToastUtils.showShort("拒绝权限，接听失败")
                             ConversationHelper.refuseCall("", 2)
                             finishCall()
                         }
@@ -985,7 +985,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                 }
 
                 override fun onFailed(errorMsg: String?) {
-                    com.blankj.utilcode.util.ToastUtils.s("切换失败")
+                    com.blankj.utilcode.util.ToastUtils.showShort("切换失败")
                 }
 
             })
@@ -1016,7 +1016,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                         if (PermissionUtilsEx.isGrantedDrawOverlays()) {
                             finish()
                         } else {
-                            com.blankj.utilcode.util.ToastUtils.s("悬浮窗权限不被允许，无法最小化窗口")
+                            com.blankj.utilcode.util.ToastUtils.showShort("悬浮窗权限不被允许，无法最小化窗口")
                         }
 
                     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.chat.BR
 import com.selnedex.chat.R
 import com.selnedex.chat.databinding.ActivityChooseMembersBinding
@@ -93,7 +93,7 @@ class ChooseMembersActivity : BaseTitleViewActivity<ActivityChooseMembersBinding
         callType = intent.getIntExtra("callType", -1)
         isAdd = intent.getBooleanExtra("isAdd", false)
         if (TextUtils.isEmpty(groupNumber)) {
-            ToastUtils.s("数据错误")
+            ToastUtils.showShort("数据错误")
             finish()
             return
         }
@@ -110,7 +110,7 @@ class ChooseMembersActivity : BaseTitleViewActivity<ActivityChooseMembersBinding
         val rightView = TextView(this)
         rightView.apply {
             text = "确定"
-            val padding = i_2.c(10f)
+            val padding = SizeUtils.dp2px(10f)
             setPadding(padding, padding, padding, padding)
             setTextColor(ContextCompat.getColor(this@ChooseMembersActivity, R.color.blue_1E8FF6))
             textSize = 16f
@@ -128,7 +128,7 @@ class ChooseMembersActivity : BaseTitleViewActivity<ActivityChooseMembersBinding
                 // Only a new call is blocked while AvChatService reports an ongoing one; add mode
                 // skips this check because it joins people to that call.
                 if (AvChatService.isOnConversion()) {
-                    ToastUtils.s("请先结束当前通话。")
+                    ToastUtils.showShort("请先结束当前通话。")
                     return@addRightView
                 }
                 // This call gets the "members=" prefixed string, unlike the invite path above.
@@ -225,7 +225,7 @@ class ChooseMembersActivity : BaseTitleViewActivity<ActivityChooseMembersBinding
 
             override fun onFinish(tip: String?) {
                 if (!tip.isNullOrEmpty()) {
-                    ToastUtils.s(tip)
+                    ToastUtils.showShort(tip)
                 }
                 finish()
             }

@@ -93,13 +93,13 @@ class GroupChatActivity : AppCompatActivity() {
                     deniedForever: MutableList<String>,
                     denied: MutableList<String>
                 ) {
-                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                     if(!deniedForever.isEmpty()){
                         val dialog=CommonDialog(this@GroupChatActivity)
                         dialog.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                             .setCancelClickListener{
                                 dialog.dismiss()
-                                ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                             }
                             .setSureListener{
                                 val intent = Intent(
@@ -116,7 +116,7 @@ class GroupChatActivity : AppCompatActivity() {
                     // The granted list can hold only part of the STORAGE group, so all of it is
                     // checked before treating the request as a full grant.
                     if (!PermissionUtilsEx.checkPermissionAllGranted(granted, PermissionConstants.STORAGE)) {
-                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                     }
                 }
             })
@@ -146,7 +146,7 @@ class GroupChatActivity : AppCompatActivity() {
         // isEmpty is true for both null and "", so a missing extra and an empty one both close the
         // screen.
         if (TextUtils.isEmpty(sessionId)) {
-            ToastUtils.s("所选群组不存在")
+            ToastUtils.showShort("所选群组不存在")
             finish()
             return
         }
@@ -190,7 +190,7 @@ class GroupChatActivity : AppCompatActivity() {
                         val db = AppDatabase.getInstance(Utils.getApp()).chatDao()
                         db.deleteBySessionId(sessionId!!)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            ToastUtils.s("您已不在当前聊天室")
+                            ToastUtils.showShort("您已不在当前聊天室")
                             finish()
                         }, 1500)
                     }
@@ -210,13 +210,13 @@ class GroupChatActivity : AppCompatActivity() {
                     // first two cases and the final else all delete the local chat rows, show a
                     // toast and fall through to finish().
                     if(it.message=="资源不存在。"){
-                        ToastUtils.s("群组已解散")
+                        ToastUtils.showShort("群组已解散")
                         AppDatabase.getInstance(this).chatDao().deleteBySessionId(sessionId!!)
                     }else if(it.message=="com.selnedex.common.network.EmptyRsp cannot be cast to com.selnedex.common.network.bean.GroupInfo"){
-                        ToastUtils.s("群组已解散")
+                        ToastUtils.showShort("群组已解散")
                         AppDatabase.getInstance(this).chatDao().deleteBySessionId(sessionId!!)
                     }else if(it.message=="网络异常"){
-                        ToastUtils.s("网络异常")
+                        ToastUtils.showShort("网络异常")
                         // On a network error, the chat still opens from the intent's fallback
                         // values. isPublic and member_size are left out of the bundle, since no
                         // group info arrived.
@@ -232,7 +232,7 @@ class GroupChatActivity : AppCompatActivity() {
                         // offline chat stays open.
                         return@subscribe
                     }else{
-                        ToastUtils.s(it.message)
+                        ToastUtils.showShort(it.message)
                         AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(sessionId!!)
                     }
                     finish()

@@ -63,7 +63,7 @@ class XGroupMsgStatusActivity : BaseBarActivity() {
         uuid = intent.getStringExtra("message_id")
 
         if (TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(uuid)) {
-            ToastUtils.s("数据错误")
+            ToastUtils.showShort("数据错误")
             finish()
             return
         }

@@ -7,9 +7,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.selnedex.chat.BR
@@ -46,21 +46,21 @@ class XMsgGroupQCodeActivity : BaseTitleViewActivity<XmsgActivityGroupQcodeBindi
         val userId = intent.getStringExtra("intent_data")
         val userName = intent.getStringExtra("intent_sub_data")
         val optBean = XMsgZxingOptBean(userId, "QCode_Type_Group")
-        optBean.ext = f0_2.b().g("")
+        optBean.ext = SPUtils.getInstance().getString("")
 
         mBinding.tvName.text = "$userName"
 
         try {
             val barcodeEncoder = BarcodeEncoder()
             val bitmap = barcodeEncoder.encodeBitmap(
-                p_2.j(optBean),
+                GsonUtils.toJson(optBean),
                 BarcodeFormat.QR_CODE,
-                j0_2.a(230f),
-                j0_2.a(230f)
+                SizeUtils.dp2px(230f),
+                SizeUtils.dp2px(230f)
             )
             mBinding.ivQCode.setImageBitmap(bitmap)
         } catch (e: Exception) {
-            ToastUtils.u("生成二维码失败")
+            ToastUtils.showShort("生成二维码失败")
         }
     }
 

@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.router.HRouter
 import com.mellera.router.annotation.RouterUri
 import com.mellera.router.common.DefaultUriRequest
@@ -104,10 +104,10 @@ class XMessageActivity : BaseActivity<FragmentXMessageEntry2Binding, BaseViewMod
                 setGravity(Gravity.TOP or Gravity.END)
                 val attr = attributes
                 attr?.apply {
-                    // For example, a button bottom of 150 with j0_2.a(16f) returning 40 gives y =
+                    // For example, a button bottom of 150 with SizeUtils.dp2px(16f) returning 40 gives y =
                     // 110; x uses the same value, measured inward from the end edge.
-                    y = viewBottom - j0_2.a(16f)
-                    x = j0_2.a(16f)
+                    y = viewBottom - SizeUtils.dp2px(16f)
+                    x = SizeUtils.dp2px(16f)
                 }
             }
         }
@@ -120,13 +120,13 @@ class XMessageActivity : BaseActivity<FragmentXMessageEntry2Binding, BaseViewMod
         binding.layGroup.getChildAt(0).setOnClickListener {
             mDialog?.dismiss()
             // Starts the address-list activity with type 1 and, as maxMemberCount, whatever
-            // f0_2.b().e returns for "groupMemberLimit".
+            // SPUtils.getInstance().e returns for "groupMemberLimit".
             DefaultUriRequest(this, "/xmessage/address/list/activity")
                 .putExtra(
                     "type",
                     1
                 )
-                .putExtra("maxMemberCount", f0_2.b().e("groupMemberLimit"))
+                .putExtra("maxMemberCount", SPUtils.getInstance().getInt("groupMemberLimit"))
                 .start()
         }
     }

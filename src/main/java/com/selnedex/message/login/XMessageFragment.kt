@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.router.HRouter
 import com.mellera.router.annotation.RouterPage
 import com.mellera.router.common.DefaultUriRequest
@@ -83,7 +83,7 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
             context?.let {
                 DefaultUriRequest(it, "/xmessage/address/list/activity")
                     .putExtra("type", 1)
-                    .putExtra("maxMemberCount", f0_2.b().e("groupMemberLimit"))
+                    .putExtra("maxMemberCount", SPUtils.getInstance().getInt("groupMemberLimit"))
                     .start()
             }
         }
@@ -110,7 +110,7 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
                     // Checks the grant again before showing the toast, so the warning appears only
                     // if the overlay permission is still missing when the callback runs.
                     if (!PermissionUtilsEx.isGrantedDrawOverlays()) {
-                        ToastUtils.s("未开启悬浮窗权限,会影响后续功能使用")
+                        ToastUtils.showShort("未开启悬浮窗权限,会影响后续功能使用")
                     }
                 }
             })
@@ -205,10 +205,10 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
             window?.setGravity(Gravity.TOP or Gravity.END)
             val attributes = window?.attributes
             // With TOP|END gravity, x is measured from the right edge and y from the top. The
-            // dialog therefore sits at the button's bottom minus j0_2.a(16.0f), inset by the same
+            // dialog therefore sits at the button's bottom minus SizeUtils.dp2px(16.0f), inset by the same
             // amount from the right.
-            attributes?.y = bottom - j0_2.a(16.0f)
-            attributes?.x = j0_2.a(16.0f)
+            attributes?.y = bottom - SizeUtils.dp2px(16.0f)
+            attributes?.x = SizeUtils.dp2px(16.0f)
         }
         mDialog?.show()
     }

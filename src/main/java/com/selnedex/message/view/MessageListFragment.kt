@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.router.annotation.RouterPage
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.chat.R
@@ -95,7 +95,7 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding, MessageList
                     val bean = AppDatabase.getInstance(Utils.getApp()).chatDao
                         .queryChatBySessionId(recentBean.sessionId)
                     if (bean != null && bean.inGroup == 1) {
-                        ToastUtils.u("您已被移出群聊")
+                        ToastUtils.showShort("您已被移出群聊")
                         // 删除该聊天
                         AppDatabase.getInstance(Utils.getApp()).chatDao.deleteBySessionId(recentBean.sessionId)
                         return@setOnItemClickListener
@@ -227,8 +227,8 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding, MessageList
             dialogWindow?.setGravity(Gravity.TOP or Gravity.END)
             //获得窗体的属性
             val lp = dialogWindow?.attributes
-            lp?.y = bottom - j0_2.a(16f) //设置Dialog距离顶部的距离
-            lp?.x = j0_2.a(16f) //设置Dialog距离右的距离
+            lp?.y = bottom - SizeUtils.dp2px(16f) //设置Dialog距离顶部的距离
+            lp?.x = SizeUtils.dp2px(16f) //设置Dialog距离右的距离
         }
         //显示对话框
         mDialog!!.show()

@@ -1,6 +1,6 @@
 /*
  * Shows the current user's QR code and profile text. The code is encoded from the JSON of an
- * XMsgZxingOptBean that holds the id from f0_2.b().g and the type QCode_Type_Single. The name,
+ * XMsgZxingOptBean that holds the id from SPUtils.getInstance().g and the type QCode_Type_Single. The name,
  * number and department path come from login_info JSON parsed into a LoginBean.
  */
 package com.selnedex.setting.view
@@ -8,8 +8,8 @@ package com.selnedex.setting.view
 import android.os.Bundle
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.reflect.TypeToken
 import com.google.zxing.BarcodeFormat
 import com.mellera.router.annotation.RouterUri
@@ -51,28 +51,28 @@ class MyCodeActivity : BaseTitleViewActivity<ActivityMyCodeBinding, BaseViewMode
             ?.init()
 
 
-        val id=f0_2.b().g("xmsg_user_id")
+        val id=SPUtils.getInstance().getString("xmsg_user_id")
         val obj = XMsgZxingOptBean(id, "QCode_Type_Single")
         // Any exception from encoding is caught and only a toast is shown, which leaves the image
         // view without a bitmap.
         try {
             val mQRCodeScale = BarcodeEncoder()
-            // Width and height are the same j0_2.a(200f) value, so the bitmap is square.
+            // Width and height are the same SizeUtils.dp2px(200f) value, so the bitmap is square.
             val bitmap = mQRCodeScale.encodeBitmap(
                 GsonUtils.toJson(
                     obj
                 ), BarcodeFormat.QR_CODE,
-                j0_2.a(200f), j0_2.a(200f)
+                SizeUtils.dp2px(200f), SizeUtils.dp2px(200f)
             )
             mBinding.ivLogo.setImageBitmap(bitmap)
         }catch (e: Exception){
-            ToastUtils.u("生成二维码失败")
+            ToastUtils.showShort("生成二维码失败")
         }
 
         // When login_info is absent, the fallback {} is parsed, giving a LoginBean whose fields
         // are not filled from JSON.
         val loginInfo = GsonUtils.fromJson<LoginBean>(
-            f0_2.b().h("login_info", "{}"), object : TypeToken<LoginBean>() {
+            SPUtils.getInstance().getString("login_info", "{}"), object : TypeToken<LoginBean>() {
             }.type) as LoginBean
 
         mBinding.tvName.text=loginInfo.name

@@ -150,7 +150,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
         //授予储存权限
         mBinding.nextSdcard.getChildAt(0).setOnClickListener {
             if (isExternalStorageManager) {
-                ToastUtils.s("该权限已授予")
+                ToastUtils.showShort("该权限已授予")
                 return@setOnClickListener
             }
             requestStorage()
@@ -159,7 +159,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
         //授予位置权限
         mBinding.nextLocation.getChildAt(0).setOnClickListener {
             if (isLocationEnable) {
-                ToastUtils.s("该权限已授予")
+                ToastUtils.showShort("该权限已授予")
                 return@setOnClickListener
             }
             requestLocation()
@@ -168,7 +168,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
         //授予媒体权限
         mBinding.nextMedia.getChildAt(0).setOnClickListener {
             if (isMediaEnable) {
-                ToastUtils.s("该权限已授予")
+                ToastUtils.showShort("该权限已授予")
                 return@setOnClickListener
             }
             requestMedia()
@@ -177,7 +177,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
         //打开悬浮窗权限
         mBinding.nextDrawOverlays.getChildAt(0).setOnClickListener {
             if (isGrantedDrawOverlays) {
-                ToastUtils.s("该权限已授予")
+                ToastUtils.showShort("该权限已授予")
                 return@setOnClickListener
             }
             requestDrawOverlays()
@@ -186,7 +186,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
         //打开通知权限和锁屏通知
         mBinding.nextLockNotification.getChildAt(0).setOnClickListener {
             if (areNotificationsEnabled) {
-                ToastUtils.s("该权限已授予")
+                ToastUtils.showShort("该权限已授予")
                 return@setOnClickListener
             }
             requestLockNotification()
@@ -195,7 +195,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
         //关闭电池优化
         mBinding.nextPowerSave.getChildAt(0).setOnClickListener {
             if (isIgnoringBatteryOptimizations) {
-                ToastUtils.s("该权限已授予")
+                ToastUtils.showShort("该权限已授予")
                 return@setOnClickListener
             }
             closePowerSave()
@@ -232,7 +232,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
     private fun closePowerSave() {
         if (isIgnoringBatteryOptimizations()) {
             mBinding.nextPowerSave.setRightImage(R.drawable.ic_permission_gou)
-            ToastUtils.u("电池优化已经关闭，无需设置")
+            ToastUtils.showShort("电池优化已经关闭，无需设置")
             return
         }
         val cd = CommonDialog(this)
@@ -252,7 +252,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
      */
     private fun requestBackgroundPopUp() {
         if (RomUtils.isXiaomi()) {
-            ToastUtils.s("下滑找到并开启后台弹出界面权限")
+            ToastUtils.showShort("下滑找到并开启后台弹出界面权限")
             PermissionUtilsEx.Xiaomi(this)
         } else {
             showGuide("请在权限管理中为${AppUtils.getAppName()}打开后台弹出界面权限。") {
@@ -263,7 +263,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
                     startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.u("跳转失败，请自行到设置中打开自启动开关。")
+                    ToastUtils.showShort("跳转失败，请自行到设置中打开自启动开关。")
                 }
             }
         }
@@ -277,7 +277,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
      */
     private fun requestAutoStart() {
         try {
-            if (RomUtils.i()) {
+            if (RomUtils.isHuawei()) {
                 showGuide(
                     "在耗电详情->启动管理中为${AppUtils.getAppName()}关闭自动管理开启手动管理，打开自启动权限，并设为允许后台运行。"
                 ) {
@@ -285,13 +285,13 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
                     intent.data = Uri.fromParts("package", packageName, null)
                     startActivity(intent)
                 }
-            } else if (RomUtils.m()) {
+            } else if (RomUtils.isVivo()) {
                 showGuide("在耗电管理中为${AppUtils.getAppName()}打开自启动权限，并设为允许完全后台行为。") {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", packageName, null)
                     startActivity(intent)
                 }
-            } else if (RomUtils.k()) {
+            } else if (RomUtils.isOppo()) {
                 showGuide("在耗电管理中为${AppUtils.getAppName()}打开自启动权限，并设为允许完全后台行为。") {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", packageName, null)
@@ -332,7 +332,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
      */
     private fun requestDrawOverlays() {
         if (RomUtils.isXiaomi()) {
-            ToastUtils.s("下滑找到并开启悬浮窗相关设置")
+            ToastUtils.showShort("下滑找到并开启悬浮窗相关设置")
             PermissionUtilsEx.Xiaomi(this)
         } else {
             PermissionUtilsEx.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
@@ -466,7 +466,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
             try {
                 startActivity(intent)
             } catch (e: Exception) {
-                ToastUtils.u("跳转失败，请自行寻找并开启")
+                ToastUtils.showShort("跳转失败，请自行寻找并开启")
             }
         }
     }
@@ -484,7 +484,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.u("跳转失败，请自行到设置中打开自启动开关。")
+                ToastUtils.showShort("跳转失败，请自行到设置中打开自启动开关。")
             }
         }
     }

@@ -119,7 +119,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
                 }
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                        ToastUtils.u("拒绝权限，日志上报失败")
+                        ToastUtils.showShort("拒绝权限，日志上报失败")
                         // Only a permanent denial offers the settings shortcut, since the system
                         // will not show the prompt again.
                         if (!deniedForever.isEmpty()) {
@@ -127,7 +127,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
                             dialog.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                                 .setCancelClickListener {
                                     dialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }.setSureListener {
                                     // Opens this app's details page in system settings, where the
                                     // user can grant the permission by hand.
@@ -144,7 +144,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
                         if (PermissionUtilsEx.checkPermissionAllGranted(granted,"STORAGE")) {
                             UploadLogAsyncTask().execute()
                         }else{
-                            ToastUtils.u("拒绝权限，日志上报失败")
+                            ToastUtils.showShort("拒绝权限，日志上报失败")
                         }
                     }
                 })
@@ -169,7 +169,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
             if (!isIgnoringBatteryOptimizations()) {
                 requestIgnoreBatteryOptimizations()
             } else {
-                ToastUtils.u("已开启后台接收推送")
+                ToastUtils.showShort("已开启后台接收推送")
             }
         }
 
@@ -227,7 +227,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun showUpdateDialog(description: String, isForce: Boolean, versionName: String) {
@@ -259,7 +259,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
                 }
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                        ToastUtils.u("拒绝权限，程序下载失败")
+                        ToastUtils.showShort("拒绝权限，程序下载失败")
                         // The system details shortcut is offered only for permanent denial, the
                         // same as in the log upload flow.
                         if (!deniedForever.isEmpty()) {
@@ -267,7 +267,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
                             dialog.setContent("需要申请系统存储权限，是否跳转到权限申请界面")
                                 .setCancelClickListener {
                                     dialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }.setSureListener {
                                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                                     intent.data = Uri.fromParts("package", packageName, null)
@@ -281,7 +281,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
                             // The view model's download starts only after a full STORAGE grant.
                             mViewModel.startDownload()
                         }else{
-                            ToastUtils.u("拒绝权限，程序下载失败")
+                            ToastUtils.showShort("拒绝权限，程序下载失败")
                         }
                     }
                 })

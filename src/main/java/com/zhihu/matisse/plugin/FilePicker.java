@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.common.hatom.bean.FailResult;
 import com.common.hatom.bean.Result;
 import com.common.hatom.bean.SuccessResult;
@@ -132,7 +132,7 @@ public class FilePicker extends MelleraPlugin {
                         .captureEnabled(capture)
                         .captureStrategy(new CaptureStrategy(true, authority))
                         .maxSelectable(maxCount)
-                        .gridExpectedSize(i_2.c(130.0F))
+                        .gridExpectedSize(SizeUtils.dp2px(130.0F))
                         .spanCount(1)
                         .thumbnailScale(0.85f)
                         .imageEngine(new ImageEngine())
@@ -211,7 +211,7 @@ public class FilePicker extends MelleraPlugin {
             // One denied permission ends the flow with a toast and no callback.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.t("未获得权限，无法使用此功能！");
+                    ToastUtils.showShort("未获得权限，无法使用此功能！");
                     return;
                 }
             }

@@ -161,7 +161,7 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
                     if (beforeRequest) {
                         scope.showRequestReasonDialog(deniedList, "获取经纬度需要定位权限", "同意", "拒绝");
                     } else {
-                        ToastUtils.t("需要开启定位权限才能获取经纬度");
+                        ToastUtils.showShort("需要开启定位权限才能获取经纬度");
                     }
                 })
                 .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "需要开启定位权限才能获取经纬度", "同意", "拒绝"))
@@ -212,7 +212,7 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
                     // Reached only when no fix is cached. The call stops here with just a toast
                     // and no callback when both fine and coarse permissions are missing.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        ToastUtils.t("需要开启定位权限才能获取经纬度！");
+                        ToastUtils.showShort("需要开启定位权限才能获取经纬度！");
                         return;
                     }
                     // Updates registered a moment earlier usually have not fired yet, so the
@@ -266,7 +266,7 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
                     bean.longitude = mLocation.getLongitude();
                 } else {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        ToastUtils.t("需要开启定位权限才能获取经纬度！");
+                        ToastUtils.showShort("需要开启定位权限才能获取经纬度！");
                         return;
                     }
                     // Uses the passive provider, which only reads fixes other requests have
@@ -290,7 +290,7 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
         } else {
             // Denied permissions end with a toast only; the JS callback is never called on this
             // path.
-            ToastUtils.t("需要开启定位权限才能获取经纬度");
+            ToastUtils.showShort("需要开启定位权限才能获取经纬度");
         }
     }
 }

@@ -20,9 +20,9 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class NotificationUtils {
 
     public static String getLaunchActivityForPackage(String packageName) {
 
-        PackageManager pManager = o0_2.a().getPackageManager();
+        PackageManager pManager = Utils.getApp().getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         // 设置为信息获取资源
         intent.addCategory(Intent.CATEGORY_INFO);
@@ -104,7 +104,7 @@ public class NotificationUtils {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (d0_2.n() || d0_2.k() || d0_2.m()) {
+            if (RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
 
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 
@@ -124,7 +124,7 @@ public class NotificationUtils {
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            if (d0_2.n() || d0_2.k() || d0_2.m()) {
+            if (RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
 
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 
@@ -184,7 +184,7 @@ public class NotificationUtils {
 
                 intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
 
-                intent.setClassName(o0_2.a(), className);
+                intent.setClassName(Utils.getApp(), className);
                 intent.putExtra(PENDING_INTENT_KEY_DATA, data);
                 // 设置PendingIntent
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
@@ -192,8 +192,8 @@ public class NotificationUtils {
 
                 // 创建NotificationCompat.Builder对象
                 builder = new NotificationCompat.Builder(context, channelId)
-                        .setSmallIcon(d_2.b())
-                        .setLargeIcon(BitmapFactory.decodeResource(o0_2.a().getResources(), d_2.b()))
+                        .setSmallIcon(AppUtils.getAppIconId())
+                        .setLargeIcon(BitmapFactory.decodeResource(Utils.getApp().getResources(), AppUtils.getAppIconId()))
                         .setContentTitle(title)  // 标题
                         .setContentText(content) // 内容
                         .setContentIntent(pendingIntent) // 设置PendingIntent
@@ -204,8 +204,8 @@ public class NotificationUtils {
             } else {
 
                 builder = new NotificationCompat.Builder(context, channelId)
-                        .setSmallIcon(d_2.b())
-                        .setLargeIcon(BitmapFactory.decodeResource(o0_2.a().getResources(), d_2.b()))
+                        .setSmallIcon(AppUtils.getAppIconId())
+                        .setLargeIcon(BitmapFactory.decodeResource(Utils.getApp().getResources(), AppUtils.getAppIconId()))
                         .setContentTitle(title)  // 标题
                         .setContentText(content) // 内容
                         .setAutoCancel(true) // 点击后是否消除通知栏
@@ -252,8 +252,8 @@ public class NotificationUtils {
 
                     notificationManager.notify(GROUP_SUMMARY_ID,
                             new NotificationCompat.Builder(context, channelId)
-                                    .setSmallIcon(d_2.b())
-                                    .setLargeIcon(BitmapFactory.decodeResource(o0_2.a().getResources(), d_2.b()))
+                                    .setSmallIcon(AppUtils.getAppIconId())
+                                    .setLargeIcon(BitmapFactory.decodeResource(Utils.getApp().getResources(), AppUtils.getAppIconId()))
                                     .setStyle(new NotificationCompat.BigTextStyle().setSummaryText(String.format(GROUP_SUMMARY_TEXT, notificationNum)))
                                     .setGroup(GROUP_KEY)
                                     .setGroupSummary(true)
@@ -266,7 +266,7 @@ public class NotificationUtils {
 
         } catch (Exception e) {
 
-            ToastUtils.r(e.getMessage());
+            ToastUtils.showLong(e.getMessage());
             e.printStackTrace();
         }
     }

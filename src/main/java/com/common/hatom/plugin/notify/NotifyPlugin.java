@@ -10,8 +10,8 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.hatom.bean.SuccessResult;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
@@ -44,7 +44,7 @@ public class NotifyPlugin extends MelleraPlugin {
 
     public void notify(MelleraFragment fragment, String json, CallBackFunction callback) {
 
-        NotificationManager mNotificationManager = (NotificationManager) o0_2.a().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager mNotificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -67,7 +67,7 @@ public class NotifyPlugin extends MelleraPlugin {
 
         if (!isEnabled) {
 
-            ToastUtils.r("请开启系统通知权限启");
+            ToastUtils.showLong("请开启系统通知权限启");
             NotificationUtils.gotoNotificationSettings(NotificationUtils.CHANNEL_ID, fragment.requireContext());
 
         } else {
@@ -83,7 +83,7 @@ public class NotifyPlugin extends MelleraPlugin {
 
                 NotificationUtils.createOrUpdateStackNotification(fragment.requireContext(), mNotificationId, mTitle, mContent, mClassName, mData);
 
-                callback.onCallBack(p_2.j(new SuccessResult("通知已发送")));
+                callback.onCallBack(GsonUtils.toJson(new SuccessResult("通知已发送")));
 
                 mNotificationId++;
 

@@ -159,12 +159,12 @@ class DeviceDetailInfoActivity :
             isChecked = !isChecked
         }
         dismissLoading()
-        ToastUtils.u("")
+        ToastUtils.showShort("")
     }
 
     override fun collectSuc(isContact: Boolean) {
         dismissLoading()
-        ToastUtils.u(if (isContact) "已添加常用设备" else "取消常用设备")
+        ToastUtils.showShort(if (isContact) "已添加常用设备" else "取消常用设备")
     }
 
     override fun showLoading(msg: String) {
@@ -200,11 +200,11 @@ class DeviceDetailInfoActivity :
                                     "MICROPHONE", "CAMERA"
                                 )
                             ) {
-                                ToastUtils.u("拒绝权限，发起通话失败")
+                                ToastUtils.showShort("拒绝权限，发起通话失败")
                                 return
                             }
                             if (AvChatService.isOnConversion()) {
-                                ToastUtils.s("请先结束当前通话。")
+                                ToastUtils.showShort("请先结束当前通话。")
                                 return
                             }
                             if (ConversationHelper.callVideo(topContacts.number, "")) {
@@ -219,13 +219,13 @@ class DeviceDetailInfoActivity :
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，发起通话失败")
+                            ToastUtils.showShort("拒绝权限，发起通话失败")
                             if (!permissionsDeniedForever.isEmpty()) {
                                 val dialog = CommonDialog(this@DeviceDetailInfoActivity)
                                 dialog.setContent("需要申请麦克风和相机权限，是否跳转到权限申请界面")
                                     .setCancelClickListener {
                                         dialog.dismiss()
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }.setSureListener {
                                         // 应用的包名
                                         val packageName: String =
@@ -253,7 +253,7 @@ class DeviceDetailInfoActivity :
                                     "MICROPHONE", "CAMERA"
                                 )
                             ) {
-                                ToastUtils.u("拒绝权限，发起通话失败")
+                                ToastUtils.showShort("拒绝权限，发起通话失败")
                                 return
                             }
                             if (ConversationHelper.callAudio(topContacts.number, "")) {
@@ -268,13 +268,13 @@ class DeviceDetailInfoActivity :
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，发起通话失败")
+                            ToastUtils.showShort("拒绝权限，发起通话失败")
                             if (!permissionsDeniedForever.isEmpty()) {
                                 val dialog = CommonDialog(this@DeviceDetailInfoActivity)
                                 dialog.setContent("需要申请麦克风和相机权限，是否跳转到权限申请界面")
                                     .setCancelClickListener {
                                         dialog.dismiss()
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }.setSureListener {
                                         // 应用的包名
                                         val packageName: String =
@@ -302,7 +302,7 @@ class DeviceDetailInfoActivity :
                                     "MICROPHONE"
                                 )
                             ) {
-                                ToastUtils.u("拒绝权限，发起通话失败")
+                                ToastUtils.showShort("拒绝权限，发起通话失败")
                                 return
                             }
                             if (ConversationHelper.startTalk(topContacts.number, "single_talk_call")) {
@@ -317,13 +317,13 @@ class DeviceDetailInfoActivity :
                             permissionsDeniedForever: List<String>,
                             permissionsDenied: List<String>
                         ) {
-                            ToastUtils.u("拒绝权限，发起通话失败")
+                            ToastUtils.showShort("拒绝权限，发起通话失败")
                             if (!permissionsDeniedForever.isEmpty()) {
                                 val dialog = CommonDialog(this@DeviceDetailInfoActivity)
                                 dialog.setContent("需要申请麦克风权限，是否跳转到权限申请界面")
                                     .setCancelClickListener {
                                         dialog.dismiss()
-                                        ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                        ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                     }.setSureListener {
                                         // 应用的包名
                                         val packageName: String =

@@ -47,7 +47,7 @@ class DeviceDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
         val previewParamReq = PreviewParamReq()
         previewParamReq.indexCode = indexCode
         // The zone code is the stored "multi_route_id" value sent in its toString form.
-        previewParamReq.netZoneCode = SPUtils.getInstance().e("multi_route_id").toString()
+        previewParamReq.netZoneCode = SPUtils.getInstance().getInt("multi_route_id").toString()
         compositeDisposable.add(MelleraHttp.getInstance().create(ApiService::class.java).getPreviewParam(previewParamReq).
             subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
             subscribe({ data ->
@@ -57,7 +57,7 @@ class DeviceDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
                 previewLiveData.postValue(data.url)
             }, {
                 getNavigator()?.dismissLoading()
-                ToastUtils.u("获取取流url失败")
+                ToastUtils.showShort("获取取流url失败")
             }))
     }
 

@@ -95,13 +95,13 @@ class GroupDetailInfoActivity :
 
     override fun collectSuc(isContract: Boolean) {
         dismissLoading()
-        ToastUtils.u(if (isContract) "已添加常用群组" else "取消常用群组")
+        ToastUtils.showShort(if (isContract) "已添加常用群组" else "取消常用群组")
     }
 
     override fun collectFailed(isContract: Boolean) {
         mBinding.switchContact.isChecked = !mBinding.switchContact.isChecked
         dismissLoading()
-        ToastUtils.u("")
+        ToastUtils.showShort("")
     }
 
     override fun showLoading(msg: String) {
@@ -145,7 +145,7 @@ class GroupDetailInfoActivity :
                                 )
                             }
                         } else {
-                            ToastUtils.u("拒绝权限，发起通话失败")
+                            ToastUtils.showShort("拒绝权限，发起通话失败")
                         }
                     }
 
@@ -153,13 +153,13 @@ class GroupDetailInfoActivity :
                         permissionsDeniedForever: MutableList<String>,
                         permissionsDenied: MutableList<String>
                     ) {
-                        ToastUtils.u("拒绝权限，发起通话失败")
+                        ToastUtils.showShort("拒绝权限，发起通话失败")
                         if (permissionsDeniedForever.isNotEmpty()) {
                             val dialog = CommonDialog(this@GroupDetailInfoActivity)
                             dialog.setContent("需要申请麦克风和相机权限，是否跳转到权限申请界面")
                                 .setCancelClickListener {
                                     dialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }
                                 .setSureListener {
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -196,7 +196,7 @@ class GroupDetailInfoActivity :
                                 )
                             }
                         } else {
-                            ToastUtils.u("拒绝权限，发起通话失败")
+                            ToastUtils.showShort("拒绝权限，发起通话失败")
                         }
                     }
 
@@ -204,13 +204,13 @@ class GroupDetailInfoActivity :
                         permissionsDeniedForever: MutableList<String>,
                         permissionsDenied: MutableList<String>
                     ) {
-                        ToastUtils.u("拒绝权限，发起通话失败")
+                        ToastUtils.showShort("拒绝权限，发起通话失败")
                         if (permissionsDeniedForever.isNotEmpty()) {
                             val dialog = CommonDialog(this@GroupDetailInfoActivity)
                             dialog.setContent("需要申请麦克风和相机权限，是否跳转到权限申请界面")
                                 .setCancelClickListener {
                                     dialog.dismiss()
-                                    ToastUtils.s("拒绝权限后，可能导致部分功能无法正常运行。")
+                                    ToastUtils.showShort("拒绝权限后，可能导致部分功能无法正常运行。")
                                 }
                                 .setSureListener {
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -36,7 +36,7 @@ class GroupDetailViewModel:BaseViewModel<TalkNavigator>() {
                 AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(groupId)
             }, {
                 getNavigator()?.dismissLoading()
-                ToastUtils.s(it.message)
+                ToastUtils.showShort(it.message)
             }))
     }
 
@@ -74,7 +74,7 @@ class GroupDetailViewModel:BaseViewModel<TalkNavigator>() {
                 AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(groupId)
             }, {
                 getNavigator()?.dismissLoading()
-                ToastUtils.s(it.message)
+                ToastUtils.showShort(it.message)
             }))
     }
 }

@@ -91,7 +91,7 @@ class GroupMembersDetailActivity :
         mViewModel.groupInfo.observe(this) {
             dismissLoading()
             if (it == null) {
-                ToastUtils.s("获取群组成员失败")
+                ToastUtils.showShort("获取群组成员失败")
                 finish()
                 return@observe
             }

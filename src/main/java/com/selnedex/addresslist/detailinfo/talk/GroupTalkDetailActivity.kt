@@ -78,7 +78,7 @@ class GroupTalkDetailActivity :
         mViewModel.groupInfo.observe(this, Observer { info ->
             dismissLoading()
             if (info == null) {
-                ToastUtils.s("")
+                ToastUtils.showShort("")
                 AppDatabase.getInstance(this).chatDao()
                     .deleteBySessionId(groupId)
                 finish()

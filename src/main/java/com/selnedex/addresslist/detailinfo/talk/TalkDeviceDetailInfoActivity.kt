@@ -64,7 +64,7 @@ class TalkDeviceDetailInfoActivity :
 
     override fun collectSuc(isCollected: Boolean) {
         dismissLoading()
-        ToastUtils.u(
+        ToastUtils.showShort(
             if (isCollected) "已添加常用群组" else "取消常用群组"
         )
     }
@@ -72,7 +72,7 @@ class TalkDeviceDetailInfoActivity :
     override fun collectFailed(isCollected: Boolean) {
         mBinding.switchContact.isChecked = !mBinding.switchContact.isChecked()
         dismissLoading()
-        ToastUtils.u("")
+        ToastUtils.showShort("")
     }
 
     override fun showLoading(msg: String) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.selnedex.addresslist.BR
 import com.selnedex.addresslist.R
 import com.selnedex.addresslist.databinding.ActivityFavouriteListBinding
@@ -99,8 +99,8 @@ class CameraDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding
         mBinding.tvTitle.setText("")
 
         mBinding.ivBack.setOnClickListener { view ->
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
@@ -110,8 +110,8 @@ class CameraDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding
                 if(keyWord.isEmpty()){
                     return@OnEditorActionListener true;
                 }
-                if (t_2.g(this)) {
-                    t_2.d(this)
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this)
                 }
                 mViewModel.searchCameraTopFavourite(keyWord);
                 return@OnEditorActionListener true

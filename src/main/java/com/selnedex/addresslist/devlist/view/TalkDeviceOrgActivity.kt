@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.addresslist.AddressListActivity
 import com.selnedex.addresslist.BR
@@ -126,7 +126,7 @@ class TalkDeviceOrgActivity :
                     else -> DeviceDetailInfoActivity::class.java
                 }
                 val intent = Intent(this, clazz)
-                val contactId = f0_2.b().g("")
+                val contactId = SPUtils.getInstance().getString("")
                 intent.putExtra("contact", TopContacts(contactId, userAdapter.datas[it]))
                 startActivity(intent)
             }
@@ -146,7 +146,7 @@ class TalkDeviceOrgActivity :
         }
         mBinding.tvClose.setOnClickListener {
             finish()
-            a_2.a(AddressListActivity::class.java)
+            ActivityUtils.finishActivity(AddressListActivity::class.java)
         }
         mBinding.tvSure.setOnClickListener { onTvSureClick() }
     }

@@ -46,12 +46,12 @@ class FavouriteDeviceListViewModel : BaseSelectViewModel<FavouriteDeviceListNavi
                             .insert(TopContacts(SPUtils.getInstance().getString("xmsg_user_id"), it))
                         navigator?.getDeviceSuc(it)
                     } else {
-                        ToastUtils.s("获取设备详情失败")
+                        ToastUtils.showShort("获取设备详情失败")
                     }
                 }, {
                     // Request errors only show the throwable's message, and the navigator is not
                     // called.
-                    ToastUtils.s(it.message)
+                    ToastUtils.showShort(it.message)
                 })
         )
     }

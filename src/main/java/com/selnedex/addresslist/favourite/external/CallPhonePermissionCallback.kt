@@ -20,7 +20,7 @@ class CallPhonePermissionCallback(
     val activity: ExternalContactUserActivity
 ) : PermissionUtils.FullCallback {
     override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-        ToastUtils.s("拒绝权限后，无法正常呼出。")
+        ToastUtils.showShort("拒绝权限后，无法正常呼出。")
 
         // deniedForever lists permissions the system will no longer prompt for, so the settings
         // dialog is offered only then.
@@ -30,7 +30,7 @@ class CallPhonePermissionCallback(
                 .setCancelClickListener {
                     dlg.dismiss()
 
-                    ToastUtils.s("拒绝权限后，无法正常呼出。")
+                    ToastUtils.showShort("拒绝权限后，无法正常呼出。")
                 }
                 .setSureListener {
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -55,7 +55,7 @@ class CallPhonePermissionCallback(
                 MessageEntry.gotoSingleVoiceActivity(activity, false, "#${activity.intent.getStringExtra("phone_number")}")
             }
         } else {
-            ToastUtils.s("拒绝权限后，无法正常呼出。")
+            ToastUtils.showShort("拒绝权限后，无法正常呼出。")
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.addresslist.AddressListActivity
 import com.selnedex.addresslist.BR
@@ -56,7 +56,7 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
                             .start()
                     }
                     else -> {
-                        ToastUtils.s("${selectFavLinkBean.type}")
+                        ToastUtils.showShort("${selectFavLinkBean.type}")
                     }
                 }
             }
@@ -67,7 +67,7 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
                     "" ->{
                         XForwardMsgDialog(this,selectFavLinkBean.resId, selectFavLinkBean.number,uuid!!).apply {
                             this.setOnSureClickListener {
-                                a_2.a(AddressListActivity::class.java)
+                                ActivityUtils.finishActivity(AddressListActivity::class.java)
                                 finish()
 
                                 dismiss()
@@ -80,7 +80,7 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
                     "" ->{
                         XForwardMsgDialog(this,selectFavLinkBean.resId, selectFavLinkBean.number,uuid!!).apply {
                             this.setOnSureClickListener {
-                                a_2.a(AddressListActivity::class.java)
+                                ActivityUtils.finishActivity(AddressListActivity::class.java)
                                 finish()
 
                                 dismiss()
@@ -90,7 +90,7 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
                         }
                     }
                     else -> {
-                        ToastUtils.s("${selectFavLinkBean.type}")
+                        ToastUtils.showShort("${selectFavLinkBean.type}")
                     }
                 }
 
@@ -109,8 +109,8 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
 
         mBinding.tvTitle.text = ""
         mBinding.ivBack.setOnClickListener {
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
@@ -122,8 +122,8 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
                 if (name.isEmpty()) {
                     return@setOnEditorActionListener true
                 } else {
-                    if (t_2.g(this)) {
-                        t_2.d(this)
+                    if (KeyboardUtils.isSoftInputVisible(this)) {
+                        KeyboardUtils.hideSoftInput(this)
                     }
                     mViewModel.searchTopFavourite(name)
                     return@setOnEditorActionListener true

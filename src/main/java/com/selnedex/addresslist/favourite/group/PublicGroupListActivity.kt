@@ -16,8 +16,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.selnedex.addresslist.AddressListActivity
 import com.selnedex.addresslist.BR
 import com.selnedex.addresslist.R
@@ -61,10 +61,10 @@ class PublicGroupListActivity :
                 val bean = mAdapter.datas[position] as FavouriteBean
                 val dlg =
                     XForwardMsgDialog(this, bean.resId, bean.number, uuid!!)
-                // Confirming passes AddressListActivity to a_2.a, then finishes this screen and
+                // Confirming passes AddressListActivity to ActivityUtils.finishActivity, then finishes this screen and
                 // dismisses the dialog.
                 dlg.setOnSureClickListener {
-                    a_2.a(AddressListActivity::class.java)
+                    ActivityUtils.finishActivity(AddressListActivity::class.java)
                     finish()
                     dlg.dismiss()
                 }
@@ -85,8 +85,8 @@ class PublicGroupListActivity :
         }
         mBinding.tvTitle.text = "公共群组"
         mBinding.ivBack.setOnClickListener {
-            if (t_2.g(this)) {
-                t_2.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
@@ -96,8 +96,8 @@ class PublicGroupListActivity :
                 // A query that is blank after trimming still returns true, so the search action is
                 // consumed without calling the view model.
                 if (msg.isEmpty()) return@setOnEditorActionListener true
-                if (t_2.g(this)) {
-                    t_2.d(this)
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this)
                 }
                 mViewModel.searchTopPublic(msg)
                 // Returning true marks the IME search action as handled; any other action returns

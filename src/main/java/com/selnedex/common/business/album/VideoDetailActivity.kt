@@ -32,7 +32,7 @@ class VideoDetailActivity : AppCompatActivity() {
         // A null or empty extra shows a toast and closes the activity, and the return keeps the
         // player from being set up.
         if (TextUtils.isEmpty(videoPath)) {
-            ToastUtils.s("文件有误")
+            ToastUtils.showShort("文件有误")
             finish()
             return
         }

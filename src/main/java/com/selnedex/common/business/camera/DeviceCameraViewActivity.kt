@@ -13,8 +13,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.common.R
 import com.selnedex.common.base.BaseBarActivity
@@ -76,11 +76,11 @@ class DeviceCameraViewActivity : BaseBarActivity() {
         // Errors just show a toast; the activity neither finishes nor sets a result here.
         jCameraView.setErrorLisenter(object : ErrorListener {
             override fun AudioPermissionError() {
-                ToastUtils.u("需要申请权限")
+                ToastUtils.showShort("需要申请权限")
             }
 
             override fun onError() {
-                ToastUtils.u("打开camera失败")
+                ToastUtils.showShort("打开camera失败")
             }
         })
 
@@ -96,12 +96,12 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 val fileName = System.currentTimeMillis()
 
                 //在这里将压缩之后的图片返回过去.
-                val thumb = q_2.a(bitmap, 0.2f, 0.2f)
+                val thumb = ImageUtils.scale(bitmap, 0.2f, 0.2f)
                 // The compressed bytes come from the 0.2-scaled thumb, not from the full capture.
                 val citiesBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
                 //将第二个参数改变就可以改变压缩的大小
                 val thumbPath = thumbFolder + File.separator + fileName + ".png"
-                n_2.d(thumbPath, citiesBytes)
+                FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
 
                 //真实的照片,原图
                 val baos = ByteArrayOutputStream()
@@ -110,7 +110,7 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
                 val photo = baos.toByteArray()
                 val picturePath = originalFolder + File.separator + fileName + ".png"
-                n_2.d(picturePath, photo)
+                FileIOUtils.writeFileFromBytesByStream(picturePath, photo)
 
                 //跳转.
                 val intent = Intent()
@@ -134,7 +134,7 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 val citiesBytes = MyBlankJUtils.compressByQuality(firstFrame, 4096L)
                 // The video thumbnail name is a fresh timestamp with no extension appended.
                 val thumbPath = thumbFolder + File.separator + System.currentTimeMillis()
-                n_2.d(thumbPath, citiesBytes)
+                FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
                 //跳转.
                 val intent = Intent()
                 intent.putExtra("camera_type", "camera_record")
@@ -155,7 +155,7 @@ class DeviceCameraViewActivity : BaseBarActivity() {
         // 右边按钮事件的回调
         jCameraView.setRightClickListener {
             // Only a toast is shown; the screen stays and no result is returned.
-            ToastUtils.u("右边按钮点击事件")
+            ToastUtils.showShort("右边按钮点击事件")
         }
     }
 

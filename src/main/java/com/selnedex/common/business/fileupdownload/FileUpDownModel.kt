@@ -3,7 +3,7 @@ package com.selnedex.common.business.fileupdownload
 import android.text.TextUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.mhttp.log.LoggingInterceptor
 import com.selnedex.common.base.BaseServer
 import com.selnedex.common.utils.FileUtil
@@ -100,7 +100,7 @@ class FileUpDownModel {
                 .loggable(true)
                 .requestTag("FileUpDown")
                 .responseTag("FileUpDown")
-                .executor(ThreadUtils.c(3))
+                .executor(ThreadUtils.getFixedPool(3))
                 .build()
             builder.addInterceptor(interceptor)
             okhttpClient = builder.build()
@@ -129,7 +129,7 @@ class FileUpDownModel {
             .enqueue(object : Callback {
 
                 override fun onFailure(call: Call, e: IOException) {
-                    ToastUtils.s("文件打开失败")
+                    ToastUtils.showShort("文件打开失败")
                     val stringWriter = StringWriter()
                     e.printStackTrace(PrintWriter(stringWriter))
                     LoggerUtils.e(TAG, "downLoad error: " + stringWriter)
@@ -239,7 +239,7 @@ class FileUpDownModel {
                     file
                 )
             )
-        val xmessageUserId = f0_2.b().g("xmsg_user_id")
+        val xmessageUserId = SPUtils.getInstance().getString("xmsg_user_id")
         val body: MultipartBody =
             build.addFormDataPart("userId", xmessageUserId).build()
         val request: Request = Request.Builder()
@@ -279,7 +279,7 @@ class FileUpDownModel {
             .newCall(request)
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    ToastUtils.s("文件打开失败")
+                    ToastUtils.showShort("文件打开失败")
                     val stringWriter = StringWriter()
                     e.printStackTrace(PrintWriter(stringWriter))
                     LoggerUtils.e(TAG, "downLoad error: " + stringWriter)

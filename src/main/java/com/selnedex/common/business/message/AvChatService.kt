@@ -44,8 +44,8 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.VibrateUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.mhttp.MelleraHttp
 import com.mellera.router.HRouter
 import com.mellera.router.common.DefaultUriRequest
@@ -298,14 +298,14 @@ class AvChatService : Service(), MessageWorkInterface {
             return
         } else if (status == "201") {
             ConversationHelper.hangup()
-            ToastUtils.s("网络异常，服务注册失败")
+            ToastUtils.showShort("网络异常，服务注册失败")
         }else{
             // Any other status logs the user out. The UI work is posted to the handler made when
             // the service was constructed, and the flags clear the task stack so the login screen
             // becomes the only activity.
             isLogin = false
             handler.post {
-                ToastUtils.s("服务注册失败，请重新登录")
+                ToastUtils.showShort("服务注册失败，请重新登录")
                 isOnConversion = false
                 DefaultUriRequest(this, "/xmessage/login/home")
                     .setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -317,7 +317,7 @@ class AvChatService : Service(), MessageWorkInterface {
 
     /**
      * The checks run in order: the global switch, then the open chat, then sound, then vibration.
-     * Sound and vibration still fire when d_2.m() later returns early and no notification is
+     * Sound and vibration still fire when AppUtils.isAppForeground() later returns early and no notification is
      * posted.
      */
     override fun showNotification(dbMessage: DbMessage, isGroup: Boolean, name: String) {
@@ -342,7 +342,7 @@ class AvChatService : Service(), MessageWorkInterface {
 
         // When this returns true, the user has already heard or felt the alert but gets no
         // status-bar entry.
-        if (d_2.m()) {
+        if (AppUtils.isAppForeground()) {
             return
         }
         val intent = Intent()
@@ -443,10 +443,10 @@ class AvChatService : Service(), MessageWorkInterface {
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         // Leaves 60 px of margin; on a 1080 px wide display the banner is 1020 px wide.
         layoutParams.width = widthPxs - 60
-        layoutParams.height = i_2.c(100f)
+        layoutParams.height = SizeUtils.dp2px(100f)
         layoutParams.gravity = Gravity.TOP or Gravity.LEFT
-        layoutParams.x = i_2.c(10f)
-        layoutParams.y = i_2.c(10f)
+        layoutParams.x = SizeUtils.dp2px(10f)
+        layoutParams.y = SizeUtils.dp2px(10f)
         layoutParams.format = PixelFormat.RGBA_8888
         view = NotificationView(this)
         view.setTime(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
@@ -555,8 +555,8 @@ class AvChatService : Service(), MessageWorkInterface {
             layoutParams.flags =
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             layoutParams.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
-            layoutParams.x = i_2.c(10f)
-            layoutParams.y = i_2.c(10f)
+            layoutParams.x = SizeUtils.dp2px(10f)
+            layoutParams.y = SizeUtils.dp2px(10f)
             layoutParams.format = PixelFormat.RGBA_8888
             newCallView = LayoutInflater.from(this).inflate(R.layout.dialog_new_call_list, null);
             wm!!.addView(newCallView, layoutParams)

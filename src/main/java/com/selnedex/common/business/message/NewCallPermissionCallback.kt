@@ -55,7 +55,7 @@ class NewCallPermissionCallback(private val service: AvChatService, val position
                 service.acceptNewCall(position)
             }, 500)
         } else {
-            ToastUtils.u("拒绝权限，接听失败")
+            ToastUtils.showShort("拒绝权限，接听失败")
         }
 
     }
@@ -68,7 +68,7 @@ class NewCallPermissionCallback(private val service: AvChatService, val position
             permissionsDeniedForever: MutableList<String>,
             permissionsDenied: MutableList<String>
     ) {
-        ToastUtils.u("拒绝权限，接听失败")
+        ToastUtils.showShort("拒绝权限，接听失败")
     }
 
 

@@ -248,7 +248,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         // updateForUpCancel depend on.
         layoutParams.gravity = Gravity.TOP or Gravity.RIGHT
         layoutParams.x = 1
-        layoutParams.y = com.blankj.utilcode.util.i_2.c(43f)
+        layoutParams.y = com.blankj.utilcode.util.SizeUtils.dp2px(43f)
         layoutParams.format = PixelFormat.RGBA_8888
         view = LayoutInflater.from(applicationContext).inflate(R.layout.window_video, null)
         // The surface callbacks below fire only after addView attaches the view.

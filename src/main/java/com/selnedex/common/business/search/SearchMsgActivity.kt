@@ -20,9 +20,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.addresslist.AddressListActivity
@@ -66,8 +66,8 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                 // The grid is visible only while no category has been picked, so a press here
                 // means the user is leaving the search.
                 if (getMBinding().searchGroup.visibility == View.VISIBLE) {
-                    if (t_2.g(this@SearchMsgActivity)) {
-                        t_2.d(this@SearchMsgActivity)
+                    if (KeyboardUtils.isSoftInputVisible(this@SearchMsgActivity)) {
+                        KeyboardUtils.hideSoftInput(this@SearchMsgActivity)
                     }
                     finishAfterTransition()
                 } else if (getMBinding().searchGroup.visibility == View.GONE) {
@@ -94,7 +94,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                     // With show type 4 (forwarding), devices cannot be chosen. The early return
                     // keeps the grid visible and searchType unchanged.
                     if (getShowType() == 4) {
-                        ToastUtils.s("该消息不支持转发至设备")
+                        ToastUtils.showShort("该消息不支持转发至设备")
                         return
                     }
                     searchType = SEARCH_DEVICE
@@ -209,8 +209,8 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                     if (content.isEmpty()) {
                         return  true
                     }
-                    if (t_2.g(this@SearchMsgActivity)) {
-                        t_2.d(this@SearchMsgActivity)
+                    if (KeyboardUtils.isSoftInputVisible(this@SearchMsgActivity)) {
+                        KeyboardUtils.hideSoftInput(this@SearchMsgActivity)
                     }
                     // The flags are reset before each search. The no-data check then counts only
                     // empty results from the current round, not from an earlier query.
@@ -269,12 +269,12 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
         // it.
         if (getShowType() == 0) {
             // This value is read once here and captured by the contact and device listeners below.
-            val user_id = f0_2.b().g("xmsg_user_id")
+            val user_id = SPUtils.getInstance().getString("xmsg_user_id")
             userAdapter?.setOnItemClickListener {
                     val user = userAdapter!!.datas[it] as User
                     // A contact whose number matches the value f0_2 returns for "user_number" is
                     // ignored, so no detail page opens for it.
-                    if (user.number == f0_2.b().g("user_number")) {
+                    if (user.number == SPUtils.getInstance().getString("user_number")) {
                         return@setOnItemClickListener
                     }
                     DefaultUriRequest(this@SearchMsgActivity, "/xmessage/contact/contact_detail_info")
@@ -295,7 +295,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
             }
             cameraAdapter?.setOnItemClickListener {
                     val user = cameraAdapter!!.datas[it] as User
-                    val user_id = f0_2.b().g("xmsg_user_id")
+                    val user_id = SPUtils.getInstance().getString("xmsg_user_id")
                     DefaultUriRequest(this@SearchMsgActivity, "/xmessage/contact/device_detail_info")
                             .putExtra("contact", TopContacts(user_id,user))
                             .start()
@@ -308,10 +308,10 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                     // uuid must be non-null when a result is tapped, or the !! throws.
                     val loginId = uuid!!
                     val forwardMsgDialog = XForwardMsgDialog(this@SearchMsgActivity, contactsUserId, number, loginId)
-                    // On confirm, a_2.a is called with AddressListActivity, then this screen
+                    // On confirm, ActivityUtils.finishActivity is called with AddressListActivity, then this screen
                     // finishes and the dialog is dismissed.
                     forwardMsgDialog.setOnSureClickListener {
-                        a_2.a(AddressListActivity::class.java)
+                        ActivityUtils.finishActivity(AddressListActivity::class.java)
                         finish()
                         forwardMsgDialog.dismiss()
                     }
@@ -325,7 +325,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                     val forwardMsgDialog = XForwardMsgDialog(this@SearchMsgActivity,
                             contactsUserId,groupNumber,loginId)
                     forwardMsgDialog.setOnSureClickListener {
-                        a_2.a(AddressListActivity::class.java)
+                        ActivityUtils.finishActivity(AddressListActivity::class.java)
                         finish()
                         forwardMsgDialog.dismiss()
                     }
@@ -590,7 +590,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     /**

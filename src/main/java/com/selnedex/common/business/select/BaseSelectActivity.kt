@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.addresslist.AddressListActivity
@@ -65,7 +65,7 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
     fun onTvSureClick() {
         if (selectData!=null) {
             if (selectData?.deptList?.size == 0 && selectData?.groupList?.size == 0 && selectData?.topContactsList?.size == 0) {
-                ToastUtils.u("请至少选择一位聊天对象")
+                ToastUtils.showShort("请至少选择一位聊天对象")
                 return
             }
 
@@ -80,7 +80,7 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
 
             if (showType == 2) {
                 finish()
-                a_2.a(AddressListActivity::class.java)
+                ActivityUtils.finishActivity(AddressListActivity::class.java)
                 return
             }
             if(groupId.isNullOrEmpty().not()){
@@ -89,7 +89,7 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
                 (getMViewModel() as BaseSelectViewModel).createGroup(selectData!!)
             }
         }else{
-            ToastUtils.u("请至少选择一位聊天对象")
+            ToastUtils.showShort("请至少选择一位聊天对象")
         }
     }
 
@@ -97,7 +97,7 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
     override fun gotoP2PChat(sessionId: String) {
         SelectGroupChatLiveData.getInstance().clear()
         finish()
-        a_2.a(AddressListActivity::class.java)
+        ActivityUtils.finishActivity(AddressListActivity::class.java)
         UserHelper.getUserById(sessionId, object : UserHelper.QueryUserCallBack{
             override fun onResult(user: User) {
                 if (user.type == ""){
@@ -117,12 +117,12 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
     override fun createGroupSuc(sessionId: String, name: String) {
         SelectGroupChatLiveData.getInstance().clear()
         finish()
-        a_2.a(AddressListActivity::class.java)
+        ActivityUtils.finishActivity(AddressListActivity::class.java)
         MessageEntry.gotoGroupChatActivity(this, sessionId, name)
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun addGroupMemberSuc(sessionId: String) {
@@ -138,15 +138,15 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
     override fun addTalkMemberSuc(sessionId: String) {
         SelectGroupChatLiveData.getInstance().clear()
         finish()
-        a_2.a(AddressListActivity::class.java)
-        a_2.a(TalkDeviceOrgActivity::class.java)
+        ActivityUtils.finishActivity(AddressListActivity::class.java)
+        ActivityUtils.finishActivity(TalkDeviceOrgActivity::class.java)
     }
 
     override fun startTalkUnit(isGroup: Boolean, number: String, name: String) {
         SelectGroupChatLiveData.getInstance().clear()
         finish()
-        a_2.a(AddressListActivity::class.java)
-        a_2.a(TalkDeviceOrgActivity::class.java)
+        ActivityUtils.finishActivity(AddressListActivity::class.java)
+        ActivityUtils.finishActivity(TalkDeviceOrgActivity::class.java)
         val type =  if (isGroup) "group_talk_call" else "single_talk_call"
         val result = ConversationHelper.startTalk(number, type)
         if (result) {

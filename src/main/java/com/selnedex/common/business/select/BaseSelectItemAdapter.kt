@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.selnedex.common.base.BaseAdapter
 import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.livedata.SelectDeptAndUserBean
@@ -29,7 +29,7 @@ open class BaseSelectItemAdapter<T>(
     private var selectGroupIds: MutableList<String> = arrayListOf()
     private var groupMembersIds: MutableList<String> = arrayListOf()
     private var selectTotalCount = 0//当前已选的数量
-    val userId: String =  f0_2.b().g("")
+    val userId: String =  SPUtils.getInstance().getString("")
 
     init {
         SelectGroupChatLiveData.getInstance().observe(lifecycleOwner, this)

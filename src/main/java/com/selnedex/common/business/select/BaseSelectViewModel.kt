@@ -766,7 +766,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                     (getNavigator() as BaseSelectNavigator).addTalkMemberSuc(it.groupId)
                 }) {
                     // Failure shows a toast directly instead of going through the navigator.
-                    ToastUtils.s("添加成员失败")
+                    ToastUtils.showShort("添加成员失败")
                 }
         )
     }

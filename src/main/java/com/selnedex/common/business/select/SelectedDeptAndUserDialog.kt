@@ -79,7 +79,7 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
                     selectData?.groupList?.size == 0 &&
                     selectData?.topContactsList?.size == 0
                 ) {
-                    ToastUtils.u("请至少选择一位聊天对象")
+                    ToastUtils.showShort("请至少选择一位聊天对象")
                     return@setOnClickListener
                 }
                 if (showType == 2) {
@@ -90,7 +90,7 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
                     groupViewModel?.createGroup(selectData!!)
                 }
             } else {
-                ToastUtils.u("请至少选择一位聊天对象")
+                ToastUtils.showShort("请至少选择一位聊天对象")
             }
 
         }
@@ -148,7 +148,7 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun createGroupSuc(sessionId: String, name: String) {
@@ -159,7 +159,7 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
     }
 
     override fun createGroupFailed() {
-        ToastUtils.u("")
+        ToastUtils.showShort("")
 
     }
 

@@ -90,7 +90,7 @@ class CameraPhoneHelper(
             EFLog.e(TAG, "currentCameraId: $currentCameraId")
             mCamera = openCamera(currentCameraId)
         } catch (e: Exception) {
-            ToastUtils.s("设备相机开启失败")
+            ToastUtils.showShort("设备相机开启失败")
             val writer = StringWriter()
             val printWriter = PrintWriter(writer)
             e.printStackTrace(printWriter)

@@ -93,7 +93,7 @@ class CameraPhoneNewHelper(private var windowRotation: Int, private val surfaceV
             // surfaceCreated then tries again.
             mCamera = openCamera(currentCameraId)
         } catch (e: java.lang.Exception) {
-            ToastUtils.s("设备相机开启失败")
+            ToastUtils.showShort("设备相机开启失败")
             val stringWriter = StringWriter()
             e.printStackTrace(PrintWriter(stringWriter))
             EFLog.e(TAG, "initCamera error:$stringWriter")

@@ -21,7 +21,7 @@ object DeviceSDKHelper {
             return try {
                 HikSdk2.getInstance(Utils.getApp().contentResolver).mediaInterface
             } catch (e: Throwable) {
-                ToastUtils.s("请升级设备系统版本")
+                ToastUtils.showShort("请升级设备系统版本")
                 null
             }
         }

@@ -15,7 +15,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.SurfaceHolder
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.FileUtils
 import com.hikvision.HikSdk2.HikSdk2
 import com.selnedex.common.utils.DeviceUtils
 
@@ -103,8 +103,8 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
             mPicPath = "/sdcard/xmsgphone/pic/pic.jpg"
             mVideoPath = "/sdcard/xmsgphone/video/video.mp4"
         }
-        o_2.k(mPicPath)
-        o_2.k(mVideoPath)
+        FileUtils.createOrExistsFile(mPicPath)
+        FileUtils.createOrExistsFile(mVideoPath)
     }
 
     private fun initListener() {

@@ -1,6 +1,6 @@
 /*
  * Lays out the video and photo views for the device camera, giving both the full parent width and
- * the same fixed height taken from i_2.c(250f).
+ * the same fixed height taken from SizeUtils.dp2px(250f).
  */
 package com.selnedex.common.device.strategy
 
@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.common.business.camera.CameraInterface
 import com.selnedex.common.device.interfaces.ICamera
 
@@ -55,13 +55,13 @@ class DeviceCameraImpl : ICamera {
         mVideoView.setLayoutParams(
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                i_2.c(250f)
+                SizeUtils.dp2px(250f)
             )
         )
         mPhoto.setLayoutParams(
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                i_2.c(250f)
+                SizeUtils.dp2px(250f)
             )
         )
     }

@@ -11,7 +11,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 
 class FullBroadcastListRsp {
     var pageNo: Int = 0
@@ -68,7 +68,7 @@ class FullBroadcastListRsp {
 
             // Owner of the record, taken from the stored id of the logged-in user
             @ColumnInfo(name = "user_id")
-            var userId: String? = f0_2.b().g("xmsg_user_id")
+            var userId: String? = SPUtils.getInstance().getString("xmsg_user_id")
 
             class ResultBroadCastFileDTO {
                 var indexCode: String = ""

@@ -1,6 +1,6 @@
 /*
  * Singleton registry of web-app plugins keyed by webAppName. Downloading and need-update state
- * live only in memory. The downloaded-plugin map is a JSON string exchanged with f0_2.b() under a
+ * live only in memory. The downloaded-plugin map is a JSON string exchanged with SPUtils.getInstance() under a
  * fixed key; it is loaded lazily into downloadedPluginNameCode and rewritten in full by
  * saveDownloadedPlugin. Plugin folders are resolved under the app files directory as plugin/<host
  * with separators replaced>/<webAppName>. getDownloadPluginPath2 first looks in a second JSON map,
@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.reflect.TypeToken;
 import com.selnedex.common.router.HomeGridIconInfo2;
 import com.selnedex.common.utils.FileUtil;
@@ -73,7 +73,7 @@ public class DownloadPlugin {
     public Map<String, HomeGridIconInfo2> getDownloadedPlugin() {
         // The key is KEY_DOWNLOADED_PLUGIN joined with a fixed host string, with "" as the
         // fallback argument.
-        String pluginJsonStr = f0_2.b().h(KEY_DOWNLOADED_PLUGIN + "https://127.0.0.1", "");
+        String pluginJsonStr = SPUtils.getInstance().getString(KEY_DOWNLOADED_PLUGIN + "https://127.0.0.1", "");
         // Only this branch guarantees a fresh empty map; otherwise the caller gets whatever
         // JsonUtils.deserialize returns.
         if (TextUtils.isEmpty(pluginJsonStr)) {
@@ -165,7 +165,7 @@ public class DownloadPlugin {
         downloadedPluginNameCode.put(gridIconPlugin.webAppName, gridIconPlugin);
         // The whole map is serialized and handed back on every save, not just the new entry.
         String pluginJsonStr = JsonUtils.serialize(downloadedPluginNameCode);
-        f0_2.b().l(KEY_DOWNLOADED_PLUGIN + "https://127.0.0.1", pluginJsonStr);
+        SPUtils.getInstance().put(KEY_DOWNLOADED_PLUGIN + "https://127.0.0.1", pluginJsonStr);
     }
 
     /**
@@ -181,7 +181,7 @@ public class DownloadPlugin {
         // Each ':', '/' and '.' becomes '_', so the host forms one directory name with no path
         // separators.
         String hostRep = webName.replace(":", "_").replace("/", "_").replace(".", "_");
-        File plugFile = new File(FileUtil.getAppFileDir(o0_2.a()), PLUGIN_FILE + File.separator + hostRep + File.separator + webAppName);
+        File plugFile = new File(FileUtil.getAppFileDir(Utils.getApp()), PLUGIN_FILE + File.separator + hostRep + File.separator + webAppName);
         if (plugFile.exists() && plugFile.isDirectory()) {
             // Returns the first subdirectory in listFiles order whose path lacks "MACOSX"; plain
             // files are skipped. With several subdirectories the pick depends on listFiles order.
@@ -214,7 +214,7 @@ public class DownloadPlugin {
         }
         String webName = "https://127.0.0.1";
         String hostRep = webName.replace(":", "_").replace("/", "_").replace(".", "_");
-        File plugFile = new File(FileUtil.getAppFileDir(o0_2.a()), PLUGIN_FILE + File.separator + hostRep + File.separator + webAppName);
+        File plugFile = new File(FileUtil.getAppFileDir(Utils.getApp()), PLUGIN_FILE + File.separator + hostRep + File.separator + webAppName);
         if (plugFile.exists() && plugFile.isDirectory()) {
             File[] names = plugFile.listFiles();
             if (names != null) {
@@ -308,7 +308,7 @@ public class DownloadPlugin {
 
     public Map<String, HomeGridIconInfo2> getWebAppVersionCodeFromAssets() {
         // Read and deserialized on every call; nothing is cached.
-        String pluginJsonStr = f0_2.b().h("web_app_version_code_from_assets", "");
+        String pluginJsonStr = SPUtils.getInstance().getString("web_app_version_code_from_assets", "");
         if (TextUtils.isEmpty(pluginJsonStr)) {
             return new HashMap<String, HomeGridIconInfo2>();
         } else {
@@ -326,7 +326,7 @@ public class DownloadPlugin {
 
     public HomeGridIconInfo2 getWebAppVersionCodeFromAssetsByWebAppName(String name) {
         // Re-reads and deserializes the whole map for each lookup.
-        String pluginJsonStr = f0_2.b().h("web_app_version_code_from_assets", "");
+        String pluginJsonStr = SPUtils.getInstance().getString("web_app_version_code_from_assets", "");
         if (TextUtils.isEmpty(pluginJsonStr)) {
             return null;
         } else {

@@ -3,7 +3,7 @@ package com.selnedex.common.utils.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.selnedex.common.network.bean.DownloadRequest;
 import com.selnedex.common.utils.FileUtil;
 import com.selnedex.common.utils.TokenHelper;
@@ -55,7 +55,7 @@ public class DownloadUtils {
     public static void downloadNewestVersionByType(DownloadRequest downloadRequest, IDownloadListener listener) {
         mListener = listener;
 
-        String serviceAddr = f0_2.b().g("server_addr");
+        String serviceAddr = SPUtils.getInstance().getString("server_addr");
         String path = serviceAddr + "/xmessage-cms/api/v1/client/download" + "?type=" + downloadRequest.getType();
         String token = TokenHelper.INSTANCE.getAppToken();
         startDownload(token, path, downloadRequest.getDownloadFileName());

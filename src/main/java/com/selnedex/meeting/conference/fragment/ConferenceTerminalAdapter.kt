@@ -39,7 +39,7 @@ class ConferenceTerminalAdapter : BaseQuickAdapter<ConferenceTerminalBean, BaseD
                     data.remove(bean)
                     notifyDataSetChanged()
                 }) {
-                    ToastUtils.s("踢出会议失败")
+                    ToastUtils.showShort("踢出会议失败")
                 }
         )
     }
@@ -104,14 +104,14 @@ class ConferenceTerminalAdapter : BaseQuickAdapter<ConferenceTerminalBean, BaseD
         }
         holder.dataBinding?.ivVideo?.setOnClickListener {
             if (SPUtils.getInstance().getString("")!=ConferenceLiveData.getInstance().curConferenceData.chairman){
-                ToastUtils.s("仅限主持人进行操作")
+                ToastUtils.showShort("仅限主持人进行操作")
                 return@setOnClickListener
             }
             setVideoInputDisable(holder,item)
         }
         holder.dataBinding?.ivVoice?.setOnClickListener {
             if (SPUtils.getInstance().getString("")!=ConferenceLiveData.getInstance().curConferenceData.chairman){
-                ToastUtils.s("仅限主持人进行操作")
+                ToastUtils.showShort("仅限主持人进行操作")
                 return@setOnClickListener
             }
             setAudioInputDisable(holder,item)

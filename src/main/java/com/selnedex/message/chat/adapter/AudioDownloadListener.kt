@@ -33,7 +33,7 @@ class AudioDownloadListener(
 
     override fun onError(msg: String?) {
         // Every error shows the same fixed toast, and the error text passed in is ignored.
-        ToastUtils.s("数据毁坏无法播放。")
+        ToastUtils.showShort("数据毁坏无法播放。")
     }
 
 }

@@ -31,6 +31,6 @@ class ChatRoomAdapterShareMessage1(private val adapter:ChatRoomAdapter,private v
 
     override fun onError(err: String?) {
         adapter.hideDialog()
-        ToastUtils.s("文件获取失败")
+        ToastUtils.showShort("文件获取失败")
     }
 }

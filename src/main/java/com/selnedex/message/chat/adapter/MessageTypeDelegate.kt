@@ -5,7 +5,7 @@
  */
 package com.selnedex.message.chat.adapter
 
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.selnedex.common.base.quickAdapter.delegate.BaseMultiTypeDelegate
 import com.selnedex.common.business.message.db.DbMessage
 
@@ -15,9 +15,9 @@ class MessageTypeDelegate(private val adapter: ChatRoomAdapter) : BaseMultiTypeD
         // ClassCastException.
         val item = data[position] as DbMessage
         var type = 0
-        // A message counts as sent when its sendUserID equals the value that f0_2.b().g returns
+        // A message counts as sent when its sendUserID equals the value that SPUtils.getInstance().g returns
         // for "xmsg_user_id"; every other message is treated as received.
-        val isSend = if (item.sendUserID == f0_2.b().g("xmsg_user_id")) {
+        val isSend = if (item.sendUserID == SPUtils.getInstance().getString("xmsg_user_id")) {
             true
         } else {
             false

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.selnedex.chat.BR
 import com.selnedex.chat.R
 import com.selnedex.chat.databinding.ActivityChooseMembersBinding
@@ -79,7 +79,7 @@ class ChooseMembersTalkActivity : BaseActivity<ActivityChooseMembersBinding, Tal
         // TextUtils.isEmpty is true for both null and "", so either case shows the toast and
         // finishes.
         if (TextUtils.isEmpty(groupNumber)) {
-            ToastUtils.s("数据错误")
+            ToastUtils.showShort("数据错误")
             finish()
         }
         adapter.selectType = 1
@@ -94,7 +94,7 @@ class ChooseMembersTalkActivity : BaseActivity<ActivityChooseMembersBinding, Tal
         }
 
         // Shows the value stored under "user_name" as the header name.
-        findViewById<SquaredTextView>(R.id.tvUserName).text = f0_2.b().g("user_name")
+        findViewById<SquaredTextView>(R.id.tvUserName).text = SPUtils.getInstance().getString("user_name")
 
         findViewById<RecyclerView>(R.id.userListView).layoutManager =
             LinearLayoutManager(this)
@@ -104,7 +104,7 @@ class ChooseMembersTalkActivity : BaseActivity<ActivityChooseMembersBinding, Tal
         for (member in selectMembers!!) {
             // Entries whose resId equals the value stored under "xmsg_user_id" are skipped, so
             // with three members including the user, two rows are added.
-            if (member.resId != f0_2.b().g("xmsg_user_id")) {
+            if (member.resId != SPUtils.getInstance().getString("xmsg_user_id")) {
                 adapter.addData(member)
             }
         }
@@ -138,7 +138,7 @@ class ChooseMembersTalkActivity : BaseActivity<ActivityChooseMembersBinding, Tal
                 override fun onFinish(errorMsg: String?) {
                     // A null or empty message shows nothing, but the screen closes either way.
                     if (!TextUtils.isEmpty(errorMsg)) {
-                        ToastUtils.s(errorMsg)
+                        ToastUtils.showShort(errorMsg)
                     }
                     finish()
                 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.chat.BR
 import com.selnedex.chat.R
@@ -81,7 +81,7 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         if (!intent.hasExtra("conversion_number") || !intent.hasExtra("is_be_call")) {
-            ToastUtils.s("参数错误")
+            ToastUtils.showShort("参数错误")
             finish()
             return
         }
@@ -126,10 +126,10 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
         val tvAction = TextView(this)
         tvAction.text = "结束"
         tvAction.setPadding(
-            i_2.c(10f),
-            i_2.c(10f),
-            i_2.c(10f),
-            i_2.c(10f)
+            SizeUtils.dp2px(10f),
+            SizeUtils.dp2px(10f),
+            SizeUtils.dp2px(10f),
+            SizeUtils.dp2px(10f)
         )
         tvAction.setTextColor(ContextCompat.getColor(this, R.color.white))
         tvAction.textSize = 16f
@@ -203,7 +203,7 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
 
     override fun applyTalkFailed(msg: String?) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.s(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -249,7 +249,7 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     fun receiveSpeakEvent(event: TalkSpeakEvent) {
-        val isSelf = event.getUserId() == f0_2.b().g("xmsg_user_id")
+        val isSelf = event.getUserId() == SPUtils.getInstance().getString("xmsg_user_id")
         when (event.getEventType()) {
             "group_talk_start_speak" -> {
                 if (!isSelf) {
@@ -288,7 +288,7 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
 
                 override fun onFinish(msg: String?) {
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.s(msg)
+                        ToastUtils.showShort(msg)
                     }
                     finish()
                 }

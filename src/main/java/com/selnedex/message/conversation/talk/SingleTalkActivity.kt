@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.chat.BR
 import com.selnedex.chat.R
@@ -95,7 +95,7 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
             conversionNumber = intent.getStringExtra("conversion_number")!!
             isBeCall = intent.getBooleanExtra("is_be_call",false)
         }else{
-            ToastUtils.s("参数错误")
+            ToastUtils.showShort("参数错误")
             finish()
             return
         }
@@ -116,7 +116,7 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
 
         val textBtn = TextView(this)
         textBtn.text = "结束"
-        textBtn.setPadding(i_2.c(10.0f),i_2.c(10.0f),i_2.c(10.0f),i_2.c(10.0f))
+        textBtn.setPadding(SizeUtils.dp2px(10.0f),SizeUtils.dp2px(10.0f),SizeUtils.dp2px(10.0f),SizeUtils.dp2px(10.0f))
         textBtn.setTextColor(ContextCompat.getColor(this,R.color.white))
         textBtn.textSize = 16f
         findViewById<TitleBarView>(R.id.titleView).addRightView(textBtn){
@@ -188,7 +188,7 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
 
     override fun applyTalkFailed(msg: String?) {
         if(!TextUtils.isEmpty(msg)){
-            ToastUtils.s(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -262,7 +262,7 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
             }
             override fun onFinish(msg:String?) {
                 if (!TextUtils.isEmpty(msg))
-                    ToastUtils.s(msg)
+                    ToastUtils.showShort(msg)
 
                 finish()
             }
@@ -276,7 +276,7 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveSpeakEvent(talkSpeakEvent: TalkSpeakEvent) {
 
-        var isSelfSpeak = talkSpeakEvent.userId == f0_2.b().g("xmsg_user_id")
+        var isSelfSpeak = talkSpeakEvent.userId == SPUtils.getInstance().getString("xmsg_user_id")
 
         // The label changes only after the speaker's user record is found; a failed lookup leaves
         // label and button untouched.

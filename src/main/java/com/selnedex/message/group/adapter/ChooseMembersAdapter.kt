@@ -1,6 +1,6 @@
 package com.selnedex.message.group.adapter
 
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.selnedex.chat.R
 import com.selnedex.chat.databinding.ItemChooseMembersBinding
 import com.selnedex.common.base.quickAdapter.BaseQuickAdapter
@@ -68,9 +68,9 @@ class ChooseMembersAdapter : BaseQuickAdapter<MembersBean, BaseDataBindingHolder
 
         binding.checkbox.setOnClickListener {
             if (selectType == 2) {
-                f0_2.b().f("groupVideoCallLimit", 8)
+                SPUtils.getInstance().getInt("groupVideoCallLimit", 8)
             } else if (selectType == 1) {
-                f0_2.b().f("groupVoiceCallLimit", 8)
+                SPUtils.getInstance().getInt("groupVoiceCallLimit", 8)
             }
             item.isChecked = !binding.checkbox.isChecked
             notifyItemChanged(holder.itemView.tag as Int)

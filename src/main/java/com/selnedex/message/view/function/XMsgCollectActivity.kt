@@ -86,7 +86,7 @@ class XMsgCollectActivity : BaseTitleViewActivity<ActivityXmsgCollectBinding, XM
       } else {
          // When nothing more is expected, refreshComplete still runs so the load-more indicator
          // stops.
-         ToastUtils.s("没有更多数据了")
+         ToastUtils.showShort("没有更多数据了")
          refreshComplete()
       }
    }

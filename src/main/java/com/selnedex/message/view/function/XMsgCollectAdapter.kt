@@ -22,11 +22,11 @@ import android.view.WindowManager
 import android.widget.ImageView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.mellera.mhttp.MelleraHttp
 import com.mellera.router.common.DefaultUriRequest
@@ -117,10 +117,10 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
             ivPlay.visibility = View.GONE
             ivIcon.visibility = View.GONE
             tvComeFrom.text = "来自：" + item.senderName
-            // The stored time goes through m0_2.g with XMsgConstants.TIME_STANDER_FORMAT, and that
-            // result is passed to m0_2.e for the text shown.
-            tvFavouriteTime.text = m0_2.e(
-                m0_2.g(
+            // The stored time goes through TimeUtils.string2Millis with XMsgConstants.TIME_STANDER_FORMAT, and that
+            // result is passed to TimeUtils.getFriendlyTimeSpanByNow for the text shown.
+            tvFavouriteTime.text = TimeUtils.getFriendlyTimeSpanByNow(
+                TimeUtils.string2Millis(
                     item.time,
                     XMsgConstants.TIME_STANDER_FORMAT
                 )
@@ -137,7 +137,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                     // of the image.
                     if (!TextUtils.isEmpty(item.msgData.thumbnail)) {
                         ivMessage.visibility = View.VISIBLE
-                        Glide.with(context).load(l_2.a(item.msgData.thumbnail)).into(ivMessage)
+                        Glide.with(context).load(EncodeUtils.base64Decode(item.msgData.thumbnail)).into(ivMessage)
                     } else {
                         tvMessageContent.visibility = View.VISIBLE
                         tvMessageContent.text = "图片数据损坏"
@@ -161,7 +161,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                     if (!TextUtils.isEmpty(item.msgData.thumbnail)) {
                         ivMessage.visibility = View.VISIBLE
                         ivPlay.visibility = View.VISIBLE
-                        Glide.with(context).load(l_2.a(item.msgData.thumbnail)).into(ivMessage)
+                        Glide.with(context).load(EncodeUtils.base64Decode(item.msgData.thumbnail)).into(ivMessage)
                     } else {
                         tvMessageContent.visibility = View.VISIBLE
                         tvMessageContent.text = "视频数据损坏"
@@ -209,11 +209,11 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
 
         mDialog!!.window?.let {
             // START|TOP gravity makes lp.x and lp.y offsets from the window's top-left corner. So
-            // y comes from the tapped view, and x is the fixed offset from j0_2.a(26.0f).
+            // y comes from the tapped view, and x is the fixed offset from SizeUtils.dp2px(26.0f).
             it.setGravity(Gravity.START or Gravity.TOP)
             val lp = it.attributes
             lp.y = y
-            lp.x = j0_2.a(26.0f)
+            lp.x = SizeUtils.dp2px(26.0f)
             // The transparent background and zero dim keep the list visible around the menu.
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setDimAmount(0f)
@@ -318,7 +318,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
 
                             override fun onError(error: String?) {
                                 // A failed audio download shows a toast instead of playing.
-                                ToastUtils.s("数据毁坏无法播放。")
+                                ToastUtils.showShort("数据毁坏无法播放。")
                             }
 
                         })
@@ -419,7 +419,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                             it.indexCode = rtsp_accessCode.indexCode
                             // The value read under "multi_route_id" goes through a string
                             // template, so whatever it holds is sent as text.
-                            it.netZoneCode = "${f0_2.b().e("multi_route_id")}"
+                            it.netZoneCode = "${SPUtils.getInstance().getInt("multi_route_id")}"
                         }
 
                         MelleraHttp.getInstance().create(ApiService::class.java)
@@ -439,11 +439,11 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                                 hideDialog()
                                 // Failure of the second request shows this toast; failure of the
                                 // first shows the expiry toast further down.
-                                ToastUtils.u("获取取流url失败")
+                                ToastUtils.showShort("获取取流url失败")
                             })
                     }, {
                         hideDialog()
-                        ToastUtils.u("分享已过期")
+                        ToastUtils.showShort("分享已过期")
                     })
             }
             //GPS位置分享
@@ -510,7 +510,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
     private fun gotoGPSSharePage(dbMessage: DbMessage) {
         // The GPS name and address come from messageContent parsed into a GPSMessageBean.
         // Coordinates, content and time come straight from the DbMessage.
-        val gpsMessageBean = p_2.d(dbMessage.messageContent, GPSMessageBean::class.java)
+        val gpsMessageBean = GsonUtils.fromJson(dbMessage.messageContent, GPSMessageBean::class.java)
         DefaultUriRequest(context, "/xmessage/gps/share").putExtra(
             "longitude",
             checkNull(

@@ -27,7 +27,7 @@ class XMsgCollectViewModel:BaseViewModel<BaseNavigator>() {
             .subscribe({
                 recentMsgData.postValue(it.list)
             },{
-                ToastUtils.s(it.message)
+                ToastUtils.showShort(it.message)
             }))
 
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.util2.AppUtils;
 import app.util2.LogHelper;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.MeetingAccessoryBean;
@@ -126,14 +126,14 @@ public class MeetingCacheUtil {
                         if (!TextUtils.isEmpty(filePath)) {
                             if (showFlag == 1) {
                                 LogHelper.logVerbose("delete_file", "showFlag = 1", filePath);
-                                i_2.j(filePath);
+                                FileUtils.delete(filePath);
                                 continue;
                             }
                             if (validityDateLong > 0) {
                                 long validityDate = validityDateLong - currentServerTime;
                                 if (validityDate < 0) {
                                     LogHelper.logVerbose("delete_file", filePath, validityDateLong);
-                                    i_2.j(filePath);
+                                    FileUtils.delete(filePath);
                                 }
                             }
                         }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.CloudDriveDirectoryBean;
@@ -344,8 +344,8 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
      * 弹出保存文件的弹窗
      */
     private void showSaveFileDialog(CloudDriveUploadFileBean bean, boolean needOpen) {
-        String fileFormatName = i_2.o(bean.getFileName());
-        String fileFormatExt = i_2.n(bean.getFileName());
+        String fileFormatName = FileUtils.getFileNameNoExtension(bean.getFileName());
+        String fileFormatExt = FileUtils.getFileExtension(bean.getFileName());
         bean.setFileFormatName(fileFormatName);
         bean.setFileFormatExt(fileFormatExt);
 

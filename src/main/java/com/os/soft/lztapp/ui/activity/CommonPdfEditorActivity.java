@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.PreferenceHelper;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 import com.google.gson.Gson;
@@ -173,7 +173,7 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
                     // Reached only when nothing is unsaved. oldData is still non-empty only if no
                     // copy row has been inserted yet, because a successful insert empties it.
                     if (mEditorCopy && !TextUtils.isEmpty(oldData)) {
-                        i_2.j(mDocPath);
+                        FileUtils.delete(mDocPath);
                     }
                     //退出activity
                     CommonPdfEditorActivity.this.finish();

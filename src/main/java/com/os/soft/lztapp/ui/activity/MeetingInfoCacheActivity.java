@@ -21,7 +21,7 @@ import app.data.db.DbManager;
 import app.data.db.SmartLztDbHelper;
 import app.util2.PreferenceHelper;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.nj.wellsign.young.wellsignsdk.entrance.WellSign;
 import com.os.soft.lztapp.R;
@@ -125,7 +125,7 @@ public class MeetingInfoCacheActivity extends MeetingCacheBaseActivity{
                                 String savePath = MeetingInfoCacheActivity.this.getFilesDir().getAbsolutePath() + "/Meeting/editFile/"+prefix+"/"+temFileName+".pdf";
                                 // When this returns false, the bundle keeps the original doc_path
                                 // and doc_name, and the editor opens without editorCopy.
-                                if(i_2.b(data.getFile_path(),savePath,null)){
+                                if(FileUtils.copy(data.getFile_path(),savePath,null)){
                                     bundle.putBoolean("editorCopy",true);
                                     bundle.putString("oldData",new Gson().toJson(data));
                                     bundle.putString("doc_path", savePath);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.kongzue.dialogx.dialogs.PopTip;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.OrgTree;
@@ -356,7 +356,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
             section.c(mobile, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    q_2.a(customer.getPhoneNumber());
+                    PhoneUtils.dial(customer.getPhoneNumber());
                 }
             });
         }
@@ -364,7 +364,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
             section.c(office, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    q_2.a(customer.getOfficeNumber());
+                    PhoneUtils.dial(customer.getOfficeNumber());
                 }
             });
         }

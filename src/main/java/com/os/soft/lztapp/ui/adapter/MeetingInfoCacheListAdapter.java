@@ -18,7 +18,7 @@ import app.util2.AppState;
 import app.util2.ChatForwardHelper;
 import app.util2.LogHelper;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.MeetingInfoListBean;
 import com.os.soft.lztapp.core.util.AppUtil;
@@ -139,7 +139,7 @@ public class MeetingInfoCacheListAdapter extends RecyclerView.Adapter<RecyclerVi
                     builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            i_2.j(model.getFile_path());
+                            FileUtils.delete(model.getFile_path());
                             DbManager.getInstance().openDatabase().delete("meeting_info_child", "id = ?", new String[]{String.valueOf(model.getDbId())});
                             mListData.remove(position);
                             notifyDataSetChanged();

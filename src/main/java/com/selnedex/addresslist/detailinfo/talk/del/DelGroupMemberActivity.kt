@@ -92,7 +92,7 @@ class DelGroupMemberActivity : BaseActivity<ActivityDelTalkMemberBinding, DelGro
             finish()
         }else if (v?.id == R.id.tv_finish){
             if (delIds.isEmpty()){
-                ToastUtils.u("请至少选择一个聊天对象")
+                ToastUtils.showShort("请至少选择一个聊天对象")
                 return
             }
             val delList = StringBuilder()
@@ -156,7 +156,7 @@ class DelGroupMemberActivity : BaseActivity<ActivityDelTalkMemberBinding, DelGro
     }
 
     override fun delMemberFail() {
-        ToastUtils.u("操作失败")
+        ToastUtils.showShort("操作失败")
     }
 
     override fun getBindingVariable(): Int = BR._all

@@ -2,7 +2,7 @@
  * Starts the chat, call, talk and contact-picker screens by building a DefaultUriRequest for a
  * route path, attaching extras and calling start(). Every public method first checks
  * AvChatService.Companion.isRCSRegister(); if that returns false, it shows a toast and returns
- * without navigating. The call and contact-list methods also check d_2.m(), and on API 29 (Android
+ * without navigating. The call and contact-list methods also check AppUtils.isAppForeground(), and on API 29 (Android
  * 10) and later they look for an app task whose base activity belongs to this package. When they
  * find one, they bring it to the front and post the launch to the main thread one second later
  * instead of starting at once. The methods share no state.
@@ -17,8 +17,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.mellera.router.common.DefaultUriRequest;
 import com.selnedex.common.business.message.AvChatService;
 
@@ -39,7 +39,7 @@ public class MessageEntry {
         // Without a registered connection the toast is the only feedback; nothing is returned, so
         // callers cannot tell whether navigation happened.
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         new DefaultUriRequest(
@@ -58,7 +58,7 @@ public class MessageEntry {
      */
     public static void gotoGroupChatActivity(Context context, String dialogId) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         gotoGroupChatActivity(context, dialogId, -1);
@@ -70,7 +70,7 @@ public class MessageEntry {
      */
     public static void gotoP2PChatActivity(Context context, String dialogId) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         new DefaultUriRequest(
@@ -87,20 +87,20 @@ public class MessageEntry {
      */
     public static void gotoSingleVideoActivity(Context context, boolean isCaller, String number) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        // The task lookup runs only when d_2.m() is false and the device runs API 29 or later;
+        // The task lookup runs only when AppUtils.isAppForeground() is false and the device runs API 29 or later;
         // otherwise, or when no task matches, the request starts immediately at the end of the
         // method.
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             // getAppTasks returns the tasks this app owns. The loop stops at the first task whose
-            // base activity package equals the package of o0_2.a(), so at most one task is moved
+            // base activity package equals the package of Utils.getApp(), so at most one task is moved
             // and one launch is posted.
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     // Posting to the main Looper makes the launch run on the main thread whatever
@@ -142,16 +142,16 @@ public class MessageEntry {
      */
     public static void gotoSingleVoiceActivity(Context context, boolean beCall, String otherNumber) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         // As in the video method, the foreground step applies only on API 29 and later when
-        // d_2.m() is false.
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        // AppUtils.isAppForeground() is false.
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     // The delayed request repeats the extras of the immediate one below, so any
@@ -188,14 +188,14 @@ public class MessageEntry {
      */
     public static void gotoSingleVoiceActivityFromBroadcast(Context context, boolean beCall, String otherNumber) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -230,14 +230,14 @@ public class MessageEntry {
      */
     public static void gotoGroupVideoActivity(Context context, String groupNumber, boolean isBeCall, boolean isJoin) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -270,14 +270,14 @@ public class MessageEntry {
      */
     public static void gotoGroupVoiceActivity(Context context, String groupNumber, boolean isBeCall, boolean isJoin) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -314,7 +314,7 @@ public class MessageEntry {
      */
     public static void gotoTalkUnitActivity(Context context, boolean isGroup, String groupNumber, boolean isBeCall) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         String path;
@@ -323,11 +323,11 @@ public class MessageEntry {
         } else {
             path = "/xmessage/message/p2p/talk";
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     // The delayed lambda reads the chosen route through this local copy.
@@ -364,7 +364,7 @@ public class MessageEntry {
      */
     public static void gotoGroupChatActivity(Context context, String dialogId, String groupName) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         gotoGroupChatActivity(context, dialogId, groupName, "0", -1);
@@ -376,7 +376,7 @@ public class MessageEntry {
      */
     public static void gotoGroupChatActivity(Context context, String dialogId, Double beginSeq, int intentFlags) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         DefaultUriRequest request = new DefaultUriRequest(
@@ -397,7 +397,7 @@ public class MessageEntry {
      */
     public static void gotoGroupChatActivity(Context context, String dialogId, int intentFlags) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         DefaultUriRequest request = new DefaultUriRequest(
@@ -417,7 +417,7 @@ public class MessageEntry {
      */
     public static void gotoGroupChatActivity(Context context, String dialogId, String groupName, String groupNumber, int intentFlags) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
         DefaultUriRequest request = new DefaultUriRequest(
@@ -440,14 +440,14 @@ public class MessageEntry {
      */
     public static void gotoContactListForGroup(Context context, ArrayList<String> userIds, String dialogId, String groupName, int maxMemberCount) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -489,14 +489,14 @@ public class MessageEntry {
      */
     public static void gotoContactListForTalk(Context context, ArrayList<String> userIds, String dialogId, String groupName, int maxMemberCount) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -535,14 +535,14 @@ public class MessageEntry {
      */
     public static void gotoContactListForMeeting(Context context, ArrayList<String> userIds, int maxMemberCount) {
         if (!AvChatService.Companion.isRCSRegister()) {
-            ToastUtils.r("聊天服务器连接失败，请检查网络");
+            ToastUtils.showLong("聊天服务器连接失败，请检查网络");
             return;
         }
-        if (!d_2.m() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityManager activityManager = (ActivityManager) o0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(o0_2.a().getPackageName())) {
+                if (appTask.getTaskInfo().baseActivity.getPackageName().equals(Utils.getApp().getPackageName())) {
                     //应用处于后台时先切到前台，延迟一秒后再启动页面
                     appTask.moveToFront();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {

@@ -48,7 +48,7 @@ class SearchMsgRecordActivity : BaseActivity<ActivitySearchMsgRecordBinding, Msg
         // An empty or absent sessionId shows a toast and finishes the screen, since every query
         // and launch below is keyed by it.
         if (TextUtils.isEmpty(sessionId)) {
-            ToastUtils.s("数据错误")
+            ToastUtils.showShort("数据错误")
             finish()
         }
         // Exposed to the layout as the clickEvent binding variable for the category entries.

@@ -88,7 +88,7 @@ class LocalVideoPlayActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
         viewBinding.captureButton.setOnClickListener {
             /* 抓拍 */
             viewModel.capture()
-            ToastUtils.u("抓拍成功")
+            ToastUtils.showShort("抓拍成功")
         }
         /* 暂停播放 */
         viewBinding.pauseButton.setOnClickListener { executePause()  }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.chat.BR
 import com.selnedex.chat.R
@@ -132,13 +132,13 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
 
     private fun layoutViews() {
         // Each orientation picks its own window group background and passes a matching true or
-        // false flag to e_2.f.
+        // false flag to BarUtils.setStatusBarLightMode.
         if (ScreenUtils.isPortrait()) {
             mBinding.windowGroup.setBackgroundResource(R.color.portrait_windowgroup_bg)
-            e_2.f(this, true)
+            BarUtils.setStatusBarLightMode(this, true)
         } else {
             mBinding.windowGroup.setBackgroundResource(R.color.land_windowgroup_bg)
-            e_2.f(this, false)
+            BarUtils.setStatusBarLightMode(this, false)
         }
     }
 
@@ -155,7 +155,7 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
             val curr = groupHelper?.currentWindowItem
             if (curr != null) {
                 if (rtspUrl.isEmpty()) {
-                    ToastUtils.s("预览url为空")
+                    ToastUtils.showShort("预览url为空")
                 } else {
                     if ((curr as PlayWindowView).playStatus == PlayStatus.PLAYING) {
                         curr.changeStream(rtspUrl)
@@ -191,7 +191,7 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
     }
 
     override fun showError(msg: String) {
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun startPTZDirectionCmd(direction: Int) {
@@ -234,10 +234,10 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
         fun capture(v: View) {
             val play = this@CameraPreviewActivity.playWindowView as PlayWindowView
             if (play.playStatus != PlayStatus.PLAYING) {
-                ToastUtils.s("没有视频在播放")
+                ToastUtils.showShort("没有视频在播放")
             } else {
                 play.executeCapture()
-                ToastUtils.u("抓图成功")
+                ToastUtils.showShort("抓图成功")
             }
         }
 
@@ -250,7 +250,7 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
             // playWindowView, every window closes any active talk, hides its talk hint, and calls
             // executeSound if its audio is open.
             if (TextUtils.isEmpty(this@CameraPreviewActivity.talkUrl)){
-                ToastUtils.u("对讲链接为空")
+                ToastUtils.showShort("对讲链接为空")
             }else{
                 (groupHelper.windowItemStructAllList ?: emptyList<WindowItemView>()).forEach {
                     val playWindow = it as PlayWindowView
@@ -272,10 +272,10 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
         fun stopRecord(v: View) {
             val play = this@CameraPreviewActivity.playWindowView as PlayWindowView
             if (play.playStatus != PlayStatus.PLAYING) {
-                ToastUtils.s("没有视频在播放")
+                ToastUtils.showShort("没有视频在播放")
             } else if (play.isRecording) {
                 play.executeRecord()
-                ToastUtils.u("关闭录像")
+                ToastUtils.showShort("关闭录像")
             }
         }
 
@@ -286,14 +286,14 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
         fun takeVideo(v: View) {
             val play = this@CameraPreviewActivity.playWindowView as PlayWindowView
             if (play.playStatus != PlayStatus.PLAYING) {
-                ToastUtils.s("没有视频在播放")
+                ToastUtils.showShort("没有视频在播放")
             } else if (!play.isPause) {
                 if (!play.isRecording) {
                     play.executeRecord()
-                    ToastUtils.u("开始录像")
+                    ToastUtils.showShort("开始录像")
                 }
             } else {
-                ToastUtils.s("视频已暂停")
+                ToastUtils.showShort("视频已暂停")
             }
         }
     }

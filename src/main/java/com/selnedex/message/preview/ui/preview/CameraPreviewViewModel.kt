@@ -10,7 +10,7 @@
 package com.selnedex.message.preview.ui.preview
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
 import com.mellera.mhttp.MelleraHttp
 import com.selnedex.common.base.BaseViewModel
 import com.selnedex.common.network.ApiService
@@ -55,12 +55,12 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
     /**
      * Starts by looking up the camera resource, then fans out into three requests for each emitted
      * resource: the talk URL, and one of the two address lookups. The user account sent with the
-     * lookup is the value f0_2.b().g returns for "user_account".
+     * lookup is the value SPUtils.getInstance().g returns for "user_account".
      */
     fun getCameraInfo(indexCode:String) {
         var service: ApiService =
             MelleraHttp.getInstance().create(ApiService::class.java)
-        compositeDisposable.add(service.findResourcesSync(f0_2.b().g("user_account"),"CAMERA","0", indexCode)
+        compositeDisposable.add(service.findResourcesSync(SPUtils.getInstance().getString("user_account"),"CAMERA","0", indexCode)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterNext { resource ->
@@ -143,9 +143,9 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
                     // Only the first ResourceInfo is used, because the request carries just the
                     // one cameraId.
                     var bean:ResourceInfo = resourceInfoList[0]
-                    // The route ID is whatever f0_2.b().e returns for "multi_route_id", turned
+                    // The route ID is whatever SPUtils.getInstance().e returns for "multi_route_id", turned
                     // into text with toString.
-                    val param:TalkRequestParam = TalkRequestParam(cameraId,bean.cameraRelateTalk,f0_2.b().e("multi_route_id").toString())
+                    val param:TalkRequestParam = TalkRequestParam(cameraId,bean.cameraRelateTalk,SPUtils.getInstance().getInt("multi_route_id").toString())
                     compositeDisposable.add(service.getTalkParam(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +189,7 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
         val params= PTZControlRequest.Params()
         params.command = command
         params.priority = "3"
-        params.userId = f0_2.b().g("user_account")
+        params.userId = SPUtils.getInstance().getString("user_account")
         params.action = 0
         params.speed = 50
         params.lockTime = 0
@@ -252,7 +252,7 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
         val params= PTZControlRequest.Params()
         params.command = command
         params.priority = "3"
-        params.userId = f0_2.b().g("user_account")
+        params.userId = SPUtils.getInstance().getString("user_account")
         // Action 1 ends the movement that startPTZCmd began with action 0. The same command value
         // is sent in both requests.
         params.action = 1

@@ -118,7 +118,7 @@ class CameraShareActivity : AppCompatActivity() {
         Handler().postDelayed({
             groupHelper?.currentWindowItem?.let {
                 if (rtspUrl.isEmpty()){
-                    ToastUtils.s("预览url为空")
+                    ToastUtils.showShort("预览url为空")
                     return@postDelayed
                 }
 

@@ -14,7 +14,7 @@ import android.graphics.SurfaceTexture
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.Utils
 import com.hikvision.hatomplayer.DefaultMelleraPlayer
 import com.hikvision.hatomplayer.PlayCallback
 import com.hikvision.hatomplayer.PlayConfig
@@ -104,7 +104,7 @@ class PlayViewModel : ViewModel(), PlayCallback.PlayStatusCallback, PlayCallback
         // Returns an empty string unless PLAYING; otherwise it returns the path that MyUtils built
         // for the screenshot.
         if (playStatus != PlayStatus.PLAYING) return ""
-        val image = MyUtils.getCaptureImagePath(o0_2.a())
+        val image = MyUtils.getCaptureImagePath(Utils.getApp())
         melleraPlayer.screenshot(image, "")
         return image
     }
@@ -476,7 +476,7 @@ class PlayViewModel : ViewModel(), PlayCallback.PlayStatusCallback, PlayCallback
      */
     fun startRecord(): Boolean {
         if (playStatus != PlayStatus.PLAYING) return false
-        val recordFile = MyUtils.getLocalRecordPath(o0_2.a())
+        val recordFile = MyUtils.getLocalRecordPath(Utils.getApp())
         // The path is stored only when the player returns 0.
         val result = melleraPlayer.startRecordAndConvert(recordFile) == 0
         if (result) recordFilePath = recordFile
