@@ -2332,7 +2332,7 @@ public final class MessageDaoImpl implements MessageDao {
    * EmptyResultSetException when there is none.
    */
   @Override
-  public Single<MessageEntity> findLatestCode4008Message(final String ownerId) {
+  public Single<MessageEntity> findLatestSyncMessage(final String ownerId) {
     final String _sql = "select * from messages where ownerId=? and code=4008 and flag=0 order by ts desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -116,7 +116,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
         currentTlk = tlk;
         updateMaxReadSeq(tlk);
         //加载消息
-        LztDB.getInstance().groupInfoDao().getLatestMessages(tlk, AppState.getInstance().user.getPersonUuid(), 20)
+        LztDB.getInstance().groupInfoDao().observeRecentMessages(tlk, AppState.getInstance().user.getPersonUuid(), 20)
                 .flatMap(new Function<List<MessageEntity>, Flowable<List<MsgInfo>>>() {
                     @Override
                     public Flowable<List<MsgInfo>> apply(List<MessageEntity> messageEntities) throws Throwable {
@@ -211,7 +211,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                         @Override
                         public Publisher<Integer> apply(String tlk) throws Throwable {
                             //返回最后一条消息
-                            return LztDB.getInstance().groupInfoDao().getLastMessage(tlk, AppState.getInstance().user.getPersonUuid()).flatMap(new Function<MessageEntity, Publisher<Integer>>() {
+                            return LztDB.getInstance().groupInfoDao().observeLatestMessage(tlk, AppState.getInstance().user.getPersonUuid()).flatMap(new Function<MessageEntity, Publisher<Integer>>() {
                                 @Override
                                 public Publisher<Integer> apply(MessageEntity messageEntity) throws Throwable {
                                     // The match is on the last message's tlk, not on the counter
@@ -250,7 +250,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     @Override
     public void recallMessage(String id) {
         LogHelper.logTrace("ChatPresenter", "delMsg");
-        LztDB.getInstance().groupInfoDao().deleteMessage(id, AppState.getInstance().user.getPersonUuid()).
+        LztDB.getInstance().groupInfoDao().markMessageRead(id, AppState.getInstance().user.getPersonUuid()).
                 compose(RxUtil.rxCompletableHelper()).subscribe();
     }
 
@@ -299,7 +299,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     public void loadMessagesBefore(String tlk, long seq) {
         LztDB.getInstance()
                 .groupInfoDao()
-                .getMessagesBefore(tlk, seq, AppState.getInstance().user.getPersonUuid(), 20)
+                .observeMessagesBefore(tlk, seq, AppState.getInstance().user.getPersonUuid(), 20)
                 .flatMap(new Function<List<MessageEntity>, Flowable<List<MsgInfo>>>() {
                     @Override
                     public Flowable<List<MsgInfo>> apply(List<MessageEntity> messageEntities) throws Throwable {
@@ -387,7 +387,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                             message.ownerId = AppState.getInstance().user.getPersonUuid();
                             LztDB.getInstance()
                                     .groupInfoDao()
-                                    .insertOrUpdate(message)
+                                    .insertMessage(message)
                                     .compose(RxUtil.rxCompletableHelper())
                                     .subscribe();
                             // Marks the conversation read up to this call message.
@@ -498,7 +498,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     public void sendVideo(int code, String from, String messageId) {
         if (AppState.getInstance().user == null)
             return;
-        LztDB.getInstance().groupInfoDao().getTlkMaxSeq(messageId, AppState.getInstance().user.getPersonUuid())
+        LztDB.getInstance().groupInfoDao().findMaxSeq(AppState.getInstance().user.getPersonUuid(), messageId)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap(msgSeq -> sendReadReceiptForSeq(code, from, msgSeq))

@@ -138,9 +138,9 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
                             LogHelper.logVerbose("","更新勿扰选项数据完毕！"+ObjectConverter.toText(rsp.getData().get(uid)));
                         }))
                 .flatMap((Function<Object, Publisher<TlkConfig>>) o ->
-                        LztDB.getInstance().chatDao()
+                        LztDB.getInstance().groupInfoDao()
                         // 查询本地会话配置
-                        .getTlkConfig(tlk, AppState.getInstance().user.getPersonUuid())
+                        .findTlkConfig(tlk, AppState.getInstance().user.getPersonUuid())
                         .toFlowable()
                         .flatMap((Function<TlkConfig, Flowable<TlkConfig>>) tlkConfig -> {
                             // 设置参数
@@ -149,9 +149,9 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
                             // emitted only after the update completes, so onDisturbSaved sees the
                             // stored state.
                             tlkConfig.ownerId = AppState.getInstance().user.getPersonUuid();
-                            return LztDB.getInstance().chatDao()
+                            return LztDB.getInstance().groupInfoDao()
                                     // 更新配置
-                                    .updateTlkConfig(tlkConfig).andThen(Flowable.just(tlkConfig));
+                                    .insertTlkConfig(tlkConfig).andThen(Flowable.just(tlkConfig));
                         }))
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(config -> onDisturbSaved(disturb, config)

@@ -259,8 +259,8 @@ public class ContactSearchPresenter2 extends SearchPresenter {
      */
     private Flowable<List<SearchResultBean>> searchGroups(String keyword) {
         return
-                LztDB.getInstance().groupTlkConfigDao()
-                        .getByPersonUuid(AppState.getInstance().user.getPersonUuid())
+                LztDB.getInstance().groupInfoDao()
+                        .observeUnreadTlkConfigs(AppState.getInstance().user.getPersonUuid())
                         .flatMap(groupTlkConfigs -> {
                             List<GroupInfoModel> gs = new ArrayList<>();
                             for (GroupTlkConfig config : groupTlkConfigs) {

@@ -121,7 +121,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
     @Override
     public void loadSessions() {
         // Only sessions stored locally for the current user are listed.
-        addSubscribe(LztDB.getInstance().groupInfoDao().getTlkConfigs(AppState.getInstance().user.getPersonUuid())
+        addSubscribe(LztDB.getInstance().groupInfoDao().observeTlkConfigs(AppState.getInstance().user.getPersonUuid())
                 .flatMap(new Function<List<TlkConfig>, Publisher<List<TlkInfo>>>() {
                     @Override
                     public Publisher<List<TlkInfo>> apply(List<TlkConfig> tlks) throws Throwable {
@@ -181,7 +181,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
      * the whole list.
      */
     public final Flowable<MessageEntity> findMessageEntity(String tlkId, String ownerId) {
-        return LztDB.getInstance().groupInfoDao().getLastMessage(tlkId, ownerId)
+        return LztDB.getInstance().groupInfoDao().findLatestMessage(tlkId, ownerId)
                 .onErrorReturnItem(new MessageEntity())
                 .toFlowable();
     }

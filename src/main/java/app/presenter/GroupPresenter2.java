@@ -257,7 +257,7 @@ public class GroupPresenter2 extends GroupPresenter {
         jo.addProperty("uid", targetId);
 
         // Note: 这里优先使用本地配置
-        Flowable<? extends GroupInfo> loadFlow = LztDB.getInstance().tlkConfigDao().loadGroup(targetId)
+        Flowable<? extends GroupInfo> loadFlow = LztDB.getInstance().tlkConfigDao().getGroup(targetId).toFlowable()
                 .onErrorResumeWith(messageApi.loadGroupInfo(jo).onErrorComplete()
                         .flatMap(new Function<BaseResponse<HashMap>, Flowable<? extends GroupInfo>>() {
                                      @Override
@@ -282,7 +282,7 @@ public class GroupPresenter2 extends GroupPresenter {
                                 new Consumer<GroupInfo>() {
                                     @Override
                                     public void accept(GroupInfo groupInfo) throws Throwable {
-                                        LztDB.getInstance().tlkConfigDao().saveGroup(groupInfo).compose(RxUtil.rxCompletableHelper()).subscribe();
+                                        LztDB.getInstance().tlkConfigDao().insertGroup(groupInfo).compose(RxUtil.rxCompletableHelper()).subscribe();
                                     }
                                 }
                         ));
@@ -329,7 +329,7 @@ public class GroupPresenter2 extends GroupPresenter {
 
                 .observeOn(Schedulers.io())
                 .zipWith(
-                        LztDB.getInstance().groupInfoDao().loadConfig(tlkId, AppState.getInstance().user.getPersonUuid()),
+                        LztDB.getInstance().groupInfoDao().observeTlkConfig(tlkId, AppState.getInstance().user.getPersonUuid()),
                         new BiFunction<List<UserBean>, TlkConfig, TlkConfig>() {
                             @Override
                             public TlkConfig apply(List<UserBean> membersBeans,
@@ -393,7 +393,7 @@ public class GroupPresenter2 extends GroupPresenter {
                     public CompletableSource apply(String s) throws Throwable {
                         return LztDB.getInstance()
                                 .groupInfoDao()
-                                .updateAvatar(s, tlkId,
+                                .updateTlkPic(s, tlkId,
                                         AppState.getInstance().user.getPersonUuid());
                     }
                 })
@@ -510,7 +510,7 @@ public class GroupPresenter2 extends GroupPresenter {
                         message.syncKey = ObjectConverter.toLong(stringObjectHashMap.get("synckey"));
                         message.ownerId = AppState.getInstance().user.getPersonUuid();
 
-                        LztDB.getInstance().tlkConfigDao().removeGroup(tlkInfo.targetId)
+                        LztDB.getInstance().tlkConfigDao().deleteGroup(tlkInfo.targetId)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CompletableObserver() {
                                     @Override

@@ -46,7 +46,7 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
         // Loads the messages for this chat object and time stamp and converts each one to a
         // MsgInfo. An empty result still reaches the view as an empty list.
         addSubscribe(
-            LztDB.getInstance().chatDao().getMessages(chatObjectId,timeStamp)
+            LztDB.getInstance().groupInfoDao().observeMessagesByCode(chatObjectId,timeStamp)
                 .flatMap(list -> {
                     // 查询到历史数据
                     LogHelper.logVerbose("","查到聊天记录数据："+list.size());
@@ -158,7 +158,7 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
         AtomicReference<String> lastTlk = new AtomicReference<>();
         lastTlk.set(tlk);
         // 通过本地数据库查询数据
-        addSubscribe(LztDB.getInstance().chatDao().getMessagesByTime(ts,ts+24L*60*60*1000,tlk,5001)
+        addSubscribe(LztDB.getInstance().groupInfoDao().observeMessagesInRange(ts,ts+24L*60*60*1000,tlk,5001)
                 .flatMap(list -> {
                     if(list!=null && !list.isEmpty()){
                         lastTlk.set(list.get(0).tlk);
@@ -180,7 +180,7 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
         lastTlk.set(tlk);
         // Searches this conversation for the keyword and shows the matches through the same
         // conversion as the date view.
-        addSubscribe(LztDB.getInstance().chatDao().searchMessages(keyword,tlk,5001)
+        addSubscribe(LztDB.getInstance().groupInfoDao().observeMemberMessages(tlk,keyword,5001)
                 .flatMap(list -> {
                     if(list!=null && !list.isEmpty()){
                         lastTlk.set(list.get(0).tlk);

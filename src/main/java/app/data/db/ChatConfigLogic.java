@@ -29,7 +29,7 @@ public class ChatConfigLogic {
     public static Completable markMaxReadSeq(final String tlkId, final long maxReadSeq){
         // A failed query yields a new TlkConfig, which updateMaxReadSeq skips when its tlkId is
         // empty.
-        return LztDB.getInstance().groupInfoDao().queryTlkConfig(tlkId, UserSession.getInstance().sessionId)
+        return LztDB.getInstance().groupInfoDao().findTlkConfig(tlkId, UserSession.getInstance().sessionId)
                 .onErrorReturnItem(new TlkConfig())
                 .flatMap(config -> updateMaxReadSeq(maxReadSeq, config))
                 .ignoreElement()
@@ -56,7 +56,7 @@ public class ChatConfigLogic {
      * @return
      */
     public static Completable setConfigPropOptional(final String tlkId, final String config_name, final Object value, final boolean justExistThenUpdate){
-        return LztDB.getInstance().groupInfoDao().queryTlkConfig(tlkId, UserSession.getInstance().sessionId)
+        return LztDB.getInstance().groupInfoDao().findTlkConfig(tlkId, UserSession.getInstance().sessionId)
                 .onErrorReturnItem(new TlkConfig())
                 .flatMap(config -> applyConfigProp(tlkId, config_name, value, justExistThenUpdate, config))
                 .ignoreElement()
@@ -72,8 +72,8 @@ public class ChatConfigLogic {
     public static Completable deleteChat(final String tlkId, final String chattype){
         // The history delete starts only after the entry delete completes, and does not run if it
         // fails.
-        return LztDB.getInstance().groupInfoDao().deleteChatEntry(tlkId, chattype)
-                .andThen(LztDB.getInstance().groupInfoDao().deleteChatHistory(tlkId, chattype))
+        return LztDB.getInstance().groupInfoDao().deleteTlkConfig(tlkId, chattype)
+                .andThen(LztDB.getInstance().groupInfoDao().markTlkRead(tlkId, chattype))
                 .compose(RxUtil.rxCompletableHelper());
     }
 
@@ -102,8 +102,8 @@ public class ChatConfigLogic {
      */
     public static Completable deleteChatMessages(String tlk, String chatType) {
         // History is cleared before the entry, in that order.
-        return LztDB.getInstance().groupInfoDao().clearChatHistory(tlk, chatType)
-                .andThen(LztDB.getInstance().groupInfoDao().clearChatEntry(tlk, chatType))
+        return LztDB.getInstance().groupInfoDao().revokeTlkMessages(tlk, chatType)
+                .andThen(LztDB.getInstance().groupInfoDao().deleteRevokedMessages(tlk, chatType))
                 .compose(RxUtil.rxCompletableHelper());
     }
 
@@ -116,7 +116,7 @@ public class ChatConfigLogic {
      */
     public static boolean hasChatConfig(String tlkId, String config_name) {
         // Blocks the calling thread, and unlike queryTlkConfig it passes no session id.
-        return LztDB.getInstance().groupInfoDao().countTlkConfig(tlkId, config_name) > 0;
+        return LztDB.getInstance().groupInfoDao().countMessageById(tlkId, config_name) > 0;
     }
 
     public static Single<Boolean> updateMaxReadSeq(long maxReadSeq, TlkConfig config) throws Throwable {
@@ -128,7 +128,7 @@ public class ChatConfigLogic {
             return Single.just(true);
         }
         config.maxReadSeq = maxReadSeq;
-        return LztDB.getInstance().groupInfoDao().saveTlkConfig(config).toSingleDefault(true);
+        return LztDB.getInstance().groupInfoDao().insertTlkConfig(config).toSingleDefault(true);
     }
 
     public static Single<Boolean> applyConfigProp(String tlkId, String config_name, Object value, boolean justExistThenUpdate, TlkConfig config) throws Throwable {
@@ -153,14 +153,14 @@ public class ChatConfigLogic {
             // config_name must match a public field of TlkConfig exactly, case included, and value
             // must fit its type; otherwise the reflective exception fails the Single.
             config.getClass().getField(config_name).set(config, value);
-            return LztDB.getInstance().groupInfoDao().saveTlkConfig(config).toSingleDefault(true);
+            return LztDB.getInstance().groupInfoDao().insertTlkConfig(config).toSingleDefault(true);
         } else {
             // With the flag false, a config absent from the database is not created.
             if(!justExistThenUpdate){
                 return Single.just(true);
             }
             config.getClass().getField(config_name).set(config, value);
-            return LztDB.getInstance().groupInfoDao().saveTlkConfig(config).toSingleDefault(true);
+            return LztDB.getInstance().groupInfoDao().insertTlkConfig(config).toSingleDefault(true);
         }
     }
 
@@ -193,11 +193,11 @@ public class ChatConfigLogic {
         configs.setFlag(0);
         configs.setValue(syncKey);
 
-        return LztDB.getInstance().messageDao().saveContactConfig(configs);
+        return LztDB.getInstance().messageDao().replaceContactConfig(configs);
     }
 
     public static Completable syncNewFriendMaxTs() {
-        return LztDB.getInstance().messageDao().queryNewFriendMaxTs(UserSession.getInstance().sessionId)
+        return LztDB.getInstance().messageDao().getMaxNewFriendTs(UserSession.getInstance().sessionId)
                 .onErrorReturnItem(0l)
                 .flatMap(integer -> saveNewFriendMaxTs(integer))
                 .ignoreElement()

@@ -153,13 +153,13 @@ public abstract class LztDB extends RoomDatabase {
 
     public abstract ContactDao messageDao();
 
-    public abstract UserDao userDao();
+    public abstract FavoriteEmojiDao userDao();
 
-    public abstract MessageDao tlkConfigDao();
+    public abstract GroupDao tlkConfigDao();
 
-    public abstract GroupDao groupInfoDao();
+    public abstract MessageDao groupInfoDao();
 
-    public abstract FavoriteEmojiDao newFriendsDao();
+    public abstract UserDao newFriendsDao();
 
     // Lazily initialises from BaseApplication.app, so that field must be set before the first
     // call.

@@ -363,7 +363,7 @@ public final class LztDB_Impl extends LztDB {
   }
 
   @Override
-  public ContactDao contactDao() {
+  public ContactDao messageDao() {
     if (contactDao != null) {
       return contactDao;
     } else {
@@ -377,7 +377,7 @@ public final class LztDB_Impl extends LztDB {
   }
 
   @Override
-  public FavoriteEmojiDao favoriteEmojiDao() {
+  public FavoriteEmojiDao userDao() {
     if (favoriteEmojiDao != null) {
       return favoriteEmojiDao;
     } else {
@@ -391,7 +391,7 @@ public final class LztDB_Impl extends LztDB {
   }
 
   @Override
-  public GroupDao groupDao() {
+  public GroupDao tlkConfigDao() {
     if (groupDao != null) {
       return groupDao;
     } else {
@@ -405,7 +405,7 @@ public final class LztDB_Impl extends LztDB {
   }
 
   @Override
-  public MessageDao messageDao() {
+  public MessageDao groupInfoDao() {
     if (messageDao != null) {
       return messageDao;
     } else {
@@ -419,7 +419,7 @@ public final class LztDB_Impl extends LztDB {
   }
 
   @Override
-  public UserDao userDao() {
+  public UserDao newFriendsDao() {
     if (userDao != null) {
       return userDao;
     } else {

@@ -142,7 +142,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         }
 
         //数据库读取配置信息（是否顶部）
-        LztDB.getInstance().groupInfoDao().getConfig(tlkInfo.tlkId, AppState.getInstance().user.getPersonUuid())
+        LztDB.getInstance().groupInfoDao().findTlkConfig(tlkInfo.tlkId, AppState.getInstance().user.getPersonUuid())
                 .compose(RxUtil.rxSingleHelper())
                 .subscribe((TlkConfig conf) -> {
                     // The config can arrive after initUI has built the switches, so refreshData

@@ -269,7 +269,7 @@ public class ConversationInputPanel extends FrameLayout {
     @SuppressLint("CheckResult")
     private void initDraft() {
         LztDB.getInstance().groupInfoDao()
-                .getTlkConfig(conversation.tlkId, AppState.getInstance().sessionId)
+                .findTlkConfig(conversation.tlkId, AppState.getInstance().sessionId)
                 .compose(RxUtil.rxSingleHelper())
                 .subscribe(new Consumer<TlkConfig>() {
                     @Override
@@ -317,7 +317,7 @@ public class ConversationInputPanel extends FrameLayout {
         mFavoriteEmojiAdapter.refresh(list);
         // At most 7 recent emojis are loaded, one full grid row. Example with 3: a header, 3
         // emojis, the "all" header, then the full set; positions 0 and 4 span the row.
-        LztDB.getInstance().userDao().getRecentEmojis(AppState.getInstance().user.getPersonUuid(), 7)
+        LztDB.getInstance().userDao().getFavoriteEmojis(AppState.getInstance().user.getPersonUuid(), 7)
                 .flatMap(new Function<List<TableFavoriteEmoji>, SingleSource<List<ConversationEmojiBean>>>() {
                     @Override
                     public SingleSource<List<ConversationEmojiBean>> apply(List<TableFavoriteEmoji> lztEmojis) throws Throwable {
