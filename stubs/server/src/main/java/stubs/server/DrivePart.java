@@ -443,7 +443,7 @@ public class DrivePart implements StandInServer.Part {
     static Map<String, Object> code(int code, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
-        m.put("msg", code == 0 || code == 20000000 ? "ok" : "error");
+        m.put("message", code == 0 || code == 20000000 ? "ok" : "error");
         m.put("data", data);
         return m;
     }

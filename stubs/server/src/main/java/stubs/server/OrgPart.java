@@ -434,16 +434,16 @@ public class OrgPart implements StandInServer.Part {
 
     static Map<String, Object> base(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", "ok");
+        m.put("errorCode", 200);
+        m.put("errorMsg", "ok");
         m.put("data", data);
         return m;
     }
 
     static Map<String, Object> fail(String message) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 500);
-        m.put("msg", message);
+        m.put("errorCode", 500);
+        m.put("errorMsg", message);
         return m;
     }
 
