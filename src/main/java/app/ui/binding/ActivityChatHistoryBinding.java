@@ -109,55 +109,55 @@ public final class ActivityChatHistoryBinding implements ViewBinding {
         // Nine required lookups. Any null jumps out with id still set to the failing ID, so the
         // exception names that view.
         missingId: {
-            id = R.ViewId.flowLayout;
+            id = R.id.flowLayout;
             FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
             if (flowLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layMem;
+            id = R.id.layMem;
             LinearLayout layMem = ViewBindings.findChildViewById(rootView, id);
             if (layMem == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sb_calendar;
+            id = R.id.sb_calendar;
             ShadowButton calendarButton = ViewBindings.findChildViewById(rootView, id);
             if (calendarButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sb_doc;
+            id = R.id.sb_doc;
             ShadowButton docButton = ViewBindings.findChildViewById(rootView, id);
             if (docButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sb_link;
+            id = R.id.sb_link;
             ShadowButton linkButton = ViewBindings.findChildViewById(rootView, id);
             if (linkButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sbPeople;
+            id = R.id.sbPeople;
             ShadowButton peopleButton = ViewBindings.findChildViewById(rootView, id);
             if (peopleButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sb_pic;
+            id = R.id.sb_pic;
             ShadowButton picButton = ViewBindings.findChildViewById(rootView, id);
             if (picButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.searchEdit;
+            id = R.id.searchEdit;
             EditText_Clear searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.titleBar;
+            id = R.id.titleBar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -115,13 +115,13 @@ public final class ActivityChooseFriendBinding implements ViewBinding {
         // Ten required lookups in fixed order. The first null one leaves id at its value and jumps
         // to the throw.
         missingId: {
-            id = R.ViewId.btn_action;
+            id = R.id.btn_action;
             TextView actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.chooseGroupBtn;
+            id = R.id.chooseGroupBtn;
             LinearLayout chooseGroupButton = ViewBindings.findChildViewById(rootView, id);
             if (chooseGroupButton == null) {
                 break missingId;
@@ -129,25 +129,25 @@ public final class ActivityChooseFriendBinding implements ViewBinding {
 
             // Here data must be a RelativeLayout; another view type under this ID throws
             // ClassCastException at this assignment.
-            id = R.ViewId.data;
+            id = R.id.data;
             RelativeLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
             if (dataLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.dialog;
+            id = R.id.dialog;
             TextView dialogText = ViewBindings.findChildViewById(rootView, id);
             if (dialogText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.groupListView;
+            id = R.id.groupListView;
             XUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, id);
             if (groupListView == null) {
                 break missingId;
             }
 
-            // This ID is read from com.mylhyl.acp.R, not from the app's R.ViewId. The
+            // This ID is read from com.mylhyl.acp.R, not from the app's R.id. The
             // NestedScrollView in the layout must carry that exact ID value, or it is reported
             // missing.
             id = com.mylhyl.acp.R.id.scrollView;
@@ -156,13 +156,13 @@ public final class ActivityChooseFriendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.searchEdit;
+            id = R.id.searchEdit;
             EditText_Clear searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.searchEditLayout;
+            id = R.id.searchEditLayout;
             LinearLayout searchEditLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchEditLayout == null) {
                 break missingId;
@@ -170,13 +170,13 @@ public final class ActivityChooseFriendBinding implements ViewBinding {
 
             // sideBar is bound from the ID sidrbar; a change to that ID in the layout must be
             // mirrored here.
-            id = R.ViewId.sidrbar;
+            id = R.id.sidrbar;
             SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
             if (sideBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.titleBar;
+            id = R.id.titleBar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -96,7 +96,7 @@ public final class ActivityOrgSearchListBinding implements ViewBinding {
         // The first null lookup breaks out with id unchanged. The code after the block reports
         // only that one ID, even if later views are missing too.
         missingId: {
-            id = R.ViewId.containerSeparator;
+            id = R.id.containerSeparator;
             LinearLayout containerSeparator = ViewBindings.findChildViewById(rootView, id);
             if (containerSeparator == null) {
                 break missingId;
@@ -105,37 +105,37 @@ public final class ActivityOrgSearchListBinding implements ViewBinding {
             // Here the ID data must be a SmartRefreshLayout; noDataText comes from nodata and
             // titleText from txtTitle. If the view under data has another type, this assignment
             // throws ClassCastException rather than the missing-view error.
-            id = R.ViewId.data;
+            id = R.id.data;
             SmartRefreshLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
             if (dataLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nodata;
+            id = R.id.nodata;
             TextView noDataText = ViewBindings.findChildViewById(rootView, id);
             if (noDataText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.searchEdit;
+            id = R.id.searchEdit;
             EditText_Clear searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.titleBar;
+            id = R.id.titleBar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtTitle;
+            id = R.id.txtTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -59,19 +59,19 @@ public final class ChatEventItemBinding implements ViewBinding {
     missingId: {
       // The id containerTipTxt must name a LinearLayout; any other class under it throws
       // ClassCastException.
-      id = R.id_2.containerTipTxt;
+      id = R.id.containerTipTxt;
       LinearLayout containerTipLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerTipLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.txtChatTime;
+      id = R.id.txtChatTime;
       TextView chatTimeText = ViewBindings.findChildViewById(rootView, id);
       if (chatTimeText == null) {
         break missingId;
       }
 
-      id = R.id_2.txtTipText;
+      id = R.id.txtTipText;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ChatItemMenuBinding implements ViewBinding {
   public static ChatItemMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

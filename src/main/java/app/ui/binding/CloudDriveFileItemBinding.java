@@ -77,21 +77,21 @@ public final class CloudDriveFileItemBinding implements ViewBinding {
         // that one is reported even if several are missing.
         missingId:
         {
-            ImageView fileArrow = ViewBindings.findChildViewById(rootView, R.ViewId.fileArrow);
+            ImageView fileArrow = ViewBindings.findChildViewById(rootView, R.id.fileArrow);
             if (fileArrow != null) {
-                TextView fileName = ViewBindings.findChildViewById(rootView, R.ViewId.fileName);
+                TextView fileName = ViewBindings.findChildViewById(rootView, R.id.fileName);
                 if (fileName != null) {
-                    ImageView fileType = ViewBindings.findChildViewById(rootView, R.ViewId.fileType);
+                    ImageView fileType = ViewBindings.findChildViewById(rootView, R.id.fileType);
                     if (fileType != null) {
                         return new CloudDriveFileItemBinding((LinearLayout) rootView, fileArrow, fileName, fileType);
                     }
-                    id = R.ViewId.fileType;
+                    id = R.id.fileType;
                     break missingId;
                 }
-                id = R.ViewId.fileName;
+                id = R.id.fileName;
                 break missingId;
             }
-            id = R.ViewId.fileArrow;
+            id = R.id.fileArrow;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

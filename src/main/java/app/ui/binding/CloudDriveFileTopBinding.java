@@ -107,42 +107,42 @@ public final class CloudDriveFileTopBinding implements ViewBinding {
         // When all seven are found, the method returns early, so the throw runs only on a miss.
         missingId:
         {
-            LinearLayout cloudDriveBtn = ViewBindings.findChildViewById(rootView, R.ViewId.cloudDriveBtn);
+            LinearLayout cloudDriveBtn = ViewBindings.findChildViewById(rootView, R.id.cloudDriveBtn);
             if (cloudDriveBtn != null) {
-                LinearLayout empty = ViewBindings.findChildViewById(rootView, R.ViewId.empty);
+                LinearLayout empty = ViewBindings.findChildViewById(rootView, R.id.empty);
                 if (empty != null) {
-                    RecyclerView fileList = ViewBindings.findChildViewById(rootView, R.ViewId.fileList);
+                    RecyclerView fileList = ViewBindings.findChildViewById(rootView, R.id.fileList);
                     if (fileList != null) {
-                        TextView fileName = ViewBindings.findChildViewById(rootView, R.ViewId.fileName);
+                        TextView fileName = ViewBindings.findChildViewById(rootView, R.id.fileName);
                         if (fileName != null) {
-                            ImageView fileType = ViewBindings.findChildViewById(rootView, R.ViewId.fileType);
+                            ImageView fileType = ViewBindings.findChildViewById(rootView, R.id.fileType);
                             if (fileType != null) {
-                                SmartRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, R.ViewId.refreshView);
+                                SmartRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, R.id.refreshView);
                                 if (refreshView != null) {
-                                    TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.ViewId.titleBar);
+                                    TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
                                     if (titleBar != null) {
                                         return new CloudDriveFileTopBinding((LinearLayout) rootView, cloudDriveBtn, empty, fileList, fileName, fileType, refreshView, titleBar);
                                     }
-                                    id = R.ViewId.titleBar;
+                                    id = R.id.titleBar;
                                     break missingId;
                                 }
-                                id = R.ViewId.refreshView;
+                                id = R.id.refreshView;
                                 break missingId;
                             }
-                            id = R.ViewId.fileType;
+                            id = R.id.fileType;
                             break missingId;
                         }
-                        id = R.ViewId.fileName;
+                        id = R.id.fileName;
                         break missingId;
                     }
-                    id = R.ViewId.fileList;
+                    id = R.id.fileList;
                     break missingId;
                 }
-                id = R.ViewId.empty;
+                id = R.id.empty;
                 break missingId;
             }
             // This needs no break because it is the last statement in the labeled block.
-            id = R.ViewId.cloudDriveBtn;
+            id = R.id.cloudDriveBtn;
         }
         // getResourceName turns the numeric ID into its full resource name for the message. An ID
         // these Resources don't know makes it throw Resources.NotFoundException instead.

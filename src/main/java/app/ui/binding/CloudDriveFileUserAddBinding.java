@@ -33,7 +33,7 @@ public final class CloudDriveFileUserAddBinding implements ViewBinding {
     public final LinearLayout actionLayout;
 
     /**
-     * This field is bound from R.ViewId.btn_action, so a missing button is reported under
+     * This field is bound from R.id.btn_action, so a missing button is reported under
      * btn_action, not btnAction.
      */
     @NonNull
@@ -126,52 +126,52 @@ public final class CloudDriveFileUserAddBinding implements ViewBinding {
         // Finding all of them returns, so the code after the block runs only on a miss.
         missingId:
         {
-            LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, R.ViewId.actionLayout);
+            LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, R.id.actionLayout);
             if (actionLayout != null) {
-                RoundButton btnAction = ViewBindings.findChildViewById(rootView, R.ViewId.btn_action);
+                RoundButton btnAction = ViewBindings.findChildViewById(rootView, R.id.btn_action);
                 if (btnAction != null) {
-                    LinearLayout empty = ViewBindings.findChildViewById(rootView, R.ViewId.empty);
+                    LinearLayout empty = ViewBindings.findChildViewById(rootView, R.id.empty);
                     if (empty != null) {
-                        SmoothCheckBox selectEditBtn = ViewBindings.findChildViewById(rootView, R.ViewId.selectEditBtn);
+                        SmoothCheckBox selectEditBtn = ViewBindings.findChildViewById(rootView, R.id.selectEditBtn);
                         if (selectEditBtn != null) {
-                            LinearLayout selectEditLayout = ViewBindings.findChildViewById(rootView, R.ViewId.selectEditLayout);
+                            LinearLayout selectEditLayout = ViewBindings.findChildViewById(rootView, R.id.selectEditLayout);
                             if (selectEditLayout != null) {
-                                SmoothCheckBox selectViewBtn = ViewBindings.findChildViewById(rootView, R.ViewId.selectViewBtn);
+                                SmoothCheckBox selectViewBtn = ViewBindings.findChildViewById(rootView, R.id.selectViewBtn);
                                 if (selectViewBtn != null) {
-                                    LinearLayout selectViewLayout = ViewBindings.findChildViewById(rootView, R.ViewId.selectViewLayout);
+                                    LinearLayout selectViewLayout = ViewBindings.findChildViewById(rootView, R.id.selectViewLayout);
                                     if (selectViewLayout != null) {
-                                        TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.ViewId.titleBar);
+                                        TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
                                         if (titleBar != null) {
-                                            RecyclerView userListRecycler = ViewBindings.findChildViewById(rootView, R.ViewId.userListRecycler);
+                                            RecyclerView userListRecycler = ViewBindings.findChildViewById(rootView, R.id.userListRecycler);
                                             if (userListRecycler != null) {
                                                 return new CloudDriveFileUserAddBinding((LinearLayout) rootView, actionLayout, btnAction, empty, selectEditBtn, selectEditLayout, selectViewBtn, selectViewLayout, titleBar, userListRecycler);
                                             }
-                                            id = R.ViewId.userListRecycler;
+                                            id = R.id.userListRecycler;
                                             break missingId;
                                         }
-                                        id = R.ViewId.titleBar;
+                                        id = R.id.titleBar;
                                         break missingId;
                                     }
-                                    id = R.ViewId.selectViewLayout;
+                                    id = R.id.selectViewLayout;
                                     break missingId;
                                 }
-                                id = R.ViewId.selectViewBtn;
+                                id = R.id.selectViewBtn;
                                 break missingId;
                             }
-                            id = R.ViewId.selectEditLayout;
+                            id = R.id.selectEditLayout;
                             break missingId;
                         }
-                        id = R.ViewId.selectEditBtn;
+                        id = R.id.selectEditBtn;
                         break missingId;
                     }
-                    id = R.ViewId.empty;
+                    id = R.id.empty;
                     break missingId;
                 }
-                id = R.ViewId.btn_action;
+                id = R.id.btn_action;
                 break missingId;
             }
             // This falls out of the block without break because it is the block's last statement.
-            id = R.ViewId.actionLayout;
+            id = R.id.actionLayout;
         }
         // The numeric ID becomes its resource name for the message. An ID unknown to these
         // Resources throws Resources.NotFoundException instead.

@@ -102,36 +102,36 @@ public final class CloudDriveFileUserBinding implements ViewBinding {
         // when all six are present.
         missingId:
         {
-            RoundButton addUser = ViewBindings.findChildViewById(rootView, R.ViewId.addUser);
+            RoundButton addUser = ViewBindings.findChildViewById(rootView, R.id.addUser);
             if (addUser != null) {
-                LinearLayout empty = ViewBindings.findChildViewById(rootView, R.ViewId.empty);
+                LinearLayout empty = ViewBindings.findChildViewById(rootView, R.id.empty);
                 if (empty != null) {
-                    TextView fileOwnerName = ViewBindings.findChildViewById(rootView, R.ViewId.fileOwnerName);
+                    TextView fileOwnerName = ViewBindings.findChildViewById(rootView, R.id.fileOwnerName);
                     if (fileOwnerName != null) {
-                        TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.ViewId.titleBar);
+                        TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
                         if (titleBar != null) {
-                            TextView userCount = ViewBindings.findChildViewById(rootView, R.ViewId.userCount);
+                            TextView userCount = ViewBindings.findChildViewById(rootView, R.id.userCount);
                             if (userCount != null) {
-                                RecyclerView userListRecycler = ViewBindings.findChildViewById(rootView, R.ViewId.userListRecycler);
+                                RecyclerView userListRecycler = ViewBindings.findChildViewById(rootView, R.id.userListRecycler);
                                 if (userListRecycler != null) {
                                     return new CloudDriveFileUserBinding((LinearLayout) rootView, addUser, empty, fileOwnerName, titleBar, userCount, userListRecycler);
                                 }
-                                id = R.ViewId.userListRecycler;
+                                id = R.id.userListRecycler;
                                 break missingId;
                             }
-                            id = R.ViewId.userCount;
+                            id = R.id.userCount;
                             break missingId;
                         }
-                        id = R.ViewId.titleBar;
+                        id = R.id.titleBar;
                         break missingId;
                     }
-                    id = R.ViewId.fileOwnerName;
+                    id = R.id.fileOwnerName;
                     break missingId;
                 }
-                id = R.ViewId.empty;
+                id = R.id.empty;
                 break missingId;
             }
-            id = R.ViewId.addUser;
+            id = R.id.addUser;
         }
         // A layout mismatch is reported as NullPointerException carrying the resource name of the
         // missing view.

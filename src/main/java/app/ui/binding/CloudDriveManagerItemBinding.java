@@ -70,16 +70,16 @@ public final class CloudDriveManagerItemBinding implements ViewBinding {
         // exception.
         missingId:
         {
-            RadiusImageView msgAvatar = ViewBindings.findChildViewById(rootView, R.ViewId.msgAvatar);
+            RadiusImageView msgAvatar = ViewBindings.findChildViewById(rootView, R.id.msgAvatar);
             if (msgAvatar != null) {
-                TextView userName = ViewBindings.findChildViewById(rootView, R.ViewId.userName);
+                TextView userName = ViewBindings.findChildViewById(rootView, R.id.userName);
                 if (userName != null) {
                     return new CloudDriveManagerItemBinding((LinearLayout) rootView, msgAvatar, userName);
                 }
-                id = R.ViewId.userName;
+                id = R.id.userName;
                 break missingId;
             }
-            id = R.ViewId.msgAvatar;
+            id = R.id.msgAvatar;
         }
         // The message is the fixed prefix followed by the resource name of the first missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -81,21 +81,21 @@ public final class CloudDriveUserAddItemBinding implements ViewBinding {
         // first is reported. With all three present, the method returns before the throw.
         missingId:
         {
-            RadiusImageView msgAvatar = ViewBindings.findChildViewById(rootView, R.ViewId.msgAvatar);
+            RadiusImageView msgAvatar = ViewBindings.findChildViewById(rootView, R.id.msgAvatar);
             if (msgAvatar != null) {
-                SmoothCheckBox selectEditBtn = ViewBindings.findChildViewById(rootView, R.ViewId.selectEditBtn);
+                SmoothCheckBox selectEditBtn = ViewBindings.findChildViewById(rootView, R.id.selectEditBtn);
                 if (selectEditBtn != null) {
-                    TextView userName = ViewBindings.findChildViewById(rootView, R.ViewId.userName);
+                    TextView userName = ViewBindings.findChildViewById(rootView, R.id.userName);
                     if (userName != null) {
                         return new CloudDriveUserAddItemBinding((LinearLayout) rootView, msgAvatar, selectEditBtn, userName);
                     }
-                    id = R.ViewId.userName;
+                    id = R.id.userName;
                     break missingId;
                 }
-                id = R.ViewId.selectEditBtn;
+                id = R.id.selectEditBtn;
                 break missingId;
             }
-            id = R.ViewId.msgAvatar;
+            id = R.id.msgAvatar;
         }
         // The message is the fixed prefix followed by the resource name of the missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -91,7 +91,7 @@ public final class DarkModeBinding implements ViewBinding {
     // came back null.
     int id;
     missingId: {
-      id = R.id_2.darkModeBtn;
+      id = R.id.darkModeBtn;
       // findChildViewById searches the descendants of rootView, not rootView itself, and returns
       // null if rootView is not a ViewGroup.
       RelativeLayout darkModeButton = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class DarkModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.darkModeLayout;
+      id = R.id.darkModeLayout;
       LinearLayout darkModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (darkModeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.darkModeSwitch;
+      id = R.id.darkModeSwitch;
       // The result is cast to the declared type, so a view of another class under this id throws
       // ClassCastException here.
       CheckBox darkModeSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -117,43 +117,43 @@ public final class DarkModeBinding implements ViewBinding {
       // darkModeSelectButton darkModelSelectBtn, normalModeButton normalModelBtn, normalModeRadio
       // normalModelRadio, groupListLayout groupListView. Renaming an id in the layout means
       // changing it here.
-      id = R.id_2.darkModelRadio;
+      id = R.id.darkModelRadio;
       RadioButton darkModeRadio = ViewBindings.findChildViewById(rootView, id);
       if (darkModeRadio == null) {
         break missingId;
       }
 
-      id = R.id_2.darkModelSelectBtn;
+      id = R.id.darkModelSelectBtn;
       LinearLayout darkModeSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (darkModeSelectButton == null) {
         break missingId;
       }
 
-      id = R.id_2.groupListView;
+      id = R.id.groupListView;
       LinearLayout groupListLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupListLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.normalModelBtn;
+      id = R.id.normalModelBtn;
       LinearLayout normalModeButton = ViewBindings.findChildViewById(rootView, id);
       if (normalModeButton == null) {
         break missingId;
       }
 
-      id = R.id_2.normalModelRadio;
+      id = R.id.normalModelRadio;
       RadioButton normalModeRadio = ViewBindings.findChildViewById(rootView, id);
       if (normalModeRadio == null) {
         break missingId;
       }
 
-      id = R.id_2.selectModeTv;
+      id = R.id.selectModeTv;
       TextView selectModeText = ViewBindings.findChildViewById(rootView, id);
       if (selectModeText == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

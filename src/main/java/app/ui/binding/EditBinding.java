@@ -60,13 +60,13 @@ public final class EditBinding implements ViewBinding {
   public static EditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.edit;
+      id = R.id.edit;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class FriendCloudDriveItemBinding implements ViewBinding {
   public static FriendCloudDriveItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.cloudDriveCard;
+      id = R.id.cloudDriveCard;
       LinearLayout cloudDriveCard = ViewBindings.findChildViewById(rootView, id);
       if (cloudDriveCard == null) {
         break missingId;
       }
 
-      id = R.id_2.cloudDriveFileName;
+      id = R.id.cloudDriveFileName;
       TextView cloudDriveFileName = ViewBindings.findChildViewById(rootView, id);
       if (cloudDriveFileName == null) {
         break missingId;
       }
 
-      id = R.id_2.cloudDriveFileOwner;
+      id = R.id.cloudDriveFileOwner;
       TextView cloudDriveFileOwner = ViewBindings.findChildViewById(rootView, id);
       if (cloudDriveFileOwner == null) {
         break missingId;
       }
 
-      id = R.id_2.cloudDriveFilePermission;
+      id = R.id.cloudDriveFilePermission;
       TextView cloudDriveFilePermission = ViewBindings.findChildViewById(rootView, id);
       if (cloudDriveFilePermission == null) {
         break missingId;
       }
 
-      id = R.id_2.containerMsgBody;
+      id = R.id.containerMsgBody;
       LinearLayout containerMsgBody = ViewBindings.findChildViewById(rootView, id);
       if (containerMsgBody == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class FriendCloudDriveItemBinding implements ViewBinding {
 
       // meetingCardContent comes from the id meetingCardContentLayout and is typed ImageView; a
       // layout class under that id throws ClassCastException on this assignment.
-      id = R.id_2.meetingCardContentLayout;
+      id = R.id.meetingCardContentLayout;
       ImageView meetingCardContent = ViewBindings.findChildViewById(rootView, id);
       if (meetingCardContent == null) {
         break missingId;
@@ -125,25 +125,25 @@ public final class FriendCloudDriveItemBinding implements ViewBinding {
 
       // msgArrow and msgAvatar are both RadiusImageView, so a plain ImageView under either id
       // breaks this cast.
-      id = R.id_2.msgArrow;
+      id = R.id.msgArrow;
       RadiusImageView msgArrow = ViewBindings.findChildViewById(rootView, id);
       if (msgArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.msgAvatar;
+      id = R.id.msgAvatar;
       RadiusImageView msgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (msgAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.msgUserName;
+      id = R.id.msgUserName;
       TextView msgUserName = ViewBindings.findChildViewById(rootView, id);
       if (msgUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.previewLayout;
+      id = R.id.previewLayout;
       LinearLayout previewLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class GroupChatBinding implements ViewBinding {
     missingId: {
       // Field names differ from ids: addMemberButton reads btnChatInfoAddMember,
       // removeMemberButton btnChatInfoRemoveMember, headersContainer containerHeaders.
-      id = R.id_2.btnChatInfoAddMember;
+      id = R.id.btnChatInfoAddMember;
       LinearLayout addMemberButton = ViewBindings.findChildViewById(rootView, id);
       if (addMemberButton == null) {
         break missingId;
       }
 
-      id = R.id_2.btnChatInfoRemoveMember;
+      id = R.id.btnChatInfoRemoveMember;
       LinearLayout removeMemberButton = ViewBindings.findChildViewById(rootView, id);
       if (removeMemberButton == null) {
         break missingId;
       }
 
-      id = R.id_2.containerHeaders;
+      id = R.id.containerHeaders;
       // The FlowLayout type is the one imported above; a same-named class from another package
       // under this id throws ClassCastException.
       FlowLayout headersContainer = ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +94,13 @@ public final class GroupChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.groupListView;
+      id = R.id.groupListView;
       XUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, id);
       if (groupListView == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

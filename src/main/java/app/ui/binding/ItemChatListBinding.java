@@ -87,37 +87,37 @@ public final class ItemChatListBinding implements ViewBinding {
         // The labeled block sends every failed lookup to one throw. id always holds the ID tried
         // last, so the message names the first missing view in lookup order.
         missingId: {
-            id = R.ViewId.avatar_img;
+            id = R.id.avatar_img;
             RadiusImageView avatarImg = ViewBindings.findChildViewById(rootView, id);
             if (avatarImg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.chatCb;
+            id = R.id.chatCb;
             SmoothCheckBox chatCb = ViewBindings.findChildViewById(rootView, id);
             if (chatCb == null) {
                 break missingId;
             }
 
-            id = R.ViewId.chatItemBtn;
+            id = R.id.chatItemBtn;
             LinearLayout chatItemBtn = ViewBindings.findChildViewById(rootView, id);
             if (chatItemBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.chatSelectTitle;
+            id = R.id.chatSelectTitle;
             LinearLayout chatSelectTitle = ViewBindings.findChildViewById(rootView, id);
             if (chatSelectTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.chooseFriendBtn;
+            id = R.id.chooseFriendBtn;
             TextView chooseFriendBtn = ViewBindings.findChildViewById(rootView, id);
             if (chooseFriendBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.search_result_title;
+            id = R.id.search_result_title;
             TextView searchResultTitle = ViewBindings.findChildViewById(rootView, id);
             if (searchResultTitle == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class ItemCityOrgBinding implements ViewBinding {
     public static ItemCityOrgBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.orgImg;
+            id = R.id.orgImg;
             ImageView orgImage = ViewBindings.findChildViewById(rootView, id);
             if (orgImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.orgName;
+            id = R.id.orgName;
             TextView orgName = ViewBindings.findChildViewById(rootView, id);
             if (orgName == null) {
                 break missingId;

@@ -93,13 +93,13 @@ public final class MsgChatItemMeVoiceCallBinding implements ViewBinding {
     public static MsgChatItemMeVoiceCallBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.containerMsgBody;
+            id = R.id.containerMsgBody;
             LinearLayout containerMsgBody = ViewBindings.findChildViewById(rootView, id);
             if (containerMsgBody == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llSound;
+            id = R.id.llSound;
             LinearLayout llSound = ViewBindings.findChildViewById(rootView, id);
             if (llSound == null) {
                 break missingId;
@@ -108,31 +108,31 @@ public final class MsgChatItemMeVoiceCallBinding implements ViewBinding {
             // The lookup is generic, so a view of another type under this ID fails with
             // ClassCastException at this assignment. The missing-view message is not reached in
             // that case.
-            id = R.ViewId.msgArrow;
+            id = R.id.msgArrow;
             RadiusImageView msgArrow = ViewBindings.findChildViewById(rootView, id);
             if (msgArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msgAvatar;
+            id = R.id.msgAvatar;
             RadiusImageView msgAvatar = ViewBindings.findChildViewById(rootView, id);
             if (msgAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msgSound;
+            id = R.id.msgSound;
             LinearLayout msgSound = ViewBindings.findChildViewById(rootView, id);
             if (msgSound == null) {
                 break missingId;
             }
 
-            id = R.ViewId.soundMsgImg;
+            id = R.id.soundMsgImg;
             ImageView soundMsgImg = ViewBindings.findChildViewById(rootView, id);
             if (soundMsgImg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtSeconds;
+            id = R.id.txtSeconds;
             TextView txtSeconds = ViewBindings.findChildViewById(rootView, id);
             if (txtSeconds == null) {
                 break missingId;

@@ -73,25 +73,25 @@ public final class MsgChatItemRollBackBinding implements ViewBinding {
         int id;
         // Each null lookup leaves id at the failing ID and skips to the throw.
         missingId: {
-            id = R.ViewId.containerTipTxt;
+            id = R.id.containerTipTxt;
             LinearLayout tipContainer = ViewBindings.findChildViewById(rootView, id);
             if (tipContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.editRollBackMsg;
+            id = R.id.editRollBackMsg;
             TextView rollBackMsg = ViewBindings.findChildViewById(rootView, id);
             if (rollBackMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtChatTime;
+            id = R.id.txtChatTime;
             TextView chatTimeText = ViewBindings.findChildViewById(rootView, id);
             if (chatTimeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtTipText;
+            id = R.id.txtTipText;
             TextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;

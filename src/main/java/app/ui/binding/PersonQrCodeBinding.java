@@ -33,7 +33,7 @@ public final class PersonQrCodeBinding implements ViewBinding {
     public final XUIGroupListView groupListView;
 
     /**
-     * This field is bound from R.ViewId.iv_qrcode, not from an ID named qrCode, so a missing view
+     * This field is bound from R.id.iv_qrcode, not from an ID named qrCode, so a missing view
      * is reported as iv_qrcode.
      */
     @NonNull
@@ -101,36 +101,36 @@ public final class PersonQrCodeBinding implements ViewBinding {
         // missing, only the first in this order is named.
         missingId:
         {
-            XUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, R.ViewId.groupListView);
+            XUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, R.id.groupListView);
             if (groupListView != null) {
-                AppCompatImageView qrCode = ViewBindings.findChildViewById(rootView, R.ViewId.iv_qrcode);
+                AppCompatImageView qrCode = ViewBindings.findChildViewById(rootView, R.id.iv_qrcode);
                 if (qrCode != null) {
-                    TextView qrTip = ViewBindings.findChildViewById(rootView, R.ViewId.qrTip);
+                    TextView qrTip = ViewBindings.findChildViewById(rootView, R.id.qrTip);
                     if (qrTip != null) {
-                        TextView save = ViewBindings.findChildViewById(rootView, R.ViewId.save);
+                        TextView save = ViewBindings.findChildViewById(rootView, R.id.save);
                         if (save != null) {
-                            TextView scan = ViewBindings.findChildViewById(rootView, R.ViewId.scan);
+                            TextView scan = ViewBindings.findChildViewById(rootView, R.id.scan);
                             if (scan != null) {
-                                TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.ViewId.titleBar);
+                                TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
                                 if (titleBar != null) {
                                     return new PersonQrCodeBinding((LinearLayout) rootView, groupListView, qrCode, qrTip, save, scan, titleBar);
                                 }
-                                id = R.ViewId.titleBar;
+                                id = R.id.titleBar;
                                 break missingId;
                             }
-                            id = R.ViewId.scan;
+                            id = R.id.scan;
                             break missingId;
                         }
-                        id = R.ViewId.save;
+                        id = R.id.save;
                         break missingId;
                     }
-                    id = R.ViewId.qrTip;
+                    id = R.id.qrTip;
                     break missingId;
                 }
-                id = R.ViewId.iv_qrcode;
+                id = R.id.iv_qrcode;
                 break missingId;
             }
-            id = R.ViewId.groupListView;
+            id = R.id.groupListView;
         }
         // A layout that lacks a required view surfaces as NullPointerException, not as a resource
         // error.

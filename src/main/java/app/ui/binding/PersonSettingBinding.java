@@ -96,31 +96,31 @@ public final class PersonSettingBinding implements ViewBinding {
         // first absent view breaks here and is the only one named.
         missingId:
         {
-            RoundButton btnAction = ViewBindings.findChildViewById(rootView, R.ViewId.btnAction);
+            RoundButton btnAction = ViewBindings.findChildViewById(rootView, R.id.btnAction);
             if (btnAction != null) {
-                XUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, R.ViewId.groupListView);
+                XUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, R.id.groupListView);
                 if (groupListView != null) {
-                    RoundButton logoffBtn = ViewBindings.findChildViewById(rootView, R.ViewId.logoffBtn);
+                    RoundButton logoffBtn = ViewBindings.findChildViewById(rootView, R.id.logoffBtn);
                     if (logoffBtn != null) {
-                        RelativeLayout logoffBtnLayout = ViewBindings.findChildViewById(rootView, R.ViewId.logoffBtnLayout);
+                        RelativeLayout logoffBtnLayout = ViewBindings.findChildViewById(rootView, R.id.logoffBtnLayout);
                         if (logoffBtnLayout != null) {
-                            TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.ViewId.titleBar);
+                            TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
                             if (titleBar != null) {
                                 return new PersonSettingBinding((LinearLayout) rootView, btnAction, groupListView, logoffBtn, logoffBtnLayout, titleBar);
                             }
-                            id = R.ViewId.titleBar;
+                            id = R.id.titleBar;
                             break missingId;
                         }
-                        id = R.ViewId.logoffBtnLayout;
+                        id = R.id.logoffBtnLayout;
                         break missingId;
                     }
-                    id = R.ViewId.logoffBtn;
+                    id = R.id.logoffBtn;
                     break missingId;
                 }
-                id = R.ViewId.groupListView;
+                id = R.id.groupListView;
                 break missingId;
             }
-            id = R.ViewId.btnAction;
+            id = R.id.btnAction;
         }
         // getResourceName throws Resources.NotFoundException for an ID these Resources don't
         // contain, so that error would replace the missing-view message.

@@ -63,13 +63,13 @@ public final class SplashBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so with both views missing the message names animation_view.
-      id = R.id_2.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.id_2.appNameTv;
+      id = R.id.appNameTv;
       TextView appNameText = ViewBindings.findChildViewById(rootView, id);
       if (appNameText == null) {
         break missingId;

@@ -65,14 +65,14 @@ public final class TextSizeSettingBinding implements ViewBinding {
   public static TextSizeSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.closeLargeText;
+      id = R.id.closeLargeText;
       TextView closeLargeText = ViewBindings.findChildViewById(rootView, id);
       if (closeLargeText == null) {
         break missingId;
       }
 
       // currentSizeText is bound from the id currentSizeTv.
-      id = R.id_2.currentSizeTv;
+      id = R.id.currentSizeTv;
       TextView currentSizeText = ViewBindings.findChildViewById(rootView, id);
       if (currentSizeText == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class TextSizeSettingBinding implements ViewBinding {
 
       // openLargeButton is bound from the id openLargeText and must be a RoundButton there; any
       // other class throws ClassCastException.
-      id = R.id_2.openLargeText;
+      id = R.id.openLargeText;
       RoundButton openLargeButton = ViewBindings.findChildViewById(rootView, id);
       if (openLargeButton == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class TextSizeSettingBinding implements ViewBinding {
 
       // titleBar shares its id name with other screens; the search stays under rootView, so ids in
       // other layouts do not clash.
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

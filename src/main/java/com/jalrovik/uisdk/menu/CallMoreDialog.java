@@ -152,13 +152,13 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
         // ever shown, and rotation re-applies a ConstraintSet to the same rootLayout. This relies
         // on both layouts using the same view ids.
         View viewLandscape = inflater.inflate(R.layout.dialog_call_menu_land, null);
-        rootLayout = (ConstraintLayout) viewPortrait.findViewById(R.ViewId.csl_call_menu);
+        rootLayout = (ConstraintLayout) viewPortrait.findViewById(R.id.csl_call_menu);
 
         portraitConstraints = new ConstraintSet();
         portraitConstraints.clone(rootLayout);
 
         landscapeConstraints = new ConstraintSet();
-        landscapeConstraints.clone((ConstraintLayout) viewLandscape.findViewById(R.ViewId.csl_call_menu));
+        landscapeConstraints.clone((ConstraintLayout) viewLandscape.findViewById(R.id.csl_call_menu));
 
         return viewPortrait;
     }
@@ -166,8 +166,8 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(R.ViewId.rv_call_menu);
-        titleView = view.findViewById(R.ViewId.tv_menu_title);
+        recyclerView = view.findViewById(R.id.rv_call_menu);
+        titleView = view.findViewById(R.id.tv_menu_title);
         titleView.setText(R.string.str_call_more_title);
         rootLayout.setOnClickListener(this);
         applyLayout();
@@ -289,7 +289,7 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
      */
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.ViewId.csl_call_menu){
+        if(v.getId() == R.id.csl_call_menu){
             dismiss();
             UserActionListener cl = callAction;
             if(cl!=null){

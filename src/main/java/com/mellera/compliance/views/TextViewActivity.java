@@ -66,10 +66,10 @@ public class TextViewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mTvHtml = findViewById(R.id_2.tv_compliance);
-        mTvTitle = findViewById(R.id_2.tv_title);
+        mTvHtml = findViewById(R.id.tv_compliance);
+        mTvTitle = findViewById(R.id.tv_title);
 
-        findViewById(R.id_2.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

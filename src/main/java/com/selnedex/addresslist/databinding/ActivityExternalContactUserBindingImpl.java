@@ -29,11 +29,11 @@ public class ActivityExternalContactUserBindingImpl extends ActivityExternalCont
         // Views found by id take slots 3 to 7 of the bindings array. Slots 0 to 2 (root, ivBack,
         // tvPhone) are not listed here, and the constructor clears their tags after mapping.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.card_view, 3);
-        sViewsWithIds.put(R.ViewIds.iv_header, 4);
-        sViewsWithIds.put(R.ViewIds.tvName, 5);
-        sViewsWithIds.put(R.ViewIds.tv_mobile_number_hint, 6);
-        sViewsWithIds.put(R.ViewIds.tvMobileNumber, 7);
+        sViewsWithIds.put(R.id.card_view, 3);
+        sViewsWithIds.put(R.id.iv_header, 4);
+        sViewsWithIds.put(R.id.tvName, 5);
+        sViewsWithIds.put(R.id.tv_mobile_number_hint, 6);
+        sViewsWithIds.put(R.id.tvMobileNumber, 7);
     }
     // views
     @NonNull

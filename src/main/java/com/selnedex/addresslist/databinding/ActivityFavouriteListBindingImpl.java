@@ -23,16 +23,16 @@ public class ActivityFavouriteListBindingImpl extends ActivityFavouriteListBindi
         sIncludes = null;
         // Ids fill slots 1 to 10. Slot 0 is the root ConstraintLayout, mapped without an id entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_back, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.et_search, 3);
-        sViewsWithIds.put(R.ViewIds.rv_favourite_list, 4);
-        sViewsWithIds.put(R.ViewIds.emptyView, 5);
-        sViewsWithIds.put(R.ViewIds.bottom_bg_view, 6);
-        sViewsWithIds.put(R.ViewIds.bottom_divider, 7);
-        sViewsWithIds.put(R.ViewIds.tv_check, 8);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 9);
-        sViewsWithIds.put(R.ViewIds.group_edit, 10);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.et_search, 3);
+        sViewsWithIds.put(R.id.rv_favourite_list, 4);
+        sViewsWithIds.put(R.id.emptyView, 5);
+        sViewsWithIds.put(R.id.bottom_bg_view, 6);
+        sViewsWithIds.put(R.id.bottom_divider, 7);
+        sViewsWithIds.put(R.id.tv_check, 8);
+        sViewsWithIds.put(R.id.tv_sure, 9);
+        sViewsWithIds.put(R.id.group_edit, 10);
     }
     // views
     @NonNull

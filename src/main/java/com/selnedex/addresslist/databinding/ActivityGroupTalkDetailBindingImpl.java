@@ -27,17 +27,17 @@ public class ActivityGroupTalkDetailBindingImpl extends ActivityGroupTalkDetailB
         // Pairs each layout view id with its slot in the array built by mapBindings. Slots 0 to 3
         // are absent because the root and the three bound text views are found through their
         // binding tags instead.
-        sViewsWithIds.put(R.ViewIds.titleBar, 4);
-        sViewsWithIds.put(R.ViewIds.userListView, 5);
-        sViewsWithIds.put(R.ViewIds.lyShowMore, 6);
-        sViewsWithIds.put(R.ViewIds.rl_group_name, 7);
-        sViewsWithIds.put(R.ViewIds.tv_group_hint, 8);
-        sViewsWithIds.put(R.ViewIds.iv_group_hint, 9);
-        sViewsWithIds.put(R.ViewIds.rl_group_type, 10);
-        sViewsWithIds.put(R.ViewIds.tvGroupType, 11);
-        sViewsWithIds.put(R.ViewIds.rl_group_number, 12);
-        sViewsWithIds.put(R.ViewIds.topChatSwitch, 13);
-        sViewsWithIds.put(R.ViewIds.tvStartTalk, 14);
+        sViewsWithIds.put(R.id.titleBar, 4);
+        sViewsWithIds.put(R.id.userListView, 5);
+        sViewsWithIds.put(R.id.lyShowMore, 6);
+        sViewsWithIds.put(R.id.rl_group_name, 7);
+        sViewsWithIds.put(R.id.tv_group_hint, 8);
+        sViewsWithIds.put(R.id.iv_group_hint, 9);
+        sViewsWithIds.put(R.id.rl_group_type, 10);
+        sViewsWithIds.put(R.id.tvGroupType, 11);
+        sViewsWithIds.put(R.id.rl_group_number, 12);
+        sViewsWithIds.put(R.id.topChatSwitch, 13);
+        sViewsWithIds.put(R.id.tvStartTalk, 14);
     }
     // views
     @NonNull

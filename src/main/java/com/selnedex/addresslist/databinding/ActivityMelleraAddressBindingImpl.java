@@ -21,7 +21,7 @@ public class ActivityMelleraAddressBindingImpl extends ActivityMelleraAddressBin
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 0 is left for the root, so the array size of 2 holds the root plus this frame.
-        sViewsWithIds.put(R.ViewIds.fl_address_fragment, 1);
+        sViewsWithIds.put(R.id.fl_address_fragment, 1);
     }
     // views
     @NonNull

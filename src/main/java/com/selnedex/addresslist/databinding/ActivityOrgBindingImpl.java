@@ -23,20 +23,20 @@ public class ActivityOrgBindingImpl extends ActivityOrgBinding {
     static {
         // Pairs each view id with a slot. Slots run 1 to 14 so the root can take slot 0, which
         // gives the 15 passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.iv_back, 1);
-        sViewsWithIds.put(R.ViewIds.tv_close, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.tv_search, 4);
-        sViewsWithIds.put(R.ViewIds.rv_select_dept, 5);
-        sViewsWithIds.put(R.ViewIds.nested_view, 6);
-        sViewsWithIds.put(R.ViewIds.rv_dept, 7);
-        sViewsWithIds.put(R.ViewIds.tv_user_tips, 8);
-        sViewsWithIds.put(R.ViewIds.rv_user, 9);
-        sViewsWithIds.put(R.ViewIds.bottom_bg_view, 10);
-        sViewsWithIds.put(R.ViewIds.bottom_divider, 11);
-        sViewsWithIds.put(R.ViewIds.tv_check, 12);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 13);
-        sViewsWithIds.put(R.ViewIds.group_edit, 14);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_close, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_search, 4);
+        sViewsWithIds.put(R.id.rv_select_dept, 5);
+        sViewsWithIds.put(R.id.nested_view, 6);
+        sViewsWithIds.put(R.id.rv_dept, 7);
+        sViewsWithIds.put(R.id.tv_user_tips, 8);
+        sViewsWithIds.put(R.id.rv_user, 9);
+        sViewsWithIds.put(R.id.bottom_bg_view, 10);
+        sViewsWithIds.put(R.id.bottom_divider, 11);
+        sViewsWithIds.put(R.id.tv_check, 12);
+        sViewsWithIds.put(R.id.tv_sure, 13);
+        sViewsWithIds.put(R.id.group_edit, 14);
     }
     // views
     @NonNull

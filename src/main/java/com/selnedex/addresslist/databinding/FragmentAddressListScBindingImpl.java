@@ -29,23 +29,23 @@ public class FragmentAddressListScBindingImpl extends FragmentAddressListScBindi
         // Maps view ids to slots 4 to 20 of the bindings array. Slots 0 to 3 are not listed
         // because those views are found by their tags, which the constructor clears afterwards.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 4);
-        sViewsWithIds.put(R.ViewIds.fl_title, 5);
-        sViewsWithIds.put(R.ViewIds.tv_title, 6);
-        sViewsWithIds.put(R.ViewIds.tv_search, 7);
-        sViewsWithIds.put(R.ViewIds.ly_top, 8);
-        sViewsWithIds.put(R.ViewIds.lay_org, 9);
-        sViewsWithIds.put(R.ViewIds.external_contacts, 10);
-        sViewsWithIds.put(R.ViewIds.lay_public, 11);
-        sViewsWithIds.put(R.ViewIds.lay_talk_dev, 12);
-        sViewsWithIds.put(R.ViewIds.lay_camera, 13);
-        sViewsWithIds.put(R.ViewIds.lay_common, 14);
-        sViewsWithIds.put(R.ViewIds.lay_device, 15);
-        sViewsWithIds.put(R.ViewIds.tv_contact, 16);
-        sViewsWithIds.put(R.ViewIds.rv_contact_list, 17);
-        sViewsWithIds.put(R.ViewIds.rv_nav, 18);
-        sViewsWithIds.put(R.ViewIds.tv_check, 19);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 20);
+        sViewsWithIds.put(R.id.status_bar_view, 4);
+        sViewsWithIds.put(R.id.fl_title, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.tv_search, 7);
+        sViewsWithIds.put(R.id.ly_top, 8);
+        sViewsWithIds.put(R.id.lay_org, 9);
+        sViewsWithIds.put(R.id.external_contacts, 10);
+        sViewsWithIds.put(R.id.lay_public, 11);
+        sViewsWithIds.put(R.id.lay_talk_dev, 12);
+        sViewsWithIds.put(R.id.lay_camera, 13);
+        sViewsWithIds.put(R.id.lay_common, 14);
+        sViewsWithIds.put(R.id.lay_device, 15);
+        sViewsWithIds.put(R.id.tv_contact, 16);
+        sViewsWithIds.put(R.id.rv_contact_list, 17);
+        sViewsWithIds.put(R.id.rv_nav, 18);
+        sViewsWithIds.put(R.id.tv_check, 19);
+        sViewsWithIds.put(R.id.tv_sure, 20);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

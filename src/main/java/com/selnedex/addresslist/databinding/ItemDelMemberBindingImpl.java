@@ -26,9 +26,9 @@ public class ItemDelMemberBindingImpl extends ItemDelMemberBinding {
         // Slot numbers must match the indices cast in the private constructor: tv_name is 1,
         // iv_select is 2 and tv_user is 3; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_name, 1);
-        sViewsWithIds.put(R.ViewIds.iv_select, 2);
-        sViewsWithIds.put(R.ViewIds.tv_user, 3);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.iv_select, 2);
+        sViewsWithIds.put(R.id.tv_user, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -25,11 +25,11 @@ public class ItemDepartmentBindingImpl extends ItemDepartmentBinding {
         // Slots run cb_check 1, iv_menu 2, tv_content 3, iv_next 4, barrier 5. Any change here
         // must be matched by the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.iv_menu, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.iv_next, 4);
-        sViewsWithIds.put(R.ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.iv_menu, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.iv_next, 4);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -25,10 +25,10 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding {
         // Slots are cb_check 1, iv_device 2, tv_content 3 and iv_add 4. The private constructor's
         // indices must follow any change here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.iv_device, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.iv_add, 4);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.iv_device, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.iv_add, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

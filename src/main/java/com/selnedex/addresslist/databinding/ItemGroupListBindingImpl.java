@@ -34,11 +34,11 @@ public class ItemGroupListBindingImpl extends ItemGroupListBinding {
     static {
         // Slot 0 is kept for the root, so the five ids take slots 1 to 5; for example the cb_check
         // view lands in bindings[1] and becomes cbCheck.
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.tv_header, 2);
-        sViewsWithIds.put(R.ViewIds.guide_line, 3);
-        sViewsWithIds.put(R.ViewIds.tv_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_num, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.tv_header, 2);
+        sViewsWithIds.put(R.id.guide_line, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.tv_num, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -29,7 +29,7 @@ public class ItemSelectDeptBindingImpl extends ItemSelectDeptBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // tv_name takes slot 1 because slot 0 is reserved for the root.
-        sViewsWithIds.put(R.ViewIds.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_name, 1);
     }
     @NonNull
     private final LinearLayout mboundView0;

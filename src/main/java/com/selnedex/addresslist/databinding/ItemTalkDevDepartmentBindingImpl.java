@@ -34,11 +34,11 @@ public class ItemTalkDevDepartmentBindingImpl extends ItemTalkDevDepartmentBindi
     static {
         // Slot numbers differ from the parent's parameter order; for example barrier is stored in
         // slot 5 but is passed first to the constructor.
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.iv_menu, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.iv_next, 4);
-        sViewsWithIds.put(R.ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.iv_menu, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.iv_next, 4);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -35,11 +35,11 @@ public class ItemUserBindingImpl extends ItemUserBinding {
     static {
         // Slot 0 stays for the root; for example tv_name lands in slot 2 and becomes the
         // TextCircleView field tvName.
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.iv_add, 4);
-        sViewsWithIds.put(R.ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.iv_add, 4);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

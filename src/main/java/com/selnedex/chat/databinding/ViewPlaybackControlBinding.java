@@ -185,7 +185,7 @@ public final class ViewPlaybackControlBinding implements ViewBinding {
     // A labeled block used as an early exit. Any null lookup breaks out to the error path, and
     // only a full run reaches the return inside the block.
     missingId: {
-      id = R.Id.captureButton;
+      id = R.id.captureButton;
       // findViewById checks the root and all its descendants. The cast throws ClassCastException,
       // not the missing-view error, if a view has this id but is not an AppCompatButton.
       AppCompatButton captureButton = (AppCompatButton) rootView.findViewById(id);
@@ -193,61 +193,61 @@ public final class ViewPlaybackControlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.captureText;
+      id = R.id.captureText;
       TextView captureText = (TextView) rootView.findViewById(id);
       if (captureText == null) {
         break missingId;
       }
 
-      id = R.Id.closeHardDecodeButton;
+      id = R.id.closeHardDecodeButton;
       AppCompatButton closeHardDecodeButton = (AppCompatButton) rootView.findViewById(id);
       if (closeHardDecodeButton == null) {
         break missingId;
       }
 
-      id = R.Id.closeSmartButton;
+      id = R.id.closeSmartButton;
       AppCompatButton closeSmartButton = (AppCompatButton) rootView.findViewById(id);
       if (closeSmartButton == null) {
         break missingId;
       }
 
-      id = R.Id.closeSoundButton;
+      id = R.id.closeSoundButton;
       AppCompatButton closeSoundButton = (AppCompatButton) rootView.findViewById(id);
       if (closeSoundButton == null) {
         break missingId;
       }
 
-      id = R.Id.openHardDecodeButton;
+      id = R.id.openHardDecodeButton;
       AppCompatButton openHardDecodeButton = (AppCompatButton) rootView.findViewById(id);
       if (openHardDecodeButton == null) {
         break missingId;
       }
 
-      id = R.Id.openSmartButton;
+      id = R.id.openSmartButton;
       AppCompatButton openSmartButton = (AppCompatButton) rootView.findViewById(id);
       if (openSmartButton == null) {
         break missingId;
       }
 
-      id = R.Id.openSoundButton;
+      id = R.id.openSoundButton;
       AppCompatButton openSoundButton = (AppCompatButton) rootView.findViewById(id);
       if (openSoundButton == null) {
         break missingId;
       }
 
-      id = R.Id.pauseButton;
+      id = R.id.pauseButton;
       AppCompatButton pauseButton = (AppCompatButton) rootView.findViewById(id);
       if (pauseButton == null) {
         break missingId;
       }
 
-      id = R.Id.playTitleText;
+      id = R.id.playTitleText;
       TextView playTitleText = (TextView) rootView.findViewById(id);
       if (playTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.playbackUrlEdit;
+      id = R.id.playbackUrlEdit;
       // The cast to EditText means a plain TextView carrying this id would fail here with
       // ClassCastException, even though the lookup itself succeeded.
       EditText playbackUrlEdit = (EditText) rootView.findViewById(id);
@@ -255,85 +255,85 @@ public final class ViewPlaybackControlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.playbackUrlTitleText;
+      id = R.id.playbackUrlTitleText;
       TextView playbackUrlTitleText = (TextView) rootView.findViewById(id);
       if (playbackUrlTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.recordPathText;
+      id = R.id.recordPathText;
       TextView recordPathText = (TextView) rootView.findViewById(id);
       if (recordPathText == null) {
         break missingId;
       }
 
-      id = R.Id.resumeButton;
+      id = R.id.resumeButton;
       AppCompatButton resumeButton = (AppCompatButton) rootView.findViewById(id);
       if (resumeButton == null) {
         break missingId;
       }
 
-      id = R.Id.settingTitleText;
+      id = R.id.settingTitleText;
       TextView settingTitleText = (TextView) rootView.findViewById(id);
       if (settingTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.soundTitleText;
+      id = R.id.soundTitleText;
       TextView soundTitleText = (TextView) rootView.findViewById(id);
       if (soundTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.speedEightButton;
+      id = R.id.speedEightButton;
       AppCompatButton speedEightButton = (AppCompatButton) rootView.findViewById(id);
       if (speedEightButton == null) {
         break missingId;
       }
 
-      id = R.Id.speedFourButton;
+      id = R.id.speedFourButton;
       AppCompatButton speedFourButton = (AppCompatButton) rootView.findViewById(id);
       if (speedFourButton == null) {
         break missingId;
       }
 
-      id = R.Id.speedOneButton;
+      id = R.id.speedOneButton;
       AppCompatButton speedOneButton = (AppCompatButton) rootView.findViewById(id);
       if (speedOneButton == null) {
         break missingId;
       }
 
-      id = R.Id.speedTitleText;
+      id = R.id.speedTitleText;
       TextView speedTitleText = (TextView) rootView.findViewById(id);
       if (speedTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.speedTwoButton;
+      id = R.id.speedTwoButton;
       AppCompatButton speedTwoButton = (AppCompatButton) rootView.findViewById(id);
       if (speedTwoButton == null) {
         break missingId;
       }
 
-      id = R.Id.startPlaybackButton;
+      id = R.id.startPlaybackButton;
       AppCompatButton startPlaybackButton = (AppCompatButton) rootView.findViewById(id);
       if (startPlaybackButton == null) {
         break missingId;
       }
 
-      id = R.Id.startRecordButton;
+      id = R.id.startRecordButton;
       AppCompatButton startRecordButton = (AppCompatButton) rootView.findViewById(id);
       if (startRecordButton == null) {
         break missingId;
       }
 
-      id = R.Id.stopPlaybackButton;
+      id = R.id.stopPlaybackButton;
       AppCompatButton stopPlaybackButton = (AppCompatButton) rootView.findViewById(id);
       if (stopPlaybackButton == null) {
         break missingId;
       }
 
-      id = R.Id.stopRecordButton;
+      id = R.id.stopRecordButton;
       AppCompatButton stopRecordButton = (AppCompatButton) rootView.findViewById(id);
       if (stopRecordButton == null) {
         break missingId;

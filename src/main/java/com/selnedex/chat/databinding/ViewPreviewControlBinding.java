@@ -231,7 +231,7 @@ public final class ViewPreviewControlBinding implements ViewBinding {
     // Labeled block serving as an early exit. A null lookup jumps past the return to the error
     // code, and a complete pass returns from inside the block.
     missingId: {
-      id = R.Id.captureButton;
+      id = R.id.captureButton;
       // findViewById walks the root and its descendants. A view that has the id but is not an
       // AppCompatButton makes this cast throw ClassCastException instead of the missing-view
       // error.
@@ -240,31 +240,31 @@ public final class ViewPreviewControlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.captureText;
+      id = R.id.captureText;
       TextView captureText = (TextView) rootView.findViewById(id);
       if (captureText == null) {
         break missingId;
       }
 
-      id = R.Id.closeHardDecodeButton;
+      id = R.id.closeHardDecodeButton;
       AppCompatButton closeHardDecodeButton = (AppCompatButton) rootView.findViewById(id);
       if (closeHardDecodeButton == null) {
         break missingId;
       }
 
-      id = R.Id.closeSmartButton;
+      id = R.id.closeSmartButton;
       AppCompatButton closeSmartButton = (AppCompatButton) rootView.findViewById(id);
       if (closeSmartButton == null) {
         break missingId;
       }
 
-      id = R.Id.closeSoundButton;
+      id = R.id.closeSoundButton;
       AppCompatButton closeSoundButton = (AppCompatButton) rootView.findViewById(id);
       if (closeSoundButton == null) {
         break missingId;
       }
 
-      id = R.Id.exitFishEyeButton;
+      id = R.id.exitFishEyeButton;
       AppCompatButton exitFishEyeButton = (AppCompatButton) rootView.findViewById(id);
       if (exitFishEyeButton == null) {
         break missingId;
@@ -273,91 +273,91 @@ public final class ViewPreviewControlBinding implements ViewBinding {
       // The fish-prefixed buttons are checked as a run, from here through fishSemButton and then
       // openFishEyeButton. A missing one stops the whole bind, so every layout used with this
       // class must define all of them.
-      id = R.Id.fish180Button;
+      id = R.id.fish180Button;
       AppCompatButton fish180Button = (AppCompatButton) rootView.findViewById(id);
       if (fish180Button == null) {
         break missingId;
       }
 
-      id = R.Id.fish360Button;
+      id = R.id.fish360Button;
       AppCompatButton fish360Button = (AppCompatButton) rootView.findViewById(id);
       if (fish360Button == null) {
         break missingId;
       }
 
-      id = R.Id.fishCycButton;
+      id = R.id.fishCycButton;
       AppCompatButton fishCycButton = (AppCompatButton) rootView.findViewById(id);
       if (fishCycButton == null) {
         break missingId;
       }
 
-      id = R.Id.fishCycSplButton;
+      id = R.id.fishCycSplButton;
       AppCompatButton fishCycSplButton = (AppCompatButton) rootView.findViewById(id);
       if (fishCycSplButton == null) {
         break missingId;
       }
 
-      id = R.Id.fishEyeTitleText;
+      id = R.id.fishEyeTitleText;
       TextView fishEyeTitleText = (TextView) rootView.findViewById(id);
       if (fishEyeTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.fishOriginButton;
+      id = R.id.fishOriginButton;
       AppCompatButton fishOriginButton = (AppCompatButton) rootView.findViewById(id);
       if (fishOriginButton == null) {
         break missingId;
       }
 
-      id = R.Id.fishPlaButton;
+      id = R.id.fishPlaButton;
       AppCompatButton fishPlaButton = (AppCompatButton) rootView.findViewById(id);
       if (fishPlaButton == null) {
         break missingId;
       }
 
-      id = R.Id.fishPtzButton;
+      id = R.id.fishPtzButton;
       AppCompatButton fishPtzButton = (AppCompatButton) rootView.findViewById(id);
       if (fishPtzButton == null) {
         break missingId;
       }
 
-      id = R.Id.fishSemButton;
+      id = R.id.fishSemButton;
       AppCompatButton fishSemButton = (AppCompatButton) rootView.findViewById(id);
       if (fishSemButton == null) {
         break missingId;
       }
 
-      id = R.Id.openFishEyeButton;
+      id = R.id.openFishEyeButton;
       AppCompatButton openFishEyeButton = (AppCompatButton) rootView.findViewById(id);
       if (openFishEyeButton == null) {
         break missingId;
       }
 
-      id = R.Id.openHardDecodeButton;
+      id = R.id.openHardDecodeButton;
       AppCompatButton openHardDecodeButton = (AppCompatButton) rootView.findViewById(id);
       if (openHardDecodeButton == null) {
         break missingId;
       }
 
-      id = R.Id.openSmartButton;
+      id = R.id.openSmartButton;
       AppCompatButton openSmartButton = (AppCompatButton) rootView.findViewById(id);
       if (openSmartButton == null) {
         break missingId;
       }
 
-      id = R.Id.openSoundButton;
+      id = R.id.openSoundButton;
       AppCompatButton openSoundButton = (AppCompatButton) rootView.findViewById(id);
       if (openSoundButton == null) {
         break missingId;
       }
 
-      id = R.Id.playTitleText;
+      id = R.id.playTitleText;
       TextView playTitleText = (TextView) rootView.findViewById(id);
       if (playTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.previewUrlEdit;
+      id = R.id.previewUrlEdit;
       // EditText cast: a plain TextView with this id would pass the null check's lookup but fail
       // the cast with ClassCastException.
       EditText previewUrlEdit = (EditText) rootView.findViewById(id);
@@ -365,67 +365,67 @@ public final class ViewPreviewControlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.previewUrlTitleText;
+      id = R.id.previewUrlTitleText;
       TextView previewUrlTitleText = (TextView) rootView.findViewById(id);
       if (previewUrlTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.recordPathText;
+      id = R.id.recordPathText;
       TextView recordPathText = (TextView) rootView.findViewById(id);
       if (recordPathText == null) {
         break missingId;
       }
 
-      id = R.Id.settingTitleText;
+      id = R.id.settingTitleText;
       TextView settingTitleText = (TextView) rootView.findViewById(id);
       if (settingTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.soundTitleText;
+      id = R.id.soundTitleText;
       TextView soundTitleText = (TextView) rootView.findViewById(id);
       if (soundTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.startPreviewButton;
+      id = R.id.startPreviewButton;
       AppCompatButton startPreviewButton = (AppCompatButton) rootView.findViewById(id);
       if (startPreviewButton == null) {
         break missingId;
       }
 
-      id = R.Id.startRecordButton;
+      id = R.id.startRecordButton;
       AppCompatButton startRecordButton = (AppCompatButton) rootView.findViewById(id);
       if (startRecordButton == null) {
         break missingId;
       }
 
-      id = R.Id.startTalkButton;
+      id = R.id.startTalkButton;
       AppCompatButton startTalkButton = (AppCompatButton) rootView.findViewById(id);
       if (startTalkButton == null) {
         break missingId;
       }
 
-      id = R.Id.stopPreviewButton;
+      id = R.id.stopPreviewButton;
       AppCompatButton stopPreviewButton = (AppCompatButton) rootView.findViewById(id);
       if (stopPreviewButton == null) {
         break missingId;
       }
 
-      id = R.Id.stopRecordButton;
+      id = R.id.stopRecordButton;
       AppCompatButton stopRecordButton = (AppCompatButton) rootView.findViewById(id);
       if (stopRecordButton == null) {
         break missingId;
       }
 
-      id = R.Id.stopTalkButton;
+      id = R.id.stopTalkButton;
       AppCompatButton stopTalkButton = (AppCompatButton) rootView.findViewById(id);
       if (stopTalkButton == null) {
         break missingId;
       }
 
-      id = R.Id.talkUrlEdit;
+      id = R.id.talkUrlEdit;
       // The second EditText. Like previewUrlEdit, it must be an EditText, or a subclass of it, in
       // the layout.
       EditText talkUrlEdit = (EditText) rootView.findViewById(id);
@@ -433,13 +433,13 @@ public final class ViewPreviewControlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.talkUrlTitleText;
+      id = R.id.talkUrlTitleText;
       TextView talkUrlTitleText = (TextView) rootView.findViewById(id);
       if (talkUrlTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.trafficText;
+      id = R.id.trafficText;
       TextView trafficText = (TextView) rootView.findViewById(id);
       if (trafficText == null) {
         break missingId;

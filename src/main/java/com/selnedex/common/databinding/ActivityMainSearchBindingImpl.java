@@ -36,32 +36,32 @@ public class ActivityMainSearchBindingImpl extends ActivityMainSearchBinding {
         // the private constructor casts. For example, et_search goes to slot 6, and bindings[6] is
         // cast to SearchEditText and becomes etSearch.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.et_search, 6);
-        sViewsWithIds.put(R.ViewIds.tv_search_hint, 7);
-        sViewsWithIds.put(R.ViewIds.lay_search, 8);
-        sViewsWithIds.put(R.ViewIds.divider_one, 9);
-        sViewsWithIds.put(R.ViewIds.divider_two, 10);
-        sViewsWithIds.put(R.ViewIds.divider_three, 11);
-        sViewsWithIds.put(R.ViewIds.barrier, 12);
-        sViewsWithIds.put(R.ViewIds.search_group, 13);
-        sViewsWithIds.put(R.ViewIds.nestedSv, 14);
-        sViewsWithIds.put(R.ViewIds.tv_user_hint, 15);
-        sViewsWithIds.put(R.ViewIds.rv_user, 16);
-        sViewsWithIds.put(R.ViewIds.view_device_margin, 17);
-        sViewsWithIds.put(R.ViewIds.tv_device_hint, 18);
-        sViewsWithIds.put(R.ViewIds.rv_device, 19);
-        sViewsWithIds.put(R.ViewIds.view_group_margin, 20);
-        sViewsWithIds.put(R.ViewIds.tv_group_hint, 21);
-        sViewsWithIds.put(R.ViewIds.rv_group, 22);
-        sViewsWithIds.put(R.ViewIds.view_camera_margin, 23);
-        sViewsWithIds.put(R.ViewIds.tv_camera_hint, 24);
-        sViewsWithIds.put(R.ViewIds.rv_camera, 25);
-        sViewsWithIds.put(R.ViewIds.tv_no_data_hint, 26);
-        sViewsWithIds.put(R.ViewIds.bottom_bg_view, 27);
-        sViewsWithIds.put(R.ViewIds.bottom_divider, 28);
-        sViewsWithIds.put(R.ViewIds.tv_check, 29);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 30);
-        sViewsWithIds.put(R.ViewIds.group_edit, 31);
+        sViewsWithIds.put(R.id.et_search, 6);
+        sViewsWithIds.put(R.id.tv_search_hint, 7);
+        sViewsWithIds.put(R.id.lay_search, 8);
+        sViewsWithIds.put(R.id.divider_one, 9);
+        sViewsWithIds.put(R.id.divider_two, 10);
+        sViewsWithIds.put(R.id.divider_three, 11);
+        sViewsWithIds.put(R.id.barrier, 12);
+        sViewsWithIds.put(R.id.search_group, 13);
+        sViewsWithIds.put(R.id.nestedSv, 14);
+        sViewsWithIds.put(R.id.tv_user_hint, 15);
+        sViewsWithIds.put(R.id.rv_user, 16);
+        sViewsWithIds.put(R.id.view_device_margin, 17);
+        sViewsWithIds.put(R.id.tv_device_hint, 18);
+        sViewsWithIds.put(R.id.rv_device, 19);
+        sViewsWithIds.put(R.id.view_group_margin, 20);
+        sViewsWithIds.put(R.id.tv_group_hint, 21);
+        sViewsWithIds.put(R.id.rv_group, 22);
+        sViewsWithIds.put(R.id.view_camera_margin, 23);
+        sViewsWithIds.put(R.id.tv_camera_hint, 24);
+        sViewsWithIds.put(R.id.rv_camera, 25);
+        sViewsWithIds.put(R.id.tv_no_data_hint, 26);
+        sViewsWithIds.put(R.id.bottom_bg_view, 27);
+        sViewsWithIds.put(R.id.bottom_divider, 28);
+        sViewsWithIds.put(R.id.tv_check, 29);
+        sViewsWithIds.put(R.id.tv_sure, 30);
+        sViewsWithIds.put(R.id.group_edit, 31);
     }
     // views
     @NonNull

@@ -28,8 +28,8 @@ public class ActivityXmsgVideoDetailBindingImpl extends ActivityXmsgVideoDetailB
         sViewsWithIds = new SparseIntArray();
         // Slot numbers here must match the indexes cast in the private constructor: video_player
         // is slot 1 and tv_play is slot 2.
-        sViewsWithIds.put(R.ViewIds.video_player, 1);
-        sViewsWithIds.put(R.ViewIds.tv_play, 2);
+        sViewsWithIds.put(R.id.video_player, 1);
+        sViewsWithIds.put(R.id.tv_play, 2);
     }
     // views
     @NonNull

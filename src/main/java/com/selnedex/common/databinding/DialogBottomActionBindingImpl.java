@@ -29,8 +29,8 @@ public class DialogBottomActionBindingImpl extends DialogBottomActionBinding {
         // slot 6 gets cancel_btn, which reach the superclass as the ConstraintLayout and the
         // Button.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.cl_positive, 5);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.cancel_btn, 6);
+        sViewsWithIds.put(com.selnedex.common.R.id.cl_positive, 5);
+        sViewsWithIds.put(com.selnedex.common.R.id.cancel_btn, 6);
     }
 
     /**

@@ -23,9 +23,9 @@ public class DialogBottomRecyclerBindingImpl extends DialogBottomRecyclerBinding
         // The superclass takes them in the order ivClose, rvGroupMember, tvTitle, so the
         // constructor passes slots 3, 1, 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.rv_group_member, 1);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.iv_close, 3);
+        sViewsWithIds.put(com.selnedex.common.R.id.rv_group_member, 1);
+        sViewsWithIds.put(com.selnedex.common.R.id.tv_title, 2);
+        sViewsWithIds.put(com.selnedex.common.R.id.iv_close, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -26,11 +26,11 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
         // Ids map to slots 1 to 5 in this order: tv_content, line, line2, tv_cancel, tv_sure. The
         // constructor below passes them to the superclass in that class's own parameter order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.tv_content, 1);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.line, 2);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.line2, 3);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.tv_cancel, 4);
-        sViewsWithIds.put(com.selnedex.common.R.ViewIds.tv_sure, 5);
+        sViewsWithIds.put(com.selnedex.common.R.id.tv_content, 1);
+        sViewsWithIds.put(com.selnedex.common.R.id.line, 2);
+        sViewsWithIds.put(com.selnedex.common.R.id.line2, 3);
+        sViewsWithIds.put(com.selnedex.common.R.id.tv_cancel, 4);
+        sViewsWithIds.put(com.selnedex.common.R.id.tv_sure, 5);
     }
 
     private long mDirtyFlags = -1L;

@@ -33,9 +33,9 @@ public class DialogNpqInfoBindingImpl extends DialogNpqInfoBinding {
         // Maps the three label views, which are found by id, to slots 8 to 10 of the bindings
         // array; mapBindings fills the root at slot 0 and slots 1 to 7 from the layout itself.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cLossFraction_label, 8);
-        sViewsWithIds.put(R.ViewIds.rttUs_label, 9);
-        sViewsWithIds.put(R.ViewIds.bitRate_label, 10);
+        sViewsWithIds.put(R.id.cLossFraction_label, 8);
+        sViewsWithIds.put(R.id.rttUs_label, 9);
+        sViewsWithIds.put(R.id.bitRate_label, 10);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -28,8 +28,8 @@ public class DialogOffSiteLoginBindingImpl extends DialogOffSiteLoginBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Both text views are found by id and placed in slots 1 and 2; slot 0 holds the root.
-        sViewsWithIds.put(R.ViewIds.tv_content, 1);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 2);
+        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_sure, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

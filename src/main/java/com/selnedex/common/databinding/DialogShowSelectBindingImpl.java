@@ -31,10 +31,10 @@ public class DialogShowSelectBindingImpl extends DialogShowSelectBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 hold tvCheck, tvSure, divider and rvSelect by id; the constructor reads
         // them back in parameter order as slots 3, 4, 1 and 2.
-        sViewsWithIds.put(R.ViewIds.tv_check, 1);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 2);
-        sViewsWithIds.put(R.ViewIds.divider, 3);
-        sViewsWithIds.put(R.ViewIds.rv_select, 4);
+        sViewsWithIds.put(R.id.tv_check, 1);
+        sViewsWithIds.put(R.id.tv_sure, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.rv_select, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

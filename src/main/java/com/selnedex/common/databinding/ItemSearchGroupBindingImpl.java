@@ -33,11 +33,11 @@ public class ItemSearchGroupBindingImpl extends ItemSearchGroupBinding {
         // Maps each view id to its slot in the bindings array; slot 0 belongs to the root, so the
         // five ids take slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.iv_img, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.tv_Count, 4);
-        sViewsWithIds.put(R.ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.iv_img, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_Count, 4);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
     // views
     @NonNull

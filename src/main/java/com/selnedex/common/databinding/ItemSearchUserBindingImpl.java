@@ -33,11 +33,11 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding {
         // Each view id is given a slot in the bindings array; the root keeps slot 0, so these ids
         // use slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cb_check, 1);
-        sViewsWithIds.put(R.ViewIds.iv_img, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.tv_dept, 4);
-        sViewsWithIds.put(R.ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.iv_img, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_dept, 4);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
     // views
     @NonNull

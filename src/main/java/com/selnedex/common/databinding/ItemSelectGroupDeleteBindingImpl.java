@@ -32,11 +32,11 @@ public class ItemSelectGroupDeleteBindingImpl extends ItemSelectGroupDeleteBindi
         // Gives each view id a slot in the bindings array; slot 0 is the root, so tv_header
         // through iv_delete take slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_header, 1);
-        sViewsWithIds.put(R.ViewIds.guide_line, 2);
-        sViewsWithIds.put(R.ViewIds.tv_name, 3);
-        sViewsWithIds.put(R.ViewIds.tv_num, 4);
-        sViewsWithIds.put(R.ViewIds.iv_delete, 5);
+        sViewsWithIds.put(R.id.tv_header, 1);
+        sViewsWithIds.put(R.id.guide_line, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.tv_num, 4);
+        sViewsWithIds.put(R.id.iv_delete, 5);
     }
     // views
     @NonNull

@@ -89,13 +89,13 @@ public class PullToRefreshRecyclerView extends LinearLayout {
     private void init(Context context) {
         // 加载布局
         LayoutInflater.from(context).inflate(R.layout.xmsg_view_pull_to_refresh_recycler_view, this, true);
-        lHeader = findViewById(R.ViewIds.view_header);
-        lFooter = findViewById(R.ViewIds.view_footer);
-        rvList = findViewById(R.ViewIds.rv_list);
-        tvPullTip = findViewById(R.ViewIds.tv_pull_tip);
-        tvLoadMoreTip = findViewById(R.ViewIds.tv_load_more_tip);
-        loadingView = findViewById(R.ViewIds.iv_loading);
-        loadingMoreView = findViewById(R.ViewIds.iv_loading_more);
+        lHeader = findViewById(R.id.view_header);
+        lFooter = findViewById(R.id.view_footer);
+        rvList = findViewById(R.id.rv_list);
+        tvPullTip = findViewById(R.id.tv_pull_tip);
+        tvLoadMoreTip = findViewById(R.id.tv_load_more_tip);
+        loadingView = findViewById(R.id.iv_loading);
+        loadingMoreView = findViewById(R.id.iv_loading_more);
         manager = new LinearLayoutManager(context);
         rvList.setLayoutManager(manager);
     }

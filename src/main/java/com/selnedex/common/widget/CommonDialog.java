@@ -41,14 +41,14 @@ public class CommonDialog extends AlertDialog {
         setCancelable(false);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
         setContentView(contentView);
-        tvContent = contentView.findViewById(R.ViewIds.tv_content);
+        tvContent = contentView.findViewById(R.id.tv_content);
         // content is null if setContent was never called, and the message text is then empty.
         tvContent.setText(content);
-        tvCancel = contentView.findViewById(R.ViewIds.tv_cancel);
+        tvCancel = contentView.findViewById(R.id.tv_cancel);
         if (cancelListener != null) {
             tvCancel.setOnClickListener(cancelListener);
         }
-        tvSure = contentView.findViewById(R.ViewIds.tv_sure);
+        tvSure = contentView.findViewById(R.id.tv_sure);
         if(sureListener != null){
             tvSure.setOnClickListener(sureListener);
         }

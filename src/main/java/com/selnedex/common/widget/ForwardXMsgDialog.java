@@ -37,13 +37,13 @@ public class ForwardXMsgDialog extends AlertDialog {
         setCancelable(false);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
         setContentView(contentView);
-        ((TextView) contentView.findViewById(R.ViewIds.tv_content)).setText(content);
+        ((TextView) contentView.findViewById(R.id.tv_content)).setText(content);
         // Unlike CommonDialog, cancel dismisses the dialog without the caller supplying a
         // listener.
-        contentView.findViewById(R.ViewIds.tv_cancel).setOnClickListener(v -> {
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
         });
-        contentView.findViewById(R.ViewIds.tv_sure).setOnClickListener(v -> {
+        contentView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
         });
     }
 

@@ -50,11 +50,11 @@ public class NotificationView extends ConstraintLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.notification_view, this);
-        tvReadStatus = view.findViewById(R.ViewIds.tv_read_status);
-        clBroadcast = view.findViewById(R.ViewIds.cl_broadcast);
-        playView = view.findViewById(R.ViewIds.play_view);
-        tvBroadcastTitle = view.findViewById(R.ViewIds.tv_broadcast_title);
-        tvBroadcastTime = view.findViewById(R.ViewIds.tv_broadcast_time);
+        tvReadStatus = view.findViewById(R.id.tv_read_status);
+        clBroadcast = view.findViewById(R.id.cl_broadcast);
+        playView = view.findViewById(R.id.play_view);
+        tvBroadcastTitle = view.findViewById(R.id.tv_broadcast_title);
+        tvBroadcastTime = view.findViewById(R.id.tv_broadcast_time);
     }
 
     private void moveView(int moveX) {

@@ -62,7 +62,7 @@ public final class MsgChatItemTimeBinding implements ViewBinding {
     // A root that is not a LinearLayout throws ClassCastException here.
     LinearLayout containerTipTxt = (LinearLayout) rootView;
 
-    int id = R.id_2.txtChatTime;
+    int id = R.id.txtChatTime;
     TextView txtChatTime = ViewBindings.findChildViewById(rootView, id);
     if (txtChatTime == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

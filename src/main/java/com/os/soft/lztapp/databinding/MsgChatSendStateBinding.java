@@ -64,13 +64,13 @@ public final class MsgChatSendStateBinding implements ViewBinding {
     // Each step stores its id before testing it, so a break reports the first missing view by
     // resource name. Reordering the lookups changes which view the error names.
     missingId: {
-      id = R.id_2.sendStateError;
+      id = R.id.sendStateError;
       ImageView sendStateError = ViewBindings.findChildViewById(rootView, id);
       if (sendStateError == null) {
         break missingId;
       }
 
-      id = R.id_2.sendStateProgressBar;
+      id = R.id.sendStateProgressBar;
       ProgressBar sendStateProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (sendStateProgressBar == null) {
         break missingId;

@@ -108,13 +108,13 @@ public final class MsgTlkSessionItemBinding implements ViewBinding {
     // root itself is never matched. The id variable tracks the current step so the throw below can
     // name it.
     missingId: {
-      id = R.id_2.frameHeadContainer;
+      id = R.id.frameHeadContainer;
       FrameLayout frameHeadContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameHeadContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imgBadge;
+      id = R.id.imgBadge;
       // If a view with this id is not a RadiusImageView, this assignment throws ClassCastException
       // instead of the NullPointerException below. The same holds for every typed lookup in this
       // block.
@@ -123,25 +123,25 @@ public final class MsgTlkSessionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.imgHeadView;
+      id = R.id.imgHeadView;
       RadiusImageView imgHeadView = ViewBindings.findChildViewById(rootView, id);
       if (imgHeadView == null) {
         break missingId;
       }
 
-      id = R.id_2.imgNoticeOff;
+      id = R.id.imgNoticeOff;
       ImageView imgNoticeOff = ViewBindings.findChildViewById(rootView, id);
       if (imgNoticeOff == null) {
         break missingId;
       }
 
-      id = R.id_2.sendStateImg;
+      id = R.id.sendStateImg;
       ImageView sendStateImg = ViewBindings.findChildViewById(rootView, id);
       if (sendStateImg == null) {
         break missingId;
       }
 
-      id = R.id_2.tlkItem;
+      id = R.id.tlkItem;
       // tlkItem is found as a descendant, so it is a different LinearLayout from the root returned
       // by getRoot().
       LinearLayout tlkItem = ViewBindings.findChildViewById(rootView, id);
@@ -149,31 +149,31 @@ public final class MsgTlkSessionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.txtJob;
+      id = R.id.txtJob;
       TextView txtJob = ViewBindings.findChildViewById(rootView, id);
       if (txtJob == null) {
         break missingId;
       }
 
-      id = R.id_2.txtJobContainer;
+      id = R.id.txtJobContainer;
       CardView txtJobContainer = ViewBindings.findChildViewById(rootView, id);
       if (txtJobContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.txtMsgContent;
+      id = R.id.txtMsgContent;
       TextView txtMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (txtMsgContent == null) {
         break missingId;
       }
 
-      id = R.id_2.txtMsgTime;
+      id = R.id.txtMsgTime;
       TextView txtMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (txtMsgTime == null) {
         break missingId;
       }
 
-      id = R.id_2.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

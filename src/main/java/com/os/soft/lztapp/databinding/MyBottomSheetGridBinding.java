@@ -78,13 +78,13 @@ public final class MyBottomSheetGridBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. The exception names only that view,
     // even if later ones are also absent.
     missingId: {
-      id = R.id_2.bottom_sheet_button_container;
+      id = R.id.bottom_sheet_button_container;
       LinearLayout bottomSheetButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetButtonContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_sheet_close_button;
+      id = R.id.bottom_sheet_close_button;
       // If the view under this id is not an XUIAlphaTextView, this assignment throws
       // ClassCastException instead of the missing-view error.
       XUIAlphaTextView bottomSheetCloseButton = ViewBindings.findChildViewById(rootView, id);
@@ -92,19 +92,19 @@ public final class MyBottomSheetGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.bottom_sheet_first_linear_layout;
+      id = R.id.bottom_sheet_first_linear_layout;
       LinearLayout bottomSheetFirstLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetFirstLinearLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_sheet_second_linear_layout;
+      id = R.id.bottom_sheet_second_linear_layout;
       LinearLayout bottomSheetSecondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetSecondLinearLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.close_image;
+      id = R.id.close_image;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class MyBottomSheetGridItemBinding implements ViewBinding {
   public static MyBottomSheetGridItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.grid_item_image;
+      id = R.id.grid_item_image;
       AppCompatImageView gridItemImage = ViewBindings.findChildViewById(rootView, id);
       if (gridItemImage == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class MyBottomSheetGridItemBinding implements ViewBinding {
 
       // The stub is found only while it is still in the tree. Binding after it has been inflated
       // fails here with the missing-view error.
-      id = R.id_2.grid_item_subscript;
+      id = R.id.grid_item_subscript;
       ViewStub gridItemSubscript = ViewBindings.findChildViewById(rootView, id);
       if (gridItemSubscript == null) {
         break missingId;
       }
 
-      id = R.id_2.grid_item_title;
+      id = R.id.grid_item_title;
       TextView gridItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (gridItemTitle == null) {
         break missingId;

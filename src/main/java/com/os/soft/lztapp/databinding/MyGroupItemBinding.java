@@ -65,7 +65,7 @@ public final class MyGroupItemBinding implements ViewBinding {
   public static MyGroupItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.containerSeparator;
+      id = R.id.containerSeparator;
       // Here containerSeparator must be a LinearLayout, while MyMsgFileItemBinding accepts any
       // View under the same id name. Changing this layout's separator to another class throws
       // ClassCastException at this assignment.
@@ -74,13 +74,13 @@ public final class MyGroupItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.imgHeadView;
+      id = R.id.imgHeadView;
       RadiusImageView imgHeadView = ViewBindings.findChildViewById(rootView, id);
       if (imgHeadView == null) {
         break missingId;
       }
 
-      id = R.id_2.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

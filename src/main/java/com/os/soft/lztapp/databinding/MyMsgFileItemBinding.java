@@ -80,7 +80,7 @@ public final class MyMsgFileItemBinding implements ViewBinding {
   public static MyMsgFileItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.containerSeparator;
+      id = R.id.containerSeparator;
       // Typed as plain View, so any view class under this id binds without a cast failure.
       // MyGroupItemBinding requires a LinearLayout for the same id name.
       View containerSeparator = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class MyMsgFileItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.fileTimeTv;
+      id = R.id.fileTimeTv;
       TextView fileTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (fileTimeTv == null) {
         break missingId;
       }
 
-      id = R.id_2.imgIcon;
+      id = R.id.imgIcon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.msgFileContent;
+      id = R.id.msgFileContent;
       // If this id resolves to something other than a RelativeLayout, the assignment throws
       // ClassCastException rather than reporting a missing view.
       RelativeLayout msgFileContent = ViewBindings.findChildViewById(rootView, id);
@@ -108,13 +108,13 @@ public final class MyMsgFileItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.txtContent;
+      id = R.id.txtContent;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = R.id_2.txtDesc;
+      id = R.id.txtDesc;
       TextView txtDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;

@@ -132,10 +132,10 @@ public class PhotoChooseActivity extends BaseGalleryActivity implements View.OnC
     private void initView() {
         // The fragment is attached first, so it is in place before the finish and album labels can
         // forward clicks to it.
-        attachFragment(R.ViewIds.gallery_root);
-        tvAlbum = findViewById(R.ViewIds.tvAlbum);
-        tvChooseFinish = findViewById(R.ViewIds.tvChooseFinish);
-        tvSelectedCount = findViewById(R.ViewIds.tvSelectedCount);
+        attachFragment(R.id.gallery_root);
+        tvAlbum = findViewById(R.id.tvAlbum);
+        tvChooseFinish = findViewById(R.id.tvChooseFinish);
+        tvSelectedCount = findViewById(R.id.tvSelectedCount);
 
         tvChooseFinish.setOnClickListener(this);
         tvAlbum.setOnClickListener(this);
@@ -144,9 +144,9 @@ public class PhotoChooseActivity extends BaseGalleryActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tvChooseFinish) {
+        if (id == R.id.tvChooseFinish) {
             sendPhotos();
-        } else if (id == R.ViewIds.tvAlbum) {
+        } else if (id == R.id.tvAlbum) {
             openAlbum();
         }
     }

@@ -153,13 +153,13 @@ public class SignAdapter extends BaseAdapter {
         }
         // Both the add layout and the normal layout live in every item view. Recycled views can
         // come from any position, so visibility is reset on each bind.
-        View addSignView = convertView.findViewById(R.ResIds.ll_addsign);
+        View addSignView = convertView.findViewById(R.id.ll_addsign);
         if (position==0){
             addSignView.setVisibility(View.VISIBLE);
-            convertView.findViewById(R.ResIds.rl_normal).setVisibility(View.GONE);
+            convertView.findViewById(R.id.rl_normal).setVisibility(View.GONE);
         }else{
             addSignView.setVisibility(View.GONE);
-            convertView.findViewById(R.ResIds.rl_normal).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.rl_normal).setVisibility(View.VISIBLE);
         }
 
         holder.bind(files.get(position), position);
@@ -173,15 +173,15 @@ public class SignAdapter extends BaseAdapter {
         private View itemView;
 
         public ViewHolder(View view){
-            thumbnail = (ImageView) view.findViewById(R.ResIds.img_addsign_item);
-            checkIcon = (ImageView) view.findViewById(R.ResIds.img_addsign_check);
+            thumbnail = (ImageView) view.findViewById(R.id.img_addsign_item);
+            checkIcon = (ImageView) view.findViewById(R.id.img_addsign_check);
             itemView = view;
         }
 
         public void bind(File file, int position) {
             if(position == 0){
-                ImageView imageView = (ImageView) itemView.findViewById(R.ResIds.img_addsign);
-                TextView textView = (TextView) itemView.findViewById(R.ResIds.tv_addsign);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.img_addsign);
+                TextView textView = (TextView) itemView.findViewById(R.id.tv_addsign);
                 if(!addItemVisible){
                     textView.setText("新增印章");
                 }

@@ -252,7 +252,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
         int id = v.getId();
         // The right button has three states, told apart by its label. "取消" leaves manage mode,
         // "确定" returns the picked file, and any other label enters manage mode.
-        if(id == R.ResIds.tv_right){
+        if(id == R.id.tv_right){
             if(!isNormal){
                 isNormal = true;
                 adapter.setNormalMode(isNormal);
@@ -299,13 +299,13 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                     editLayout.setVisibility(View.VISIBLE);
                 }
             }
-        }else if(id == R.ResIds.tv_back){
+        }else if(id == R.id.tv_back){
             Intent intent = new Intent();
             intent.putExtra(KEY_UUID, uuid.toString());
             setResult(RESULT_CANCELED, intent);
             finish();
             return;
-        }else if(id == R.ResIds.tv_choose_all || id == R.ResIds.img_choose_all){
+        }else if(id == R.id.tv_choose_all || id == R.id.img_choose_all){
             //如果处于全选状态，则取消全选 ; 否则---执行全选
             if(allChecked){
                 allChecked = false;
@@ -325,7 +325,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                 tvDelete.setEnabled(true);
                 tvDelete.setBackgroundColor(getResources().getColor(R.color.red_selected));
             }
-        }else if(id == R.ResIds.tv_delete){
+        }else if(id == R.id.tv_delete){
             // Without a selection no dialog is shown; only a toast appears.
             if(adapter.getSelectedCount()==0){
                 Toast.makeText(activity, "您未选择任何签名", Toast.LENGTH_SHORT).show();
@@ -409,21 +409,21 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void bindViews() {
-        tvBack = (TextView) findViewById(R.ResIds.tv_back);
+        tvBack = (TextView) findViewById(R.id.tv_back);
         tvBack.setOnClickListener(this);
-        tvRight = (TextView) findViewById(R.ResIds.tv_right);
+        tvRight = (TextView) findViewById(R.id.tv_right);
         tvRight.setOnClickListener(this);
-        tvChooseAll = (TextView) findViewById(R.ResIds.tv_choose_all);
+        tvChooseAll = (TextView) findViewById(R.id.tv_choose_all);
         tvChooseAll.setOnClickListener(this);
-        tvDelete = (TextView) findViewById(R.ResIds.tv_delete);
+        tvDelete = (TextView) findViewById(R.id.tv_delete);
         tvDelete.setOnClickListener(this);
-        imgChooseAll = (ImageView) findViewById(R.ResIds.img_choose_all);
+        imgChooseAll = (ImageView) findViewById(R.id.img_choose_all);
         imgChooseAll.setOnClickListener(this);
 
-        editLayout = (LinearLayout) findViewById(R.ResIds.ll_edit_sign);
+        editLayout = (LinearLayout) findViewById(R.id.ll_edit_sign);
         editLayout.setVisibility(View.GONE);
 
-        gridView = (GridView) findViewById(R.ResIds.gv_sign);
+        gridView = (GridView) findViewById(R.id.gv_sign);
         //初始化附件id
         fileId = getIntent().getStringExtra(KEY_FILE_ID);
 

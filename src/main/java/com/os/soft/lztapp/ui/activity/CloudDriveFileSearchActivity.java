@@ -178,7 +178,7 @@ public class CloudDriveFileSearchActivity extends PresenterActivity<CloudDrivePr
             @Override
             public void childClick(View v, Object... data) {
                 // Only the dialog's save button acts; data[0] holds the entered text.
-                if (v.getId() == R.ViewIds.save_btn) {
+                if (v.getId() == R.id.save_btn) {
                     presenter.saveFile(mCurrentDriveId, mCurrentFolderId, data[0].toString());
                 }
             }

@@ -60,7 +60,7 @@ public class MainForm implements IMainForm{
 			}
 		});
 
-		mDocViewerLayout = (ViewGroup) mRootView.findViewById(AppResource.getId(AppResource.R2.id, "read_docview_ly", R.IdResources.read_docview_ly));	
+		mDocViewerLayout = (ViewGroup) mRootView.findViewById(AppResource.getId(AppResource.R2.id, "read_docview_ly", R.id.read_docview_ly));	
 		mStateLayoutList = new ArrayList<View>();
 		
 	}
@@ -80,7 +80,7 @@ public class MainForm implements IMainForm{
 					return false;
 				}
 			});
-			mDocViewerLayout = (ViewGroup) mRootView.findViewById(AppResource.getId(AppResource.R2.id, "read_docview_ly", R.IdResources.read_docview_ly));
+			mDocViewerLayout = (ViewGroup) mRootView.findViewById(AppResource.getId(AppResource.R2.id, "read_docview_ly", R.id.read_docview_ly));
 		}
 		
 		mStateLayoutList = new ArrayList<View>();

@@ -1,0 +1,54 @@
+package com.selnedex.common;
+
+/** Binding variable ids, numbered as the data binding compiler numbers them: one alphabetical table for the whole app. */
+public class BR {
+  public static final int _all = 0;
+  public static final int bitRate = 1;
+  public static final int cLossFraction = 2;
+  public static final int cancelContent = 3;
+  public static final int casualties = 4;
+  public static final int clickEvent = 5;
+  public static final int content = 6;
+  public static final int conversationStatus = 7;
+  public static final int del_num = 8;
+  public static final int eventLevel = 9;
+  public static final int eventLocation = 10;
+  public static final int eventTime = 11;
+  public static final int eventType = 12;
+  public static final int frameRate = 14;
+  public static final int gpsAddress = 15;
+  public static final int gpsName = 16;
+  public static final int groupName = 17;
+  public static final int groupNumber = 18;
+  public static final int groupType = 19;
+  public static final int inputHint = 20;
+  public static final int inputLimit = 21;
+  public static final int inputTitle = 22;
+  public static final int isAudio = 23;
+  public static final int isChairman = 24;
+  public static final int isGroup = 25;
+  public static final int isMyGroup = 26;
+  public static final int isSelect = 27;
+  public static final int location = 28;
+  public static final int msgTime = 29;
+  public static final int name = 30;
+  public static final int negative = 31;
+  public static final int note = 32;
+  public static final int number = 33;
+  public static final int other = 34;
+  public static final int person = 35;
+  public static final int positive = 36;
+  public static final int positiveHint = 37;
+  public static final int resolution = 38;
+  public static final int rttUs = 39;
+  public static final int shortName = 40;
+  public static final int showMemberManage = 41;
+  public static final int showNpqInfo = 42;
+  public static final int sureContent = 43;
+  public static final int thirdContent = 44;
+  public static final int time = 45;
+  public static final int title = 46;
+  public static final int userName = 47;
+  public static final int viewModel = 48;
+  public static final int wordsNumber = 49;
+}
