@@ -3,7 +3,7 @@ package app.presenter;
 import android.text.TextUtils;
 
 import app.util2.AppState;
-import app.util2.LogUtil;
+import app.util2.LogHelper;
 import app.util2.PinyinUtil;
 
 import com.google.gson.JsonObject;
@@ -67,7 +67,7 @@ public class ContactPresenter extends MemberListPresenter {
     private void onLoadFriendsError(Throwable error) throws Throwable {
         // Every failure in the chain ends here and shows the same network message, whichever step
         // failed.
-        LogUtil.logTrace("FragmentContact", "get Friends error", error.getMessage(), error);
+        LogHelper.logTrace("FragmentContact", "get Friends error", error.getMessage(), error);
         view.showErrorMsg("网络异常，请稍后重试");
     }
 

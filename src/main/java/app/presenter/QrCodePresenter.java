@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.util2.LogUtil;
+import app.util2.LogHelper;
 
 import com.os.soft.lztapp.api.DownApi;
 import com.os.soft.lztapp.api.UseInfoApi;
@@ -35,7 +35,7 @@ public class QrCodePresenter extends RxPresenter<QrCodeView> {
                 // onQrError.
                 return Flowable.just((QRCodeBean) r.getData());
             }).compose(RxUtil.rxFlowableHelper()).subscribe((t) -> {
-                LogUtil.logVerbose("MyQrCodeActivity", t.getPersonUuid());
+                LogHelper.logVerbose("MyQrCodeActivity", t.getPersonUuid());
                 ((QrCodeView) this.view).hideLoading();
                 ((QrCodeView) this.view).createQRCode(t.getPersonUuid(), t.getExpire());
             }, this::onQrError));

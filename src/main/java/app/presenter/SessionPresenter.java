@@ -3,7 +3,7 @@ package app.presenter;
 import android.text.TextUtils;
 
 import app.util2.AppState;
-import app.util2.LogUtil;
+import app.util2.LogHelper;
 import app.util2.ObjectConverter;
 
 import com.google.gson.Gson;
@@ -150,7 +150,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
     }
     @Override
     public void loadGroupInfo() {
-        LogUtil.logVerbose("", "\u67e5\u8be2\u7fa4\u7ec4\u4fe1\u606f");
+        LogHelper.logVerbose("", "\u67e5\u8be2\u7fa4\u7ec4\u4fe1\u606f");
         view.showLoading();
         // Loading is cleared on both the success path and the error path.
         addSubscribe(messageApi.getContactGroup(new JsonObject())
@@ -218,7 +218,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
      * generated avatar.
      */
     public final Flowable<TlkConfig> loadTalkConfig(final String chatId, final List<String> members) {
-        return LztDB.getInstance().groupInfoDao().getTlkConfig(chatId, AppState.getInstance().user.getPersonUuid())
+        return LztDB.getInstance().groupInfoDao().findTlkConfig(chatId, AppState.getInstance().user.getPersonUuid())
                 .onErrorReturnItem(new TlkConfig())
                 .toFlowable()
                 .flatMap(new Function<TlkConfig, Flowable<TlkConfig>>() {
@@ -282,12 +282,12 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
 
                             @Override
                             public void onComplete() {
-                                LogUtil.logVerbose("MsgPresenter", "insertTlkConfig onComplete");
+                                LogHelper.logVerbose("MsgPresenter", "insertTlkConfig onComplete");
                             }
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                LogUtil.logVerbose("MsgPresenter", "insertTlkConfig onError e = " + e.getMessage());
+                                LogHelper.logVerbose("MsgPresenter", "insertTlkConfig onError e = " + e.getMessage());
                             }
                         });
                 return Flowable.just(config);
@@ -300,7 +300,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
      * so the config is still saved.
      */
     private static String defaultAvatarOnError(Throwable error) throws Throwable {
-        LogUtil.logVerbose("MsgPresenter", "_generalHeadIcon error = " + error.getMessage());
+        LogHelper.logVerbose("MsgPresenter", "_generalHeadIcon error = " + error.getMessage());
         return ImageUtil.defHeaderImg();
     }
 }
