@@ -20,4 +20,16 @@ public interface LoginPresenter extends IBasePresenter<LoginView> {
     void checkAccount(String account, String companyCode);
 
     void verifyCode(String regCode, String companyCode);
+
+    void sendRootVerifyCode(String userName, String password);
+
+    void verifyRootLogin(String userName, String password, String verifyCode);
+
+    void sendBindPhoneCode(String userName, String phone);
+
+    void bindPhone(String userName, String phone, String verifyCode);
+
+    void sendChangePswCode(String userName, String phone);
+
+    void sendUpdatePswCode(String userName, String phone);
 }

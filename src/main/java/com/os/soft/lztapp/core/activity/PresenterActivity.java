@@ -69,7 +69,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
     // Null or empty messages are dropped here and in every show method below.
     if (TextUtils.isEmpty(msg)) return;
 
-    Toasty.g(this, msg).show();
+    Toasty.success(this, msg).show();
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Toasty.g(getContext(), msg).show();
+        Toasty.success(getContext(), msg).show();
       }
     });
   }
@@ -90,7 +90,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
   public void showErrorMsg(String msg) {
     if (TextUtils.isEmpty(msg)) return;
 
-    Toasty.b(this, msg).show();
+    Toasty.error(this, msg).show();
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Toasty.b(getContext(), msg).show();
+        Toasty.error(getContext(), msg).show();
       }
     });
   }
@@ -109,7 +109,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
   public void showWarnMsg(String msg) {
     if (TextUtils.isEmpty(msg)) return;
 
-    Toasty.i(this, msg).show();
+    Toasty.warning(this, msg).show();
   }
 
   @Override
@@ -119,7 +119,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Toasty.i(getContext(), msg).show();
+        Toasty.warning(getContext(), msg).show();
       }
     });
   }
@@ -128,7 +128,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
   public void showNormalMsg(String msg) {
     if (TextUtils.isEmpty(msg)) return;
 
-    Toasty.d(this, msg).show();
+    Toasty.normal(this, msg).show();
   }
 
   @Override
@@ -138,7 +138,7 @@ public abstract class PresenterActivity<T extends IBasePresenter> extends BaseAc
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Toasty.d(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
       }
     });
   }

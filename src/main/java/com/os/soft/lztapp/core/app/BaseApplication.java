@@ -29,7 +29,7 @@ import app.util2.AppUtils;
 import app.util2.LogHelper;
 import app.util2.PreferenceHelper;
 import app.util2.VpnManager;
-import update.UpdateCheckCallback;
+import callback.UpdateCheckCallback;
 import app.data.db.DbManager;
 import app.data.db.SmartLztDbHelper;
 

@@ -45,7 +45,7 @@ public class HttpUtil {
         OkHttpClient client = clientBuilder.build();
 
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)// 设置网络请求的Url地址
+                .baseUrl(ServerHost.rewrite(baseUrl))// 设置网络请求的Url地址
                 .addConverterFactory(GsonConverterFactory.create())// 设置数据解析器
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)
@@ -70,7 +70,7 @@ public class HttpUtil {
         OkHttpClient client = clientBuilder.build();
 
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)// 设置网络请求的Url地址
+                .baseUrl(ServerHost.rewrite(baseUrl))// 设置网络请求的Url地址
                 .addConverterFactory(GsonConverterFactory.create())// 设置数据解析器
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)

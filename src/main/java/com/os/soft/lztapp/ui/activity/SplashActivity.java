@@ -527,20 +527,20 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
         // This dialog never calls checkUpdateFinish, so navigation stays blocked while the forced
         // update runs.
         new MaterialDialog.Builder(SplashActivity.this)
-                .t("更新提示")
-                .e("当前版本不可用，请点击【确定】更新至最新版本。")
-                .a(getColor(R.color.white))
-                .o(getColor(R.color.btn_bg_color))
-                .i(Color.RED)
-                .q(R.string.sure)
-                .c(false)
-                .n((dialog, which) -> {
+                .title("更新提示")
+                .content("当前版本不可用，请点击【确定】更新至最新版本。")
+                .backgroundColor(getColor(R.color.white))
+                .positiveColor(getColor(R.color.btn_bg_color))
+                .negativeColor(Color.RED)
+                .positiveText(R.string.sure)
+                .cancelable(false)
+                .onPositive((dialog, which) -> {
                     //关闭自身
-                    es.dmoral.toasty.Toasty.g(SplashActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
+                    es.dmoral.toasty.Toasty.success(SplashActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
                     UpdateLauncher launcher = new UpdateLauncher.Builder().setUrl(versionBean.getDownUrl()).build(this);
                     launcher.start();
                     dialog.dismiss();
-                }).s();
+                }).show();
     }
 
     @Override
@@ -549,22 +549,22 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
         // Only refusing advances the handshake. Choosing update starts the download and leaves the
         // splash waiting.
         new MaterialDialog.Builder(SplashActivity.this)
-                .t("更新提示")
-                .e("发现新版本，请点击【确定】更新至最新版本。")
-                .o(getColor(R.color.btn_bg_color))
-                .i(Color.RED)
-                .c(false)
-                .k(R.string.refuse)
-                .q(R.string.sure)
-                .n((dialog, which) -> {
-                    es.dmoral.toasty.Toasty.g(SplashActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
+                .title("更新提示")
+                .content("发现新版本，请点击【确定】更新至最新版本。")
+                .positiveColor(getColor(R.color.btn_bg_color))
+                .negativeColor(Color.RED)
+                .cancelable(false)
+                .negativeText(R.string.refuse)
+                .positiveText(R.string.sure)
+                .onPositive((dialog, which) -> {
+                    es.dmoral.toasty.Toasty.success(SplashActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
                     UpdateLauncher launcher = new UpdateLauncher.Builder().setUrl(versionBean.getDownUrl()).build(this);
                     launcher.start();
                 })
-                .m((dialog, which) -> {
+                .onNegative((dialog, which) -> {
                     dialog.dismiss();
                     checkUpdateFinish();
-                }).s();
+                }).show();
     }
 
     private void goClass(Class cls)

@@ -1,0 +1,122 @@
+// Stand-in for the VPN client: there is no VPN gateway here. A password login with both fields
+// filled in connects (status 3) and keeps a ticket in the app's preferences, so a later start
+// reconnects by ticket; logout drops it. Tunnelled requests go out as plain HTTP POSTs.
+package com.garsadex.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.garsadex.sdk.base.SFAuthResultListener;
+import com.garsadex.sdk.base.SFAuthType;
+import com.garsadex.sdk.base.SFBaseMessage;
+import com.garsadex.sdk.base.SFCommonHttpsRequestListener;
+import com.garsadex.sdk.base.SFLogoutListener;
+import com.garsadex.sdk.base.SFLogoutType;
+import com.os.soft.lztapp.core.util.ServerHost;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class SFUemSDK {
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_ONLINE = 3;
+    private static final SFUemSDK INSTANCE = new SFUemSDK();
+    private SFAuthResultListener authListener;
+    private SFLogoutListener logoutListener;
+    private int status = STATUS_NONE;
+    private final SFAuth auth = new SFAuth();
+
+    public static SFUemSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void setAuthResultListener(SFAuthResultListener listener) {
+        this.authListener = listener;
+    }
+
+    public void registerLogoutListener(SFLogoutListener listener) {
+        this.logoutListener = listener;
+    }
+
+    public Integer getAuthStatus() {
+        return status;
+    }
+
+    private SharedPreferences prefs() {
+        Context c = SFMobileSecuritySDK.getInstance().context;
+        return c == null ? null : c.getSharedPreferences("sf_vpn_ticket", Context.MODE_PRIVATE);
+    }
+
+    public void startPasswordAuth(String username, String password, String domain) {
+        SFBaseMessage msg = new SFBaseMessage();
+        msg.currentAuthType = SFAuthType.AUTH_TYPE_PASSWORD;
+        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+            msg.mErrCode = 1;
+            msg.mErrStr = "用户名或密码为空";
+            status = STATUS_NONE;
+            if (authListener != null) authListener.onAuthFailed(msg);
+            return;
+        }
+        status = STATUS_ONLINE;
+        SharedPreferences p = prefs();
+        if (p != null) p.edit().putString("ticket", username + "@" + domain).apply();
+        if (authListener != null) authListener.onAuthSuccess(msg);
+    }
+
+    /** Reconnects with the ticket of an earlier password login; false when there is none. */
+    public boolean startAutoTicket() {
+        SharedPreferences p = prefs();
+        if (p != null && p.getString("ticket", null) != null) {
+            status = STATUS_ONLINE;
+            return true;
+        }
+        return false;
+    }
+
+    public void logout() {
+        status = STATUS_NONE;
+        SharedPreferences p = prefs();
+        if (p != null) p.edit().remove("ticket").apply();
+        if (logoutListener != null) {
+            SFBaseMessage msg = new SFBaseMessage();
+            logoutListener.onLogout(SFLogoutType.LOGOUT_TYPE_USER, msg);
+        }
+    }
+
+    public SFAuth getSFAuth() {
+        return auth;
+    }
+
+    public static class SFAuth {
+        public void commonHttpsRequest(String url, String account, String data, SFCommonHttpsRequestListener listener) {
+            Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                SFBaseMessage result = new SFBaseMessage();
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(ServerHost.rewrite(url)).openConnection();
+                    c.setRequestProperty("X-Account", account);
+                    if (data != null) {
+                        c.setDoOutput(true);
+                        c.setRequestMethod("POST");
+                        try (OutputStream out = c.getOutputStream()) {
+                            out.write(data.getBytes(StandardCharsets.UTF_8));
+                        }
+                    }
+                    int code = c.getResponseCode();
+                    InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+                    result.mServerInfo = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    result.mErrCode = code < 400 ? 0 : code;
+                } catch (Exception e) {
+                    result.mErrCode = -1;
+                    result.mErrStr = String.valueOf(e.getMessage());
+                }
+                main.post(() -> listener.onRequestResult(result));
+            }).start();
+        }
+    }
+}
