@@ -3,7 +3,7 @@ package app.util2;
 import android.text.TextUtils;
 
 import com.os.soft.lztapp.bean.OrgTree;
-import com.xuexiang.xui.utils.a_2;
+import com.xuexiang.xui.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class OrgTreeUtils {
         }
         // The list is cleared only after the loop, because the loop iterates this same list.
         tree.getChildren().clear();
-        if (a_2.c(orgs)) {
+        if (CollectionUtils.isEmpty(orgs)) {
             tree.setChildType("ACCOUNT");
             tree.getChildren().addAll(accounts);
         } else {
-            if (!a_2.c(accounts)) {
+            if (!CollectionUtils.isEmpty(accounts)) {
                 OrgTree divider = new OrgTree(tree.getUuid() + "_div", tree.getNodeName() + "领导");
                 divider.setChildren(new ArrayList<>());
                 divider.setNodeType("ORG");

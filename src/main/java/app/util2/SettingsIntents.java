@@ -134,13 +134,13 @@ public class SettingsIntents {
 
     public static void openAutoStartSettings(Context context) {
         // The first true check wins, so the order of these branches matters.
-        if (com.xuexiang.xui.utils.d_2.b()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             try {
                 openSettings(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (com.xuexiang.xui.utils.d_2.h()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isOppo()) {
             try {
                 // Each next candidate is tried only if the previous one threw.
                 launchApp(context, "com.coloros.phonemanager");
@@ -160,13 +160,13 @@ public class SettingsIntents {
                     }
                 }
             }
-        } else if (com.xuexiang.xui.utils.d_2.i()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isVivo()) {
             // A failure is silently ignored; there is no fallback.
             try {
                 launchApp(context, "com.iqoo.secure");
             } catch (Exception ignored) {
             }
-        } else if (com.xuexiang.xui.utils.d_2.j()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isXiaomi()) {
             try {
                 startActivityByName(context, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
             } catch (Exception ignored) {
@@ -177,14 +177,14 @@ public class SettingsIntents {
 
     // 隐藏应用
     public static void openHiddenAppsSettings(Context context) {
-        if (com.xuexiang.xui.utils.d_2.b()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             try {
                 // This chain ends in openHonorManager; a final failure is only logged.
                 openHuaweiStartupList(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (com.xuexiang.xui.utils.d_2.h()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isOppo()) {
             try {
                 launchApp(context, "com.coloros.phonemanager");
             } catch (Exception ex) {
@@ -204,13 +204,13 @@ public class SettingsIntents {
                     }
                 }
             }
-        } else if (com.xuexiang.xui.utils.d_2.i()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isVivo()) {
             try {
                 launchApp(context, "com.iqoo.secure");
             } catch (Exception ignored1) {
 
             }
-        } else if (com.xuexiang.xui.utils.d_2.j()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isXiaomi()) {
             try {
                 startActivityByName(context, "com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsContainerManagementActivity");
             } catch (Exception ignored) {

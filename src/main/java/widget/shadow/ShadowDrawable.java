@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.xuexiang.xui.R;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 
 /**
  * Draws a rounded rectangle or circle with a drop shadow under a solid or gradient fill. The shape
@@ -44,15 +44,15 @@ public class ShadowDrawable extends Drawable {
         // The TypedArray is recycled below, once every attribute has been read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowDrawable);
         int shadowRadius = a.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shadowRadius,
-                g_2.f(R.dimen.default_sd_shadow_radius));
+                ResUtils.getDimensionPixelSize(R.dimen.default_sd_shadow_radius));
         int shadowColor = a.getColor(R.styleable.ShadowDrawable_sd_shadowColor, Builder.DEFAULT_SHADOW_COLOR);
         int shapeType = a.getInt(R.styleable.ShadowDrawable_sd_shapeType, 0);
         int shapeRadius = a.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shapeRadius,
-                g_2.f(R.dimen.default_sd_shape_radius));
+                ResUtils.getDimensionPixelSize(R.dimen.default_sd_shape_radius));
         int offsetX = a.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_offsetX, 0);
         int offsetY = a.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_offsetY, 0);
 
-        int singleColor = a.getColor(R.styleable.ShadowDrawable_sd_bgColor, g_2.c(R.color.xui_config_color_white));
+        int singleColor = a.getColor(R.styleable.ShadowDrawable_sd_bgColor, ResUtils.getColor(R.color.xui_config_color_white));
         // -1 means no second colour was given. -1 is also opaque white, so a white second colour
         // gives a single-colour fill.
         int secondColor = a.getColor(R.styleable.ShadowDrawable_sd_secondBgColor, -1);

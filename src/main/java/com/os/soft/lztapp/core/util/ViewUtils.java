@@ -20,7 +20,7 @@ import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.core.audio.MediaManager;
 import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
-import com.xuexiang.xui.utils.j_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
@@ -154,8 +154,8 @@ public class ViewUtils {
 		final String realUrlOld = ObjectConverter.toText(contentMap.get("url"));
 
 		// 动态调整图片显示宽高
-		int width = j_2.j(context);
-		int height = j_2.i(context);
+		int width = DensityUtils.getScreenWidth(context);
+		int height = DensityUtils.getScreenHeight(context);
 		int wMax = (int) (width * 0.4);
 		int hMax = (int) (height * 0.3);
 		// Scale to fit the 40% width box first, then the 30% height box. Running the height step
@@ -335,9 +335,9 @@ public class ViewUtils {
 			View childAt = root.getChildAt(i);
 			if (childAt instanceof TitleBar) {
 				TitleBar titleBar = (TitleBar) childAt;
-				titleBar.q(true);
-				titleBar.l(true);
-				titleBar.w(DensityUtil.dp2px(18.0F));
+				titleBar.setTitleBold(true);
+				titleBar.setSubTitleBold(true);
+				titleBar.setTitleSize(DensityUtil.dp2px(18.0F));
 
 			} else if (childAt instanceof ViewGroup) {
 				titleTxtBold((ViewGroup) childAt);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.os.soft.lztapp.core.activity.BaseActivity;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
@@ -56,30 +56,30 @@ public class AddFriendActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.d.n(v -> finish());
         groupListView=binding.b;
-        groupHeight=c_2.b(this,80F);
+        groupHeight=DensityUtils.dp2px(this,80F);
         // A missing extra makes this null, replacing the "" default.
         searchValue= getIntent().getStringExtra("searchValue");
-        int size=c_2.b(this,80F);
-        XUIGroupListView.a_2 section=XUIGroupListView
-                .h(this)
-                .h(size,size);
-        XUICommonListItemView item1=groupListView.d(null,r2.a_2.d().m.getPersonName(),r2.a_2.d().m.getAccountName(),0, 3);
+        int size=DensityUtils.dp2px(this,80F);
+        XUIGroupListView.Section section=XUIGroupListView
+                .newSection(this)
+                .setLeftIconSize(size,size);
+        XUICommonListItemView item1=groupListView.createItemView(null,r2.a_2.d().m.getPersonName(),r2.a_2.d().m.getAccountName(),0, 3);
         // Width and height match the parent with weight 2, so the detail text fills the row.
         item1.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(-1,-1,2));
         ImageView center=new ImageView(this);
 
-        section.c(item1, v -> {
+        section.addItemView(item1, v -> {
         });
-        section.e(binding.b);
+        section.addTo(binding.b);
 
-        XUIGroupListView.a_2 section2=XUIGroupListView
-                .h(this)
-                .h(c_2.b(this,50F),-2);
+        XUIGroupListView.Section section2=XUIGroupListView
+                .newSection(this)
+                .setLeftIconSize(DensityUtils.dp2px(this,50F),-2);
 
         MyXUICommonListItemView.createView("面对面建群",this,groupHeight,R.drawable.icon_group_select);
         MyXUICommonListItemView.createView("手机联系人",this,groupHeight,R.drawable.icon_contract_select);
 
-        section2.e(binding.b);
+        section2.addTo(binding.b);
         binding.c.setOnEditorActionListener((v, actionId, event) -> {
             // IME search actions may arrive with a null event, hence the null check; for the Enter
             // key, only key-down counts, so one press opens one search.

@@ -90,7 +90,7 @@ public class AppSettingActivity extends BaseActivity {
             darkModeStatus = "深色模式";
         }
 
-        binding.titleBar.n(view -> finish());
+        binding.titleBar.setLeftClickListener(view -> finish());
 
         // 更改密码
         binding.changePswSettingBtn.setOnClickListener(view -> {
@@ -186,14 +186,14 @@ public class AppSettingActivity extends BaseActivity {
      * 上传日志
      */
     private void uploadLog() {
-        new MaterialDialog.f_2(this)
-                .t("上传日志")
-                .e("使用连政通中如发生功能异常等问题，请上传日志帮助我们更好的定位和解决问题。")
-                .o(this.getColor(R.color.btn_bg_color))
-                .r("上传")
-                .n((dialog, which) ->
+        new MaterialDialog.Builder(this)
+                .title("上传日志")
+                .content("使用连政通中如发生功能异常等问题，请上传日志帮助我们更好的定位和解决问题。")
+                .positiveColor(this.getColor(R.color.btn_bg_color))
+                .positiveText("上传")
+                .onPositive((dialog, which) ->
                         upload()
-                ).s();
+                ).show();
     }
 
     /**
@@ -293,22 +293,22 @@ public class AppSettingActivity extends BaseActivity {
      * Confirming starts the download through UpdateLauncher. Refusing only dismisses the dialog.
      */
     private void showUpdateDialog(String url) {
-        new MaterialDialog.f_2(this)
-                .t("更新提示")
-                .e("发现新版本，请点击【确定】更新至最新版本。")
-                .o(this.getColor(R.color.btn_bg_color))
-                .i(Color.RED)
-                .c(false)
-                .k(R.string.refuse)
-                .q(R.string.sure)
-                .n((dialog1, which) -> {
+        new MaterialDialog.Builder(this)
+                .title("更新提示")
+                .content("发现新版本，请点击【确定】更新至最新版本。")
+                .positiveColor(this.getColor(R.color.btn_bg_color))
+                .negativeColor(Color.RED)
+                .cancelable(false)
+                .negativeText(R.string.refuse)
+                .positiveText(R.string.sure)
+                .onPositive((dialog1, which) -> {
                     Toasty.g(AppSettingActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
                     new UpdateLauncher.Builder()
                             .setUrl(url)
                             .build(this).start();
                 })
-                .m((dialog1, which) -> dialog1.dismiss())
-                .s();
+                .onNegative((dialog1, which) -> dialog1.dismiss())
+                .show();
     }
 
 

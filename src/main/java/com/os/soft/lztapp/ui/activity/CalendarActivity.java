@@ -13,7 +13,7 @@ import app.util2.LogHelper;
 
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.core.activity.BaseActivity;
-import com.xuexiang.xui.utils.i_2;
+import com.xuexiang.xui.utils.ThemeUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class CalendarActivity extends BaseActivity {
     }
 
     private void initEvents() {
-        pageBinding.titleBar.n(new View.OnClickListener() {
+        pageBinding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -69,7 +69,7 @@ public class CalendarActivity extends BaseActivity {
             // is reused and restyled.
             if (itemView == null) {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_calendar_item, null);
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(com.xuexiang.xui.utils.c_2.a(50.0F), com.xuexiang.xui.utils.c_2.a(50.0F)));
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(com.xuexiang.xui.utils.DensityUtils.dp2px(50.0F), com.xuexiang.xui.utils.DensityUtils.dp2px(50.0F)));
             }
             TextView todayView = itemView.findViewById(R.id.tv_today);
             TextView textView = itemView.findViewById(R.id.tv_text);
@@ -88,7 +88,7 @@ public class CalendarActivity extends BaseActivity {
 
                 // The highlight color is used only when today is also the selected date.
                 if (date.isToday() && date.isSameDate(pageBinding.calendarView.getSelectCalendarDate())) {
-                    textView.setTextColor(i_2.f(this));
+                    textView.setTextColor(ThemeUtils.getMainThemeColor(this));
                 } else {
                     textView.setTextColor(getColor(R.color.normal_text_color));
                 }
@@ -110,9 +110,9 @@ public class CalendarActivity extends BaseActivity {
         pageBinding.calendarView.setOnSelectChangeListener((selectView, isSelectItemView) -> {
             TextView textView = selectView.findViewById(R.id.tv_text);
             if (isSelectItemView) {
-                textView.setTextColor(i_2.m(this, uni.UNI0A9200E.R.attr.xui_config_color_content_text));
+                textView.setTextColor(ThemeUtils.resolveColor(this, uni.UNI0A9200E.R.attr.xui_config_color_content_text));
             } else {
-                textView.setTextColor(i_2.f(this));
+                textView.setTextColor(ThemeUtils.getMainThemeColor(this));
             }
         });
         pageBinding.calendarView.setOnMonthChangeListener((firstItemView, position, date) -> {

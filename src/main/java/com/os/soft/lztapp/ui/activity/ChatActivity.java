@@ -67,8 +67,8 @@ import com.os.soft.lztapp.ui.view.input.KeyboardAwareLinearLayout;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.os.soft.lztapp.util.LogicConstants;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.h_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -329,17 +329,17 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             public void reSendMsg(MsgInfo msgInfo) {
                 // 确认重发
                 new MaterialDialog.Builder(ChatActivity.this)
-                        .e("重新发送？")
-                        .r("重发")
-                        .k(R.string.lab_cancel)
-                        .n(new MaterialDialog.SingleButtonCallback() {
+                        .content("重新发送？")
+                        .positiveText("重发")
+                        .negativeText(R.string.lab_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                                 presenter.resendMessage(msgInfo);
                             }
                         })
-                        .s();
+                        .show();
             }
 
             @Override
@@ -452,10 +452,10 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             public void onMenuRecallClick() {
                 // 撤回操作
                 new MaterialDialog.Builder(ChatActivity.this)
-                        .e("是否撤回该条消息？")
-                        .q(R.string.lab_yes)
-                        .k(R.string.lab_no)
-                        .n(new MaterialDialog.SingleButtonCallback() {
+                        .content("是否撤回该条消息？")
+                        .positiveText(R.string.lab_yes)
+                        .negativeText(R.string.lab_no)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The row stays in the list here. It is removed only when
@@ -464,17 +464,17 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                                 dialog.dismiss();
                             }
                         })
-                        .s();
+                        .show();
             }
 
             @Override
             public void onMenuDelClick() {
                 // 删除消息
                 new MaterialDialog.Builder(ChatActivity.this)
-                        .e("是否删除该条消息？")
-                        .q(R.string.lab_yes)
-                        .k(R.string.lab_no)
-                        .n(new MaterialDialog.SingleButtonCallback() {
+                        .content("是否删除该条消息？")
+                        .positiveText(R.string.lab_yes)
+                        .negativeText(R.string.lab_no)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Unlike recall, the row is removed from the list right away,
@@ -484,7 +484,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                                 dialog.dismiss();
                             }
                         })
-                        .s();
+                        .show();
             }
 
             @Override
@@ -540,7 +540,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
         // 初始化显示列表
         mAdapter = new ChatConversationAdapter(this);
         mAdapter.setCallListener(this);
-        pageBinding.titleBar.u(ObjectConverter.toText(tlkInfo.name, ""));
+        pageBinding.titleBar.setTitle(ObjectConverter.toText(tlkInfo.name, ""));
         pageBinding.inputPanel.init(this, pageBinding.keyboardAwareLayout, tlkInfo);
         pageBinding.keyboardAwareLayout.addOnKeyboardShownListener(this);
 
@@ -556,8 +556,8 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             pageBinding.inputPanel.disableCall();
         }
 
-        pageBinding.titleBar.n(v -> finish());
-        pageBinding.titleBar.a(new TitleBar.ImageAction(R.drawable.ic_conversation_setting) {
+        pageBinding.titleBar.setLeftClickListener(v -> finish());
+        pageBinding.titleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_conversation_setting) {
             @Override
             public void performAction(View view) {
                 if (tlkInfo != null) {
@@ -991,14 +991,14 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
 
         if (!TextUtils.isEmpty(nickName)) {
             ArrayList<String> userList = new Gson().fromJson(this.groupInfo.members, ArrayList.class);
-            pageBinding.titleBar.u(nickName +"(" + userList.size()+")");
+            pageBinding.titleBar.setTitle(nickName +"(" + userList.size()+")");
             if (!TextUtils.isEmpty(title)) {
-                pageBinding.titleBar.t(title);
-                pageBinding.titleBar.m(c_2.a(60f));
+                pageBinding.titleBar.setSubTitle(title);
+                pageBinding.titleBar.setHeight(DensityUtils.dp2px(60f));
             }
         }
         else if (groupInfo.props != null) {
-            pageBinding.titleBar.u(title);
+            pageBinding.titleBar.setTitle(title);
         }
 
         // 加载nickMap
@@ -1076,11 +1076,11 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             String finalInfo = info;
             // When both parts are empty, the title and subtitle keep what initUI set from tlkInfo.
             if (!TextUtils.isEmpty(finalInfo)) {
-                pageBinding.titleBar.t(finalInfo);
-                pageBinding.titleBar.m(c_2.a(60f));
+                pageBinding.titleBar.setSubTitle(finalInfo);
+                pageBinding.titleBar.setHeight(DensityUtils.dp2px(60f));
                 // 呈现对方的昵称
                 String personName = DisplayFormatUtil.getRemarkOrDefault(user.getPersonUuid(), user.getPersonName());
-                pageBinding.titleBar.u(personName);
+                pageBinding.titleBar.setTitle(personName);
             }
         }
     }
@@ -1089,9 +1089,9 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
     public void initStatusBar() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.chat_theme_title_focus_background));
         if (AppUtils.isDarkMode(this)) {
-            h_2.i(this);
+            StatusBarUtils.setStatusBarDarkMode(this);
         } else {
-            h_2.j(this);
+            StatusBarUtils.setStatusBarLightMode(this);
         }
     }
 

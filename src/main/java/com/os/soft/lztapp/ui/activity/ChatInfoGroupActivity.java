@@ -177,7 +177,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
     }
 
     private void initEvents() {
-        pageBinding.titleBar.n(view -> finish());
+        pageBinding.titleBar.setLeftClickListener(view -> finish());
         pageBinding.addMemberButton.setOnClickListener(this::onAddMember);
         pageBinding.removeMemberButton.setOnClickListener(this::onRemoveMember);
     }
@@ -227,7 +227,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         itemViewRemark.setTitleSize(titleSize);
         itemViewRemark.setDetailTitleSize(detailTitleSize);
         groupListViewBuilder.addItemView(itemViewRemark, this::onChatRemarkClick);
-        groupListViewBuilder.e(pageBinding.groupListView);
+        groupListViewBuilder.addTo(pageBinding.groupListView);
 
         XUIGroupListView.Section groupListViewBuilder2 = XUIGroupListView.newSection(this);
 
@@ -244,7 +244,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         itemViewViewRecords.setTitleSize(titleSize);
         groupListViewBuilder2.addItemView(itemViewViewRecords, this::onViewRecordsClick);
 
-        groupListViewBuilder2.e(pageBinding.groupListView);
+        groupListViewBuilder2.addTo(pageBinding.groupListView);
 
         XUIGroupListView.Section groupListViewBuilder3 = XUIGroupListView.newSection(this);
 
@@ -273,7 +273,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         itemViewContact.setTitleSize(titleSize);
         groupListViewBuilder3.addItemView(itemViewContact, null);
 
-        groupListViewBuilder3.e(pageBinding.groupListView);
+        groupListViewBuilder3.addTo(pageBinding.groupListView);
 
         XUIGroupListView.Section groupListViewBuilder4 = XUIGroupListView.newSection(this);
 
@@ -296,7 +296,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         report.setTitleSize(titleSize);
         groupListViewBuilder4.addItemView(report, this::onReportClick);
 
-        groupListViewBuilder4.e(pageBinding.groupListView);
+        groupListViewBuilder4.addTo(pageBinding.groupListView);
 
         XUIGroupListView.Section groupListViewBuilder5 = XUIGroupListView.newSection(this);
 
@@ -323,11 +323,11 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         itemViewDissolveGroup.setTitleSize(titleSize);
         groupListViewBuilder5.addItemView(itemViewDissolveGroup, this::onDissolveGroup);
 
-        groupListViewBuilder5.e(pageBinding.groupListView);
+        groupListViewBuilder5.addTo(pageBinding.groupListView);
     }
 
     private void modifyTitle(int size) {
-        pageBinding.titleBar.u("聊天信息（" + size + "）");
+        pageBinding.titleBar.setTitle("聊天信息（" + size + "）");
     }
 
     /**

@@ -155,7 +155,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
 
     private void initEvents() {
         // 安装事件处理器
-        pageBinding.titleBar.n(view -> finish());
+        pageBinding.titleBar.setLeftClickListener(view -> finish());
 
         pageBinding.addMemberButton.setOnClickListener(this::onAddMember);
     }
@@ -168,8 +168,8 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         pageBinding.headersContainer.addView(ly, pageBinding.headersContainer.getChildCount() - 1);
 
         // 创建客制化分割组
-        XUIGroupListView.a_2 groupList = XUIGroupListView.h(this);
-        groupList.i(
+        XUIGroupListView.Section groupList = XUIGroupListView.newSection(this);
+        groupList.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_bottom_focus,
@@ -177,16 +177,16 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         );
 
         // 聊天记录
-        XUICommonListItemView item = pageBinding.groupListView.f("聊天记录");
+        XUICommonListItemView item = pageBinding.groupListView.createItemView("聊天记录");
         item.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         item.setTitleSize(titleSize);
-        groupList.c(item, this::onGoMsgRecords);
+        groupList.addItemView(item, this::onGoMsgRecords);
 
-        groupList.e(pageBinding.groupListView);
+        groupList.addTo(pageBinding.groupListView);
 
         // 创建客制化分割组
-        groupList = XUIGroupListView.h(this);
-        groupList.i(
+        groupList = XUIGroupListView.newSection(this);
+        groupList.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_bottom_focus,
@@ -194,28 +194,28 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         );
 
         // 消息免打扰
-        isMuteView = pageBinding.groupListView.f("消息免打扰");
+        isMuteView = pageBinding.groupListView.createItemView("消息免打扰");
         isMuteView.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         isMuteView.setTitleSize(titleSize);
         // The listener is attached before refreshData sets the switch, so that programmatic change
         // also reaches onDisturbClicked. The equality check there keeps it from calling the
         // presenter.
         isMuteView.getSwitch().setOnCheckedChangeListener(this::onDisturbClicked);
-        groupList.c(isMuteView, null);
+        groupList.addItemView(isMuteView, null);
 
-        isTopView = pageBinding.groupListView.f("消息置顶");
+        isTopView = pageBinding.groupListView.createItemView("消息置顶");
         isTopView.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         isTopView.setTitleSize(titleSize);
         // Same as the mute switch: refreshData's setChecked reaches onTopClicked and is stopped by
         // its equality check.
         isTopView.getSwitch().setOnCheckedChangeListener(this::onTopClicked);
-        groupList.c(isTopView, null);
+        groupList.addItemView(isTopView, null);
 
-        groupList.e(pageBinding.groupListView);
+        groupList.addTo(pageBinding.groupListView);
 
         // 创建客制化分割组
-        groupList = XUIGroupListView.h(this);
-        groupList.i(
+        groupList = XUIGroupListView.newSection(this);
+        groupList.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_bottom_focus,
@@ -223,18 +223,18 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         );
 
         // 投诉
-        item = pageBinding.groupListView.f("投诉");
+        item = pageBinding.groupListView.createItemView("投诉");
         item.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         item.setTitleSize(titleSize);
-        groupList.c(item, this::onReportClick);
+        groupList.addItemView(item, this::onReportClick);
 
         // 清空聊天记录
-        item = pageBinding.groupListView.f("清空聊天记录");
+        item = pageBinding.groupListView.createItemView("清空聊天记录");
         item.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         item.setTitleSize(titleSize);
-        groupList.c(item, this::onEmptyRecords);
+        groupList.addItemView(item, this::onEmptyRecords);
 
-        groupList.e(pageBinding.groupListView);
+        groupList.addTo(pageBinding.groupListView);
 
         // 更新数据显示
         refreshData();

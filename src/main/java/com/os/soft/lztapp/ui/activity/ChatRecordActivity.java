@@ -31,7 +31,7 @@ public class ChatRecordActivity extends BaseActivity {
     }
 
     private void initEvents() {
-        pageBinding.titleBar.n(new View.OnClickListener() {
+        pageBinding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

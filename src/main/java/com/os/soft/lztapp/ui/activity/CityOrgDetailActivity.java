@@ -45,14 +45,14 @@ public class CityOrgDetailActivity extends PresenterActivity<PersonListPresenter
     private void initView() {
         // Must run before the section is built, because size is read there.
         setTextSizeMode();
-        section = XUIGroupListView.newSection(this).h(size, size);
-        binding.titleBar.n(new View.OnClickListener() {
+        section = XUIGroupListView.newSection(this).setLeftIconSize(size, size);
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        groupHeight = com.xuexiang.xui.utils.c_2.b(this, 80.0F);
+        groupHeight = com.xuexiang.xui.utils.DensityUtils.dp2px(this, 80.0F);
 
         if (this.getIntent() != null) {
             String orgUuId = getIntent().getStringExtra("orgUuId");
@@ -60,7 +60,7 @@ public class CityOrgDetailActivity extends PresenterActivity<PersonListPresenter
             String nodeName = getIntent().getStringExtra("nodeName");
             // Missing extras reach the presenter as null.
             presenter.addPerson(orgUuId,nodeType,nodeName);
-            binding.titleBar.u(nodeName);
+            binding.titleBar.setTitle(nodeName);
         }
 
         binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -71,7 +71,7 @@ public class CityOrgDetailActivity extends PresenterActivity<PersonListPresenter
                     // earlier items. Returning false leaves the editor's default handling in
                     // place.
                     binding.groupListView.removeAllViews();
-                    section = XUIGroupListView.newSection(CityOrgDetailActivity.this).h(size, size);
+                    section = XUIGroupListView.newSection(CityOrgDetailActivity.this).setLeftIconSize(size, size);
                     String text = textView.getText().toString();
                     presenter.searchPerson(text);
                 }
@@ -87,13 +87,13 @@ public class CityOrgDetailActivity extends PresenterActivity<PersonListPresenter
         // theme leaves every size at 0.
         if (getTextSizeTheme() == 0) {
             //设置间隔的高度为50dp
-            size = com.xuexiang.xui.utils.c_2.b(this, 50.0F);
+            size = com.xuexiang.xui.utils.DensityUtils.dp2px(this, 50.0F);
             letterSize = 35;
             titleSize = 15;
             detailSize = 13;
         } else if (getTextSizeTheme() == 1) {
             //设置间隔的高度为60dp
-            size = com.xuexiang.xui.utils.c_2.b(this, 60.0F);
+            size = com.xuexiang.xui.utils.DensityUtils.dp2px(this, 60.0F);
             letterSize = 50;
             titleSize = 20;
             detailSize = 18;

@@ -298,7 +298,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
             }
         });
 
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

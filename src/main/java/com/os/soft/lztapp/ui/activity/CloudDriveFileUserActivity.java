@@ -76,7 +76,7 @@ public class CloudDriveFileUserActivity extends PresenterActivity<CloudDrivePres
         mAdapter = new CloudDriveFileUserListAdapter(this);
         binding.userRecyclerView.setLayoutManager(new XLinearLayoutManager(this));
         binding.userRecyclerView.setAdapter(mAdapter);
-        binding.titleBar.n(v->finish());
+        binding.titleBar.setLeftClickListener(v->finish());
 
         binding.addUserButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class CloudDriveFileUserAddActivity extends PresenterActivity<AddCollabor
         mAdapter = new CloudDriveFileUserAddListAdapter(this);
         binding.userRecyclerView.setLayoutManager(new XLinearLayoutManager(this));
         binding.userRecyclerView.setAdapter(mAdapter);
-        binding.titleBar.n(v->finish());
+        binding.titleBar.setLeftClickListener(v->finish());
 
         // Both boxes ignore direct touches, so only the two row layouts change them. Role one is
         // the starting choice.

@@ -66,7 +66,7 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
     }
 
     private void initView() {
-        binding.titleBar.n(v -> finish());
+        binding.titleBar.setLeftClickListener(v -> finish());
         
         binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.os.soft.lztapp.core.activity.BaseActivity;
 import com.os.soft.lztapp.core.model.http.response.QRCodeApiBaseResponse;
 import com.os.soft.lztapp.core.util.HttpUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
-import com.xuexiang.xui.utils.i_2;
+import com.xuexiang.xui.utils.ThemeUtils;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -48,8 +48,8 @@ public class CustomSettingActivity extends BaseActivity {
     }
 
     private void init() {
-        binding.titleBar.n(v -> finish());
-        binding.saveSearchSwitch.setButtonDrawable(i_2.q(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
+        binding.titleBar.setLeftClickListener(v -> finish());
+        binding.saveSearchSwitch.setButtonDrawable(ThemeUtils.resolveDrawable(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
         // The switches take no direct input. Their row buttons toggle them, so every change goes
         // through a click handler and a save.
         binding.saveSearchSwitch.setClickable(false);
@@ -67,7 +67,7 @@ public class CustomSettingActivity extends BaseActivity {
 
             }
         });
-        binding.saveTelSwitch.setButtonDrawable(i_2.q(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
+        binding.saveTelSwitch.setButtonDrawable(ThemeUtils.resolveDrawable(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
         binding.saveTelSwitch.setClickable(false);
         binding.saveTelSwitch.setEnabled(false);
         binding.saveTelButton.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class CustomSettingActivity extends BaseActivity {
                                                      }
                                                  }
         );
-        binding.savePhoneNumberSwitch.setButtonDrawable(i_2.q(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
+        binding.savePhoneNumberSwitch.setButtonDrawable(ThemeUtils.resolveDrawable(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
         binding.savePhoneNumberSwitch.setClickable(false);
         binding.savePhoneNumberSwitch.setEnabled(false);
         binding.savePhoneNumberButton.setOnClickListener(new View.OnClickListener() {

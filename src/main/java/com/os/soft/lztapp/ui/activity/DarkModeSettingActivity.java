@@ -9,7 +9,7 @@ import app.ui.binding.DarkModeBinding;
 import app.util2.PreferenceHelper;
 
 import com.os.soft.lztapp.core.activity.BaseActivity;
-import com.xuexiang.xui.utils.i_2;
+import com.xuexiang.xui.utils.ThemeUtils;
 
 import uni.UNI0A9200E.R;
 
@@ -40,9 +40,9 @@ public class DarkModeSettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        binding.titleBar.n((v) -> finish());
+        binding.titleBar.setLeftClickListener((v) -> finish());
 
-        binding.darkModeSwitch.setButtonDrawable(i_2.q(this, R.attr.xui_common_list_item_switch));
+        binding.darkModeSwitch.setButtonDrawable(ThemeUtils.resolveDrawable(this, R.attr.xui_common_list_item_switch));
         // The switch takes no input itself. Only darkModeButton toggles it, so every change goes
         // through that listener.
         binding.darkModeSwitch.setClickable(false);

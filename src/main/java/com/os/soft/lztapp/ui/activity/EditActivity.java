@@ -44,14 +44,14 @@ public class EditActivity extends PresenterActivity<IBasePresenter> {
         // save.
         binding.editText.setMaxEms(limit);
 
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.titleBar.u(title);
+        binding.titleBar.setTitle(title);
         binding.editText.setText(val);
 
         // The hint appears only when the caller passed a limit other than the default 200.
@@ -59,7 +59,7 @@ public class EditActivity extends PresenterActivity<IBasePresenter> {
             binding.editText.setHint("请输入不超过"+limit+"个字符");
         }
 
-        binding.titleBar.a(new TitleBar.c_2("保存") {
+        binding.titleBar.addAction(new TitleBar.TextAction("保存") {
             @Override
             public void performAction(View view) {
                 String content = binding.editText.getText().toString();

@@ -21,7 +21,7 @@ import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.ChatForwardMsgUtil;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
 import com.os.soft.lztapp.ui.view.SideBar;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
     /**
      * 当前分组
      */
-    public XUIGroupListView.a_2 section;
+    public XUIGroupListView.Section section;
     /**
      * 尺寸
      */
@@ -95,12 +95,12 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
     private void setTextSizeMode() {
         // Only themes 0 and 1 are handled. Any other value leaves size and the text sizes at 0.
         if (getTextSizeTheme() == 0) {
-            size = c_2.b(this, 50);
+            size = DensityUtils.dp2px(this, 50);
             letterSize = 35;
             titleSize = 15;
             detailSize = 13;
         } else if (getTextSizeTheme() == 1) {
-            size = c_2.b(this, 60);
+            size = DensityUtils.dp2px(this, 60);
             letterSize = 50;
             titleSize = 20;
             detailSize = 18;
@@ -161,18 +161,18 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
         setContentView(binding.getRoot());
 
         groupListView = binding.groupListView;
-        groupHeight = c_2.b(this, 80);
+        groupHeight = DensityUtils.dp2px(this, 80);
         // Sets size, letterSize and text sizes before the side bar and the list read them.
         setTextSizeMode();
 
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.titleBar.u("选择联系人");
+        binding.titleBar.setTitle("选择联系人");
 
         binding.actionButton.setOnClickListener(v -> {
         });
@@ -271,15 +271,15 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
         }
         int letterHeight = 0;
         String currentLetter = "";
-        section = XUIGroupListView.h(this)
-                .h(size, size);
+        section = XUIGroupListView.newSection(this)
+                .setLeftIconSize(size, size);
 
-        section.i(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector,
+        section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector, R.drawable.group_list_item_bg_with_border_bottom_selector);
         // The list must be grouped by firstLetter. A section starts only for a letter not yet in
         // letterMap, so a letter seen again later joins the current section.
         for (OrgTree m : list) {
-            int letterViewHeight = c_2.b(this, 20);
+            int letterViewHeight = DensityUtils.dp2px(this, 20);
             // Only ACCOUNT nodes are listed. They are tested before the search, so other nodes
             // never open a section.
             if (!m.getNodeType().equals("ACCOUNT")) {
@@ -297,24 +297,24 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
             // The first row shown opens the first section and records offset 0 for its letter.
             if (TextUtils.isEmpty(currentLetter)) {
                 currentLetter = m.firstLetter;
-                section.j(currentLetter).k(getColor(R.color.chat_conversation_list_top_color));
+                section.setTitle(currentLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                 letterMap.put(currentLetter, letterHeight);
             }
             if (!letterMap.containsKey(m.firstLetter)) {
                 // This still uses the previous letter; currentLetter is switched only afterwards.
-                section.j(currentLetter).k(getColor(R.color.chat_conversation_list_top_color));
-                section.e(groupListView);
+                section.setTitle(currentLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
+                section.addTo(groupListView);
 
                 currentLetter = m.firstLetter;
                 letterMap.put(currentLetter, letterHeight);
                 //新加一个letter
-                section = XUIGroupListView.h(this)
-                        .h(size, size);
-                section.i(R.drawable.group_list_item_bg_with_border_double_selector,
+                section = XUIGroupListView.newSection(this)
+                        .setLeftIconSize(size, size);
+                section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_selector,
                         R.drawable.group_list_item_bg_with_border_double_selector,
                         R.drawable.group_list_item_bg_with_border_bottom_selector,
                         R.drawable.group_list_item_bg_with_border_bottom_selector);
-                section.j(currentLetter).k(getColor(R.color.chat_conversation_list_top_color));
+                section.setTitle(currentLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                 letterHeight += letterViewHeight;
             }
             MyXUICommonListItemView itemView = MyXUICommonListItemView.createView(m, this, groupHeight);
@@ -351,7 +351,7 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
             itemView.setJobSizeDetail(detailSize);
 
             itemView.setTag(m);
-            section.c(itemView, null);
+            section.addItemView(itemView, null);
             // letterHeight is the scroll offset for the next letter: each row adds groupHeight + 2
             // and each new header adds its height. With groupHeight 200 and header 50, three A
             // rows put B at 606, and two B rows then put C at 606 + 50 + 404 = 1060.
@@ -360,7 +360,7 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
         hideLoading();
         // If the search filtered out every row, currentLetter stays empty and no section is added.
         if (!TextUtils.isEmpty(currentLetter)) {
-            section.e(groupListView);
+            section.addTo(groupListView);
         }
     }
 

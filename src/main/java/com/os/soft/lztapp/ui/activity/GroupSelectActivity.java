@@ -19,8 +19,8 @@ import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
@@ -81,11 +81,11 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
         this.source = getIntent().getStringExtra("source");
         this.tlkId = getIntent().getStringExtra("tlkId");
 
-        this.groupHeight = c_2.b(this, 80.0f);
+        this.groupHeight = DensityUtils.dp2px(this, 80.0f);
         groupListView = binding.groupListView;
 
         targetId = getIntent().getStringExtra("targetId");
-        size = c_2.b(this, 60.0f);
+        size = DensityUtils.dp2px(this, 60.0f);
         // callType is read only outside history mode. In history mode it stays 0.
         if ("history".equals(source)) {
             presenter.quitGroup(targetId);
@@ -100,7 +100,7 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
         if (!("history".equals(source))) {
             // The confirm action exists only outside history mode. It does nothing while no member
             // is ticked.
-            binding.titleBar.a(new TitleBar.c_2("确定") {
+            binding.titleBar.addAction(new TitleBar.TextAction("确定") {
                 @Override
                 public void performAction(View view) {
                     if (chechMap != null && chechMap.size() > 0) {
@@ -113,7 +113,7 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
                 }
             });
         }
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -123,9 +123,9 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
 
     private void initUI() {
         if ("history".equals(source)) {
-            binding.titleBar.u("群成员");
+            binding.titleBar.setTitle("群成员");
         } else {
-            binding.titleBar.u("选择成员");
+            binding.titleBar.setTitle("选择成员");
         }
     }
 
@@ -153,19 +153,19 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
             }
         }).collect(Collectors.toList());
 
-        XUIGroupListView.a_2 groupListView = XUIGroupListView.h(this);
-        XUIGroupListView.a_2 itemViewGroup = groupListView.h(size, size);
-        itemViewGroup.i(com.os.soft.lztapp.R.drawable.group_list_item_bg_with_border_double_focus,
+        XUIGroupListView.Section groupListView = XUIGroupListView.newSection(this);
+        XUIGroupListView.Section itemViewGroup = groupListView.setLeftIconSize(size, size);
+        itemViewGroup.setSeparatorDrawableRes(com.os.soft.lztapp.R.drawable.group_list_item_bg_with_border_double_focus,
                 com.os.soft.lztapp.R.drawable.group_list_item_bg_with_border_double_focus,
                 com.os.soft.lztapp.R.drawable.group_list_item_bg_with_border_bottom_focus,
                 com.os.soft.lztapp.R.drawable.group_list_item_bg_with_border_bottom_focus);
 
-        int btnSize = c_2.b(this, 60.0f);
+        int btnSize = DensityUtils.dp2px(this, 60.0f);
 
         for (UserBean person : subList) {
             // when selecting call members, the current user is not listed
             if ("history".equals(source) || !person.getPersonUuid().equals(AppState.getInstance().user.getPersonUuid())) {
-                int rightMargin = c_2.b(this, 20.0f);
+                int rightMargin = DensityUtils.dp2px(this, 20.0f);
                 OrgTree sub1 = new OrgTree(person);
                 sub1.setJobName("");
                 MyXUICommonListItemView item = MyXUICommonListItemView.createView(sub1, this, groupHeight);
@@ -174,7 +174,7 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
                 // that member.
                 if ("history".equals(source)) {
                     // clicking a member opens that member's message history
-                    itemViewGroup.c(item, v -> {
+                    itemViewGroup.addItemView(item, v -> {
                         UserBean user = (UserBean) v.getTag();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("tlkId", tlkId);
@@ -183,19 +183,19 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
                         ActivityNavigator.startActivity(MessageHistoryActivity.class, params);
                     });
                 } else {
-                    int iconSize = c_2.b(this, 50.0f);
+                    int iconSize = DensityUtils.dp2px(this, 50.0f);
                     ImageOptions imageOptions = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL)
-                            .setPlaceholder(g_2.g(com.os.soft.lztapp.R.drawable.person))
+                            .setPlaceholder(ResUtils.getDrawable(com.os.soft.lztapp.R.drawable.person))
                             .setSize(iconSize, iconSize);
 
                     dealMediaItem(btnSize, imageOptions, person, rightMargin, item);
 
-                    itemViewGroup.c(item, null);
+                    itemViewGroup.addItemView(item, null);
 
                 }
             }
         }
-        itemViewGroup.e(this.groupListView);
+        itemViewGroup.addTo(this.groupListView);
     }
 
     private void dealMediaItem(int btnSize, ImageOptions imageOptions, UserBean person, int rightMargin, MyXUICommonListItemView item) {

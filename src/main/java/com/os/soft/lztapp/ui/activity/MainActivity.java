@@ -76,8 +76,8 @@ import com.os.soft.lztapp.ui.fragment.FragmentContracts;
 import com.os.soft.lztapp.ui.fragment.FragmentMessage;
 import com.os.soft.lztapp.ui.fragment.FragmentMine;
 import com.os.soft.lztapp.ui.fragment.WebViewFragment;
-import com.xuexiang.xui.utils.f_2;
-import com.xuexiang.xui.utils.h_2;
+import com.xuexiang.xui.utils.KeyboardUtils;
+import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.util.ArrayList;
@@ -295,7 +295,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        f_2.b(event, this);
+        KeyboardUtils.dispatchTouchEvent(event, this);
         return super.dispatchTouchEvent(event);
     }
 
@@ -575,9 +575,9 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
     public void initStatusBar() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.chat_theme_title_background));
         if (SystemUiUtil.isDarkMode(MainActivity.this)) {
-            h_2.i(this);
+            StatusBarUtils.setStatusBarDarkMode(this);
         } else {
-            h_2.j(this);
+            StatusBarUtils.setStatusBarLightMode(this);
         }
 
     }
@@ -1106,22 +1106,22 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
 
     public void showDialog(String url) {
         new MaterialDialog.Builder(this)
-                .t("请下载最新版本")
-                .e("当前版本不是最新版本，请下载最新版本")
-                .o(getColor(R.color.btn_bg_color))
-                .i(0xffff0000)
-                .k(R.string.refuse)
-                .q(R.string.sure)
-                .n((dialog, action) -> {
+                .title("请下载最新版本")
+                .content("当前版本不是最新版本，请下载最新版本")
+                .positiveColor(getColor(R.color.btn_bg_color))
+                .negativeColor(0xffff0000)
+                .negativeText(R.string.refuse)
+                .positiveText(R.string.sure)
+                .onPositive((dialog, action) -> {
                     // Confirming starts the download of url; either button closes the dialog.
                     UpdateLauncher.Builder builder = new UpdateLauncher.Builder()
                             .setUrl(url);
                     builder.build(MainActivity.this).start();
                     dialog.dismiss();
                 })
-                .m((dialog, action) -> {
+                .onNegative((dialog, action) -> {
                     dialog.dismiss();
                 })
-                .s();
+                .show();
     }
 }

@@ -64,8 +64,8 @@ import com.os.soft.lztapp.core.widget.Loading;
 import com.os.soft.lztapp.ui.adapter.MeetingBannerButtonAdapter;
 import com.os.soft.lztapp.ui.adapter.MeetingCacheListAdapter;
 import com.tencent.mmkv.MMKV;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.h_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
 import es.dmoral.toasty.Toasty;
@@ -142,7 +142,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
         Window window = getWindow();
         window.setStatusBarColor(getResources().getColor(R.color.white));
         window.setNavigationBarColor(getResources().getColor(R.color.black));
-        h_2.j(this);
+        StatusBarUtils.setStatusBarLightMode(this);
         // The theme must be applied before setContentView inflates the layout, or the text size
         // style would not take effect.
         setTextSizeTheme();
@@ -439,7 +439,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
             // Columns depend on screen width: at least 700 gives 7, below 420 gives 3, and
             // anything else gives 4. A 7-column grid shrinks to the item count, so 5 items give 5
             // columns. An empty list keeps 7.
-            int screenWidth = c_2.f(this, ScreenUtil.getScreenWidth(this));
+            int screenWidth = DensityUtils.px2dp(this, ScreenUtil.getScreenWidth(this));
             int spanCount = 4;
             if (screenWidth >= 700) {
                 spanCount = 7;

@@ -62,7 +62,7 @@ import com.os.soft.lztapp.core.util.typetoken.TypeToken;
 import com.os.soft.lztapp.core.widget.Loading;
 import com.os.soft.lztapp.ui.adapter.MeetingCacheListAdapter;
 import com.tencent.mmkv.MMKV;
-import com.xuexiang.xui.utils.h_2;
+import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
 import es.dmoral.toasty.Toasty;
@@ -982,7 +982,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
         onCreate = true;
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
-        h_2.j(this);
+        StatusBarUtils.setStatusBarLightMode(this);
         // Called before the layout is inflated so the chosen text-size theme applies to these
         // views.
         setTextSizeTheme();

@@ -26,7 +26,7 @@ import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.ViewUtils;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -89,7 +89,7 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
             if (!msgType.endsWith("img")) {
                 RadiusImageView imgHeadView = holder.itemView.findViewById(R.id.imgHeadView);
                 final ImageOptions imageOptions = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL)
-                        .setPlaceholder(g_2.g(R.drawable.person));
+                        .setPlaceholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().loadImage(imgHeadView, info.picUri, imageOptions);
 
                 TextView txtName = (TextView) holder.itemView.findViewById(R.id.txtName);
@@ -181,7 +181,7 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
 
     private void initEvents() {
 
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -250,11 +250,11 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
 
     private void initUI() {
         if ("file".equals(msgType)) {
-            binding.titleBar.u("文件");
+            binding.titleBar.setTitle("文件");
         } else if ("link".equals(msgType)) {
-            binding.titleBar.u("链接");
+            binding.titleBar.setTitle("链接");
         } else if ("img".equals(msgType)) {
-            binding.titleBar.u("图片及视频");
+            binding.titleBar.setTitle("图片及视频");
         }
 
         final RecyclerView recyclerView = binding.listRecyclerView;

@@ -27,8 +27,8 @@ import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.picview.PreviewBuilder;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.g_2;
-import com.xuexiang.xui.utils.j_2;
+import com.xuexiang.xui.utils.ResUtils;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.flowlayout.FlowLayout;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -81,8 +81,8 @@ public class MessageImgHistoryActivity extends PresenterActivity<MessageListPres
                 Map msg = new Gson().fromJson(msgInfo.message, Map.class);
                 ImageView imgView = new ImageView(MessageImgHistoryActivity.this);
                 // Four square thumbnails per row
-                int imageSize = (j_2.j(MessageImgHistoryActivity.this) - 50) / 4;
-                ImageOptions opt = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(g_2.g(R.drawable.msg_def_pic))
+                int imageSize = (DensityUtils.getScreenWidth(MessageImgHistoryActivity.this) - 50) / 4;
+                ImageOptions opt = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.msg_def_pic))
                         .size(imageSize, imageSize);
                 String thumbUrl = ObjectConverter.toText(msg.get("thumbUrl"));
                 String url = ObjectConverter.toText(msg.get("url"));
@@ -187,14 +187,14 @@ public class MessageImgHistoryActivity extends PresenterActivity<MessageListPres
     }
 
     private void initUI() {
-        binding.titleBar.u("图片及视频");
+        binding.titleBar.setTitle("图片及视频");
         binding.recyclerView.setLayoutManager(new XLinearLayoutManager(binding.recyclerView.getContext()));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(mAdapter);
     }
 
     private void initEvents() {
-        binding.titleBar.n(view -> finish());
+        binding.titleBar.setLeftClickListener(view -> finish());
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.os.soft.lztapp.core.presenter.RxPresenter;
 import com.os.soft.lztapp.core.util.RxUtil;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
 import com.os.soft.lztapp.ui.view.SideBar;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
@@ -56,7 +56,7 @@ import ui.mvp.CreateGroupView;
 
 public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> implements CreateGroupView {
 
-    public XUIGroupListView.a_2 section;
+    public XUIGroupListView.Section section;
 
     private static final String TAG = "MyFriendlActivityAction";
 
@@ -100,9 +100,9 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         binding = MyFriendBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         groupListView = binding.groupListView;
-        groupHeight = c_2.b(this, 80);
+        groupHeight = DensityUtils.dp2px(this, 80);
         setTextSizeMode();
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         LogHelper.logVerbose(TAG, "source" + source);
         LogHelper.logVerbose(TAG, "action" + action);
         if ("group".equals(source)) {
-            binding.titleBar.u("选择联系人");
+            binding.titleBar.setTitle("选择联系人");
             binding.submitButton.setVisibility(View.VISIBLE);
             // An empty selection is rejected before any loading is shown.
             binding.submitButton.setOnClickListener(v -> {
@@ -153,7 +153,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                 });
             }
         } else {
-            binding.titleBar.u("我的好友");
+            binding.titleBar.setTitle("我的好友");
         }
         binding.sideBar.setTextView(binding.letterHintView, letterSize);
         binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -223,7 +223,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         // A missing or non-positive "choose" extra leaves the screen empty and shows no loading.
         maxChooseCnt = getIntent().getIntExtra("choose", 0);
         if (maxChooseCnt > 0) {
-            binding.titleBar.u("选择联系人");
+            binding.titleBar.setTitle("选择联系人");
             String groupId = getIntent().getStringExtra("groupId");
             nonList.clear();
             myFriendList.clear();
@@ -388,12 +388,12 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
     private void setTextSizeMode() {
         int textSizeMode = getTextSizeTheme();
         if (textSizeMode == 0) {
-            size = c_2.b(this, 50);
+            size = DensityUtils.dp2px(this, 50);
             letterSize = 35;
             titleSize = 15;
             detailSize = 13;
         } else if (textSizeMode == 1) {
-            size = c_2.b(this, 60);
+            size = DensityUtils.dp2px(this, 60);
             letterSize = 50;
             titleSize = 20;
             detailSize = 18;
@@ -530,10 +530,10 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         // each letter's group starts. startIndex grows by groupHeight + 2 per drawn row and by
         // letterHeight per letter after the first. For example, with groupHeight 100 and
         // letterHeight 20, three "A" rows put "B" at 306 and the next rows start from 326.
-        section = XUIGroupListView.h(this).h(MyFriendlActivity.this.size, MyFriendlActivity.this.size);
-        section.i(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_bottom_selector, R.drawable.group_list_item_bg_with_border_bottom_selector);
+        section = XUIGroupListView.newSection(this).setLeftIconSize(MyFriendlActivity.this.size, MyFriendlActivity.this.size);
+        section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_bottom_selector, R.drawable.group_list_item_bg_with_border_bottom_selector);
         // 每个字母分组标题的高度
-        int letterHeight = c_2.b(this, 20);
+        int letterHeight = DensityUtils.dp2px(this, 20);
         int startIndex = 0;
         String firstLetter = "";
         for (OrgTree org : myFriendList) {
@@ -550,7 +550,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
             if (TextUtils.isEmpty(searchValue) || org.getNodeName().contains(searchValue)) {
                 if (TextUtils.isEmpty(firstLetter)) {
                     firstLetter = org.firstLetter;
-                    section.j(firstLetter).k(getColor(R.color.chat_conversation_list_top_color));
+                    section.setTitle(firstLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                     letterMap.put(firstLetter, startIndex);
                 }
 
@@ -560,14 +560,14 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                 if (!letterMap.containsKey(org.firstLetter)) {
                     // The header is set for the letter that is ending before firstLetter moves on.
                     // The new section below then gets the new letter.
-                    section.j(firstLetter).k(getColor(R.color.chat_conversation_list_top_color));
-                    section.e(groupListView);
+                    section.setTitle(firstLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
+                    section.addTo(groupListView);
                     firstLetter = org.firstLetter;
                     letterMap.put(firstLetter, startIndex);
 
-                    section = XUIGroupListView.h(this).h(MyFriendlActivity.this.size, MyFriendlActivity.this.size);
-                    section.i(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_bottom_selector, R.drawable.group_list_item_bg_with_border_bottom_selector);
-                    section.j(firstLetter).k(getColor(R.color.chat_conversation_list_top_color));
+                    section = XUIGroupListView.newSection(this).setLeftIconSize(MyFriendlActivity.this.size, MyFriendlActivity.this.size);
+                    section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_bottom_selector, R.drawable.group_list_item_bg_with_border_bottom_selector);
+                    section.setTitle(firstLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                     startIndex += letterHeight;
                 }
                 MyXUICommonListItemView item = MyXUICommonListItemView.createView(org, this, groupHeight);
@@ -623,7 +623,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                 item.setSizeDetail(titleSize, detailSize);
                 item.setJobSizeDetail(detailSize);
                 item.setTag(org);
-                section.c(item, null);
+                section.addItemView(item, null);
                 startIndex += groupHeight + 2;
             }
         }
@@ -631,7 +631,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         // firstLetter stays empty when no row passed the type and search checks. The section then
         // has no rows and is not handed to groupListView.
         if (!TextUtils.isEmpty(firstLetter)) {
-            section.e(groupListView);
+            section.addTo(groupListView);
         }
     }
 

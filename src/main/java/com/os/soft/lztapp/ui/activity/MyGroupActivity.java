@@ -20,7 +20,7 @@ import com.os.soft.lztapp.bean.TlkInfo;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.ChatForwardMsgUtil;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -61,7 +61,7 @@ public class MyGroupActivity extends PresenterActivity<SearchPresenter>
         public void bindData(@NonNull BaseViewHolder holder, int position, SearchResultBean item) {
             RadiusImageView imgHeadView = (RadiusImageView) holder.itemView.findViewById(R.id.imgHeadView);
             ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL)
-                    .setPlaceholder(g_2.g(R.drawable.person));
+                    .setPlaceholder(ResUtils.getDrawable(R.drawable.person));
 
             ImageLoader.get().loadImage(imgHeadView,
                     item.getAvatar(), imageOptions);
@@ -76,7 +76,7 @@ public class MyGroupActivity extends PresenterActivity<SearchPresenter>
     };
 
     private void initEvents() {
-        binding.titleBar.n(v -> {
+        binding.titleBar.setLeftClickListener(v -> {
             finish();
         });
         mAdapter.setOnItemClickListener((view, data, position) -> {
@@ -122,9 +122,9 @@ public class MyGroupActivity extends PresenterActivity<SearchPresenter>
 
     private void initUI() {
         if ("select".equalsIgnoreCase(pageType)) {
-            binding.titleBar.u("选择群组");
+            binding.titleBar.setTitle("选择群组");
         } else {
-            binding.titleBar.u("我的群组");
+            binding.titleBar.setTitle("我的群组");
         }
         binding.recyclerView.setLayoutManager(new XLinearLayoutManager
                 (binding.recyclerView.getContext()));

@@ -18,9 +18,9 @@ import com.os.soft.lztapp.bean.OrgTree;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.ui.adapter.CityOrgAdapter;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.e_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.DrawableUtils;
+import com.xuexiang.xui.utils.ResUtils;
 
 import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
@@ -50,7 +50,7 @@ public class MyOrgActivity extends PresenterActivity<CityOrgTreePresenter> imple
             ImageView icon = holder.itemView.findViewById(R.id.orgImg);
             TextView nameText = holder.itemView.findViewById(R.id.orgName);
             ImageView arrowImg = holder.itemView.findViewById(R.id.orgArrow);
-            arrowImg.setImageDrawable(e_2.e(g_2.h(MyOrgActivity.this,
+            arrowImg.setImageDrawable(DrawableUtils.mutate(ResUtils.getDrawable(MyOrgActivity.this,
                     R.drawable.xui_icon_chevron)));
             nameText.setText(item.getNodeName());
             // Hide first, because recycled holders keep old visibility; every branch below shows
@@ -65,23 +65,23 @@ public class MyOrgActivity extends PresenterActivity<CityOrgTreePresenter> imple
             if (position == 0) {
                 topIcon.setImageResource(R.drawable.org_icon_top);
                 topIcon.setVisibility(View.VISIBLE);
-                layoutParams.leftMargin = c_2.a(15.0F);
-                layoutParams.rightMargin = c_2.a(20.0F);
+                layoutParams.leftMargin = DensityUtils.dp2px(15.0F);
+                layoutParams.rightMargin = DensityUtils.dp2px(20.0F);
             } else if (position == 1) {
                 icon.setImageResource(R.drawable.orgheadiconhead);
                 icon.setVisibility(View.VISIBLE);
-                layoutParams.leftMargin = c_2.a(18.0F);
-                layoutParams.rightMargin = c_2.a(10.0F);
+                layoutParams.leftMargin = DensityUtils.dp2px(18.0F);
+                layoutParams.rightMargin = DensityUtils.dp2px(10.0F);
             } else if (position == (getItemCount() - 1)) {
                 icon.setImageResource(R.drawable.orgheadicontail);
                 icon.setVisibility(View.VISIBLE);
-                layoutParams.leftMargin = c_2.a(22.0F);
-                layoutParams.rightMargin = c_2.a(10.0F);
+                layoutParams.leftMargin = DensityUtils.dp2px(22.0F);
+                layoutParams.rightMargin = DensityUtils.dp2px(10.0F);
             } else {
                 icon.setImageResource(R.drawable.orgheadiconbody);
                 icon.setVisibility(View.VISIBLE);
-                layoutParams.leftMargin = c_2.a(22.0F);
-                layoutParams.rightMargin = c_2.a(10.0F);
+                layoutParams.leftMargin = DensityUtils.dp2px(22.0F);
+                layoutParams.rightMargin = DensityUtils.dp2px(10.0F);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MyOrgActivity extends PresenterActivity<CityOrgTreePresenter> imple
         super.onCreate(savedInstanceState);
         binding = MyOrgBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -32,8 +32,8 @@ import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.QRCodeResultUtil;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
 import com.xuexiang.xqrcode.a_2;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -117,7 +117,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
             binding.scan.setVisibility(View.GONE);
         }
 
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -152,26 +152,26 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
 
         });
 
-        groupHeight = c_2.b(this, 80F);
-        size = c_2.b(this, 50F);
+        groupHeight = DensityUtils.dp2px(this, 80F);
+        size = DensityUtils.dp2px(this, 50F);
 
         int padding = groupHeight;
         OrgTree orgTree = new OrgTree();
         // qrType must be non-null here, or this line throws NullPointerException. The "0" branch
         // fills the header from the current user; every other type uses name.
         if (qrType.equals("0")) {
-            binding.titleBar.u("我的二维码");
+            binding.titleBar.setTitle("我的二维码");
             orgTree.setNodeName(AppState.getInstance().user.getPersonName());
             orgTree.setDepName(AppState.getInstance().user.getDepName());
             orgTree.setJobName(AppState.getInstance().user.getJobName());
         } else {
-            binding.titleBar.u("群二维码");
+            binding.titleBar.setTitle("群二维码");
             orgTree.setNodeName(name);
             orgTree.setDepName("");
             orgTree.setJobName("");
         }
         MyXUICommonListItemView listItemView = MyXUICommonListItemView.createView(orgTree, MyQrCodeActivity.this, padding);
-        XUIGroupListView.a_2 section = XUIGroupListView.h(this).h(size, 0 - 2);
+        XUIGroupListView.Section section = XUIGroupListView.newSection(this).setLeftIconSize(size, 0 - 2);
 
         showLoading();
 
@@ -180,7 +180,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
         } else {
             listItemView.hideIcon();
         }
-        section.c(listItemView, null);
+        section.addItemView(listItemView, null);
         // This must be created before onActivityResult forwards scan results and before the group
         // code request below.
         mQRCodeResultUtil = new QRCodeResultUtil(this, handleQRCodeResultCallBack);
@@ -300,8 +300,8 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
     }
 
     private void showHeadIcon(ImageView ivAvatar) {
-        int size = c_2.b(this, 50F);
-        ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL).setPlaceholder(g_2.g(R.drawable.person)).setSize(size, size);
+        int size = DensityUtils.dp2px(this, 50F);
+        ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person)).setSize(size, size);
 
         ImageLoader.getInstance().load(ivAvatar, AppState.getInstance().user.getProfilePicture(), imageOptions);
     }

@@ -32,7 +32,7 @@ import com.os.soft.lztapp.core.util.RxUtil;
 import com.os.soft.lztapp.db.LztDB;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -106,12 +106,12 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
         super.onCreate(savedInstanceState);
         binding = NewFriendBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        groupHeight = c_2.b(this, 80f);
+        groupHeight = DensityUtils.dp2px(this, 80f);
         // init view
         groupListView = binding.groupListView;
-        binding.titleBar.n(v -> finish());
-        binding.titleBar.u("新的朋友");
-        binding.titleBar.a(new TitleBar.TextAction("添加朋友") {
+        binding.titleBar.setLeftClickListener(v -> finish());
+        binding.titleBar.setTitle("新的朋友");
+        binding.titleBar.addAction(new TitleBar.TextAction("添加朋友") {
 
             @Override
             public void performAction(View view) {
@@ -121,8 +121,8 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
             }
         });
 
-        size = c_2.b(this, 50f);
-        groupHeight = c_2.b(this, 80f);
+        size = DensityUtils.dp2px(this, 50f);
+        groupHeight = DensityUtils.dp2px(this, 80f);
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -208,13 +208,13 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
         if(getTextSizeTheme() == 0){
             size = 50;
             binding.searchEdit.setTextSize(18f);
-            size = c_2.b(this, 50f);
+            size = DensityUtils.dp2px(this, 50f);
             titleSize = 15;
             detailSize = 13;
         }else if(getTextSizeTheme() == 1){
             size = 60;
             binding.searchEdit.setTextSize(24f);
-            size = c_2.b(this, 60f);
+            size = DensityUtils.dp2px(this, 60f);
             titleSize = 20;
             detailSize = 18;
         }
@@ -246,7 +246,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
             return textView;
         }else if(orgTree.applyType == 1){
             //待通过，可以操作
-            int sessionActionWidth = c_2.b(this, 5f);
+            int sessionActionWidth = DensityUtils.dp2px(this, 5f);
             RoundButton  btn = new RoundButton(this);
             btn.setText("验证");
             btn.setTextSize(detailSize);
@@ -256,24 +256,24 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
                 public void onClick(View view) {
                     // 处理按钮点击事件
                     new MaterialDialog.Builder(view.getContext())
-                            .t("是否同意添加好友")
-                            .o(getColor(R.color.btn_bg_color))
-                            .i(Color.RED)
-                            .k(R.string.refuse)
-                            .q(R.string.accept)
-                            .n((dialog, which) -> {
+                            .title("是否同意添加好友")
+                            .positiveColor(getColor(R.color.btn_bg_color))
+                            .negativeColor(Color.RED)
+                            .negativeText(R.string.refuse)
+                            .positiveText(R.string.accept)
+                            .onPositive((dialog, which) -> {
                                 // answerShow writes the new applyType into opOrgtree, so this must
                                 // point at the row the answer belongs to.
                                 presenter.accept(orgTree.getPersonUuid());
                                 opOrgtree = orgTree;
                                 dialog.dismiss();
                             })
-                            .m((dialog, which) -> {
+                            .onNegative((dialog, which) -> {
                                 presenter.rejectFriend(orgTree.getPersonUuid());
                                 opOrgtree = orgTree;
                                 dialog.dismiss();
                             })
-                            .s();
+                            .show();
                 }
             });
             return btn;
@@ -331,15 +331,15 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
             items = new String[]{"忽略"};
         int w = 130;
             int h = 150;
-            // Theme 1 enlarges the popup from 130x150 to 160x170 before c_2.a is applied.
+            // Theme 1 enlarges the popup from 130x150 to 160x170 before DensityUtils.dp2px is applied.
             if (getTextSizeTheme() == 1 ){
                 w = 160;
                 h = 170;
             }
         MenuItemClickListener clickListener = MenuItemClickListener.create(this, items);
-        clickListener.setItemPadding(c_2.a(20));
+        clickListener.setItemPadding(DensityUtils.dp2px(20));
         ListPopup mListPopup = new ListPopup<>(this, clickListener);
-        mListPopup.create(c_2.a(w), c_2.a(h), new AdapterView.OnItemClickListener() {
+        mListPopup.create(DensityUtils.dp2px(w), DensityUtils.dp2px(h), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 mListPopup.dismiss();
@@ -384,9 +384,9 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
     public void clearGroupViews() {
         int count = groupListView.getSectionCount();
         for (int i = 0; i < count; i++) {
-            XUIGroupListView.Section section = groupListView.g(i);
+            XUIGroupListView.Section section = groupListView.getSection(i);
             if (section != null) {
-                section.g(groupListView);
+                section.removeFrom(groupListView);
             }
         }
     }
@@ -413,25 +413,25 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
                 LogHelper.logVerbose("applog","curItem" + curItem);
                 // 日期标签变化时开启新的分组
                 if(!lastTime.equals(curItem)){
-                    section = XUIGroupListView.h(this).h(size, size);
-                    section.i(R.drawable.group_list_item_bg_with_border_double_selector,
+                    section = XUIGroupListView.newSection(this).setLeftIconSize(size, size);
+                    section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_selector,
                             R.drawable.group_list_item_bg_with_border_double_selector,
                             R.drawable.group_list_item_bg_with_border_bottom_selector,
                             R.drawable.group_list_item_bg_with_border_bottom_selector);
-                    section.j(curItem).k(getColor(R.color.chat_conversation_list_top_color));
+                    section.setTitle(curItem).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                     sections.add(section);
                     LogHelper.logVerbose("applog","新section" + curItem);
                     lastTime = curItem;
                 }
 
-                int sessionActionWidth = c_2.b(this, 20f);
+                int sessionActionWidth = DensityUtils.dp2px(this, 20f);
                 MyXUICommonListItemView itemView = MyXUICommonListItemView.createView(child, this, groupHeight);
                 itemView.setPadding(sessionActionWidth,0,sessionActionWidth,0);
                 itemView.addAccessoryCustomView(getOpertionView(child));
                 itemView.setSizeDetail(titleSize,detailSize);
                 itemView.setJobSizeDetail(detailSize);
                 itemView.setTag(child);
-                section.d(itemView,this, new View.OnLongClickListener() {
+                section.addItemView(itemView,this, new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         showSessionMenu(v,child.applyType,child);
@@ -444,7 +444,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
         }
         // Sections are attached only after all rows are added.
         for(XUIGroupListView.Section a1 : sections){
-            a1.e(groupListView);
+            a1.addTo(groupListView);
         }
 
     }

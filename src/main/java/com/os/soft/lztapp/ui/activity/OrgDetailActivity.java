@@ -22,8 +22,8 @@ import com.os.soft.lztapp.bean.OrgTree;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
-import com.xuexiang.xui.utils.a_2;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.CollectionUtils;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
@@ -77,13 +77,13 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
         // Must run before refreshData, which reads size, titleSize and detailSize.
         setTextSizeMode();
         groupListView = binding.groupListView;
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        groupHeight = c_2.b(this, 80f);
+        groupHeight = DensityUtils.dp2px(this, 80f);
         String actionID = getIntent().getStringExtra("orgUuId");
         String action = getIntent().getStringExtra("action");
         mFrom = getIntent().getStringExtra("from");
@@ -157,7 +157,7 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
             PopTip.N0("传入的机构ID错误，请稍后重试");
             return;
         }
-        binding.titleBar.u(orgTree.getNodeName());
+        binding.titleBar.setTitle(orgTree.getNodeName());
         refreshData();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -198,12 +198,12 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
 
         // Only themes 0 and 1 set sizes. Otherwise the sizes stay 0.
         if(getTextSizeTheme() == 0){
-            size = c_2.b(this, 50f);
+            size = DensityUtils.dp2px(this, 50f);
             letterSize = 35;
             titleSize = 15;
             detailSize = 13;
         }else if(getTextSizeTheme() == 1){
-            size = c_2.b(this, 60f);
+            size = DensityUtils.dp2px(this, 60f);
             letterSize = 50;
             titleSize = 20;
             detailSize = 18;
@@ -224,7 +224,7 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
             }
             startActivity(intent);
         }else{
-            if(a_2.c(data.getChildren())){
+            if(CollectionUtils.isEmpty(data.getChildren())){
                 return;
             }
             Intent intent = new Intent(this, OrgDetailActivity.class);
@@ -247,16 +247,16 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
     private void refreshData() {
         if("ACCOUNT".equalsIgnoreCase(orgTree.getChildType())){
             // Account mode always uses the 50 size, even under theme 1.
-            size = c_2.b(this, 50f);
-            section = XUIGroupListView.h(this).h(size, size);
-            section.i(R.drawable.group_list_item_bg_with_border_double_focus,
+            size = DensityUtils.dp2px(this, 50f);
+            section = XUIGroupListView.newSection(this).setLeftIconSize(size, size);
+            section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_focus,
                     R.drawable.group_list_item_bg_with_border_double_focus,
                     R.drawable.group_list_item_bg_with_border_bottom_focus,
                     R.drawable.group_list_item_bg_with_border_bottom_focus);
             showTreePerson(OrgTreeUtils.collectAccountsByName(orgTree,searchValue));
         }else{
-            section = XUIGroupListView.h(this).h(size, size);
-            section.i(R.drawable.group_list_item_bg_with_border_double_focus,
+            section = XUIGroupListView.newSection(this).setLeftIconSize(size, size);
+            section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_focus,
                     R.drawable.group_list_item_bg_with_border_double_focus,
                     R.drawable.group_list_item_bg_with_border_bottom_focus,
                     R.drawable.group_list_item_bg_with_border_bottom_focus);
@@ -301,16 +301,16 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
                     }
 
                 }
-                XUICommonListItemView view = groupListView.d(null,child.getNodeName(),detail,1,1);
+                XUICommonListItemView view = groupListView.createItemView(null,child.getNodeName(),detail,1,1);
                 view.setTitleSize(titleSize);
                 view.setDetailTitleSize(detailSize);
                 view.getDetailTextView().setGravity(Gravity.LEFT);
                 view.setTag(child);
                  // Set after d() so the view already has layout params to change.
                  view.getLayoutParams().height = groupHeight;
-                    section.c(view, this);
+                    section.addItemView(view, this);
         }
-        section.e(groupListView);
+        section.addTo(groupListView);
     }
 
     /**
@@ -330,9 +330,9 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
             itemView.setTitleSize(titleSize);
             itemView.setDetailTitleSize(detailSize);
             itemView.setTag(child);
-            section.c(itemView,this);
+            section.addItemView(itemView,this);
         }
-        section.e(groupListView);
+        section.addTo(groupListView);
     }
 
 

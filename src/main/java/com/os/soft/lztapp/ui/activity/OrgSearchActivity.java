@@ -19,8 +19,8 @@ import com.os.soft.lztapp.bean.OrgTree;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -48,14 +48,14 @@ public class OrgSearchActivity extends PresenterActivity<UserSearchPresenter> im
     private final BaseRecyclerAdapter<UserBean> mAdapter = new BaseRecyclerAdapter<UserBean>() {
         @Override
         public void bindData(@NonNull BaseViewHolder holder, int position, UserBean item) {
-            int size = c_2.a(50.0F);
+            int size = DensityUtils.dp2px(50.0F);
             TextView txtName = (TextView) holder.itemView.findViewById(R.id.txtName);
             TextView txtDep = (TextView) holder.itemView.findViewById(R.id.txtDep);
             TextView txtJob = (TextView) holder.itemView.findViewById(R.id.txtJob);
             RadiusImageView imgPerson = (RadiusImageView) holder.itemView.findViewById(R.id.imgPerson);
             // 加载item图片的默认图
             ImageOptions options = ImageOptions.withCacheStrategy(DiskCacheStrategyEnum.ALL)
-                    .placeholder(g_2.g(R.drawable.person))
+                    .placeholder(ResUtils.getDrawable(R.drawable.person))
                     .size(size, size);
 
             ImageLoader.getInstance().loadImage(imgPerson, item.getProfilePicture(), options);
@@ -121,7 +121,7 @@ public class OrgSearchActivity extends PresenterActivity<UserSearchPresenter> im
     }
 
     private void initEvents() {
-        binding.titleBar.n(new View.OnClickListener() {
+        binding.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

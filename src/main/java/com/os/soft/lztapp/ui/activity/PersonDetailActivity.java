@@ -35,8 +35,8 @@ import com.os.soft.lztapp.core.app.BaseApplication;
 import com.os.soft.lztapp.core.util.AppUtil;
 import com.os.soft.lztapp.core.util.picview.PreviewBuilder;
 import com.os.soft.lztapp.ui.view.MyBottomSheet;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -94,11 +94,11 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
      * shown while the icon loads.
      */
     private XUICommonListItemView createPhoneCallItem(String title, String text) {
-        XUICommonListItemView itemWithChevron = groupListView.d(null, title, text, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        XUICommonListItemView itemWithChevron = groupListView.createItemView(null, title, text, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         ImageView iconView = new ImageView(this);
-        int iconSize = c_2.b(this, 20);
+        int iconSize = DensityUtils.dp2px(this, 20);
         iconView.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
-        ImageOptions mOption = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(g_2.g(R.drawable.person)).size(iconSize, iconSize);
+        ImageOptions mOption = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(iconSize, iconSize);
         ImageLoader.getInstance().loadImage(iconView, R.drawable.ic_callout, mOption);
         itemWithChevron.addAccessoryCustomView(iconView);
         return itemWithChevron;
@@ -108,7 +108,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
      * The detail text is aligned to the start, so long values line up under each other.
      */
     private XUICommonListItemView createItem(String title, String text) {
-        XUICommonListItemView itemWithChevron = groupListView.d(null, title, text, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView itemWithChevron = groupListView.createItemView(null, title, text, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         itemWithChevron.getDetailTextView().setGravity(Gravity.LEFT | Gravity.START);
         return itemWithChevron;
     }
@@ -117,7 +117,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
      * An icon-and-title button row. The tag set here is what onClick switches on.
      */
     private XUICommonListItemView createItem(int icon, String title, String tag) {
-        XUICommonListItemView itemWithCheckBox = groupListView.d(AppCompatResources.getDrawable(this, icon),
+        XUICommonListItemView itemWithCheckBox = groupListView.createItemView(AppCompatResources.getDrawable(this, icon),
                 title, "", XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         itemWithCheckBox.setTag(tag);
         // Hiding the spacer and removing the start/end rules lets the text container wrap its
@@ -146,12 +146,12 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
      */
     private void setTextSizeMode() {
         if (getTextSizeTheme() == 0) {
-            size = c_2.b(this, 50);
+            size = DensityUtils.dp2px(this, 50);
             letterSize = 35;
             titleSize = 15;
             detailSize = 13;
         } else if (getTextSizeTheme() == 1) {
-            size = c_2.b(this, 60);
+            size = DensityUtils.dp2px(this, 60);
             letterSize = 50;
             titleSize = 20;
             detailSize = 18;
@@ -166,27 +166,27 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
                     dialog.dismiss();
                     int tag = (int) itemView.getTag();
                     if (tag == 1) {
-                        new MaterialDialog.f_2(PersonDetailActivity.this)
-                                .e("此操作将删除该好友以及聊天记录, 是否继续?")
-                                .q(R.string.sure)
-                                .k(R.string.lab_cancel)
-                                .n(new MaterialDialog.l() {
+                        new MaterialDialog.Builder(PersonDetailActivity.this)
+                                .content("此操作将删除该好友以及聊天记录, 是否继续?")
+                                .positiveText(R.string.sure)
+                                .negativeText(R.string.lab_cancel)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         // The result comes back through doDelAction.
                                         presenter.deleteUser(userBean.getPersonUuid());
                                         dialog.dismiss();
                                     }
-                                }).s();
+                                }).show();
                     } else if (tag == 0) {
-                        new MaterialDialog.f_2(this)
-                                .f(R.layout.dialog_remark, false)
-                                .t("设置备注")
-                                .o(getColor(R.color.btn_bg_color))
-                                .i(Color.GRAY)
-                                .q(R.string.lab_submit)
-                                .n((dialog1, path) -> {
-                                    View dialogView = dialog1.i();
+                        new MaterialDialog.Builder(this)
+                                .customView(R.layout.dialog_remark, false)
+                                .title("设置备注")
+                                .positiveColor(getColor(R.color.btn_bg_color))
+                                .negativeColor(Color.GRAY)
+                                .positiveText(R.string.lab_submit)
+                                .onPositive((dialog1, path) -> {
+                                    View dialogView = dialog1.getCustomView();
                                     TextView textRemark = dialogView.findViewById(R.id.textRemark);
                                     String roomName = textRemark.getText().toString();
                                     // An empty remark is not sent. Only the tip is shown.
@@ -197,7 +197,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
                                     }
 
                                 })
-                                .s();
+                                .show();
                     }
                 })
                 .build()
@@ -229,7 +229,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
         // The more menu is offered only for a cached contact that is not the signed-in user and
         // was not opened from settings or search.
         if (isFriend && !isSetting && !isMe && !isSearh) {
-            binding.titleBar.a(new TitleBar.b_2(R.drawable.icon_more) {
+            binding.titleBar.addAction(new TitleBar.ImageAction(R.drawable.icon_more) {
                 @Override
                 public void performAction(View view) {
                     showSimpleBottomSheetGrid();
@@ -237,10 +237,10 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
             });
         }
         groupListView = binding.groupListView;
-        binding.titleBar.n(view -> finish());
+        binding.titleBar.setLeftClickListener(view -> finish());
         // Replaces the theme-dependent size from setTextSizeMode, so showPerson always builds its
         // section with this value.
-        size = c_2.b(this, 50);
+        size = DensityUtils.dp2px(this, 50);
         presenter.inviteUser(orgUuid);
         presenter.loadUser(orgUuid);
         binding.sendMsgButton.setOnClickListener(new View.OnClickListener() {
@@ -293,8 +293,8 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
 
         // Without a picture, no image is loaded and the avatar gets no preview click handler.
         if (!TextUtils.isEmpty(customer.getProfilePicture())) {
-            int iconSize = c_2.b(this, 60);
-            ImageOptions mOption = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(g_2.g(R.drawable.person)).size(iconSize, iconSize);
+            int iconSize = DensityUtils.dp2px(this, 60);
+            ImageOptions mOption = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(iconSize, iconSize);
             ImageLoader.getInstance().loadImage(binding.personIcon, customer.getProfilePicture(), mOption);
             binding.personIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -313,10 +313,10 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
             });
         }
 
-        XUIGroupListView.a_2 section = XUIGroupListView.h(this)
-                .h(size, ViewGroup.LayoutParams.WRAP_CONTENT);
+        XUIGroupListView.Section section = XUIGroupListView.newSection(this)
+                .setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        section.i(R.drawable.group_list_item_bg_with_border_double_focus,
+        section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_double_focus,
                 R.drawable.group_list_item_bg_with_border_bottom_focus,
                 R.drawable.group_list_item_bg_with_border_bottom_focus);
@@ -347,13 +347,13 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
         email.setTitleSize(titleSize);
         email.setDetailTitleSize(detailSize);
 
-        section.c(unitName, null);
-        section.c(department, null);
-        section.c(position, null);
+        section.addItemView(unitName, null);
+        section.addItemView(department, null);
+        section.addItemView(position, null);
         // The mobile row appears only for a cached contact with a number. The office row needs
         // only a non-null number.
         if (customer.getPhoneNumber() != null && isFriend) {
-            section.c(mobile, new View.OnClickListener() {
+            section.addItemView(mobile, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PhoneUtils.dial(customer.getPhoneNumber());
@@ -361,7 +361,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
             });
         }
         if (customer.getOfficeNumber() != null) {
-            section.c(office, new View.OnClickListener() {
+            section.addItemView(office, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PhoneUtils.dial(customer.getOfficeNumber());
@@ -369,12 +369,12 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
             });
         }
 
-        section.c(email, null);
-        section.e(groupListView);
+        section.addItemView(email, null);
+        section.addTo(groupListView);
 
         // The section is already attached at this point, so this value only affects later uses of
         // size.
-        size = c_2.b(this, 20);
+        size = DensityUtils.dp2px(this, 20);
 
         // On the signed-in user's own page, the button area keeps its layout defaults and the
         // cache copy below is skipped.

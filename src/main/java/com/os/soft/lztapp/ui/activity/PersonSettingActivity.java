@@ -33,7 +33,7 @@ import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.AppUtil;
 import com.os.soft.lztapp.ui.view.EqualHeightSpan;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
@@ -140,7 +140,7 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
         super.onCreate(savedInstanceState);
         binding = PersonSettingBinding.inflate(getLayoutInflater());
         groupListView = binding.groupListView;
-        binding.titleBar.n(v -> {
+        binding.titleBar.setLeftClickListener(v -> {
             finish();
         });
         // This must run before showPerson, because the rows read imgSize, titleSize and
@@ -161,25 +161,25 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
     }
 
     private XUICommonListItemView createItem(String title, String detail) {
-        XUICommonListItemView itemView = groupListView.d(null, title, detail, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView itemView = groupListView.createItemView(null, title, detail, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         itemView.getDetailTextView().setGravity(Gravity.START);
         return itemView;
     }
 
     public void showPerson(UserBean userBean) {
         this.userBean = userBean;
-        XUIGroupListView.a_2 mGroup = XUIGroupListView.h(this)
-                .h(size, -2);
+        XUIGroupListView.Section mGroup = XUIGroupListView.newSection(this)
+                .setLeftIconSize(size, -2);
 
-        mGroup.i(
+        mGroup.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_focus
                 , R.drawable.group_list_item_bg_with_border_double_focus
                 , R.drawable.group_list_item_bg_with_border_bottom_focus
                 , R.drawable.group_list_item_bg_with_border_bottom_focus);
-        int itemHeight = com.xuexiang.xui.utils.c_2.b(this, 70);
+        int itemHeight = com.xuexiang.xui.utils.DensityUtils.dp2px(this, 70);
 
         //头像修改
-        XUICommonListItemView commonView1 = groupListView.d(null, "头像", "", XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        XUICommonListItemView commonView1 = groupListView.createItemView(null, "头像", "", XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         commonView1.getDetailTextView().setGravity(Gravity.START);
         commonView1.setTitleSize(titleSize);
         // A new avatar view is created on each call and replaces the field. onActivityResult
@@ -188,14 +188,14 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
         // The avatar is a square of imgSize on each side, drawn as a circle.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(imgSize, imgSize));
         imageView.setCircle(true);
-        ImageOptions opts = ImageOptions.diskCache(DiskCacheStrategyEnum.ALL).placeholder(g_2.g(R.drawable.person)).size(imgSize, imgSize);
+        ImageOptions opts = ImageOptions.diskCache(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(imgSize, imgSize);
         // The avatar is loaded from the global user in AppState, not from the userBean argument.
         // The text rows below use the argument.
         ImageLoader.getInstance().load(imageView, AppState.getInstance().user.getProfilePicture(), opts);
         commonView1.addAccessoryCustomView(imageView);
         // Every row shares the same itemHeight so that the avatar row and the text rows line up.
         commonView1.getLayoutParams().height = itemHeight;
-        mGroup.c(commonView1, new View.OnClickListener() {
+        mGroup.addItemView(commonView1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBottomSheetList();
@@ -204,22 +204,22 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
 
 
         //用户名展示
-        XUICommonListItemView commonView2 = groupListView.d(null, "用户名", userBean.getAccountName(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView commonView2 = groupListView.createItemView(null, "用户名", userBean.getAccountName(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         commonView2.getLayoutParams().height = itemHeight;
         commonView2.setTitleSize(titleSize);
         commonView2.setDetailTitleSize(detailTitleSize);
         commonView2.getDetailTextView().setGravity(Gravity.START);
-        mGroup.c(commonView2, null);
+        mGroup.addItemView(commonView2, null);
         //姓名展示
-        XUICommonListItemView commonView3 = groupListView.d(null, "姓名", userBean.getPersonName(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView commonView3 = groupListView.createItemView(null, "姓名", userBean.getPersonName(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         commonView3.getLayoutParams().height = itemHeight;
         commonView3.setTitleSize(titleSize);
         commonView3.setDetailTitleSize(detailTitleSize);
         commonView3.getDetailTextView().setGravity(Gravity.START);
-        mGroup.c(commonView3, null);
+        mGroup.addItemView(commonView3, null);
 
         //我的二维码
-        final XUICommonListItemView commonView4 = groupListView.f("我的二维码");
+        final XUICommonListItemView commonView4 = groupListView.createItemView("我的二维码");
 
         commonView4.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // The string has two spaces because the span below covers only index 1 to 2. The icon
@@ -229,33 +229,33 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
         Drawable drawable = getResources().getDrawable(R.drawable.icon_qr_small);
         span.setSpan(new EqualHeightSpan(drawable), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         commonView4.setDetailText(span);
-        mGroup.c(commonView4, onClickListener);
+        mGroup.addItemView(commonView4, onClickListener);
 
         //手机号展示
-        XUICommonListItemView commonView5 = groupListView.d(null, "手机号", userBean.getPhoneNumber(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView commonView5 = groupListView.createItemView(null, "手机号", userBean.getPhoneNumber(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         commonView5.getLayoutParams().height = itemHeight;
         commonView5.setTitleSize(titleSize);
         commonView5.setDetailTitleSize(detailTitleSize);
         commonView5.getDetailTextView().setGravity(Gravity.START);
-        mGroup.c(commonView5, null);
+        mGroup.addItemView(commonView5, null);
 
         //工作座机展示
-        XUICommonListItemView commonView6 = groupListView.d(null, "工作座机", userBean.getOfficeNumber(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView commonView6 = groupListView.createItemView(null, "工作座机", userBean.getOfficeNumber(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         commonView6.getLayoutParams().height = itemHeight;
         commonView6.setTitleSize(titleSize);
         commonView6.setDetailTitleSize(detailTitleSize);
         commonView6.getDetailTextView().setGravity(Gravity.START);
-        mGroup.c(commonView6, null);
+        mGroup.addItemView(commonView6, null);
 
         //邮箱展示
-        XUICommonListItemView commonView7 = groupListView.d(null, "邮箱", userBean.getEmailAddr(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
+        XUICommonListItemView commonView7 = groupListView.createItemView(null, "邮箱", userBean.getEmailAddr(), XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_NONE);
         commonView7.getLayoutParams().height = itemHeight;
         commonView7.setTitleSize(titleSize);
         commonView7.setDetailTitleSize(detailTitleSize);
         commonView7.getDetailTextView().setGravity(Gravity.START);
-        mGroup.c(commonView7, null);
+        mGroup.addItemView(commonView7, null);
 
-        mGroup.e(groupListView);
+        mGroup.addTo(groupListView);
 
 
         binding.btnAction.setOnClickListener(v -> {

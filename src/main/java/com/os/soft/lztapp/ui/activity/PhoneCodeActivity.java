@@ -96,7 +96,7 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
             activityCodeBinding.tvTip.setText("用户首次登录需修改密码，新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
         }
         activityCodeBinding.tvUserName.setText(userName);
-        activityCodeBinding.titleBar.setOnBackClickListener((view)->{
+        activityCodeBinding.titleBar.setLeftClickListener((view)->{
             finish();
         });
         timer = new Timer();

@@ -44,7 +44,7 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
         super.onCreate(savedInstanceState);
         activityCodeBinding = ForgetPasswordBinding.inflate(getLayoutInflater());
         setContentView(activityCodeBinding.getRoot());
-        activityCodeBinding.titleBar.setOnBackClickListener((view)->{
+        activityCodeBinding.titleBar.setLeftClickListener((view)->{
             finish();
         });
         timer = new Timer();

@@ -16,7 +16,7 @@ import app.ui.binding.SearchAddFriendBinding;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.core.activity.BaseActivity;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
 import es.dmoral.toasty.Toasty;
@@ -58,7 +58,7 @@ public class SearchGroupActivity extends BaseActivity
 
     private void initEvents()
     {
-        binding.titleBar.n(v -> {
+        binding.titleBar.setLeftClickListener(v -> {
             finish();
         });
 
@@ -105,25 +105,25 @@ public class SearchGroupActivity extends BaseActivity
         groupListView = binding.groupListView;
 
         // One row height, shared by all five rows.
-        groupHeight = c_2.b(this, 80f);
+        groupHeight = DensityUtils.dp2px(this, 80f);
 
         int width = 0;
         // Only theme values 0 and 1 are handled; any other value leaves width, titleSize and
         // detailSize at 0.
         if (getTextSizeTheme() == 0)
         {
-            width = c_2.b(this, 50f);
+            width = DensityUtils.dp2px(this, 50f);
             titleSize = 15;
             detailSize = 13;
         }
         else if (getTextSizeTheme() == 1)
         {
-            width = c_2.b(this, 60f);
+            width = DensityUtils.dp2px(this, 60f);
             titleSize = 20;
             detailSize = 18;
         }
-        XUIGroupListView.Section builder = XUIGroupListView.h(this).h(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.i(R.drawable.group_list_item_bg_with_border_double_focus, R.drawable.group_list_item_bg_with_border_double_focus, R.drawable.group_list_item_bg_with_border_bottom_focus, R.drawable.group_list_item_bg_with_border_bottom_focus);
+        XUIGroupListView.Section builder = XUIGroupListView.newSection(this).setLeftIconSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_focus, R.drawable.group_list_item_bg_with_border_double_focus, R.drawable.group_list_item_bg_with_border_bottom_focus, R.drawable.group_list_item_bg_with_border_bottom_focus);
         normalItem1 = MyXUICommonListItemView.createHorView("按姓名搜索：", this, groupHeight, R.drawable.icon_name_select);
         normalItem1.setLeftDetail();
         normalItem1.setSizeDetail(titleSize, detailSize);
@@ -141,13 +141,13 @@ public class SearchGroupActivity extends BaseActivity
         normalItem5.setSizeDetail(titleSize, detailSize);
 
         // 添加普通列表项
-        builder.c(normalItem1, v -> gotoSearch("personName", "姓名"));
-        builder.c(normalItem2, v -> gotoSearch("jobName", "职务"));
-        builder.c(normalItem3, v -> gotoSearch("phoneNumber", "手机号"));
-        builder.c(normalItem4, v -> gotoSearchOrg("orgName", "机构"));
-        builder.c(normalItem5, v -> gotoSearchOrg("depName", "部门"));
+        builder.addItemView(normalItem1, v -> gotoSearch("personName", "姓名"));
+        builder.addItemView(normalItem2, v -> gotoSearch("jobName", "职务"));
+        builder.addItemView(normalItem3, v -> gotoSearch("phoneNumber", "手机号"));
+        builder.addItemView(normalItem4, v -> gotoSearchOrg("orgName", "机构"));
+        builder.addItemView(normalItem5, v -> gotoSearchOrg("depName", "部门"));
 
-        builder.e(binding.groupListView);
+        builder.addTo(binding.groupListView);
 
         // Fills the rows with the initial value, because the setText above ran before the watcher
         // existed.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.TlkInfo;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import imageoption.ImageOptions;
@@ -96,7 +96,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 tlkHolder.binding.avatarImg.setImageResource(R.drawable.person);
             } else {
                 ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
-                        .placeholder(g_2.g(R.drawable.person));
+                        .placeholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().load(tlkHolder.binding.avatarImg, avatar, options);
             }
             tlkHolder.binding.chatItemBtn.setOnClickListener(new View.OnClickListener() {

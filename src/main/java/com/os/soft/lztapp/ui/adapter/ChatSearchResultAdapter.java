@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.SearchResultBean;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import imageoption.ImageOptions;
@@ -66,12 +66,12 @@ public class ChatSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             // default person drawable.
             if (!TextUtils.isEmpty(data.getAvatar())) {
                 ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
-                        .placeholder(g_2.g(R.drawable.person));
+                        .placeholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().load(holderItem.binding.avatar, data.getAvatar()
                         , options);
             } else if (data.getAvatarResId() != 0) {
                 ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
-                        .placeholder(g_2.g(R.drawable.person));
+                        .placeholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().load(holderItem.binding.avatar, data.getAvatarResId()
                         , options);
             } else {

@@ -21,8 +21,8 @@ import com.os.soft.lztapp.core.model.http.response.BaseResponse;
 import com.os.soft.lztapp.core.util.HttpUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 import com.os.soft.lztapp.ui.activity.PersonDetailActivity;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -131,9 +131,9 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             OrgItemHolder orgViewHolder = (OrgItemHolder) viewHolder;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) orgViewHolder.binding.orgImage.getLayoutParams();
-            // Indentation grows with depth: the margin is c_2.a(15.0F) times level. Level 0 gets
+            // Indentation grows with depth: the margin is DensityUtils.dp2px(15.0F) times level. Level 0 gets
             // none, level 2 gets twice the step.
-            lp.leftMargin = c_2.a(15.0F) * bean.getLevel();
+            lp.leftMargin = DensityUtils.dp2px(15.0F) * bean.getLevel();
             if (bean.isExpand()) {
                 orgViewHolder.binding.orgImage.setImageResource(R.drawable.ic_collapse);
             } else {
@@ -177,11 +177,11 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             orgViewHolder.binding.nameText.setText(bean.getNodeName());
 
             RadiusImageView imgHeadView = viewHolder.itemView.findViewById(R.id.imgHeadView);
-            e4.c_2 options = e4.c_2.e(DiskCacheStrategyEnum.ALL).g(g_2.g(R.drawable.person));
+            e4.c_2 options = e4.c_2.e(DiskCacheStrategyEnum.ALL).g(ResUtils.getDrawable(R.drawable.person));
             a_2.d().a(imgHeadView, bean.getProfilePicture(), options);
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) orgViewHolder.binding.avatarView.getLayoutParams();
-            lp.leftMargin = c_2.a(15.0F) * bean.getLevel();
+            lp.leftMargin = DensityUtils.dp2px(15.0F) * bean.getLevel();
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,7 +27,7 @@ public class CloudDriveFileUserAddListAdapter extends d3.c_2<CloudDriveUserAddBe
         mContext = activity;
         options = new f_2()
                 .W(R.drawable.person)
-                .k0(new v.c_2<>(new i_2(), new u_2(com.xuexiang.xui.utils.c_2.a(4.0F))));
+                .k0(new v.c_2<>(new i_2(), new u_2(com.xuexiang.xui.utils.DensityUtils.dp2px(4.0F))));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CloudDriveFileUserAddListAdapter extends d3.c_2<CloudDriveUserAddBe
         // The check button ignores touches; selection goes only through the row click, so exactly
         // one row stays checked.
         holder.binding.selectEditBtn.setTouchable(false);
-        holder.binding.selectEditBtn.x(bean.isChecked(), false);
+        holder.binding.selectEditBtn.setChecked(bean.isChecked(), false);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.SearchResultBean;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import options.ImageOptions;
@@ -101,7 +101,7 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
             if (TextUtils.isEmpty(avatarUrl)) {
                 holder1.binding.avatar.setImageResource(R.drawable.person);
             } else {
-                ImageOptions imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL).setPlaceholder(g_2.g(R.drawable.person));
+                ImageOptions imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().loadImage(holder1.binding.avatar, avatarUrl, imageOptions);
             }
             // The activation marker shows only when a user is attached and its activation value is
@@ -142,7 +142,7 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
             if (TextUtils.isEmpty(avatarUrl)) {
                 holder1.binding.avatar.setImageResource(R.drawable.person);
             } else {
-                ImageOptions imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL).setPlaceholder(g_2.g(R.drawable.person));
+                ImageOptions imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().loadImage(holder1.binding.avatar, avatarUrl, imageOptions);
             }
 

@@ -55,7 +55,7 @@ import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
 import com.os.soft.lztapp.ui.view.SideBar;
 import com.tencent.mmkv.MMKV;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
@@ -83,12 +83,12 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
     public XUIGroupListView groupFriendListView;
 
 
-    public XUIGroupListView.a_2 groupSection;
-    public XUIGroupListView.a_2 normalSection;
+    public XUIGroupListView.Section groupSection;
+    public XUIGroupListView.Section normalSection;
 
-    public XUIGroupListView.a_2 section;
+    public XUIGroupListView.Section section;
 
-    public XUIGroupListView.a_2 orgSection;;
+    public XUIGroupListView.Section orgSection;;
 
     private QRCodeResultUtil mQRCodeResultUtil;
     public static final int REQUEST_CODE = 111;
@@ -298,40 +298,40 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = ContractBinding.inflateWithParent(inflater,container,false);
-        groupHeight= c_2.b(getContext(), 80.0F);
-        size = c_2.b(getContext(), 50.0F);
+        groupHeight= DensityUtils.dp2px(getContext(), 80.0F);
+        size = DensityUtils.dp2px(getContext(), 50.0F);
         // Must run before the sections are built and before the side bar is set up, because it
         // overwrites size and letterSize.
         setTextSizeMode();
         groupFriendListView=binding.friendList;
         groupListView=binding.groupList;
-        orgSection = XUIGroupListView.h(getContext()).h(size, - 2);
-        orgSection.i(
+        orgSection = XUIGroupListView.newSection(getContext()).setLeftIconSize(size, - 2);
+        orgSection.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector
         );
-        binding.titleBar.o(null);
-        binding.titleBar.r(binding.titleBar.getCenterText().getTextSize());
+        binding.titleBar.setLeftImageDrawable(null);
+        binding.titleBar.setActionTextSize(binding.titleBar.getCenterText().getTextSize());
 
-        groupSection = XUIGroupListView.h(getContext()).h(size, - 2);
-        groupSection.i(
+        groupSection = XUIGroupListView.newSection(getContext()).setLeftIconSize(size, - 2);
+        groupSection.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector
         );
 
-        normalSection = XUIGroupListView.h(getContext()).h(size, size);
-        normalSection.i(
+        normalSection = XUIGroupListView.newSection(getContext()).setLeftIconSize(size, size);
+        normalSection.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector
         );
         initMenuPopup();
-        TitleBar.b_2 t1 = new TitleBar.b_2(R.drawable.ic_im_search) {
+        TitleBar.ImageAction t1 = new TitleBar.ImageAction(R.drawable.ic_im_search) {
 
             @Override
             public void performAction(View view) {
@@ -343,7 +343,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
             }
         };
 
-        TitleBar.b_2 t2 =new TitleBar.b_2(R.drawable.ic_im_more) {
+        TitleBar.ImageAction t2 =new TitleBar.ImageAction(R.drawable.ic_im_more) {
 
             @Override
             public void performAction(View view) {
@@ -355,25 +355,25 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
 
 
 
-        binding.titleBar.a(t1);
-        binding.titleBar.b(t2,1);
-        binding.titleBar.o(null);
+        binding.titleBar.addAction(t1);
+        binding.titleBar.addAction(t2,1);
+        binding.titleBar.setLeftImageDrawable(null);
 
         // Assumes the title bar action views are ImageViews placed in a LinearLayout. Other view
         // types would fail these casts.
-        ImageView t1V=(ImageView) binding.titleBar.d(t1);
+        ImageView t1V=(ImageView) binding.titleBar.getViewByAction(t1);
 
         LinearLayout.LayoutParams t1VParams=(LinearLayout.LayoutParams)t1V.getLayoutParams();
 
-        t1VParams.rightMargin= c_2.a(10.0F);
-        t1VParams.width= c_2.a(38.0F);
-        t1VParams.height= c_2.a(30.0F);
+        t1VParams.rightMargin= DensityUtils.dp2px(10.0F);
+        t1VParams.width= DensityUtils.dp2px(38.0F);
+        t1VParams.height= DensityUtils.dp2px(30.0F);
 
         t1V.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        View moreView=binding.titleBar.d(t2);
-        moreView.getLayoutParams().width=(c_2.a(28.0F));
-        moreView.getLayoutParams().height=(c_2.a(28.0F));
+        View moreView=binding.titleBar.getViewByAction(t2);
+        moreView.getLayoutParams().width=(DensityUtils.dp2px(28.0F));
+        moreView.getLayoutParams().height=(DensityUtils.dp2px(28.0F));
 
 
         LinearLayout lly = (LinearLayout) t1V.getParent();
@@ -563,22 +563,22 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
     public void showNormalFriendList(List<UserBean> usersList) {
 
         // The header row is given this as its listener but has no tag, so onClick ignores it.
-        XUICommonListItemView listItemView = groupListView.d(null, "常用联系人", "", 1, 0);
+        XUICommonListItemView listItemView = groupListView.createItemView(null, "常用联系人", "", 1, 0);
 
 
-        normalSection.c(listItemView, this);
+        normalSection.addItemView(listItemView, this);
 
         for (UserBean userBean : usersList) {
             Drawable icon = ContextCompat.getDrawable(getContext(), R.drawable.person);
-            XUICommonListItemView itemView = groupListView.d(icon, userBean.getPersonName(), "", 1, 0);
+            XUICommonListItemView itemView = groupListView.createItemView(icon, userBean.getPersonName(), "", 1, 0);
 
             itemView.getDetailTextView().setGravity(Gravity.RIGHT);
 
             itemView.getTextView().setText(Html.fromHtml(userBean.getPersonName() + "&nbsp;&nbsp;&nbsp;&nbsp; <font color='#2E71FF'>" + userBean.getJobName() + "</font><br/><font color='#A9AFBF'>" + userBean.getDepName() + "</font>"));
-            normalSection.c(itemView, this);
+            normalSection.addItemView(itemView, this);
         }
 
-        normalSection.e(groupListView);
+        normalSection.addTo(groupListView);
 
     }
 
@@ -595,7 +595,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         {
             org.setChildren(new ArrayList<>());
         }
-        XUICommonListItemView listItemView = groupListView.d(ContextCompat.getDrawable(getContext(), R.drawable.org_icon), org.getNodeName(), "(" + org.getChildren().size() + ")", 1, 0);
+        XUICommonListItemView listItemView = groupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.org_icon), org.getNodeName(), "(" + org.getChildren().size() + ")", 1, 0);
 
         // The node in the tag is read by onClick to open the organisation detail.
         listItemView.setTag(org);
@@ -606,7 +606,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
                 -1, groupHeight
         ));
 
-        orgSection.c(listItemView, this);
+        orgSection.addItemView(listItemView, this);
             int i = 0;
             // The icon is picked by position in the full child list, before ACCOUNT nodes are
             // skipped. The drawn icons can therefore lack a head or tail. A single child gets the
@@ -626,18 +626,18 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
                     continue;
                 }
 
-                XUICommonListItemView item = groupListView.d(itemP, node.getNodeName(), "", 1, 1);
+                XUICommonListItemView item = groupListView.createItemView(itemP, node.getNodeName(), "", 1, 1);
                 item.setTag(node);
 
-                orgSection.c(item, this);
+                orgSection.addItemView(item, this);
 
 
             }
 
-            orgSection.e(groupListView);
+            orgSection.addTo(groupListView);
 
 
-        groupSection.e(groupListView);
+        groupSection.addTo(groupListView);
     }
 
 
@@ -655,9 +655,9 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         letterMap.clear();
         groupFriendListView.removeAllViews();
         LogHelper.logVerbose(TAG, "size"+size);
-        section = XUIGroupListView.h(getActivity()).h(size, size);
+        section = XUIGroupListView.newSection(getActivity()).setLeftIconSize(size, size);
 
-        section.i(
+        section.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_double_selector,
                 R.drawable.group_list_item_bg_with_border_bottom_selector,
@@ -666,7 +666,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         String lastLetter="";
         // This local shadows the letterSize field. The field goes to the side bar's text view, and
         // this value is the header height counted in y.
-        int letterSize=c_2.b(getActivity(),20.0F);
+        int letterSize=DensityUtils.dp2px(getActivity(),20.0F);
         // y is the scroll offset in pixels where each letter section starts, and the side bar
         // jumps there. Each row adds groupHeight + 2. Each new section after the first adds its
         // header height too. Example with groupHeight 160 and a header of 40: A starts at 0, and
@@ -691,7 +691,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
             if (TextUtils.isEmpty(lastLetter)) {
                 lastLetter = tree.firstLetter;
                 LogHelper.logVerbose(TAG, "isEmpty"+lastLetter);
-                section.j(lastLetter).k((getActivity().getColor(R.color.chat_conversation_list_top_color)));
+                section.setTitle(lastLetter).setTitleBackgroundColor((getActivity().getColor(R.color.chat_conversation_list_top_color)));
                 letterMap.put(lastLetter,y);
             }
 
@@ -701,20 +701,20 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
             // header height is added.
             if (!letterMap.containsKey(tree.firstLetter)) {
                 LogHelper.logVerbose(TAG, "lastLetter1"+lastLetter);
-                section.j(lastLetter).k(getActivity().getColor(R.color.chat_conversation_list_top_color));
-                section.e(groupFriendListView);
+                section.setTitle(lastLetter).setTitleBackgroundColor(getActivity().getColor(R.color.chat_conversation_list_top_color));
+                section.addTo(groupFriendListView);
                 lastLetter = tree.firstLetter;
                 letterMap.put(lastLetter,y);
-                section = XUIGroupListView.h(getActivity()).h(size, size);
+                section = XUIGroupListView.newSection(getActivity()).setLeftIconSize(size, size);
 
-                section.i(
+                section.setSeparatorDrawableRes(
 
                         R.drawable.group_list_item_bg_with_border_double_selector,
                         R.drawable.group_list_item_bg_with_border_double_selector,
                         R.drawable.group_list_item_bg_with_border_bottom_selector,
                         R.drawable.group_list_item_bg_with_border_bottom_selector
                 );
-                section.j(lastLetter).k(getActivity().getColor(R.color.chat_conversation_list_top_color));
+                section.setTitle(lastLetter).setTitleBackgroundColor(getActivity().getColor(R.color.chat_conversation_list_top_color));
 
                 y+=letterSize;
             }
@@ -726,7 +726,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
             itemView.setJobSizeDetail(detailSize);
             itemView.setTag(tree);
 
-            section.c(itemView,null);
+            section.addItemView(itemView,null);
 
             y=y+groupHeight+ 2;
 
@@ -736,7 +736,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         // list is left cleared.
         if (!TextUtils.isEmpty(lastLetter)) {
             LogHelper.logVerbose(TAG, "lastLetter"+lastLetter);
-            section.e(groupFriendListView);
+            section.addTo(groupFriendListView);
         }
     }
 
@@ -771,14 +771,14 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         //字体模式
         if(getTextSizeTheme()==0)
         {
-            size=c_2.b(getActivity(),50.0F);
+            size=DensityUtils.dp2px(getActivity(),50.0F);
             letterSize=35;
             titleSize=15;
             detailSize=13;
         }
         else if(getTextSizeTheme()==1)
         {
-            size=c_2.b(getActivity(),60.0F);
+            size=DensityUtils.dp2px(getActivity(),60.0F);
             letterSize=50;
             titleSize=20;
             detailSize=18;

@@ -31,7 +31,7 @@ import util.LogUtil;
 import com.os.soft.lztapp.core.fragment.PresenterFragment;
 import com.os.soft.lztapp.ui.activity.MyWebViewActivity;
 import com.os.soft.lztapp.ui.activity.WebViewActivity;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         imgList.add("https://img1.baidu.com/it/u=592570905,1313515675&fm=253&app=138&size=w931&n=0&f=JPEG&fmt=auto?sec=1664989200&t=81f742175b881dd1920a05e5db94114e");
         imgList.add("https://img2.baidu.com/it/u=2833484760,1116678162&fm=253&app=138&size=w931&n=0&f=JPEG&fmt=auto?sec=1664989200&t=59ac66a81e4642411baa680965034ebb");
         imgList.add("https://img1.baidu.com/it/u=2178448165,4014754020&fm=253&fmt=auto&app=138&f=JPEG?w=400&h=400");
-        binding.groupView.setImgList(imgList, c_2.b(getContext(), 20));
+        binding.groupView.setImgList(imgList, DensityUtils.dp2px(getContext(), 20));
 
         binding.web.getSettings().setJavaScriptEnabled(true);
         binding.web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

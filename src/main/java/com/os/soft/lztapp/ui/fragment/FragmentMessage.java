@@ -55,8 +55,8 @@ import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.tencent.mmkv.MMKV;
 import com.xuexiang.xqrcode.a_2;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
@@ -104,7 +104,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
             RadiusImageView iconView = holder.itemView.findViewById(R.id.imgHeadView);
 
             //加载图片
-            ImageOptions options = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL).setPlaceholder(g_2.g(R.drawable.person));
+            ImageOptions options = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person));
             for (String img : data.pic) {
                 ImageLoadHelper.getInstance().load(iconView, img, options);
             }
@@ -118,7 +118,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                     imgBadge.setVisibility(View.GONE);
                 }
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgBadge.getLayoutParams();
-                int size = c_2.a(12);
+                int size = DensityUtils.dp2px(12);
                 params.topMargin = size / 2;
                 params.rightMargin = size / 2;
                 params.width = size;
@@ -126,18 +126,18 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                 imgBadge.setCornerRadius(size / 2);
             } else {
                 imgBadge.setVisibility(View.GONE);
-                imgBadge.getLayoutParams().width = c_2.a(40);
-                imgBadge.getLayoutParams().height = c_2.a(40);
+                imgBadge.getLayoutParams().width = DensityUtils.dp2px(40);
+                imgBadge.getLayoutParams().height = DensityUtils.dp2px(40);
             }
 
             if (imgBadge.getTag() == null) {
                 unReadHintView = new BadgeView(getContext());
-                unReadHintView.o(imgBadge);
-                unReadHintView.j(false);
-                unReadHintView.i(false);
+                unReadHintView.bindTarget(imgBadge);
+                unReadHintView.setShowShadow(false);
+                unReadHintView.setExactMode(false);
 
-                unReadHintView.h(0, 0, true);
-                unReadHintView.b(0xFFFF0000);
+                unReadHintView.setGravityOffset(0, 0, true);
+                unReadHintView.setBadgeBackgroundColor(0xFFFF0000);
 
                 imgBadge.setTag(unReadHintView);
             } else {
@@ -148,9 +148,9 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                 unReadHintView.setVisibility(View.GONE);
             } else {
                 int a1 = getTextSizeTheme() == 0 ? 11 : getTextSizeTheme() == 1 ? 15 : 0;
-                unReadHintView.l(c_2.a(a1), false);
+                unReadHintView.setBadgeTextSize(DensityUtils.dp2px(a1), false);
                 unReadHintView.setVisibility(View.VISIBLE);
-                unReadHintView.g(data.unReadCnt);
+                unReadHintView.setBadgeNumber(data.unReadCnt);
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -311,35 +311,35 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     }
 
     private void initUI() {
-        TitleBar.b_2 imgMore = new TitleBar.b_2(R.drawable.ic_im_more) {
+        TitleBar.ImageAction imgMore = new TitleBar.ImageAction(R.drawable.ic_im_more) {
             @Override
             public void performAction(View view) {
                 onPlusClicked(view);
             }
         };
-        TitleBar.b_2 imgSearch = new TitleBar.b_2(R.drawable.ic_im_search) {
+        TitleBar.ImageAction imgSearch = new TitleBar.ImageAction(R.drawable.ic_im_search) {
             @Override
             public void performAction(View view) {
                 Intent intent = new Intent(getHostActivity(), ChatSearchActivity.class);
                 startActivity(intent);
             }
         };
-        binding.titleBar.b(imgSearch, 0);
-        binding.titleBar.b(imgMore, 1);
-        binding.titleBar.o(null);
+        binding.titleBar.addAction(imgSearch, 0);
+        binding.titleBar.addAction(imgMore, 1);
+        binding.titleBar.setLeftImageDrawable(null);
 
-        View imgBtn = binding.titleBar.d(imgSearch);
+        View imgBtn = binding.titleBar.getViewByAction(imgSearch);
         ViewGroup.LayoutParams lp1 = imgBtn.getLayoutParams();
-        ((LinearLayout.LayoutParams) lp1).rightMargin = c_2.a(10);
-        imgBtn.getLayoutParams().width = c_2.a(38);
-        imgBtn.getLayoutParams().height = c_2.a(30);
+        ((LinearLayout.LayoutParams) lp1).rightMargin = DensityUtils.dp2px(10);
+        imgBtn.getLayoutParams().width = DensityUtils.dp2px(38);
+        imgBtn.getLayoutParams().height = DensityUtils.dp2px(30);
         ((ImageView) imgBtn).setScaleType(ImageView.ScaleType.FIT_XY);
         LinearLayout parent1 = (LinearLayout) imgBtn.getParent();
         parent1.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
-        imgBtn = binding.titleBar.d(imgMore);
-        imgBtn.getLayoutParams().width = c_2.a(28);
-        imgBtn.getLayoutParams().height = c_2.a(28);
+        imgBtn = binding.titleBar.getViewByAction(imgMore);
+        imgBtn.getLayoutParams().width = DensityUtils.dp2px(28);
+        imgBtn.getLayoutParams().height = DensityUtils.dp2px(28);
         LinearLayout parent2 = (LinearLayout) imgBtn.getParent();
         parent2.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
@@ -450,9 +450,9 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
         }
 
         PopupListAdapter adapter = PopupListAdapter.create(getContext(), list);
-        adapter.setItemPadding(c_2.a(20));
+        adapter.setItemPadding(DensityUtils.dp2px(20));
         ListPopup mListPopup = new ListPopup<>(getContext(), adapter);
-        mListPopup.create(c_2.a(width), c_2.a(height), new AdapterView.OnItemClickListener() {
+        mListPopup.create(DensityUtils.dp2px(width), DensityUtils.dp2px(height), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mListPopup.dismiss();
@@ -644,9 +644,9 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
             //连政通消息数
             mMainViewModel.getNoticeCount().observe(getHostActivity(), integer -> {
                 if (integer > 0) {
-                    binding.titleBar.u("连政通(" + integer + ")");
+                    binding.titleBar.setTitle("连政通(" + integer + ")");
                 } else {
-                    binding.titleBar.u("连政通");
+                    binding.titleBar.setTitle("连政通");
                 }
             });
 

@@ -29,8 +29,8 @@ import com.os.soft.lztapp.ui.activity.MyQrCodeActivity;
 import com.os.soft.lztapp.ui.activity.PersonSettingActivity;
 import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.tencent.mmkv.MMKV;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
 
 
     private void showIcon(UserBean profile) {
-        int width = c_2.b(getContext(), 80);
-        ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL).placeholder(g_2.g(R.drawable.person)).override(width, width);
+        int width = DensityUtils.dp2px(getContext(), 80);
+        ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).override(width, width);
         ImageLoader.getInstance().load(binding.personIconImage, profile.getProfilePicture(), options);
 
     }

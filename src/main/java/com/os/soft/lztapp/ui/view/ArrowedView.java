@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 
 /**
@@ -87,14 +87,14 @@ public class ArrowedView extends FrameLayout {
     }
 
     private void initParams() {
-        this.radius = c_2.a(4.0F);
-        this.padding = c_2.a(8.0F);
-        this.arrowTop = c_2.a(10.0F);
+        this.radius = DensityUtils.dp2px(4.0F);
+        this.padding = DensityUtils.dp2px(8.0F);
+        this.arrowTop = DensityUtils.dp2px(10.0F);
         this.bgColor = 0xFFFF6666;
         this.frontColor = 0xFF333333;
         this.direction = 0;
-        this.position = c_2.a(4.0F);
-        this.arrowSize = c_2.a(12.0F);
+        this.position = DensityUtils.dp2px(4.0F);
+        this.arrowSize = DensityUtils.dp2px(12.0F);
         // Rotating the square pushes each corner this far past its own bounds. Example: arrowSize
         // 12 gives 8.49 - 6 = 2.49, which is rounded up to 3 where used.
         this.arwIntent = Math.sqrt(arrowSize * arrowSize * 2) / 2.0d - arrowSize / 2.0;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.google.android.material.internal.FlowLayout;
 import com.os.soft.lztapp.R;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -35,8 +35,8 @@ public class GroupView extends FlowLayout {
      * a null list throws. The corner radius is a quarter of width_, so 80 gives 20.
      */
     public void setImgList(List<String> imgList, int width_) {
-        ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).setPlaceholder(g_2.g(R.drawable.person)).setSize(width_, width_);
-        int padding = c_2.b(getContext(), 5.0F);
+        ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person)).setSize(width_, width_);
+        int padding = DensityUtils.dp2px(getContext(), 5.0F);
         // This does not request layout; the addView calls below do.
         removeAllViewsInLayout();
 

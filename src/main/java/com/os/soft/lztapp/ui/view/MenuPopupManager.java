@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.ui.adapter.RecyclerViewAdapter;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class MenuPopupManager {
         // exception.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(tvMsg.getContext(), data.size() < 4 ? data.size() : spanCount));
         adapter.setItems(data);
-        int dis = c_2.a(5);
+        int dis = DensityUtils.dp2px(5);
         // A 0 measure spec is UNSPECIFIED, so the content is measured at its natural size. The
         // offsets below need that size before the popup is shown.
         mMenuPopup.getContentView().measure(0, 0);

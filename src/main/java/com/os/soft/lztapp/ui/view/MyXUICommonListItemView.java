@@ -19,7 +19,7 @@ import com.bumptech.glide.b_2;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.OrgTree;
 import com.os.soft.lztapp.core.util.ImageUtil;
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 
 import d0.i_2;
@@ -122,8 +122,8 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
         mTextView.setMaxLines(1);
         mTextView.setText(title.getNodeName());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margin = c_2.b(getContext(), 4);
-        int padding = c_2.b(getContext(), 4);
+        int margin = DensityUtils.dp2px(getContext(), 4);
+        int padding = DensityUtils.dp2px(getContext(), 4);
         params.leftMargin = margin;
         jobText = new TextView(getContext());
         jobText.setLines(1);
@@ -142,7 +142,7 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
         }
         layout.addView(jobText, params);
         f_2 options = new f_2().W(R.drawable.person);
-        options = options.k0(new v.c_2<>(new i_2(), new u_2(c_2.a(4))));
+        options = options.k0(new v.c_2<>(new i_2(), new u_2(DensityUtils.dp2px(4))));
         b_2.v(this).f().F0(title.getProfilePicture()).a(options).h(x.c_2.a).Y(Priority.HIGH).z0(mImageView);
     }
 
@@ -167,8 +167,8 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
         RelativeLayout.LayoutParams handleIconLp = (RelativeLayout.LayoutParams) findViewById(R.id.group_list_item_accessoryView).getLayoutParams();
         handleIconLp.removeRule(RelativeLayout.ALIGN_PARENT_END);
         handleIconLp.addRule(RelativeLayout.ALIGN_PARENT_START);
-        handleIconLp.leftMargin = c_2.b(getContext(), 5);
-        handleIconLp.rightMargin = c_2.b(getContext(), 20);
+        handleIconLp.leftMargin = DensityUtils.dp2px(getContext(), 5);
+        handleIconLp.rightMargin = DensityUtils.dp2px(getContext(), 20);
 
         RelativeLayout.LayoutParams textContainerLp = (RelativeLayout.LayoutParams) mTextContainer.getLayoutParams();
         textContainerLp.removeRule(RelativeLayout.START_OF);

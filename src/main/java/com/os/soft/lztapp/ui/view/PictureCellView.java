@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.valvirex.sdk.otf.VideoInfo;
 import com.os.soft.lztapp.R;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import options.ImageOptions;
@@ -68,7 +68,7 @@ public class PictureCellView extends FrameLayout {
   public void setCover(String coverUrl){
     ImageOptions options = ImageOptions
       .withDiskCacheStrategy(DiskCacheStrategyEnum.ALL)
-      .placeholder(g_2.g(R.drawable.person));
+      .placeholder(ResUtils.getDrawable(R.drawable.person));
     ImageView cover = (ImageView)videoCover.getChildAt(0);
     ImageLoader.get().loadImage(cover, coverUrl, options);
   }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.xuexiang.xui.utils.c_2;
+import com.xuexiang.xui.utils.DensityUtils;
 
 public class WaterMarkView extends View {
 
@@ -47,7 +47,7 @@ public class WaterMarkView extends View {
         mTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // Alpha 0x10 over black keeps the watermark faint.
         mTextPaint.setColor(Color.parseColor("#10000000"));
-        mTextPaint.setTextSize(c_2.a(20.0f));
+        mTextPaint.setTextSize(DensityUtils.dp2px(20.0f));
 
         mTextPaint.setTypeface(Typeface.DEFAULT);
         mTextPaint.setTextAlign(Paint.Align.LEFT);

@@ -29,8 +29,8 @@ import com.os.soft.lztapp.core.util.HttpUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -71,7 +71,7 @@ public class CallingRingActivity extends RxBaseActivity {
         ShadowButton button = new ShadowButton(this);
         button.setShapeType(0);
         button.setBackground(getDrawable(iconId));
-        int size = c_2.b(this, 60);
+        int size = DensityUtils.dp2px(this, 60);
         button.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         button.setOnClickListener(listener);
         return button;
@@ -87,7 +87,7 @@ public class CallingRingActivity extends RxBaseActivity {
         oplay.setGravity(Gravity.CENTER);
         oplay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         oplay.addView(button);
-        int margin = c_2.b(this, 10);
+        int margin = DensityUtils.dp2px(this, 10);
         LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParam.setMargins(0, margin, 0, 0);
         TextView textView = new TextView(this);
@@ -245,9 +245,9 @@ public class CallingRingActivity extends RxBaseActivity {
     private void showPerson(UserBean user) {
         binding.singleLayout.setVisibility(View.VISIBLE);
         binding.iconGroup.setVisibility(View.GONE);
-        int size = c_2.b(this, 120);
+        int size = DensityUtils.dp2px(this, 120);
         ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
-                .placeholder(g_2.g(R.drawable.person))
+                .placeholder(ResUtils.getDrawable(R.drawable.person))
                 .size(size, size);
         ImageLoader.getInstance().load(binding.iconImage, user.getProfilePicture(), options);
         binding.jobText.setText(user.getJobName());

@@ -47,8 +47,8 @@ import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.ui.view.PictureCellView;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -509,9 +509,9 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         }
         int cellSize;
         if (cellViews.size() <= 4) {
-            cellSize = c_2.b(this, 150);
+            cellSize = DensityUtils.dp2px(this, 150);
         } else {
-            cellSize = c_2.b(this, 100);
+            cellSize = DensityUtils.dp2px(this, 100);
         }
         // One params object is shared by all cells, so every cell gets the same size and margins.
         ViewGroup.MarginLayoutParams cellParams = new LinearLayout.LayoutParams(cellSize, cellSize);
@@ -759,7 +759,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         ShadowButton opButton = new ShadowButton(this);
         opButton.setShapeType(0);
         opButton.setBackground(getDrawable(backgroundId));
-        int size = c_2.b(this, 60);
+        int size = DensityUtils.dp2px(this, 60);
         opButton.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         opButton.setOnClickListener(onClickListener);
         return opButton;
@@ -778,7 +778,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         linearLayout.setLayoutParams(valueLayoutParams);
         linearLayout.addView(op);
         LinearLayout.LayoutParams textlay = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int mar = c_2.b(this, 10);
+        int mar = DensityUtils.dp2px(this, 10);
         textlay.setMargins(0, mar, 0, 0);
         TextView textView = new TextView(this);
         textView.setText(text);
@@ -969,10 +969,10 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
                 }
 
             }
-            int size = c_2.b(this, 120);
+            int size = DensityUtils.dp2px(this, 120);
             final ImageOptions imageOptions;
             imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL)
-                    .placeholder(g_2.g(R.drawable.person))
+                    .placeholder(ResUtils.getDrawable(R.drawable.person))
                     .size(size, size);
             ImageLoader.getInstance().load(binding.ivAvatar, targetUser.getProfilePicture(), imageOptions);
             binding.tvJob.setText(targetUser.getJobName());

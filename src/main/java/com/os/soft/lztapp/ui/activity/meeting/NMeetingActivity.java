@@ -48,8 +48,8 @@ import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.ui.view.PictureCellView;
 import com.os.soft.lztapp.util.DateUtil;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -367,9 +367,9 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         // The larger cell size is used for up to four members.
         int size = 0;
         if (picViews.size() <= 4) {
-            size = c_2.b(this, 150);
+            size = DensityUtils.dp2px(this, 150);
         } else {
-            size = c_2.b(this, 100);
+            size = DensityUtils.dp2px(this, 100);
         }
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
@@ -620,7 +620,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         button.setShapeType(0);
         Drawable drawable = getDrawable(id);
         button.setBackground(drawable);
-        int size = c_2.b(this, 60);
+        int size = DensityUtils.dp2px(this, 60);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
         button.setLayoutParams(layoutParams);
         button.setOnClickListener(listener);
@@ -640,7 +640,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         waper.setLayoutParams(layoutParams);
         waper.addView(button);
 
-        int marginL = c_2.b(this, 10);
+        int marginL = DensityUtils.dp2px(this, 10);
         ViewGroup.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // This is the same object as buttonLayoutParams, so the top margin lands on the label
         // added below.
@@ -891,8 +891,8 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
                 }
             }
             setBackground();
-            int imageSize = c_2.b(this, 120);
-            e4.c_2 displayOption = e4.c_2.e(DiskCacheStrategyEnum.ALL).g(g_2.g(R.drawable.person)).h(imageSize, imageSize);
+            int imageSize = DensityUtils.dp2px(this, 120);
+            e4.c_2 displayOption = e4.c_2.e(DiskCacheStrategyEnum.ALL).g(ResUtils.getDrawable(R.drawable.person)).h(imageSize, imageSize);
             w3.a_2.d().a(binding.iconImage, targetUser.getProfilePicture(), displayOption);
             binding.jobText.setText(targetUser.getJobName());
             binding.personNameText.setText(targetUser.getPersonName());

@@ -50,8 +50,8 @@ import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.CallProximityUtil;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.view.PictureCellView;
-import com.xuexiang.xui.utils.c_2;
-import com.xuexiang.xui.utils.g_2;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
@@ -1040,8 +1040,8 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             }
             setBackground();
 
-            int size = c_2.b(this, 120);
-            ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(g_2.g(R.drawable.person)).size(size, size);
+            int size = DensityUtils.dp2px(this, 120);
+            ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(size, size);
             ImageLoader.getInstance().loadImage(binding.ivAvatar, targetUser.getProfilePicture(), options);
             binding.tvJob.setText(targetUser.getJobName());
             binding.tvName.setText(targetUser.getPersonName());
@@ -1103,9 +1103,9 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         // 不超过4个人的时候，图标大一点。
         int viewSize;
         if (pictureCellViews.size() <= 4)
-            viewSize = c_2.b(this, 150);
+            viewSize = DensityUtils.dp2px(this, 150);
         else
-            viewSize = c_2.b(this, 100);
+            viewSize = DensityUtils.dp2px(this, 100);
 
         LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(viewSize, viewSize);
         // Margins are raw pixels.
@@ -1150,7 +1150,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         ps.weight = 1;
         lay.setLayoutParams(ps);
         lay.addView(ov);
-        int margin = c_2.b(this, 10);
+        int margin = DensityUtils.dp2px(this, 10);
         ps = new LinearLayout.LayoutParams(-2, -2);
         ps.setMargins(0, margin, 0, 0);
         TextView name = new TextView(this);
@@ -1190,7 +1190,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         ShadowButton image = new ShadowButton(this);
         image.setShapeType(0);
         image.setBackground(getDrawable(res));
-        int size = c_2.b(this, 60);
+        int size = DensityUtils.dp2px(this, 60);
         LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(size, size);
         image.setLayoutParams(ps);
         image.setOnClickListener(listener);
