@@ -18,7 +18,7 @@ public final class ResultPointForwarder implements ResultPointCallback {
 
     @Override
     public void foundPossibleResultPoint(ResultPoint point) {
-        viewfinder.a(point);
+        viewfinder.addPossibleResultPoint(point);
     }
 
 }

@@ -3,7 +3,7 @@ package app.refresh.listener;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import l2.j_2;
 

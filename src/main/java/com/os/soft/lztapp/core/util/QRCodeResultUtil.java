@@ -161,7 +161,7 @@ public class QRCodeResultUtil {
                 .flatMap(new Function<String, Publisher<Bitmap>>() {
                     @Override
                     public Publisher<Bitmap> apply(String qrCodeContent) throws Throwable {
-                        return Flowable.just(com.xuexiang.xqrcode.a_2.c(qrCodeContent, 400, 400, null));
+                        return Flowable.just(com.xuexiang.xqrcode.XQRCode.createQRCodeWithLogo(qrCodeContent, 400, 400, null));
                     }
                 })
                 .compose(RxUtil.rxFlowableHelper())

@@ -133,17 +133,17 @@ public class AddFriendActivity extends BaseActivity {
      */
     private void initPermission() {
         b_2.L0("相机权限已获取！");
-        j3.a_2.d(800L);
+        com.xuexiang.xqrcode.XQRCode.setAutoFocusInterval(800L);
 
         // 启动扫码
-        j3.a_2.e(this, REQUEST_CODE);
+        com.xuexiang.xqrcode.XQRCode.startScan(this, REQUEST_CODE);
     }
     /**
      * 分析二维码结果
      */
     @SuppressLint("MissingPermission")
     private void getAnalyzeQRCodeResult(Uri uri) {
-        j3.a_2.a(e_2.c(this, uri), new o3.a_2.a_3() {
+        com.xuexiang.xqrcode.XQRCode.analyzeQRCode(e_2.c(this, uri), new com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils.AnalyzeCallback() {
             @Override
             public void onAnalyzeFailed() {
                 b_2.L0("解析二维码失败");

@@ -142,7 +142,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 LocalMedia localMedia = selectList.get(0);
                 String availablePath = localMedia.getAvailablePath();
                 if (!TextUtils.isEmpty(availablePath)) {
-                    fileStr = XQRCode.a(availablePath);
+                    fileStr = XQRCode.analyzeQRCode(availablePath);
                 }
             }
             if (TextUtils.isEmpty(fileStr)) {

@@ -332,7 +332,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
             public void onChanged(Integer integer) {
                 // A null count from LiveData is shown as 0.
                 int tlkCount=integer==null?0:integer;
-                binding.navigationBar.Q(2, tlkCount);
+                binding.navigationBar.setMsgPointCount(2, tlkCount);
             }
         });
 
@@ -356,15 +356,15 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         binding.viewPager.setOffscreenPageLimit(4);
         binding.viewPager.registerOnPageChangeCallback(onMainPageChange);
 
-        binding.navigationBar.V(tabText)
-                .I(normalIcon)
-                .M(selectIcon)
-                .z(false)
-                .U(false)
-                .T(binding.viewPager)
-                .u();
+        binding.navigationBar.titleItems(tabText)
+                .normalIconItems(normalIcon)
+                .selectIconItems(selectIcon)
+                .anim(false)
+                .smoothScroll(false)
+                .setupWithViewPager(binding.viewPager)
+                .build();
 
-        com.os.soft.lztapp.R(new EasyNavigationBar.k_2() {
+        binding.navigationBar.setOnTabClickListener(new EasyNavigationBar.OnTabClickListener() {
             @Override
             public boolean onTabSelectEvent(View view, int i) {
                 return false;
@@ -655,10 +655,10 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
                 AppState.getInstance().coverUri = null;
             }
             if ("msg".equalsIgnoreCase(action)) {
-                binding.navigationBar.O(0, false);
+                binding.navigationBar.setHintPoint(0, false);
             }
             if ("task".equalsIgnoreCase(action)) {
-                binding.navigationBar.O(2, false);
+                binding.navigationBar.setHintPoint(2, false);
             }
             if ("schedule".equalsIgnoreCase(action)) {
                 Intent wintent = new Intent(this, WebViewActivity.class);
@@ -834,7 +834,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         // event. Type 2 updates tab 1. Type 3 reaches tab 2 through the view-model observer set in
         // onCreate. Other types are ignored.
         if (type == 1) {
-            binding.navigationBar.Q(0, count);
+            binding.navigationBar.setMsgPointCount(0, count);
             BaseApplication.app.setCurrentUnReadCount(count);
             mMainViewModel.setNoticeCount(count);
             if (!BaseApplication.app.isAppInBackground()) {
@@ -846,7 +846,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
             AppEventBus.getDefault().post(event);
         }
         if (type == 2) {
-            binding.navigationBar.Q(1, count);
+            binding.navigationBar.setMsgPointCount(1, count);
             mMainViewModel.setMsgCount(count);
         }
         if (type == 3) {

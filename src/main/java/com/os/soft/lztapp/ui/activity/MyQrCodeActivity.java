@@ -31,7 +31,7 @@ import com.os.soft.lztapp.bean.TlkInfo;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.util.QRCodeResultUtil;
 import com.os.soft.lztapp.ui.view.MyXUICommonListItemView;
-import com.xuexiang.xqrcode.a_2;
+import com.xuexiang.xqrcode.XQRCode;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
@@ -258,7 +258,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
     };
 
     private void initPermission() {
-        a_2.e(800);
+        XQRCode.setAutoFocusInterval(800);
         // The scan result returns to onActivityResult under REQUEST_CODE.
         CustomCaptureActivity.start(this, REQUEST_CODE);
     }
@@ -292,9 +292,9 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
             e.printStackTrace();
         }
         if (bitmap == null) {
-            showQRCode(a_2.c(json.toString(), 400, 400, bitmap));
+            showQRCode(XQRCode.createQRCodeWithLogo(json.toString(), 400, 400, bitmap));
         } else {
-            showQRCode(a_2.c(json.toString(), 400, 400, bitmap));
+            showQRCode(XQRCode.createQRCodeWithLogo(json.toString(), 400, 400, bitmap));
         }
         hideLoading();
     }
@@ -324,7 +324,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                bitmap = a_2.c(finalQrStr, 400, 400, null);
+                bitmap = XQRCode.createQRCodeWithLogo(finalQrStr, 400, 400, null);
                 showQRCode(bitmap);
             }
         });

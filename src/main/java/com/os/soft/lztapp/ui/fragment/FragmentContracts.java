@@ -261,7 +261,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
     }
 
     private void initPermission() {
-        com.xuexiang.xqrcode.a_2.e(800L);
+        com.xuexiang.xqrcode.XQRCode.setAutoFocusInterval(800L);
         // The scan result comes back in onActivityResult under REQUEST_CODE.
         CustomCaptureActivity.start(FragmentContracts.this,REQUEST_CODE);
     }

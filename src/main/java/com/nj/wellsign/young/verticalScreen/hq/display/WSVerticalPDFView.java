@@ -82,12 +82,12 @@ import com.nj.wellsign.young.wellsignsdk.floatingeditor.FloatEditorActivity;
 import com.nj.wellsign.young.wellsignsdk.floatingeditor.a;
 import com.nj.wellsign.young.wellsignsdk.floatingeditor.b;
 import com.nj.wellsign.young.wellsignsdk.view.HorizontalListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.io.File;
 import java.io.FileInputStream;

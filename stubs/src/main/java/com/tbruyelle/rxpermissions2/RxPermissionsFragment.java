@@ -1,0 +1,36 @@
+// Stand-in for RxPermissions (RxJava 2) (com.tbruyelle.rxpermissions2.RxPermissionsFragment), written from its callers in this tree.
+package com.tbruyelle.rxpermissions2;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A fragment without a view that asks the system for permissions and hands the answer back.
+ */
+public class RxPermissionsFragment extends Fragment {
+
+    interface Result {
+        void onResult(String[] permissions, int[] grantResults);
+    }
+
+    private final Map<Integer, Result> pending = new HashMap<>();
+    private int nextCode = 42;
+
+    void request(String[] permissions, Result result) {
+        int code = nextCode++;
+        pending.put(code, result);
+        requestPermissions(permissions, code);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        Result result = pending.remove(requestCode);
+        if (result != null) {
+            result.onResult(permissions, grantResults);
+        }
+    }
+}
