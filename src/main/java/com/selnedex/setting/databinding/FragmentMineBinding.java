@@ -1,7 +1,7 @@
 /*
  * Declares the view fields of the mine fragment layout and the static ways to create it through
  * the data binding library. Each inflate overload ends in inflateInternal with
- * R.layout.fragment_mine, and each bind overload ends in ViewDataBinding.bind. When no component
+ * R.layout.setting_fragment_mine, and each bind overload ends in ViewDataBinding.bind. When no component
  * is given, they use the default one from DataBindingUtil. The library then constructs the
  * concrete subclass, whose constructor supplies the views. Fields are final and set once in the
  * constructor, so they point at the same view objects for the binding's whole life.
@@ -137,13 +137,13 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.setting_fragment_mine, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, null, false, component);
+    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.setting_fragment_mine, null, false, component);
   }
 
   public static FragmentMineBinding bind(@NonNull View view) {
@@ -154,6 +154,6 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public static FragmentMineBinding bind(@NonNull View view, @Nullable Object component) {
     // Passes the expected layout ID so the library can pick this layout's binding class for the
     // view.
-    return (FragmentMineBinding)bind(component, view, R.layout.fragment_mine);
+    return (FragmentMineBinding)bind(component, view, R.layout.setting_fragment_mine);
   }
 }
