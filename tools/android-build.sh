@@ -37,6 +37,11 @@ explode() { # $1 dir with .aar files, $2 exploded dir, $3 class output dir
     if [[ ! -d $out || $aar -nt $out ]]; then
       rm -rf "$out"; mkdir -p "$out"; unzip -q -o "$aar" -d "$out"
       [[ -d $out/res ]] && fix_res "$out/res"
+      # classes still naming the old support library (SmartRefreshLayout): rewritten to AndroidX
+      if [[ $name == io.github.scwang90.* ]]; then
+        java -cp "$build/tools/*" "$(dirname "$0")/Jetify.java" "$out/classes.jar" "$out/classes-x.jar"
+        mv "$out/classes-x.jar" "$out/classes.jar"
+      fi
       touch "$out"
     fi
     for jar in "$out"/classes.jar "$out"/libs/*.jar; do
