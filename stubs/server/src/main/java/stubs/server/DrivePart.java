@@ -163,6 +163,17 @@ public class DrivePart implements StandInServer.Part {
             return code(404, null);
         });
         s.onPrefix("*", "/c/dlservice/", this::document);
+        // the page a file's link opens: its name, size and where to download it
+        s.onPrefix("GET", "/l/", r -> {
+            String link = r.path.substring(3);
+            for (Map<String, Object> f : server.table("drive_files")) {
+                if (link.equals(f.get("link_id"))) {
+                    return "<html><head><title>" + f.get("name") + "</title></head><body><h3>" + f.get("name")
+                            + "</h3><p>" + f.get("size") + " B</p><a href=\"" + str(f.get("url")) + "\">下载</a></body></html>";
+                }
+            }
+            return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+        });
     }
 
     /** /c/dlservice/(open/)v7/drives/{drive}/files/{file}/{permissions[/create|/{id}/delete]|open_link|close_link} */
@@ -287,7 +298,7 @@ public class DrivePart implements StandInServer.Part {
         f.put("link_status", "closed");
         server.table("drive_files").add(f);
         Map<String, Object> data = item(f);
-        data.put("linkUrl", f.get("link_url"));
+        data.put("linkUrl", server.base() + data.get("link_url"));
         return code(0, data);
     }
 
