@@ -43,7 +43,7 @@ public class UpdateLauncher {
         }
 
         public Builder setUrl(@NonNull String url) {
-            config.t(url);
+            config.setUrl(url);
             return this;
         }
 
@@ -62,11 +62,11 @@ public class UpdateLauncher {
 
         // Requesting permissions needs an Activity. With another Context, or an empty h(), this
         // step is skipped.
-        if (context instanceof Activity && !TextUtils.isEmpty(updateConfig.h())) {
+        if (context instanceof Activity && !TextUtils.isEmpty(updateConfig.getPath())) {
             PermissionHelper.requestPermissions((Activity) context, 102);
         }
 
-        if (updateConfig.p()) {
+        if (updateConfig.isShowNotification()) {
             PermissionHelper.checkPermission(context);
         }
         // Called in the same pass, with no check of the permission outcome.
@@ -89,8 +89,8 @@ public class UpdateLauncher {
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 // The cast holds only when the service runs in this process and returns this
                 // binder type.
-                DownloadService.b_2 binder = (DownloadService.b_2) iBinder;
-                binder.a(updateConfig, httpManager, callback);
+                DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) iBinder;
+                binder.start(updateConfig, httpManager, callback);
             }
 
             @Override

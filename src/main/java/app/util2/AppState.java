@@ -72,7 +72,7 @@ public class AppState {
         lastRequestId.set(-1);
         cache.clear();
         // Reaches beyond this object, and needs BaseApplication.app to be non-null at this point.
-        BaseApplication.app.getAppCacheViewModel().setData(null);
+        BaseApplication.app.getAppCacheViewModel().setCache(null);
         if (orgTree != null) {
             orgTree = null;
         }

@@ -35,11 +35,11 @@ public class ChatForwardHelper {
         // 100 * 1024 * 1024 bytes is 100 MiB. A file of exactly that size is still accepted.
         if (size > 100 * 1024 * 1024) {
             // 文件大小过大，提示用户结束
-            Toasty.i(context, "上传文件大小不能超过100MB!").show();
+            Toasty.info(context, "上传文件大小不能超过100MB!").show();
             return;
         }
         //未指定名称时由路径生成
-        String name = TextUtils.isEmpty(srcName) ? FileHelper.formatText(path) : srcName;
+        String name = TextUtils.isEmpty(srcName) ? AppUtils.formatText(path) : srcName;
         // 把文件发过去
         MsgInfo msgInfo = new MsgInfo();
         JsonObject object = new JsonObject();

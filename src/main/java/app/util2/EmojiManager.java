@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 
 import com.os.soft.lztapp.bean.LztEmoji;
-import com.os.soft.lztapp.ui.view.IsoheightImageSpan;
+import com.os.soft.lztapp.ui.view.EqualHeightSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class EmojiManager {
             // picture.
             LztEmoji emoji = findEmoji(emojiName);
             Drawable drawable = emoji.getDrawable();
-            IsoheightImageSpan imageSpan = new IsoheightImageSpan(drawable);
+            EqualHeightSpan imageSpan = new EqualHeightSpan(drawable);
             // Exclusive on both ends, so text typed at either edge stays outside the image span.
             spannableString.setSpan(imageSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

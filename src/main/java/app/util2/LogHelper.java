@@ -14,16 +14,16 @@ public class LogHelper {
      */
     public static void initLogger(Context context) {
         LogUtils.getConfig()
-                .E(true)
-                .y(false)
-                .C(true)
-                .x(false)
-                .D(false)
-                .G(2)
-                .z(context.getFilesDir() + File.separator + "LztLog")
-                .A("txt")
-                .B("LZT")
-                .F(7);
+                .setLogSwitch(true)
+                .setConsoleSwitch(false)
+                .setLog2FileSwitch(true)
+                .setLogHeadSwitch(false)
+                .setBorderSwitch(false)
+                .setConsoleFilter(2)
+                .setDir(context.getFilesDir() + File.separator + "LztLog")
+                .setFileExtension("txt")
+                .setFilePrefix("LZT")
+                .setSaveDays(7);
         CrashUtils.init(context.getFilesDir() + File.separator + "crash");
     }
 

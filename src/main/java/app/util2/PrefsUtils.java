@@ -29,7 +29,7 @@ public class PrefsUtils {
             // prefs, is logged, not thrown.
             getPrefs(context).edit().putString(key, value).commit();
         } catch (Exception e) {
-            LogUtil.logVerbose("mouee","保存偏好设置时出错！", e);
+            LogHelper.logVerbose("mouee","保存偏好设置时出错！", e);
         }
     }
 
@@ -38,7 +38,7 @@ public class PrefsUtils {
             // Null prefs or a stored value of another type returns defValue.
             return getPrefs(context).getString(key, defValue);
         } catch (Exception e) {
-            LogUtil.logVerbose("mouee","获取偏好设置时出错！", e);
+            LogHelper.logVerbose("mouee","获取偏好设置时出错！", e);
             return defValue;
         }
     }
@@ -48,7 +48,7 @@ public class PrefsUtils {
             // A null value fails on unboxing, and nothing is saved.
             getPrefs(context).edit().putBoolean(key, value).commit();
         } catch (Exception e) {
-            LogUtil.logVerbose("mouee","保存偏好设置时出错！", e);
+            LogHelper.logVerbose("mouee","保存偏好设置时出错！", e);
         }
     }
 
@@ -56,7 +56,7 @@ public class PrefsUtils {
         try {
             getPrefs(context).edit().putLong(key, value).commit();
         } catch (Exception e) {
-            LogUtil.logVerbose("mouee","保存偏好设置时出错！", e);
+            LogHelper.logVerbose("mouee","保存偏好设置时出错！", e);
         }
     }
 
@@ -64,7 +64,7 @@ public class PrefsUtils {
         try {
             return getPrefs(context).getLong(key, defValue);
         } catch (Exception e) {
-            LogUtil.logVerbose("mouee","获取偏好设置时出错！", e);
+            LogHelper.logVerbose("mouee","获取偏好设置时出错！", e);
             return defValue;
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.i_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.os.soft.lztapp.core.util.AppUtil;
 import com.os.soft.lztapp.ui.activity.LoginActivity;
 import com.garsadex.sdk.SFMobileSecuritySDK;
@@ -25,7 +25,7 @@ import com.garsadex.sdk.base.SFSmsMessage;
 
 import org.json.JSONObject;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Singleton around the SDK auth API. SDK callbacks go to whichever listeners were registered most
@@ -348,14 +348,14 @@ public class VpnManager {
      * The dialog is built once. onClickMessage is bound only on the first call, and later calls
      * reuse that dialog.
      */
-    public MessageDialog showLoadErrorDialog(i_2<MessageDialog> onClickMessage){
+    public MessageDialog showLoadErrorDialog(OnDialogButtonClickListener<MessageDialog> onClickMessage){
         if(loadErrorDialog == null){
-            loadErrorDialog = MessageDialog.z1("警告","数据加载异常，请重新加载数据。","确定")
-                    .v1(false)
-                    .w1(onClickMessage);
+            loadErrorDialog = MessageDialog.show("警告","数据加载异常，请重新加载数据。","确定")
+                    .setCancelable(false)
+                    .setOkButton(onClickMessage);
         }
-        else if(!loadErrorDialog.J()){
-            loadErrorDialog.Y();
+        else if(!loadErrorDialog.isShow()){
+            loadErrorDialog.show();
         }
         return loadErrorDialog;
     }
@@ -366,13 +366,13 @@ public class VpnManager {
      */
     public MessageDialog showOverLimitDialog(Context context){
         if(overLimitDialog == null){
-            overLimitDialog = MessageDialog.z1("警告","当前账号的VPN同时在线数量已超过上限，请重新登录。","登录")
-                    .v1(false)
-                    .w1(new i_2<MessageDialog>() {
+            overLimitDialog = MessageDialog.show("警告","当前账号的VPN同时在线数量已超过上限，请重新登录。","登录")
+                    .setCancelable(false)
+                    .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                         @Override
                         public boolean onClick(MessageDialog baseDialog, View v) {
 
-                            baseDialog.o1();
+                            baseDialog.dismiss();
                             AppUtil.doLogout();
                             Intent intent = new Intent(context, LoginActivity.class);
                             // NEW_TASK with CLEAR_TASK leaves the login screen as the only
@@ -384,8 +384,8 @@ public class VpnManager {
                         }
                     });
         }
-        else if(!overLimitDialog.J()){
-            overLimitDialog.Y();
+        else if(!overLimitDialog.isShow()){
+            overLimitDialog.show();
         }
         return overLimitDialog;
     }
@@ -407,6 +407,16 @@ public class VpnManager {
         if(smsListener != null){
             smsListener = null;
         }
+    }
+
+    /**
+     * VPN的短信二次认证：提交短信验证码，结果回调callback
+     */
+    public void startSmsAuth(@NonNull String smsCode, @NonNull SimpleLoginCallback callback) {
+        this.smsListener = callback;
+        java.util.Map<String, String> authParams = new java.util.HashMap<>();
+        authParams.put("svpn_inputsms", smsCode);
+        sdk.doSecondaryAuth(SFAuthType.AUTH_TYPE_SMS, authParams);
     }
 
     /**

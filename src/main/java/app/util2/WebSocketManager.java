@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.os.soft.lztapp.bean.TableContactConfigs;
 import com.os.soft.lztapp.core.app.BaseApplication;
 import com.os.soft.lztapp.core.util.RxUtil;
+import com.os.soft.lztapp.core.util.ServerHost;
 import com.os.soft.lztapp.core.ws.NetWorkActiveCallback;
 import com.os.soft.lztapp.core.ws.NetworkChangedReceiver;
 import com.os.soft.lztapp.core.ws.RxWebSocket;
@@ -143,7 +144,7 @@ public class WebSocketManager {
         if (TextUtils.isEmpty(deviceId)) {
             LogHelper.logVerbose("devID", "Storage deviceId is empty");
             //4:使用db缓存的
-            deviceId = LztDB.getInstance().messageDao().queryDeviceId(user_id);
+            deviceId = LztDB.getInstance().messageDao().getDeviceId(user_id);
             if (TextUtils.isEmpty(deviceId)) {
                 //5:生成新的id值
                 deviceIdCache = DisplayFormatUtil.generateUuid().replace("-", "");
@@ -171,7 +172,7 @@ public class WebSocketManager {
         contactConfigs.setValueStr(deviceIdCache);
         // The insert runs on the io scheduler and is not awaited. The id is returned before the
         // insert finishes, and a failed insert is only logged.
-        LztDB.getInstance().messageDao().insertConfig(contactConfigs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
+        LztDB.getInstance().messageDao().insertContactConfig(contactConfigs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -211,7 +212,7 @@ public class WebSocketManager {
     // 初始化WebSocket
     public synchronized void initWebSocket(boolean isPad, String token, String device_id, ConnectionListener listener) {
         LogHelper.logTrace(TAG, "App websocket manager", "init");
-        url = "ws://10.203.203.1:8023/wsapi/v1.0/ws/connect?token=" + token + "&dev_id=" + device_id + "&dev_type=" + (isPad ? "androidPad" : "android");//android或androidPad
+        url = ServerHost.rewrite("ws://10.203.203.1:8023/wsapi/v1.0/ws/connect?token=" + token + "&dev_id=" + device_id + "&dev_type=" + (isPad ? "androidPad" : "android"));//android或androidPad
         this.listener = listener;
         // A ping every minute lets a dead connection be noticed while idle. The config, including
         // the cap of 30 retries, is set on RxWebSocket as a whole.

@@ -68,6 +68,21 @@ public class SFUemSDK {
         if (authListener != null) authListener.onAuthSuccess(msg);
     }
 
+    /** The SMS step of a login that asked for it: any non-empty code completes the login. */
+    public void doSecondaryAuth(SFAuthType type, java.util.Map<String, String> params) {
+        SFBaseMessage msg = new SFBaseMessage();
+        msg.currentAuthType = type;
+        String code = params == null ? null : params.get("svpn_inputsms");
+        if (code == null || code.isEmpty()) {
+            msg.mErrCode = 2;
+            msg.mErrStr = "验证码为空";
+            if (authListener != null) authListener.onAuthFailed(msg);
+            return;
+        }
+        status = STATUS_ONLINE;
+        if (authListener != null) authListener.onAuthSuccess(msg);
+    }
+
     /** Reconnects with the ticket of an earlier password login; false when there is none. */
     public boolean startAutoTicket() {
         SharedPreferences p = prefs();

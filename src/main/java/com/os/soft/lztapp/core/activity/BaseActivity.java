@@ -40,8 +40,9 @@ public abstract class BaseActivity extends AppCompatActivity {
    * 根据是否是深色模式设置不同主题颜色
    */
   public void initStatusBar() {
-    ImmersionBar.q0(this).m0().k0(!AppUtils.isDarkMode(this), 0.2f)
-        .r(false).P(R.color.black).R(false).q(R.color.black).c(R.color.black).H();
+    ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(!AppUtils.isDarkMode(this), 0.2f)
+        .fitsSystemWindows(false).navigationBarColor(R.color.black).navigationBarDarkIcon(false)
+        .navigationBarColorTransform(R.color.black).barColorTransform(R.color.black).init();
   }
 
   /**

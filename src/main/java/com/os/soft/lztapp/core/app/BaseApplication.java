@@ -94,7 +94,7 @@ public class BaseApplication extends Application implements ViewModelStoreOwner,
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            classicsFooter.l(20);
+            classicsFooter.setDrawableSize(20);
             return classicsFooter;
         });
     }

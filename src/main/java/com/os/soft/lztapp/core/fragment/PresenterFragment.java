@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.os.soft.lztapp.core.activity.BaseActivity;
 import com.os.soft.lztapp.core.app.BaseApplication;
@@ -25,7 +26,7 @@ public abstract class PresenterFragment<T extends IBasePresenter> extends Fragme
 
     public abstract T initPresenter();
 
-    public Activity getHostActivity() {
+    public FragmentActivity getHostActivity() {
         return getActivity();
     }
 

@@ -32,7 +32,7 @@ public class ChatForwardMsgUtil {
 
         } else {
             s.chatType = 0;
-            s.tlkId = AppUtil.getChatID(AppState.getInstance().loginUser.getPersonUuid(), resultBean.getUser().getPersonUuid(), 0);
+            s.tlkId = AppUtil.getChatID(AppState.getInstance().user.getPersonUuid(), resultBean.getUser().getPersonUuid(), 0);
             s.name = resultBean.getUser().getPersonName();
             s.targetId = resultBean.getUser().getPersonUuid();
         }
@@ -55,7 +55,7 @@ public class ChatForwardMsgUtil {
         info.pic = new ArrayList<>();
         info.pic.add(avatar);
         info.chatType = 0;
-        info.tlkId = AppUtil.getChatID(AppState.getInstance().loginUser.getPersonUuid(), targetId, 0);
+        info.tlkId = AppUtil.getChatID(AppState.getInstance().user.getPersonUuid(), targetId, 0);
         info.name = targetName;
         info.targetId = targetId;
         return info;

@@ -18,7 +18,7 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
 import com.os.soft.lztapp.R;
@@ -81,10 +81,10 @@ public class ImageUtil {
                 .flatMap(url1 -> Flowable.create(emitter -> {
                     try {
                         // Integer.MIN_VALUE 表示原始尺寸
-                        emitter.onNext(((File) b_2.u(context)
-                                .m()
-                                .F0(url)
-                                .I0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        emitter.onNext(((File) Glide.with(context)
+                                .downloadOnly()
+                                .load(url)
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get()).getAbsolutePath());
                         emitter.onComplete();
                     } catch (Exception e) {

@@ -25,7 +25,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import app.util2.ObjectConverter;
-import density.DensityUtil;
 import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
@@ -127,7 +126,7 @@ public class ViewUtils {
 			public void onClick(View view) {
 
 				if (isExpired) {
-					Toasty.i(layoutFile.getContext(), "文件已过期").show();
+					Toasty.info(layoutFile.getContext(), "文件已过期").show();
 				} else {
 					gotoPreview(name, url, finalSize);
 				}
@@ -337,7 +336,7 @@ public class ViewUtils {
 				TitleBar titleBar = (TitleBar) childAt;
 				titleBar.setTitleBold(true);
 				titleBar.setSubTitleBold(true);
-				titleBar.setTitleSize(DensityUtil.dp2px(18.0F));
+				titleBar.setTitleSize(DensityUtils.dp2px(18.0F));
 
 			} else if (childAt instanceof ViewGroup) {
 				titleTxtBold((ViewGroup) childAt);

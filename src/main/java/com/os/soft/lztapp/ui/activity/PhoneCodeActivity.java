@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import binding.ActivityCodeBinding;
+import com.os.soft.lztapp.databinding.ActivityCodeBinding;
 
 import ui.mvp.LoginPresenter;
 import ui.mvp.LoginView;
@@ -62,45 +62,45 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
         password = getIntent().getStringExtra("password");
         if("phone".equals(source)){
             activityCodeBinding.titleBar.setTitle("绑定手机号");
-            activityCodeBinding.btnSubmit.setText("确定");
+            activityCodeBinding.btnNext.setText("确定");
         }else if("root".equals(source)){
-            activityCodeBinding.layoutRoot.setVisibility(View.VISIBLE);
-            activityCodeBinding.tvUserName.setVisibility(View.GONE);
-            activityCodeBinding.layoutDefault.setVisibility(View.GONE);
+            activityCodeBinding.labUserName.setVisibility(View.VISIBLE);
+            activityCodeBinding.txtUsername.setVisibility(View.GONE);
+            activityCodeBinding.etSubTitle.setVisibility(View.GONE);
             activityCodeBinding.titleBar.setTitle("手机号验证");
-            activityCodeBinding.btnSubmit.setText("提交");
+            activityCodeBinding.btnNext.setText("提交");
             // Only root and changePSw fill the field with existPhone. updatePSw and the default
             // branch set it as a hint only, so the user must still type a number before send-code
             // passes its empty check.
-            activityCodeBinding.etPhone.setText(existPhone);
+            activityCodeBinding.etPhonel.setText(existPhone);
         }else if("updatePSw".equals(source)){
             if(!TextUtils.isEmpty(existPhone)){
-                activityCodeBinding.etPhone.setHint(existPhone);
+                activityCodeBinding.etPhonel.setHint(existPhone);
             }
             activityCodeBinding.titleBar.setTitle("修改密码");
-            activityCodeBinding.tvTitle.setText("修改密码");
-            activityCodeBinding.tvTip.setText("用户密码已过期需修改密码，新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
+            activityCodeBinding.etTitle.setText("修改密码");
+            activityCodeBinding.txtTip.setText("用户密码已过期需修改密码，新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
         }else if("changePSw".equals(source)){
             if(!TextUtils.isEmpty(existPhone)){
-                activityCodeBinding.etPhone.setText(existPhone);
+                activityCodeBinding.etPhonel.setText(existPhone);
             }
             activityCodeBinding.titleBar.setTitle("修改密码");
-            activityCodeBinding.tvTitle.setText("修改密码");
-            activityCodeBinding.tvTip.setText("新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
+            activityCodeBinding.etTitle.setText("修改密码");
+            activityCodeBinding.txtTip.setText("新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
         }else{
             if(!TextUtils.isEmpty(existPhone)){
-                activityCodeBinding.etPhone.setHint(existPhone);
+                activityCodeBinding.etPhonel.setHint(existPhone);
             }
             activityCodeBinding.titleBar.setTitle("修改密码");
-            activityCodeBinding.tvTitle.setText("修改密码");
-            activityCodeBinding.tvTip.setText("用户首次登录需修改密码，新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
+            activityCodeBinding.etTitle.setText("修改密码");
+            activityCodeBinding.txtTip.setText("用户首次登录需修改密码，新密码必须由数字、大小写字母组成，且长度在8至30个字符之间。");
         }
-        activityCodeBinding.tvUserName.setText(userName);
+        activityCodeBinding.txtUsername.setText(userName);
         activityCodeBinding.titleBar.setLeftClickListener((view)->{
             finish();
         });
         timer = new Timer();
-        activityCodeBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        activityCodeBinding.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if("phone".equals(source)){
@@ -148,7 +148,7 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
             }
         });
         activityCodeBinding.btnSendCode.setOnClickListener((view)->{
-            phone = activityCodeBinding.etPhone.getText().toString();
+            phone = activityCodeBinding.etPhonel.getText().toString();
             if(TextUtils.isEmpty(phone)){
                 showErrorMsg("请输入手机号");
                 return;
@@ -195,9 +195,9 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
             public void afterTextChanged(Editable editable) {
                 // Submit is enabled only when a code is typed and send-code has captured a phone.
                 if (TextUtils.isEmpty(activityCodeBinding.etCode.getText().toString()) || TextUtils.isEmpty(phone)) {
-                    activityCodeBinding.btnSubmit.setEnabled(false);
+                    activityCodeBinding.btnNext.setEnabled(false);
                 } else {
-                    activityCodeBinding.btnSubmit.setEnabled(true);
+                    activityCodeBinding.btnNext.setEnabled(true);
                 }
             }
         });
@@ -209,9 +209,9 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
                 // editor handling in place.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(activityCodeBinding.etCode.getText().toString()) || TextUtils.isEmpty(phone)) {
-                        activityCodeBinding.btnSubmit.setEnabled(false);
+                        activityCodeBinding.btnNext.setEnabled(false);
                     } else {
-                        activityCodeBinding.btnSubmit.setEnabled(true);
+                        activityCodeBinding.btnNext.setEnabled(true);
                     }
                 }
                 return false;

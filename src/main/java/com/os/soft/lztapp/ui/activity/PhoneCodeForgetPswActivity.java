@@ -1,6 +1,6 @@
 package com.os.soft.lztapp.ui.activity;
 
-import presenter.VerifyCodePresenterImpl;
+
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 import app.ui.binding.ForgetPasswordBinding;
 
-import mvp.VerifyCodePresenter;
+import ui.mvp.VerifyCodePresenter;
 import ui.mvp.VerifyCodeView;
 
 //忘记密码手机验证码
@@ -48,31 +48,31 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
             finish();
         });
         timer = new Timer();
-        activityCodeBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        activityCodeBinding.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The code is forwarded without an empty check. userName is the value captured by
                 // the last send, and stays "" if none was sent.
                 Intent intent = new Intent(PhoneCodeForgetPswActivity.this,ChangePasswordActivity.class);
                 intent.putExtra("userName",userName);
-                intent.putExtra("code",activityCodeBinding.etCode.getText().toString());
+                intent.putExtra("code",activityCodeBinding.codeEt.getText().toString());
                 intent.putExtra("from","forgetPsw");
                 startActivity(intent);
             }
         });
         activityCodeBinding.btnSendCode.setOnClickListener((view)->{
-            phone = activityCodeBinding.etPhone.getText().toString();
+            phone = activityCodeBinding.etPhonel.getText().toString();
             if(TextUtils.isEmpty(phone)){
                 showErrorMsg("请输入手机号");
                 return;
             }
             // Phone is checked first, so with both fields empty only the phone message appears.
-            userName = activityCodeBinding.etUserName.getText().toString();
+            userName = activityCodeBinding.edtUsername.getText().toString();
             if(TextUtils.isEmpty(userName)){
                 showErrorMsg("请输入用户名");
                 return;
             }
-            presenter.sendForgetPswCode(userName,phone);
+            presenter.sendVerifyCode(userName,phone);
             activityCodeBinding.btnSendCode.setEnabled(false);
             activityCodeBinding.btnSendCode.setText("等待60秒");
             leftTime = 60;
@@ -87,7 +87,7 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
             }, 1, 1000);
         });
         //监听编辑框输入变化
-        activityCodeBinding.etCode.addTextChangedListener(new TextWatcher() {
+        activityCodeBinding.codeEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -104,15 +104,15 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
             }
         });
         //监听编辑框回车事件
-        activityCodeBinding.etCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        activityCodeBinding.codeEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // Unlike the phone-code screen, a captured user name is also required.
-                    if (TextUtils.isEmpty(activityCodeBinding.etCode.getText().toString()) || TextUtils.isEmpty(phone)||TextUtils.isEmpty(userName)) {
-                        activityCodeBinding.btnSubmit.setEnabled(false);
+                    if (TextUtils.isEmpty(activityCodeBinding.codeEt.getText().toString()) || TextUtils.isEmpty(phone)||TextUtils.isEmpty(userName)) {
+                        activityCodeBinding.btnNext.setEnabled(false);
                     } else {
-                        activityCodeBinding.btnSubmit.setEnabled(true);
+                        activityCodeBinding.btnNext.setEnabled(true);
                     }
                 }
                 return false;
@@ -138,7 +138,7 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
 
     @Override
     public VerifyCodePresenter initPresenter() {
-        return new VerifyCodePresenterImpl();
+        return new app.presenter.VerifyCodePresenter();
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.binding.SplashBinding;
@@ -229,7 +230,7 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
                     {
                         try
                         {
-                            HashMap data = ObjectConverter.toMap(extras);
+                            Map data = ObjectConverter.toMap(extras);
                             String searchKeyword = ObjectConverter.toText(data.get("id"));
                             AppState.getInstance().searchKeyword = searchKeyword;
                         }catch (Exception ignore){}
@@ -599,8 +600,8 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
         // Only the switch into night mode changes colors here; leaving it does not restore them.
         if (isNightMode)
         {
-            splashBinding.splashLayout.setBackgroundResource(R.color.black);
-            splashBinding.splashText.setTextColor(Color.WHITE);
+            splashBinding.containerLayout.setBackgroundResource(R.color.black);
+            splashBinding.appNameText.setTextColor(Color.WHITE);
         }
     }
 

@@ -89,7 +89,7 @@ public class PrivacyDialog extends BaseDialogFragment {
         final TextView cancelBtn = view.findViewById(R.id.cancel_btn);
         final TextView agreeBtn = view.findViewById(R.id.agree_btn);
 
-        privacyMsg.setText(getPrivacyContent(f()));
+        privacyMsg.setText(getPrivacyContent(getActivity()));
         // Without LinkMovementMethod the ClickableSpans still render but taps on them never reach
         // onClick.
         privacyMsg.setMovementMethod(LinkMovementMethod.getInstance());
