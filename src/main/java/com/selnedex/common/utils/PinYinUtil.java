@@ -1,7 +1,7 @@
 /*
  * Turns Chinese characters into pinyin in three ways: first letters only, full spellings, or full
  * spellings through a stricter filter. Each method builds a fresh format object with the same two
- * settings and passes it, one character at a time, to ne.c_2.c. The first element of the returned
+ * settings and passes it, one character at a time, to PinyinHelper.toHanyuPinyinStringArray. The first element of the returned
  * array is always the one used. The methods differ in which characters they convert and in how a
  * failure affects the result.
  */
@@ -9,10 +9,11 @@ package com.selnedex.common.utils;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-import oe.a_2;
-import oe.b_2;
-import oe.c_2;
-import oe.d_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 public class PinYinUtil {
 
@@ -22,15 +23,15 @@ public class PinYinUtil {
     public static String getFirstSpell(String str) {
         StringBuffer pybf = new StringBuffer();
         char[] arr = str.toCharArray();
-        b_2 defaultFormat = new b_2();
-        defaultFormat.e(a_2.c);
-        defaultFormat.f(c_2.c);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < arr.length; i++) {
             // Only chars above 128 are looked up; ASCII letters, digits and punctuation, and char
             // 128 itself, are appended unchanged.
             if (arr[i] > 128) {
                 try {
-                    String[] temp = ne.c_2.c(arr[i], defaultFormat);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
                     if (temp != null) {
                         // Only the first letter of the first returned spelling is kept; a null
                         // result adds nothing for that character.
@@ -58,13 +59,13 @@ public class PinYinUtil {
     public static String getFullSpell(String chines) {
         StringBuffer pybf = new StringBuffer();
         char[] arr = chines.toCharArray();
-        b_2 defaultFormat = new b_2();
-        defaultFormat.e(a_2.c);
-        defaultFormat.f(c_2.c);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < arr.length; i++) {
             if (arr[i] > 128) {
                 try {
-                    pybf.append(ne.c_2.c(arr[i], defaultFormat)[0]);
+                    pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat)[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any failure, including a null lookup result that makes the index throw,
@@ -82,10 +83,10 @@ public class PinYinUtil {
      * 将字符串中的汉字转换为拼音，其他字符保持不变
      */
     public static String getPingYin(String inputString) {
-        b_2 format = new b_2();
-        format.e(a_2.c);
-        format.f(c_2.c);
-        format.g(d_2.c);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         // Unlike the other two methods, the input is trimmed before conversion.
         char[] input = inputString.trim().toCharArray();
         String output = "";
@@ -94,7 +95,7 @@ public class PinYinUtil {
                 // Only the range U+4E00 to U+9FA5 is converted here, so other non-ASCII chars,
                 // such as full-width punctuation, pass through unchanged.
                 if (Character.toString(input[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] temp = ne.c_2.c(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     output += temp[0];
                 } else {
                     output += Character.toString(input[i]);

@@ -1,0 +1,34 @@
+/*
+ * The group the server created (group/create, twoway/group/add).
+ */
+package com.selnedex.common.network.bean;
+
+public class GroupCreateBean {
+    private String groupId;
+    private String number;
+    private String name;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * A talk group found by its number (resource/get/by_number).
+ */
+package com.selnedex.common.network.bean;
+
+public class TalkGroupResBean {
+    private int type;
+    private GroupInfo resData;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public GroupInfo getResData() {
+        return resData;
+    }
+
+    public void setResData(GroupInfo resData) {
+        this.resData = resData;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * The user's favourites (favourite/get).
+ */
+package com.selnedex.common.network.rsp;
+
+import java.util.List;
+
+public class GetFavouriteRsp {
+    private int total;
+    private List<com.selnedex.common.database.table.User> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<com.selnedex.common.database.table.User> getList() {
+        return list;
+    }
+
+    public void setList(List<com.selnedex.common.database.table.User> list) {
+        this.list = list;
+    }
+}

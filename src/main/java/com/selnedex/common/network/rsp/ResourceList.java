@@ -1,0 +1,51 @@
+/*
+ * Resources found by the resource search service.
+ */
+package com.selnedex.common.network.rsp;
+
+import java.util.List;
+
+public class ResourceList {
+    private int total;
+    private List<Resource> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<Resource> getList() {
+        return list;
+    }
+
+    public void setList(List<Resource> list) {
+        this.list = list;
+    }
+
+    /** One camera resource: how it is decoded and streamed. */
+    public static class Resource {
+        private String indexCode;
+        private String name;
+        private String decodeTag;
+        private String transType;
+
+        public String getIndexCode() {
+            return indexCode;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDecodeTag() {
+            return decodeTag;
+        }
+
+        public String getTransType() {
+            return transType;
+        }
+    }
+}
