@@ -17,12 +17,12 @@ import imageloader.ImageLoader;
 import imageloader.ImageOptions;
 import imageloader.LoadCallback;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Glide Image loader
@@ -54,11 +54,11 @@ public class GlideImageLoader implements ImageLoader {
         }
 
         if (options.placeholder != null) {
-            requestOptions.X(options.placeholder);
+            requestOptions.placeholder(options.placeholder);
         }
 
         if (options.errorDrawable != null) {
-            requestOptions.k(options.errorDrawable);
+            requestOptions.error(options.errorDrawable);
         }
 
         if (options.diskCacheStrategy != null) {
@@ -67,22 +67,22 @@ public class GlideImageLoader implements ImageLoader {
 
         switch (options.scaleType) {
             case CENTER_CROP:
-                requestOptions.c();
+                requestOptions.centerCrop();
                 break;
             case CIRCLE_CROP:
-                requestOptions.e();
+                requestOptions.circleCrop();
                 break;
             case CENTER_INSIDE:
-                requestOptions.d();
+                requestOptions.centerInside();
                 break;
             case FIT_CENTER:
-                requestOptions.l();
+                requestOptions.fitCenter();
                 break;
             default:
                 break;
         }
 
-        requestOptions.h0(options.skipMemoryCache);
+        requestOptions.skipMemoryCache(options.skipMemoryCache);
 
         return requestOptions;
     }
@@ -94,7 +94,7 @@ public class GlideImageLoader implements ImageLoader {
                 .apply(buildRequestOptions(options));
 
         if (callback != null) {
-            request.B0(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     callback.onSuccess();

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.data.db.ChatConfigLogic;
 import app.chat.ChatView;
-import app.text.StringUtil;
 import app.util2.AppState;
 import app.util2.LogHelper;
 import app.util2.ObjectConverter;
@@ -645,7 +644,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     }
 
     @Override
-    public void sendTxtMessage(int code, String from, TextMessageBean textMessageBean) {
+    public void sendTextMessageBean(int code, String from, TextMessageBean textMessageBean) {
         LogHelper.logTrace("ChatPresenter", "sendTxtMsg");
         ApiProxy.sendTxtMsg(code, from, textMessageBean)
                 .compose(RxUtil.rxFlowableHelper())
@@ -681,7 +680,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
 
 
     @Override
-    public void sendReceipt(String receiptJson) {
+    public void sendFile(String receiptJson) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), receiptJson);
         addSubscribe(videoMeetingApi.receipt(body)
                 .compose(RxUtil.rxFlowableHelper())
@@ -725,7 +724,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     }
 
     @Override
-    public void rollBackMsg(int code, String from, String msgId) {
+    public void sendLocation(int code, String from, String msgId) {
         LogHelper.logTrace("ChatPresenter", "rollBackMsg");
         // A failure is reported to the view as an unsuccessful recall of the same msgId.
         addSubscribe(ApiProxy.rollBackMsg(code, from, msgId)
@@ -1157,7 +1156,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 .flatMap(new Function<List<String>, Publisher<? extends String>>() {
                     @Override
                     public Publisher<? extends String> apply(List<String> list) throws Throwable {
-                        return Flowable.just(StringUtil.join("、", list.toArray()));
+                        return Flowable.just(TextUtils.join("、", list.toArray()));
                     }
                 });
 

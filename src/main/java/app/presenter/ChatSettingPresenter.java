@@ -134,7 +134,7 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
                             // Clearing first makes the cache match the reply exactly, so friends
                             // missing from the reply do not linger.
                             AppState.getInstance().cache.putAll(rsp.getData());
-                            BaseApplication.app.getAppCacheViewModel().updateFriends(AppState.getInstance().cache);
+                            BaseApplication.app.getAppCacheViewModel().setCache(AppState.getInstance().cache);
                             LogHelper.logVerbose("","更新勿扰选项数据完毕！"+ObjectConverter.toText(rsp.getData().get(uid)));
                         }))
                 .flatMap((Function<Object, Publisher<TlkConfig>>) o ->

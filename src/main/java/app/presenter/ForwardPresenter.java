@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util2.AppState;
 import app.util2.FileUtil;
-import app.util2.LogUtil;
+import app.util2.LogHelper;
 
 import com.google.gson.JsonObject;
 import com.os.soft.lztapp.api.ApiProxy;
@@ -44,7 +44,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
         // The toast shows only for code 5008. The result flag is not checked, so it also shows
         // when a request reports false.
         if (msgInfo.code == 5008) {
-            Toasty.g(AppState.getInstance().context, "分享成功").show();
+            Toasty.success(AppState.getInstance().context, "分享成功").show();
         }
         // The view is told to finish only when the caller asked for it.
         if (finishActivity) {
@@ -58,7 +58,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
 
     private void onForwardTextDone(MsgInfo msgInfo, boolean finishActivity, Boolean result) throws Throwable {
         if (msgInfo.code == 5008) {
-            Toasty.g(AppState.getInstance().context, "分享成功").show();
+            Toasty.success(AppState.getInstance().context, "分享成功").show();
         }
         if (finishActivity) {
             view.sendSuccess();
@@ -114,7 +114,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
 
     private void onChatListError(Throwable error) throws Throwable {
         // On failure the view still gets a list, an empty one.
-        LogUtil.logTrace("msgForward", "chat list error", error.getMessage(), error);
+        LogHelper.logTrace("msgForward", "chat list error", error.getMessage(), error);
         ((ChatView)view).showList(new ArrayList<TlkInfo>());
     }
 

@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -172,7 +173,7 @@ public class ForwardPresenter2 extends RxPresenter<MemberManageView> implements 
             friendIdListObservable= messageApi.loadAllFriends(new JsonObject()).flatMap(friendMap ->cacheFriendList(friendMap));
         }
 
-        Flowable friendsFlowable=friendIdListObservable.flatMap(new Function<List<String>, Publisher<List<OrgTree>>>() {
+        Flowable<List<OrgTree>> friendsFlowable=friendIdListObservable.flatMap(new Function<List<String>, Publisher<List<OrgTree>>>() {
 
             @Override
             public Publisher<List<OrgTree>> apply(List<String> userIdList) throws Throwable {
@@ -208,10 +209,10 @@ public class ForwardPresenter2 extends RxPresenter<MemberManageView> implements 
      * Replaces the shared cache with the server map rather than merging into it. The cache is
      * published to the app view model and its keys are returned as the ids to look up.
      */
-    public Flowable cacheFriendList(BaseResponse<Map<String,String>> friendMap)throws Throwable {
+    public Flowable<List<String>> cacheFriendList(BaseResponse<HashMap<String,Object>> friendMap)throws Throwable {
             AppState.getInstance().cache.clear();
             AppState.getInstance().cache.putAll(friendMap.getData());
-            BaseApplication.app.getAppCacheViewModel().setFriendMap(AppState.getInstance().cache);
+            BaseApplication.app.getAppCacheViewModel().setCache(AppState.getInstance().cache);
             List<String> userUuidList=new ArrayList<>();
             userUuidList.addAll(AppState.getInstance().cache.keySet());
             return Flowable.just(userUuidList);

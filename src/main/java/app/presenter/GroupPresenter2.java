@@ -3,7 +3,7 @@ package app.presenter;
 import android.text.TextUtils;
 
 import app.util2.AppState;
-import app.util2.AppEventBus;
+import app.util2.EventBus;
 import app.util2.AppUtils;
 import app.util2.ObjectConverter;
 import app.util2.LogHelper;
@@ -417,11 +417,11 @@ public class GroupPresenter2 extends GroupPresenter {
 
                                     @Override
                                     public void onComplete() {
-                                        AppEventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+                                        EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
                                         ChatActivity.EventUpdateUI event2 = new ChatActivity.EventUpdateUI();
                                         event2.setAction("avatar");
                                         event2.setTlkId(tlkId);
-                                        AppEventBus.getDefault().post(event2);
+                                        EventBus.getDefault().post(event2);
                                     }
 
                                     @Override
@@ -607,7 +607,7 @@ public class GroupPresenter2 extends GroupPresenter {
     }
 
     private static void notifyUpdateUI() throws Throwable {
-        AppEventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+        EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
     }
 
     private void onLeaveSuccess(Boolean aBoolean) throws Throwable {

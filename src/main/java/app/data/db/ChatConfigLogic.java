@@ -2,9 +2,9 @@ package app.data.db;
 
 import android.text.TextUtils;
 
-import common.DeviceManager;
-import common.LogUtil;
-import common.UserSession;
+import app.util2.AppState;
+import app.util2.LogHelper;
+import app.util2.WebSocketManager;
 
 import com.os.soft.lztapp.bean.MessageEntity;
 import com.os.soft.lztapp.bean.TableContactConfigs;
@@ -12,7 +12,7 @@ import com.os.soft.lztapp.bean.TlkConfig;
 import com.os.soft.lztapp.core.util.AppUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 import com.os.soft.lztapp.db.LztDB;
-import com.os.soft.lztapp.util.UuidUtil;
+import com.os.soft.lztapp.util.DisplayFormatUtil;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -29,7 +29,7 @@ public class ChatConfigLogic {
     public static Completable markMaxReadSeq(final String tlkId, final long maxReadSeq){
         // A failed query yields a new TlkConfig, which updateMaxReadSeq skips when its tlkId is
         // empty.
-        return LztDB.getInstance().groupInfoDao().findTlkConfig(tlkId, UserSession.getInstance().sessionId)
+        return LztDB.getInstance().groupInfoDao().findTlkConfig(tlkId, AppState.getInstance().sessionId)
                 .onErrorReturnItem(new TlkConfig())
                 .flatMap(config -> updateMaxReadSeq(maxReadSeq, config))
                 .ignoreElement()
@@ -56,7 +56,7 @@ public class ChatConfigLogic {
      * @return
      */
     public static Completable setConfigPropOptional(final String tlkId, final String config_name, final Object value, final boolean justExistThenUpdate){
-        return LztDB.getInstance().groupInfoDao().findTlkConfig(tlkId, UserSession.getInstance().sessionId)
+        return LztDB.getInstance().groupInfoDao().findTlkConfig(tlkId, AppState.getInstance().sessionId)
                 .onErrorReturnItem(new TlkConfig())
                 .flatMap(config -> applyConfigProp(tlkId, config_name, value, justExistThenUpdate, config))
                 .ignoreElement()
@@ -84,14 +84,14 @@ public class ChatConfigLogic {
         entity.toUid = tlk;
         entity.code = 99999;
         entity.seq = 0L;
-        entity.tlk = AppUtil.getChatID(UserSession.getInstance().sessionId, tlk, type);
-        entity.fromUid = UserSession.getInstance().sessionId;
-        entity.fromDevid = DeviceManager.getInstance().getDeviceId();
+        entity.tlk = AppUtil.getChatID(AppState.getInstance().sessionId, tlk, type);
+        entity.fromUid = AppState.getInstance().sessionId;
+        entity.fromDevid = WebSocketManager.getInstance().getDeviceId();
         entity.type = type;
-        entity.id = UuidUtil.generateUuid();
+        entity.id = DisplayFormatUtil.generateUuid();
         entity.ts = 0L;
         entity.syncKey = 0L;
-        entity.ownerId = UserSession.getInstance().sessionId;
+        entity.ownerId = AppState.getInstance().sessionId;
         return LztDB.getInstance() .groupInfoDao().insertMessage(entity);
     }
 
@@ -135,7 +135,7 @@ public class ChatConfigLogic {
         // Must be read before tlkId is overwritten on the next line.
         boolean exist = !TextUtils.isEmpty(config.tlkId);
         config.tlkId = tlkId;
-        config.ownerId = UserSession.getInstance().sessionId;
+        config.ownerId = AppState.getInstance().sessionId;
         if(exist){
             if("maxReadSeq".equalsIgnoreCase(config_name)){
                 long maxId = 0;
@@ -144,7 +144,7 @@ public class ChatConfigLogic {
                 } else if(value instanceof Integer){
                     maxId = (int)value;
                 }
-                LogUtil.logVerbose("ChatHandleMessageLogic", "changeTlkConfigProp", maxId, config.maxReadSeq);
+                LogHelper.logVerbose("ChatHandleMessageLogic", "changeTlkConfigProp", maxId, config.maxReadSeq);
                 // Values other than Long or Integer leave maxId at 0, so nothing is saved.
                 if(maxId == 0 || maxId - config.maxReadSeq <= 0){
                     return Single.just(true);
@@ -172,7 +172,7 @@ public class ChatConfigLogic {
      */
     public static Single<Boolean> saveNewFriendMaxTs(Long ts) throws Throwable {
         TableContactConfigs configs = new TableContactConfigs();
-        configs.setOwnerId(UserSession.getInstance().sessionId);
+        configs.setOwnerId(AppState.getInstance().sessionId);
         configs.setConfig_key("newFriendMaxTs");
         configs.setFlag(0);
         configs.setValue(ts);
@@ -188,7 +188,7 @@ public class ChatConfigLogic {
      */
     public static Completable saveSyncKey(long syncKey) {
         TableContactConfigs configs = new TableContactConfigs();
-        configs.setOwnerId(UserSession.getInstance().sessionId);
+        configs.setOwnerId(AppState.getInstance().sessionId);
         configs.setConfig_key("sync_key");
         configs.setFlag(0);
         configs.setValue(syncKey);
@@ -197,7 +197,7 @@ public class ChatConfigLogic {
     }
 
     public static Completable syncNewFriendMaxTs() {
-        return LztDB.getInstance().messageDao().getMaxNewFriendTs(UserSession.getInstance().sessionId)
+        return LztDB.getInstance().messageDao().getMaxNewFriendTs(AppState.getInstance().sessionId)
                 .onErrorReturnItem(0l)
                 .flatMap(integer -> saveNewFriendMaxTs(integer))
                 .ignoreElement()

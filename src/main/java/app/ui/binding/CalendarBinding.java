@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.codbking.calendar.CalendarDateView;
+import calendar.CalendarDateView;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import uni.UNI0A9200E.R;

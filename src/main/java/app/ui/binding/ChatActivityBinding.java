@@ -28,7 +28,7 @@ public final class ChatActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout content;
+  public final FrameLayout contentLayout;
 
   @NonNull
   public final ConversationInputPanel inputPanel;
@@ -37,28 +37,28 @@ public final class ChatActivityBinding implements ViewBinding {
   public final LinearLayout rootContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView msgRecyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refreshView;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final InputAwareLayout inputAwareLayout;
+  public final InputAwareLayout keyboardAwareLayout;
 
   @NonNull
   public final TitleBar titleBar;
 
-  public ChatActivityBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout content,
+  public ChatActivityBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentLayout,
       @NonNull ConversationInputPanel inputPanel, @NonNull LinearLayout rootContainer,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshView,
-      @NonNull InputAwareLayout inputAwareLayout, @NonNull TitleBar titleBar) {
+      @NonNull RecyclerView msgRecyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull InputAwareLayout keyboardAwareLayout, @NonNull TitleBar titleBar) {
     this.rootView = rootView;
-    this.content = content;
+    this.contentLayout = contentLayout;
     this.inputPanel = inputPanel;
     this.rootContainer = rootContainer;
-    this.recyclerView = recyclerView;
-    this.refreshView = refreshView;
-    this.inputAwareLayout = inputAwareLayout;
+    this.msgRecyclerView = msgRecyclerView;
+    this.refreshLayout = refreshLayout;
+    this.keyboardAwareLayout = keyboardAwareLayout;
     this.titleBar = titleBar;
   }
 
@@ -91,8 +91,8 @@ public final class ChatActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -107,22 +107,22 @@ public final class ChatActivityBinding implements ViewBinding {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView msgRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (msgRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshView;
-      SmartRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
-      if (refreshView == null) {
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       // The InputAwareLayout is looked up under the id rootLinearLayout, not an id matching the
       // field name. Renaming that id in the layout breaks this lookup.
       id = R.id.rootLinearLayout;
-      InputAwareLayout inputAwareLayout = ViewBindings.findChildViewById(rootView, id);
-      if (inputAwareLayout == null) {
+      InputAwareLayout keyboardAwareLayout = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardAwareLayout == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class ChatActivityBinding implements ViewBinding {
       }
 
       // rootContainer is passed for both the root and the container argument.
-      return new ChatActivityBinding(rootContainer, content, inputPanel, rootContainer,
-          recyclerView, refreshView, inputAwareLayout, titleBar);
+      return new ChatActivityBinding(rootContainer, contentLayout, inputPanel, rootContainer,
+          msgRecyclerView, refreshLayout, keyboardAwareLayout, titleBar);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

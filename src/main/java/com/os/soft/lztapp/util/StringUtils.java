@@ -154,27 +154,27 @@ public class StringUtils {
 
         if(now.get(Calendar.YEAR) != tsTime.get(Calendar.YEAR)) {
             if(simple) {
-                result = DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
+                result = DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
             } else {
-                result = DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_HH_MM_CN);
+                result = DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_HH_MM_CN);
             }
         }
 
-        if(DateUtil.getIntervalDays(tsTime.getTime(), now.getTime())<365 &&now.get(Calendar.YEAR) ==tsTime.get(Calendar.YEAR)) {
+        if(DateUtil.daysBetween(tsTime.getTime(), now.getTime())<365 &&now.get(Calendar.YEAR) ==tsTime.get(Calendar.YEAR)) {
             if(simple) {
-                result = DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.MM_DD_CN);
+                result = DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.MM_DD_CN);
             } else {
-                result = DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.MM_DD_HH_MM_CN);
+                result = DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.MM_DD_HH_MM_CN);
             }
         }
 
-        if(DateUtil.getIntervalDays(tsTime.getTime(), now.getTime())<7) {
+        if(DateUtil.daysBetween(tsTime.getTime(), now.getTime())<7) {
             // Index 0 is empty because Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7.
             String[] weekDay = new String[]{"", "星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
 
             result = weekDay[tsTime.get(Calendar.DAY_OF_WEEK)];
             if(!simple) {
-                result += " "+DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.HH_MM);
+                result += " "+DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.HH_MM);
             }
         }
 
@@ -185,7 +185,7 @@ public class StringUtils {
                 return "昨天";
             }
 
-            result="昨天 "+DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.HH_MM);
+            result="昨天 "+DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.HH_MM);
         }
 
         if((Math.abs(now.getTimeInMillis()-ts)/1000/60/60)<24 && (now.getTimeInMillis()-ts)/1000/60/60/24==0) {
@@ -193,7 +193,7 @@ public class StringUtils {
                 return "今天";
             }
 
-            result=DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.HH_MM);
+            result=DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.HH_MM);
         }
 
         return result;
@@ -216,18 +216,18 @@ public class StringUtils {
 
         if(nowCalendar.get(Calendar.YEAR) == msgCalendar.get(Calendar.YEAR)) {
             if(nowCalendar.get(Calendar.DAY_OF_YEAR) == msgCalendar.get(Calendar.DAY_OF_YEAR)) {
-                return DateUtil.dateToString(msgCalendar.getTime(), DateUtil.DateStyle.HH_MM);
+                return DateUtil.formatDateWithStyle(msgCalendar.getTime(), DateUtil.DateStyle.HH_MM);
             }else if(msgCalendar.get(Calendar.DAY_OF_YEAR) +1 == nowCalendar.get(Calendar.DAY_OF_YEAR)) {
-                return "昨天 " + DateUtil.dateToString(msgCalendar.getTime(), DateUtil.DateStyle.HH_MM);
+                return "昨天 " + DateUtil.formatDateWithStyle(msgCalendar.getTime(), DateUtil.DateStyle.HH_MM);
             } else if(nowCalendar.get(Calendar.WEEK_OF_YEAR) == msgCalendar.get(Calendar.WEEK_OF_YEAR)) {
                 String[] weekDay = new String[]{"", "星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
 
                 return weekDay[msgCalendar.get(Calendar.DAY_OF_WEEK)];
             } else {
-                return DateUtil.dateToString(msgCalendar.getTime(), DateUtil.DateStyle.MM_DD_CN);
+                return DateUtil.formatDateWithStyle(msgCalendar.getTime(), DateUtil.DateStyle.MM_DD_CN);
             }
         } else {
-            return DateUtil.dateToString(msgCalendar.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
+            return DateUtil.formatDateWithStyle(msgCalendar.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
         }
     }
 
@@ -270,13 +270,13 @@ public class StringUtils {
         tsTime.setTime(new Date(ts));
 
         Calendar now = Calendar.getInstance();
-        String result = DateUtil.dateToString(tsTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
+        String result = DateUtil.formatDateWithStyle(tsTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
 
         if((Math.abs(now.getTimeInMillis()-ts)/1000/60/60)<24 && (now.getTimeInMillis()-ts)/1000/60/60/24==0) {
             result="今天";
         }else if((Math.abs(now.getTimeInMillis()-ts)/1000/60/60)<48 && (now.getTimeInMillis()-ts)/1000/60/60/24==1) {
             result="昨天 ";
-        } else if(DateUtil.getIntervalDays(tsTime.getTime(), now.getTime())<7) {
+        } else if(DateUtil.daysBetween(tsTime.getTime(), now.getTime())<7) {
             String[] weekDay = new String[]{"", "星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
             result = weekDay[tsTime.get(Calendar.DAY_OF_WEEK)];
         }

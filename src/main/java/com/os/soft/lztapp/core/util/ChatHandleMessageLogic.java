@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import common.TouchGestureHelper;
-import common.MessageBus;
+import app.util2.AppState;
+import app.util2.EventBus;
 import app.util2.WebSocketManager;
 import app.util2.AppUtils;
 import app.util2.ObjectConverter;
@@ -83,9 +83,9 @@ public class ChatHandleMessageLogic {
      * counts as current or busy, and dead group meetings are pruned from meetingList.
      */
     private void clearMeetings(long ts) {
-        if (TouchGestureHelper.getInstance().meeting != null) {
-            if (isMeetingDead(TouchGestureHelper.getInstance().meeting, ts)) {
-                TouchGestureHelper.getInstance().meeting = null;
+        if (AppState.getInstance().meeting != null) {
+            if (isMeetingDead(AppState.getInstance().meeting, ts)) {
+                AppState.getInstance().meeting = null;
             }
         }
         // The list is rebuilt from a copy instead of removing inside the for-each, which would
@@ -119,13 +119,13 @@ public class ChatHandleMessageLogic {
     private void getNeedDownLoadMeeting(long expiresTime) {
         LogHelper.logVerbose("meeting_notification", "getNeedDownLoadMeeting");
         // Without a push token no query is made and no callback follows.
-        if (TextUtils.isEmpty(TouchGestureHelper.getInstance().pushToken)) {
+        if (TextUtils.isEmpty(AppState.getInstance().pushToken)) {
             return;
         }
         // zip emits only when both sides emit. The database side turns its errors into an empty
         // list, but a failed network query errors the whole zip, and that error is swallowed
         // without a callback.
-        Flowable.zip(meetingCacheApi.queryMeeting(TouchGestureHelper.getInstance().pushToken, "")
+        Flowable.zip(meetingCacheApi.queryMeeting(AppState.getInstance().pushToken, "")
                         .flatMap(new Function<AuthApiBaseResponse<List<MeetingBean>>, Publisher<List<MeetingListBean>>>() {
                             @Override
                             public Publisher<List<MeetingListBean>> apply(AuthApiBaseResponse<List<MeetingBean>> response) throws Throwable {
@@ -264,7 +264,7 @@ public class ChatHandleMessageLogic {
         //查询系统消息中的会议通知，并取最后通知，
         //判断是否有待下载文件。
         if (!TextUtils.isEmpty(id)) {
-            LztDB.h().g().A(TouchGestureHelper.getInstance().sessionId)
+            LztDB.getInstance().groupInfoDao().findLatestSyncMessage(AppState.getInstance().sessionId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Consumer<MessageEntity>() {
@@ -289,7 +289,7 @@ public class ChatHandleMessageLogic {
     }
 
     private boolean isCurrentMeeting(String meetingId) {
-        return TouchGestureHelper.getInstance().meeting != null && TouchGestureHelper.getInstance().meeting.getMeetingId().equalsIgnoreCase(meetingId);
+        return AppState.getInstance().meeting != null && AppState.getInstance().meeting.getMeetingId().equalsIgnoreCase(meetingId);
     }
 
     private boolean isMeetingActive(ChatMeetingBean meeting) {
@@ -298,12 +298,12 @@ public class ChatHandleMessageLogic {
     }
 
     private boolean isMeetingBusying(String meetingId) {
-        return TouchGestureHelper.getInstance().meeting != null && !TouchGestureHelper.getInstance().meeting.getMeetingId().equalsIgnoreCase(meetingId) && isMeetingActive(TouchGestureHelper.getInstance().meeting);
+        return AppState.getInstance().meeting != null && !AppState.getInstance().meeting.getMeetingId().equalsIgnoreCase(meetingId) && isMeetingActive(AppState.getInstance().meeting);
     }
 
     private boolean isMeetingCallMe(List<String> members) {
         // members must not be null, since contains is called on it directly.
-        return members.contains(TouchGestureHelper.getInstance().user.getPersonUuid());
+        return members.contains(AppState.getInstance().user.getPersonUuid());
     }
 
     /**
@@ -330,13 +330,13 @@ public class ChatHandleMessageLogic {
      */
     private void storeNewFriends(String fromUid, int sType, long ts, String msgID) {
         TableNewFriends newFriends = new TableNewFriends();
-        newFriends.setSelf_to(TouchGestureHelper.getInstance().user.getPersonUuid() + "_" + fromUid);
+        newFriends.setSelf_to(AppState.getInstance().user.getPersonUuid() + "_" + fromUid);
         newFriends.setToUid(fromUid);
         newFriends.setStatus(sType);
-        newFriends.setOwnerId(TouchGestureHelper.getInstance().user.getPersonUuid());
+        newFriends.setOwnerId(AppState.getInstance().user.getPersonUuid());
         newFriends.setMsgId(msgID);
         newFriends.setTs(ts);
-        LztDB.h().c().g(newFriends).compose(RxUtil.rxCompletableHelper())
+        LztDB.getInstance().messageDao().insertNewFriend(newFriends).compose(RxUtil.rxCompletableHelper())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -358,7 +358,7 @@ public class ChatHandleMessageLogic {
     public void handMsg2001(MessageEntity msgBean) {
         LogHelper.logTrace(TAG, "handMsg2001", msgBean);
         //处理加好友请求
-        if (msgBean.fromUid.equalsIgnoreCase(TouchGestureHelper.getInstance().user.getPersonUuid())) {
+        if (msgBean.fromUid.equalsIgnoreCase(AppState.getInstance().user.getPersonUuid())) {
             storeNewFriends(msgBean.toUid, 2, msgBean.ts, msgBean.id);
         } else {
             storeNewFriends(msgBean.fromUid, 1, msgBean.ts, msgBean.id);
@@ -375,7 +375,7 @@ public class ChatHandleMessageLogic {
             return;
         }
         int sType = (answer == 1 ? 3 : 4);
-        if (msgBean.fromUid.equalsIgnoreCase(TouchGestureHelper.getInstance().user.getPersonUuid())) {
+        if (msgBean.fromUid.equalsIgnoreCase(AppState.getInstance().user.getPersonUuid())) {
             storeNewFriends(msgBean.toUid, sType, msgBean.ts, msgBean.id);
         } else {
             storeNewFriends(msgBean.fromUid, sType, msgBean.ts, msgBean.id);
@@ -386,14 +386,14 @@ public class ChatHandleMessageLogic {
         LogHelper.logTrace(TAG, "handMsg2003", msgBean);
         //处理删除好友
         String fromUid = "";
-        if (msgBean.fromUid.equalsIgnoreCase(TouchGestureHelper.getInstance().user.getPersonUuid())) {
+        if (msgBean.fromUid.equalsIgnoreCase(AppState.getInstance().user.getPersonUuid())) {
             fromUid = msgBean.toUid;
         } else {
             fromUid = msgBean.fromUid;
         }
-        TouchGestureHelper.getInstance().cache.remove(fromUid);
-        BaseApplication.app.getAppCacheViewModel().c(fromUid);
-        LztDB.h().g().j(fromUid, TouchGestureHelper.getInstance().user.getPersonUuid())
+        AppState.getInstance().cache.remove(fromUid);
+        BaseApplication.app.getAppCacheViewModel().removeCache(fromUid);
+        LztDB.getInstance().groupInfoDao().markPersonMessagesRead(fromUid, AppState.getInstance().user.getPersonUuid())
                 .compose(RxUtil.rxCompletableHelper())
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -427,11 +427,11 @@ public class ChatHandleMessageLogic {
         String groupId = msgBean.toUid;
         // If the current user is in the listed members, any open chat for this tlk is told to quit
         // and local data is removed. Otherwise only the group data is refreshed.
-        if (members.contains(TouchGestureHelper.getInstance().user.getPersonUuid())) {
+        if (members.contains(AppState.getInstance().user.getPersonUuid())) {
             ChatActivity.QuitEvent myEvent = new ChatActivity.QuitEvent();
             myEvent.setTlkId(msgBean.tlk);
-            MessageBus.getDefault().post(myEvent);
-            LztDB.h().g().j(msgBean.toUid, TouchGestureHelper.getInstance().user.getPersonUuid())
+            EventBus.getDefault().post(myEvent);
+            LztDB.getInstance().groupInfoDao().markPersonMessagesRead(msgBean.toUid, AppState.getInstance().user.getPersonUuid())
                     .compose(RxUtil.rxCompletableHelper())
                     .subscribe(new CompletableObserver() {
                         @Override
@@ -452,7 +452,7 @@ public class ChatHandleMessageLogic {
         } else {
             // andThen subscribes to the group fetch only after the preceding Completable
             // completes. Results and errors are discarded.
-            LztDB.h().e().c(groupId).andThen(ApiProxy.getGroupInfoById(groupId))
+            LztDB.getInstance().tlkConfigDao().deleteGroup(groupId).andThen(ApiProxy.getGroupInfoById(groupId))
                     .compose(RxUtil.rxFlowableHelper())
                     .subscribe(groupInfo -> {
 
@@ -467,7 +467,7 @@ public class ChatHandleMessageLogic {
         Action action = new Action() {
             @Override
             public void run() throws Throwable {
-                MessageBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+                EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
             }
         };
         if (TextUtils.isEmpty(msgBean.body)) {
@@ -477,7 +477,7 @@ public class ChatHandleMessageLogic {
         Map<String, Object> bodyMap = gson.fromJson(msgBean.body, Map.class);
         String name = ObjectConverter.toText(bodyMap.get("name"));
         String groupId = msgBean.toUid;
-        LztDB.h().e().c(groupId).andThen(ApiProxy.getGroupInfoById(groupId))
+        LztDB.getInstance().tlkConfigDao().deleteGroup(groupId).andThen(ApiProxy.getGroupInfoById(groupId))
                 .doOnNext(new Consumer<GroupInfo>() {
                     @Override
                     public void accept(GroupInfo groupInfo) throws Throwable {
@@ -501,7 +501,7 @@ public class ChatHandleMessageLogic {
         Action action = new Action() {
             @Override
             public void run() throws Throwable {
-                MessageBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+                EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
             }
         };
         if (TextUtils.isEmpty(msgBean.body)) {
@@ -511,7 +511,7 @@ public class ChatHandleMessageLogic {
         Map<String, Object> bodyMap = gson.fromJson(msgBean.body, Map.class);
         String remark = ObjectConverter.toText(bodyMap.get("remark"));
         String groupId = msgBean.toUid;
-        LztDB.h().e().c(groupId).andThen(ApiProxy.getGroupInfoById(groupId))
+        LztDB.getInstance().tlkConfigDao().deleteGroup(groupId).andThen(ApiProxy.getGroupInfoById(groupId))
                 .doOnNext(new Consumer<GroupInfo>() {
                     @Override
                     public void accept(GroupInfo groupInfo) throws Throwable {
@@ -520,7 +520,7 @@ public class ChatHandleMessageLogic {
                         // "".
                         if (!TextUtils.isEmpty(remark)) {
                             Map<String, Object> properties = gson.fromJson(groupInfo.mprops, HashMap.class);
-                            Map<String, Object> properties2 = ObjectConverter.toMap(properties.get(TouchGestureHelper.getInstance().user.getPersonUuid()));
+                            Map<String, Object> properties2 = ObjectConverter.toMap(properties.get(AppState.getInstance().user.getPersonUuid()));
                             if (properties2 != null && properties2.containsKey("remark")) {
                                 String remark2 = ObjectConverter.toText(properties2.get("remark"), "");
                                 ChatConfigLogic.setConfigProp(msgBean.tlk, "remark", remark2).subscribe(action);
@@ -540,12 +540,12 @@ public class ChatHandleMessageLogic {
         LogHelper.logTrace(TAG, "handleMsg3005");
         // A 3005 sent by the current user means this account left. Any other sender only triggers
         // a refresh of the group data.
-        if (msgBean.fromUid.equalsIgnoreCase(TouchGestureHelper.getInstance().user.getPersonUuid())) {
+        if (msgBean.fromUid.equalsIgnoreCase(AppState.getInstance().user.getPersonUuid())) {
             //发送事件，告诉ChatActivity，退出群聊天界面
             ChatActivity.QuitEvent myEvent = new ChatActivity.QuitEvent();
             myEvent.setTlkId(msgBean.tlk);
-            MessageBus.getDefault().post(myEvent);
-            LztDB.h().g().j(msgBean.toUid, TouchGestureHelper.getInstance().user.getPersonUuid())
+            EventBus.getDefault().post(myEvent);
+            LztDB.getInstance().groupInfoDao().markPersonMessagesRead(msgBean.toUid, AppState.getInstance().user.getPersonUuid())
                     .compose(RxUtil.rxCompletableHelper())
                     .subscribe(new CompletableObserver() {
                         @Override
@@ -565,7 +565,7 @@ public class ChatHandleMessageLogic {
                     });
         } else {
             String groupChatId = msgBean.toUid;
-            LztDB.h().e().c(groupChatId).andThen(ApiProxy.getGroupInfoById(groupChatId))
+            LztDB.getInstance().tlkConfigDao().deleteGroup(groupChatId).andThen(ApiProxy.getGroupInfoById(groupChatId))
                     .compose(RxUtil.rxFlowableHelper())
                     .subscribe(groupInfo -> {
 
@@ -578,7 +578,7 @@ public class ChatHandleMessageLogic {
         LogHelper.logTrace(TAG, "handleMsg3006");
         String groupId = msgBean.toUid;
         // Observed on the main thread, so the UI events are posted from there.
-        LztDB.h().e().a(groupId)
+        LztDB.getInstance().tlkConfigDao().deleteGroup(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
@@ -590,11 +590,11 @@ public class ChatHandleMessageLogic {
                     @Override
                     public void onComplete() {
                         LogHelper.logVerbose(TAG, "handleMsg3006 onComplete");
-                        MessageBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+                        EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
                         ChatActivity.EventUpdateUI event = new ChatActivity.EventUpdateUI();
                         event.setAction("group");
                         event.setTlkId(msgBean.tlk);
-                        MessageBus.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     }
 
 
@@ -624,7 +624,7 @@ public class ChatHandleMessageLogic {
         LogHelper.logTrace(TAG, "handleMsg4001 " + new Gson().toJson(msgBean));
         // Applies only to read marks from the same account on another device. A missing "to" or
         // negative "type" is ignored, and a missing seq becomes 0.
-        if (msgBean.fromUid.equalsIgnoreCase(TouchGestureHelper.getInstance().user.getPersonUuid())) {
+        if (msgBean.fromUid.equalsIgnoreCase(AppState.getInstance().user.getPersonUuid())) {
             if (!WebSocketManager.getInstance().getDeviceId().equalsIgnoreCase(msgBean.fromDevid)) {
                 Map map = ObjectConverter.toMap(msgBean.body);
                 long maxseq = ObjectConverter.toLong(map.get("seq"), 0L);//maxseq
@@ -644,7 +644,7 @@ public class ChatHandleMessageLogic {
                     @Override
                     public void onComplete() {
                         LogHelper.logTrace(TAG, "handleMsg4001 onComplete");
-                        MessageBus.getDefault().post(new FragmentMessage.EvntUpdateUI());//更新会话列表
+                        EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());//更新会话列表
                     }
 
                     @Override
@@ -664,7 +664,7 @@ public class ChatHandleMessageLogic {
         LogHelper.logVerbose(TAG, "handleMsg4002");
         int i_type = ObjectConverter.toInt(ObjectConverter.toMap(msgBean.body).get("type"));
         String sessionId = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("to"));
-        String chatId = AppUtil.getChatID(TouchGestureHelper.getInstance().user.getPersonUuid(), sessionId, i_type);
+        String chatId = AppUtil.getChatID(AppState.getInstance().user.getPersonUuid(), sessionId, i_type);
         int opcode = ObjectConverter.toInt(ObjectConverter.toMap(msgBean.body).get("opcode"));
 
         // top
@@ -715,7 +715,7 @@ public class ChatHandleMessageLogic {
 
                 @Override
                 public void onComplete() {
-                    MessageBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+                    EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
                 }
 
                 @Override
@@ -741,16 +741,16 @@ public class ChatHandleMessageLogic {
                             //消息撤回
                             String msgId = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("msgId"));
                             ChatManager.getInstance().onReceiveRollBackMessage(messageEntity);
-                            return LztDB.h().g().I(msgId, TouchGestureHelper.getInstance().user.getPersonUuid());
+                            return LztDB.getInstance().groupInfoDao().markMessageRead(msgId, AppState.getInstance().user.getPersonUuid());
                         } else if ("delHistory".equalsIgnoreCase(type)) {
                             //清空历史记录
                             String tlkId = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("tlkId"));
-                            return ChatConfigLogic.deleteChat(tlkId, TouchGestureHelper.getInstance().user.getPersonUuid());
+                            return ChatConfigLogic.deleteChat(tlkId, AppState.getInstance().user.getPersonUuid());
                         } else if ("meetingCardChangeMsg".equalsIgnoreCase(type)) {
                             String msgId = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("msgId"));
                             String meetingCardStatus = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("meetingCardStatus"));
                             //卡片消息: 视频会议
-                            return Flowable.just(LztDB.h().g().f(msgId, TouchGestureHelper.getInstance().user.getPersonUuid()))
+                            return Flowable.just(LztDB.getInstance().groupInfoDao().findMessageById(msgId, AppState.getInstance().user.getPersonUuid()))
                                     .flatMap(new Function<MessageEntity, Publisher<MessageEntity>>() {
                                         @Override
                                         public Publisher<MessageEntity> apply(MessageEntity messageEntity) throws Throwable {
@@ -766,7 +766,7 @@ public class ChatHandleMessageLogic {
                                     .flatMapCompletable(new Function<MessageEntity, CompletableSource>() {
                                         @Override
                                         public CompletableSource apply(MessageEntity messageEntity) throws Throwable {
-                                            return LztDB.h().g().K(messageEntity);
+                                            return LztDB.getInstance().groupInfoDao().insertMessage(messageEntity);
                                         }
                                     });
 
@@ -821,14 +821,14 @@ public class ChatHandleMessageLogic {
      */
     public void handleMsg4008(MessageEntity msgBean) {
         LogHelper.logTrace("meeting_notification", "handleMsg4008", msgBean);
-        if (!AppUtils.isTablet(TouchGestureHelper.getInstance().context)) {
+        if (!AppUtils.isTablet(AppState.getInstance().context)) {
             return;
         }
         long expiresTime = ObjectConverter.toLong(ObjectConverter.toMap(msgBean.body).get("validityDate"));
         //比较当前时间与过期时间，未过期则生效。
         if (expiresTime - System.currentTimeMillis() >= 0) {
             //生效中,更新MMKV中当前会议通知id
-            MMKV.mmkvWithID(TouchGestureHelper.getInstance().sessionId).putString("meeting_notification", msgBean.id);
+            MMKV.mmkvWithID(AppState.getInstance().sessionId).putString("meeting_notification", msgBean.id);
             LogHelper.logVerbose("meeting_notification", "\u65b0\u7684\u4f1a\u8bae\u901a\u77e5\uff0c\u672a\u8fc7\u671f\u6709\u6548\u3002");
             handleMeetingNotification(msgBean.id);
         }
@@ -841,7 +841,7 @@ public class ChatHandleMessageLogic {
                     // atReadSeq is recorded only when the current user's uid is in atMembers,
                     // ignoring case.
                     if (bean != null && bean.getAtMembers() != null && bean.getAtMembers().size() > 0) {
-                        return bean.getAtMembers().stream().anyMatch(atMember -> atMember.getUid().equalsIgnoreCase(TouchGestureHelper.getInstance().user.getPersonUuid()));
+                        return bean.getAtMembers().stream().anyMatch(atMember -> atMember.getUid().equalsIgnoreCase(AppState.getInstance().user.getPersonUuid()));
                     }
                     return false;
                 })
@@ -851,7 +851,7 @@ public class ChatHandleMessageLogic {
                         return ChatConfigLogic.setConfigProp(msgBean.tlk, "atReadSeq", msgBean.seq);
                     }
                 })
-                .compose(RxUtil.rxSchedulersIoHelper())
+                .compose(RxUtil.rxCompletableHelper())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -922,7 +922,7 @@ public class ChatHandleMessageLogic {
             String meetingId = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("meetingId"));
             Intent intent = new Intent("close_video_meeting_call");
             intent.putExtra("meetingId", meetingId);
-            TouchGestureHelper.getInstance().context.sendBroadcast(intent);
+            AppState.getInstance().context.sendBroadcast(intent);
             VoipUtil.getInstance().stopMedia();
             VoipUtil.getInstance().clearStartUpCalling();
         }
@@ -951,7 +951,7 @@ public class ChatHandleMessageLogic {
             String qrTrust = ObjectConverter.toText(ObjectConverter.toMap(msgBean.body).get("qrTrust"));
             Intent intent = new Intent("qr_auth_finish");
             intent.putExtra("qrTrust", qrTrust);
-            TouchGestureHelper.getInstance().context.sendBroadcast(intent);
+            AppState.getInstance().context.sendBroadcast(intent);
             QRAuthHelper.getInstance().qrAuthFinish();
         }
     }
@@ -1116,17 +1116,17 @@ public class ChatHandleMessageLogic {
             meetingBean.setMuteVideo(callType == 0 ? true : false);
             meetingBean.setMembers(members);
             meetingBean.setState(0);
-            meetingBean.setSelf(TouchGestureHelper.getInstance().user.getPersonUuid());
-            meetingBean.setName(TouchGestureHelper.getInstance().user.getAccountName());
+            meetingBean.setSelf(AppState.getInstance().user.getPersonUuid());
+            meetingBean.setName(AppState.getInstance().user.getAccountName());
 
             if (isCurrentMeeting(meetingId)) {//是否是当前会议
                 LogHelper.logTrace(TAG, "Meeting is Current");
-                if (isMeetingActive(TouchGestureHelper.getInstance().meeting)) {//当前处于呼叫中或会议中
+                if (isMeetingActive(AppState.getInstance().meeting)) {//当前处于呼叫中或会议中
                     LogHelper.logTrace(TAG, "Meeting is Active");
                     // Keeps the running state, so a repeated invite for the current meeting
                     // doesn't move it back from 1 to 0.
-                    meetingBean.setState(TouchGestureHelper.getInstance().meeting.getState());
-                    if (msgBean.fromUid.equals(TouchGestureHelper.getInstance().user.getPersonUuid())) {//消息发送者为自己
+                    meetingBean.setState(AppState.getInstance().meeting.getState());
+                    if (msgBean.fromUid.equals(AppState.getInstance().user.getPersonUuid())) {//消息发送者为自己
                         if (WebSocketManager.getInstance().getDeviceId().equalsIgnoreCase(msgBean.fromDevid)) {//是否是本设备
                             LogHelper.logTrace(TAG, "Meeting is same");
                             if (!giveup) {
@@ -1138,8 +1138,8 @@ public class ChatHandleMessageLogic {
                                 // remove drops only the first occurrence of the current user, and
                                 // add appends it, so the user ends up last. Example: [me, B, C]
                                 // becomes [B, C, me]. [B, C] becomes [B, C, me].
-                                joinMembers.remove(TouchGestureHelper.getInstance().user.getPersonUuid());
-                                joinMembers.add(TouchGestureHelper.getInstance().user.getPersonUuid());
+                                joinMembers.remove(AppState.getInstance().user.getPersonUuid());
+                                joinMembers.add(AppState.getInstance().user.getPersonUuid());
                                 LogHelper.logTrace(TAG, "onMeetingJoin");
                                 chatMeetingCallBack.onMeetingJoin(joinMembers, callType, msgBean.type, peerId, meetingId);
                             }
@@ -1152,8 +1152,8 @@ public class ChatHandleMessageLogic {
                             String peerId = msgBean.type == 1 ? msgBean.toUid : msgBean.fromUid;
                             List<String> joinMembers = new ArrayList<>();
                             joinMembers.addAll(members);
-                            joinMembers.remove(TouchGestureHelper.getInstance().user.getPersonUuid());
-                            joinMembers.add(TouchGestureHelper.getInstance().user.getPersonUuid());
+                            joinMembers.remove(AppState.getInstance().user.getPersonUuid());
+                            joinMembers.add(AppState.getInstance().user.getPersonUuid());
                             LogHelper.logTrace(TAG, "onMeetingJoin");
                             chatMeetingCallBack.onMeetingJoin(joinMembers, callType, msgBean.type, peerId, meetingId);
                         }
@@ -1165,7 +1165,7 @@ public class ChatHandleMessageLogic {
                 // the current user's own account while busy gets no reply.
                 if (isMeetingBusying(meetingId)) {//判断是否处于忙线
                     LogHelper.logTrace(TAG, "Meeting is busy");
-                    if (msgBean.fromUid.equals(TouchGestureHelper.getInstance().user.getPersonUuid())) {//消息发送者为自己
+                    if (msgBean.fromUid.equals(AppState.getInstance().user.getPersonUuid())) {//消息发送者为自己
                         LogHelper.logTrace(TAG, "is calling but create new");
 
                     } else {//不是自己,回复忙
@@ -1179,9 +1179,9 @@ public class ChatHandleMessageLogic {
                     LogHelper.logTrace(TAG, "Meeting is normal");
                     if (members != null && members.size() > 0 && isMeetingCallMe(members)) {//接收人员存在自己, 呼叫我的会议
                         //设置当前会议信息
-                        TouchGestureHelper.getInstance().meeting = meetingBean;
+                        AppState.getInstance().meeting = meetingBean;
                         LogHelper.logTrace(TAG, "Meeting set current");
-                        if (msgBean.fromUid.equals(TouchGestureHelper.getInstance().user.getPersonUuid())) {//消息发送者为自己
+                        if (msgBean.fromUid.equals(AppState.getInstance().user.getPersonUuid())) {//消息发送者为自己
                             LogHelper.logTrace(TAG, "Meeting is from me");
                             if (WebSocketManager.getInstance().getDeviceId().equalsIgnoreCase(msgBean.fromDevid)) {//是否是本设备
                                 LogHelper.logTrace(TAG, "Meeting is from me go call Activity");
@@ -1189,8 +1189,8 @@ public class ChatHandleMessageLogic {
                                     String peerId = msgBean.type == 1 ? msgBean.toUid : msgBean.fromUid;
                                     List<String> joinMembers = new ArrayList<>();
                                     joinMembers.addAll(members);
-                                    joinMembers.remove(TouchGestureHelper.getInstance().user.getPersonUuid());
-                                    joinMembers.add(TouchGestureHelper.getInstance().user.getPersonUuid());
+                                    joinMembers.remove(AppState.getInstance().user.getPersonUuid());
+                                    joinMembers.add(AppState.getInstance().user.getPersonUuid());
                                     LogHelper.logTrace(TAG, "onMeetingJoin");
                                     chatMeetingCallBack.onMeetingJoin(joinMembers, callType, msgBean.type, peerId, meetingId);
                                 }
@@ -1209,8 +1209,8 @@ public class ChatHandleMessageLogic {
                                 String peerId = msgBean.type == 1 ? msgBean.toUid : msgBean.fromUid;
                                 List<String> callMembers = new ArrayList<>();
                                 callMembers.addAll(members);
-                                callMembers.remove(TouchGestureHelper.getInstance().user.getPersonUuid());
-                                callMembers.add(TouchGestureHelper.getInstance().user.getPersonUuid());
+                                callMembers.remove(AppState.getInstance().user.getPersonUuid());
+                                callMembers.add(AppState.getInstance().user.getPersonUuid());
                                 LogHelper.logVerbose(TAG, "onMeetingCallMe");
                                 chatMeetingCallBack.onMeetingCallMe(callMembers, callType, msgBean.type, meetingId, peerId);
                             }
@@ -1261,21 +1261,21 @@ public class ChatHandleMessageLogic {
         int replyType = ObjectConverter.toInt(ObjectConverter.toMap(msgBean.body).get("replyType"));
         if (isCurrentMeeting(meetingId)) {
             LogHelper.logTrace(TAG, "meeting is current");
-            if (TouchGestureHelper.getInstance().meeting.getState() == 0) {
+            if (AppState.getInstance().meeting.getState() == 0) {
                 LogHelper.logTrace(TAG, "meeting is calling");
                 if (replyType == 0) {//接听
                     LogHelper.logTrace(TAG, "meeting on call");
-                    TouchGestureHelper.getInstance().meeting.setState(1);
+                    AppState.getInstance().meeting.setState(1);
                     if (chatMeetingCallBack != null && !giveup) {
                         LogHelper.logTrace(TAG, "onMeetingReply = " + replyType);
                         chatMeetingCallBack.onMeetingReply(msgBean.fromUid, msgBean.fromDevid, replyType);
                     }
                 } else {
                     LogHelper.logVerbose(TAG, "meeting call is  rejected");
-                    if (msgBean.fromUid.equals(TouchGestureHelper.getInstance().user.getPersonUuid())) {//消息发送者为自己
+                    if (msgBean.fromUid.equals(AppState.getInstance().user.getPersonUuid())) {//消息发送者为自己
                         LogHelper.logTrace(TAG, "6002 rejected from me set null");
                         //如果是自己拒绝，将当前会议重置为空
-                        TouchGestureHelper.getInstance().meeting = null;
+                        AppState.getInstance().meeting = null;
                     } else {//不是自己
                         LogHelper.logTrace(TAG, "6002 rejected from other not set null");
                     }
@@ -1287,7 +1287,7 @@ public class ChatHandleMessageLogic {
                 // This runs after the reply callback above. A reply from the same account on
                 // another device can therefore fire both onMeetingReply and
                 // onMeetingReplyByOtheDevice.
-                if (msgBean.fromUid.equals(TouchGestureHelper.getInstance().user.getPersonUuid())) {//处理自己发送的系统消息给自己,6002
+                if (msgBean.fromUid.equals(AppState.getInstance().user.getPersonUuid())) {//处理自己发送的系统消息给自己,6002
                     if (!WebSocketManager.getInstance().getDeviceId().equalsIgnoreCase(msgBean.fromDevid)) {//不是本设备
                         if (chatMeetingCallBack != null && !giveup) {
                             chatMeetingCallBack.onMeetingReplyByOtheDevice(msgBean.fromUid, msgBean.fromDevid);
@@ -1323,16 +1323,16 @@ public class ChatHandleMessageLogic {
         LogHelper.logTrace(TAG, "handleMsg6003 id = " + meetingId);
         if (isCurrentMeeting(meetingId)) {
             LogHelper.logTrace(TAG, "handleMsg6003 is Current meeting");
-            if (TouchGestureHelper.getInstance().meeting.getState() == 0) {
+            if (AppState.getInstance().meeting.getState() == 0) {
                 LogHelper.logTrace(TAG, "handleMsg6003 current meeting state = 0");
-                TouchGestureHelper.getInstance().meeting.setState(2);
+                AppState.getInstance().meeting.setState(2);
                 if (chatMeetingCallBack != null && !giveup) {
                     LogHelper.logTrace(TAG, "handleMsg6003 onMeetingCancel");
                     chatMeetingCallBack.onMeetingCancel(msgBean.fromUid);
                 }
             } else {
-                if (TouchGestureHelper.getInstance().meeting != null) {
-                    LogHelper.logTrace(TAG, "handleMsg6003 current meeting state = " + TouchGestureHelper.getInstance().meeting.getState());
+                if (AppState.getInstance().meeting != null) {
+                    LogHelper.logTrace(TAG, "handleMsg6003 current meeting state = " + AppState.getInstance().meeting.getState());
                 } else {
                     LogHelper.logTrace(TAG, "handleMsg6003 current meeting is null");
                 }
@@ -1362,9 +1362,9 @@ public class ChatHandleMessageLogic {
         LogHelper.logTrace(TAG, "handleMsg6004 id = " + meetingId);
         if (isCurrentMeeting(meetingId)) {
             LogHelper.logTrace(TAG, "handleMsg6004 is Current meeting");
-            if (TouchGestureHelper.getInstance().meeting.getState() == 1) {
+            if (AppState.getInstance().meeting.getState() == 1) {
                 LogHelper.logTrace(TAG, "handleMsg6004 current meeting state = 1");
-                TouchGestureHelper.getInstance().meeting.setState(3);
+                AppState.getInstance().meeting.setState(3);
                 if (chatMeetingCallBack != null && !giveup) {
                     LogHelper.logTrace(TAG, "handleMsg6004 onMeetingClose");
                     chatMeetingCallBack.onMeetingClose(msgBean.fromUid);

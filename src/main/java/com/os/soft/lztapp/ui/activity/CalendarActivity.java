@@ -60,11 +60,11 @@ public class CalendarActivity extends BaseActivity {
         CalendarDate today = CalendarDate.fromDate(new Date());
         // The month label starts from today's month. The month-change listener updates it
         // afterwards.
-        pageBinding.monthText.setText(String.format("%d月",today.month));
+        pageBinding.txtMon.setText(String.format("%d月",today.month));
     }
 
     private void initUI() {
-        pageBinding.calendarView.setAdapter((itemView, parent, date) -> {
+        pageBinding.calendarDateView.setAdapter((itemView, parent, date) -> {
             // A view is inflated only when the calendar supplies none. Otherwise the passed view
             // is reused and restyled.
             if (itemView == null) {
@@ -87,7 +87,7 @@ public class CalendarActivity extends BaseActivity {
                 }
 
                 // The highlight color is used only when today is also the selected date.
-                if (date.isToday() && date.isSameDate(pageBinding.calendarView.getSelectCalendarDate())) {
+                if (date.isToday() && date.isSameDate(pageBinding.calendarDateView.getSelectCalendarDate())) {
                     textView.setTextColor(ThemeUtils.getMainThemeColor(this));
                 } else {
                     textView.setTextColor(getColor(R.color.normal_text_color));
@@ -96,18 +96,18 @@ public class CalendarActivity extends BaseActivity {
             return itemView;
         });
 
-        pageBinding.calendarView.setOnDateClickListener((clickView, position, date) -> {
+        pageBinding.calendarDateView.setOnDateClickListener((clickView, position, date) -> {
             // MessageHistoryActivity receives tlkId, msgType "date" and the clicked date as a
             // string.
             HashMap<String, Object> map = new HashMap<>();
             map.put("tlkId", tlkId);
             map.put("msgType","date");
             map.put("date", date.toDateString());
-            ActivityNavigator.navigate(MessageHistoryActivity.class, map);
+            ActivityNavigator.startActivity(MessageHistoryActivity.class, map);
         });
         // When selection moves, the newly selected cell and the previously selected one each get
         // their text color swapped here.
-        pageBinding.calendarView.setOnSelectChangeListener((selectView, isSelectItemView) -> {
+        pageBinding.calendarDateView.setOnSelectChangeListener((selectView, isSelectItemView) -> {
             TextView textView = selectView.findViewById(R.id.tv_text);
             if (isSelectItemView) {
                 textView.setTextColor(ThemeUtils.resolveColor(this, uni.UNI0A9200E.R.attr.xui_config_color_content_text));
@@ -115,9 +115,9 @@ public class CalendarActivity extends BaseActivity {
                 textView.setTextColor(ThemeUtils.getMainThemeColor(this));
             }
         });
-        pageBinding.calendarView.setOnMonthChangeListener((firstItemView, position, date) -> {
+        pageBinding.calendarDateView.setOnMonthChangeListener((firstItemView, position, date) -> {
             LogHelper.logVerbose("marsor", "----------------" + String.format("%d月",date.month));
-            pageBinding.monthText.setText(String.format("%d月",date.month));
+            pageBinding.txtMon.setText(String.format("%d月",date.month));
         });
 
         CalendarDate selectDate1 = CalendarDate.fromDate(new Date());

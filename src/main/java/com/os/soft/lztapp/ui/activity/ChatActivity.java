@@ -73,15 +73,14 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
-import chat.ChatPresenter;
-import chat.ChatView;
+import app.chat.ChatPresenter;
+import app.chat.ChatView;
 import app.ui.binding.ChatActivityBinding;
-import presenter.ChatPresenterImpl;
 
 import es.dmoral.toasty.Toasty;
 
-import refresh.RefreshLayout;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
@@ -149,8 +148,8 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
     public static final String BORCADCAST_MINE_UPDATE_MSG = "com.mine.update";
 
     @Override
-    public ChatPresenterImpl initPresenter() {
-        return new ChatPresenterImpl();
+    public ChatPresenter initPresenter() {
+        return new app.presenter.ChatPresenter();
     }
 
     private void doMediaChat(int mediaType) {
@@ -166,7 +165,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                     List<String> memberList = new ArrayList<>();
                     memberList.add(tlkInfo.targetId);
                     memberList.add(AppState.getInstance().user.getPersonUuid());
-                    presenter.requestMediaCall(memberList, mediaType, tlkInfo.targetId, tlkInfo.chatType);
+                    presenter.forwardMessages(memberList, mediaType, tlkInfo.targetId, tlkInfo.chatType);
 
                 } else {
                     // 提醒用户打开摄像机和麦克风权限
@@ -190,10 +189,10 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
     }
 
     private void finishRefreshWithNoMoreData() {
-        pageBinding.refreshLayout.s();
-        pageBinding.refreshLayout.C(false);
-        pageBinding.refreshLayout.A(true);
-        pageBinding.refreshLayout.B(true);
+        pageBinding.refreshLayout.finishRefreshWithNoMoreData();
+        pageBinding.refreshLayout.setEnableRefresh(false);
+        pageBinding.refreshLayout.setEnableOverScrollBounce(true);
+        pageBinding.refreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void forwardMsg(MsgInfo msg) {
@@ -361,14 +360,14 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                 String noString = "取消";
 
                 TextInfo textInfo = new TextInfo();
-                textInfo.i(Color.BLACK);
+                textInfo.setFontColor(Color.BLACK);
 
-                MessageDialog.A1(title, msg, okString, noString).v1(false).x1(textInfo).u1(textInfo).t1(new OnDialogButtonClickListener<MessageDialog>() {
+                MessageDialog.show(title, msg, okString, noString).setCancelable(false).setOkTextInfo(textInfo).setCancelTextInfo(textInfo).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         return false;
                     }
-                }).w1(new OnDialogButtonClickListener<MessageDialog>() {
+                }).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         // 发送消息
@@ -407,7 +406,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             }
         });
 
-        pageBinding.refreshLayout.F(new OnRefreshListener() {
+        pageBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 检测是否需要加载更多消息
@@ -418,7 +417,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                     presenter.loadMessagesBefore(tlkInfo.tlkId, mAdapter.getData().get(0).ts);
                 }
                 else {
-                    pageBinding.refreshLayout.o();
+                    pageBinding.refreshLayout.finishRefresh();
                 }
             }
         });
@@ -564,10 +563,10 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                     Map<String, Object> objectMap = new HashMap<>();
                     objectMap.put("tlk_info", tlkInfo.toString());
                     if (tlkInfo.chatType == 0) {
-                        ActivityNavigator.d(ChatInfoPrivateActivity.class, objectMap);
+                        ActivityNavigator.startActivity(ChatInfoPrivateActivity.class, objectMap);
                     }
                     else {
-                        ActivityNavigator.d(ChatInfoGroupActivity.class, objectMap);
+                        ActivityNavigator.startActivity(ChatInfoGroupActivity.class, objectMap);
                     }
                 }
             }
@@ -584,8 +583,8 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             animator.setSupportsChangeAnimations(false);
         }
 
-        pageBinding.refreshLayout.z(false);
-        pageBinding.refreshLayout.C(true);
+        pageBinding.refreshLayout.setEnableLoadMore(false);
+        pageBinding.refreshLayout.setEnableRefresh(true);
 
         // 添加滚动监听器
         pageBinding.msgRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -683,7 +682,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                                     finishRefreshWithNoMoreData();
                                 }
                                 else {
-                                    pageBinding.refreshLayout.o();
+                                    pageBinding.refreshLayout.finishRefresh();
                                 }
                                 moveToBottom = true;
                                 // 滚动到底部
@@ -766,7 +765,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
         // 加载消息
         presenter.saveDraft(tlkInfo.tlkId, tlkInfo.targetId);
         presenter.deleteMessage(tlkInfo.tlkId);
-        AppState.getInstance().currentTlkId = tlkInfo.tlkId;
+        AppState.getInstance().tag = tlkInfo.tlkId;
         presenter.sendVideo(tlkInfo.chatType, tlkInfo.targetId, tlkInfo.tlkId);
     }
 
@@ -827,7 +826,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                 // before anything is copied.
                 long fileSize = ObjectConverter.toInt(mm.get(MediaStore.MediaColumns.SIZE));
                 if (fileSize > 100 * 1024 * 1024) {
-                    Toasty.i(this, "上传文件大小不能超过100MB!").show();
+                    Toasty.info(this, "上传文件大小不能超过100MB!").show();
                     return;
                 }
 
@@ -926,7 +925,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             finishRefreshWithNoMoreData();
         }
         else {
-            pageBinding.refreshLayout.o();
+            pageBinding.refreshLayout.finishRefresh();
         }
         viewModel.setHistoryMessages(messages);
     }
@@ -1177,10 +1176,10 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
     public void rollBackMsgFinish(String msgId, boolean success) {
         if (success) {
             // 从列表中移除已撤回的消息
-            PopTip.N0("消息已经撤回");
+            PopTip.show("消息已经撤回");
             mAdapter.removeMessage(msgId);
         } else {
-            Toasty.i(ChatActivity.this, "撤回消息失败").show();
+            Toasty.info(ChatActivity.this, "撤回消息失败").show();
         }
     }
 

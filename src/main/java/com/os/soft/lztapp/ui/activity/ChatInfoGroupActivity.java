@@ -39,7 +39,7 @@ import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 
-import display.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -135,11 +135,11 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         RadiusImageView headImage = new RadiusImageView(this);
-        headImage.setCornerRadius(DensityUtil.dp(4));
+        headImage.setCornerRadius(SizeUtils.dp2px(4));
         Glide.with(this)
                 .load(imgUrl)
-                .W(R.drawable.msg_def_head)
-                .j(R.drawable.msg_def_head)
+                .placeholder(R.drawable.msg_def_head)
+                .error(R.drawable.msg_def_head)
                 .into(headImage);
         layout.addView(headImage, imgSize, imgSize);
 
@@ -152,7 +152,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         // The name label is as wide as the image so long names end with an ellipsis under the
         // avatar. -2 is WRAP_CONTENT height.
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(imgSize, -2);
-        param.topMargin = DensityUtil.dp(2);
+        param.topMargin = SizeUtils.dp2px(2);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(tv, param);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -340,7 +340,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         para.put("tlk_info", tlkInfo.toString());
         para.put("from", "group");
         para.put("action", "add");
-        ActivityNavigator.open(MyFriendlActivity.class, para);
+        ActivityNavigator.startActivity(MyFriendlActivity.class, para);
     }
 
     /**
@@ -456,7 +456,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         para.put("tlk_info", tlkInfo.toString());
         para.put("from", "group");
         para.put("action", "remove");
-        ActivityNavigator.open(MyFriendlActivity.class, para);
+        ActivityNavigator.startActivity(MyFriendlActivity.class, para);
     }
 
     /**
@@ -494,7 +494,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         Map<String, Object> para = new HashMap<>();
         para.put("tlkId", tlkInfo.tlkId);
         para.put("tlk_info", tlkInfo.toString());
-        ActivityNavigator.open(ChatRecordActivity.class, para);
+        ActivityNavigator.startActivity(ChatRecordActivity.class, para);
     }
 
     private void refreshData() {
@@ -510,12 +510,12 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
     private void setModeSize() {
         // 0:标准模式,1:大字号模式
         if (getTextSizeTheme() == 0) {
-            imgSize = DensityUtil.dp(50);
+            imgSize = SizeUtils.dp2px(50);
             textSize = 14;
             titleSize = 16;
             detailTitleSize = 14;
         } else if (getTextSizeTheme() == 1) {
-            imgSize = DensityUtil.dp(60);
+            imgSize = SizeUtils.dp2px(60);
             textSize = 18;
             titleSize = 20;
             detailTitleSize = 18;

@@ -3,12 +3,12 @@ package com.os.soft.lztapp.ui.activity;
 import app.presenter.ChatSettingPresenter;
 import app.chat.ChatSettingsPresenter;
 import app.chat.ChatSettingsView;
-import dialog.ListSheetDialog;
+import dialog.BottomSheetDialog;
 import app.ui.binding.PrivateChatBinding;
 import app.util2.AppState;
-import common.AppEventBus;
+import app.util2.EventBus;
 import app.util2.ObjectConverter;
-import display.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import navigation.ActivityNavigator;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.TlkConfig;
 import com.os.soft.lztapp.bean.TlkInfo;
@@ -77,9 +77,9 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         addLy.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
         RadiusImageView icon = new RadiusImageView(this);
-        b_2.x(this).t(pic)
-                .W(R.drawable.msg_def_head)
-                .j(R.drawable.msg_def_head).z0(icon);
+        Glide.with(this).load(pic)
+                .placeholder(R.drawable.msg_def_head)
+                .error(R.drawable.msg_def_head).into(icon);
         addLy.addView(icon, imgSize, imgSize);
 
 
@@ -93,14 +93,14 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         // The label is as wide as the picture, so a long name is ellipsized under it. -2 is
         // WRAP_CONTENT height.
         LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(imgSize, -2);
-        lay.topMargin = DensityUtil.dp(2.0F);
+        lay.topMargin = SizeUtils.dp2px(2.0F);
         addLy.addView(tv, lay);
 
 
         // WRAP_CONTENT both ways. The 20dp right margin spaces this cell from the next child in
         // the header row.
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-        lp.setMargins(0, 0, DensityUtil.dp(20.0F), 0);
+        lp.setMargins(0, 0, SizeUtils.dp2px(20.0F), 0);
         addLy.setLayoutParams(lp);
         return addLy;
     }
@@ -250,7 +250,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         args.put("tlk_info", tlkInfo.toString());
         args.put("from", "group");
 
-        ActivityNavigator.open(MyFriendlActivity.class, args);
+        ActivityNavigator.startActivity(MyFriendlActivity.class, args);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         if (checked == doNotDisturb) {
             return;
         }
-        this.presenter.changeDoNotDisturb(tlkInfo.tlkId, tlkInfo.targetId, checked);
+        this.presenter.setTopConversation(tlkInfo.tlkId, tlkInfo.targetId, checked);
     }
 
     private void onEmptyRecords(View view) {
@@ -272,7 +272,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         HashMap<String, Object> args = new HashMap<>();
         args.put("tlkId", tlkInfo.tlkId);
         args.put("tlk_info", tlkInfo.toString());
-        ActivityNavigator.open(ChatRecordActivity.class, args);
+        ActivityNavigator.startActivity(ChatRecordActivity.class, args);
     }
 
     private void onReportClick(View view) {
@@ -289,7 +289,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         if (checked == isTop) {
             return;
         }
-        this.presenter.changeTop(tlkInfo.tlkId, tlkInfo.targetId, checked);
+        this.presenter.setDisturb(tlkInfo.tlkId, tlkInfo.targetId, checked);
     }
 
     /**
@@ -306,19 +306,19 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
      */
     private void setModeSize() {
         if (getTextSizeTheme() == 0) {
-            imgSize = DensityUtil.dp(50.0F);
+            imgSize = SizeUtils.dp2px(50.0F);
             textSize = 14;
             titleSize = 16;
         } else if (getTextSizeTheme() == 1) {
-            imgSize = DensityUtil.dp(60.0F);
+            imgSize = SizeUtils.dp2px(60.0F);
             textSize = 18;
             titleSize = 20;
         }
     }
 
     private void showBottomSheetList() {
-        new ListSheetDialog.BottomSheetBuilder(this)
-                .setCenter(true)
+        new BottomSheetDialog.BottomSheetBuilder(this)
+                .setItemsCentered(true)
                 .addItem("清空聊天记录")
                 .addItem("取消")
                 .setOnItemClickListener((dialog, itemView, position, tag) -> {
@@ -326,7 +326,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
                     // Position 0 is the clear item and 1 is cancel. The dialog is dismissed for
                     // both.
                     if (position == 0) {
-                        presenter.clearRecords(tlkInfo.tlkId);
+                        presenter.loadSettings(tlkInfo.tlkId);
                     }
                 }).build().show();
     }
@@ -342,7 +342,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         String res = data.getStringExtra("res");
         // The "res" text from the editor becomes the report content for this session.
         if (requestCode == REQUEST_CODE_REPORT) {
-            presenter.report(tlkInfo.tlkId, res, "");
+            presenter.saveSettings(tlkInfo.tlkId, res, "");
         }
     }
 
@@ -377,7 +377,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         doNotDisturb = disturb;
         refreshData();
         // Tells FragmentMessage to refresh its display after the mute change.
-        AppEventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+        EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         // Stored before refreshData for the same reason as onDisturbChanged.
         isTop = istop;
         refreshData();
-        AppEventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
+        EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
     }
 
     @Override

@@ -231,7 +231,7 @@ public class ChatMessageForwardActivity extends PresenterActivity<ChatPresenter>
     }
 
     public void sendFailed() {
-        Toasty.b(ChatMessageForwardActivity.this, "转发失败").show();
+        Toasty.error(ChatMessageForwardActivity.this, "转发失败").show();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ChatRecordActivity extends BaseActivity {
                 para.put("tlkId", tlkInfo.tlkId);
                 para.put("source", "history");
                 para.put("targetId", tlkInfo.targetId);
-                ActivityNavigator.open(GroupSelectActivity.class, para);
+                ActivityNavigator.startActivity(GroupSelectActivity.class, para);
             });
         }
 
@@ -54,7 +54,7 @@ public class ChatRecordActivity extends BaseActivity {
             HashMap<String, Object> para = new HashMap<>();
             para.put("tlkId", tlkInfo.tlkId);
             para.put("source", "history");
-            ActivityNavigator.open(CalendarActivity.class, para);
+            ActivityNavigator.startActivity(CalendarActivity.class, para);
         });
         pageBinding.docButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class ChatRecordActivity extends BaseActivity {
                 para.put("tlkId", tlkInfo.tlkId);
                 // "file" and "img" select the history type. Images open a separate page.
                 para.put("msgType", "file");
-                ActivityNavigator.open(MessageHistoryActivity.class, para);
+                ActivityNavigator.startActivity(MessageHistoryActivity.class, para);
             }
         });
         pageBinding.picButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class ChatRecordActivity extends BaseActivity {
                 HashMap<String, Object> para = new HashMap<>();
                 para.put("tlkId", tlkInfo.tlkId);
                 para.put("msgType", "img");
-                ActivityNavigator.open(MessageImgHistoryActivity.class, para);
+                ActivityNavigator.startActivity(MessageImgHistoryActivity.class, para);
             }
         });
     }

@@ -83,7 +83,7 @@ public class ChatSearchActivity extends PresenterActivity<SearchPresenter>
      */
     private void gotoSearch(String key, String keyName, String value) {
         if(TextUtils.isEmpty(value)){
-            Toasty.i(this,"请输入搜索内容").show();
+            Toasty.info(this,"请输入搜索内容").show();
             return;
         }
 
@@ -91,7 +91,7 @@ public class ChatSearchActivity extends PresenterActivity<SearchPresenter>
         param.put("searchName", key);
         param.put("searchValue", value);
         param.put("searchTitle", keyName);
-        ActivityNavigator.navigateTo(OrgSearchActivity.class, param);
+        ActivityNavigator.startActivity(OrgSearchActivity.class, param);
     }
 
     /**
@@ -100,14 +100,14 @@ public class ChatSearchActivity extends PresenterActivity<SearchPresenter>
      */
     private void gotoSearchOrg(String key, String keyName, String value) {
         if(TextUtils.isEmpty(value)){
-            Toasty.i(this,"请输入搜索内容").show();
+            Toasty.info(this,"请输入搜索内容").show();
             return;
         }
         HashMap<String, Object> param = new HashMap<>();
         param.put("orgSearchName", key);
         param.put("orgSearchValue", value);
         param.put("action", "2");
-        ActivityNavigator.navigateTo(OrgDetailActivity.class, param);
+        ActivityNavigator.startActivity(OrgDetailActivity.class, param);
     }
 
     private void initView() {
@@ -124,7 +124,7 @@ public class ChatSearchActivity extends PresenterActivity<SearchPresenter>
             }
         }
 
-        binding.cancelSearchButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -154,8 +154,8 @@ public class ChatSearchActivity extends PresenterActivity<SearchPresenter>
         // The adapter is given mListData itself. showSearchResult refills this same list in place
         // rather than replacing it.
         mAdapter = new ChatSearchResultAdapter(this, mListData);
-        binding.resultList.setLayoutManager(new LinearLayoutManager(this));
-        binding.resultList.setAdapter(mAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setListener(new ItemClickListener<SearchResultBean>() {
             @Override
             public void onItemClickListener(SearchResultBean searchResultBean, int position) {
@@ -229,11 +229,11 @@ public class ChatSearchActivity extends PresenterActivity<SearchPresenter>
     }
 
     public void sendSuccess() {
-        Toasty.g(this,"转发成功").show();
+        Toasty.success(this,"转发成功").show();
     }
 
     public void sendFailed(){
-        Toasty.b(this,"转发失败").show();
+        Toasty.error(this,"转发失败").show();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,9 +184,9 @@ public class GroupSelectActivity extends PresenterActivity<GroupDetailPresenter>
                     });
                 } else {
                     int iconSize = DensityUtils.dp2px(this, 50.0f);
-                    ImageOptions imageOptions = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL)
-                            .setPlaceholder(ResUtils.getDrawable(com.os.soft.lztapp.R.drawable.person))
-                            .setSize(iconSize, iconSize);
+                    ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL)
+                            .placeholder(ResUtils.getDrawable(com.os.soft.lztapp.R.drawable.person))
+                            .size(iconSize, iconSize);
 
                     dealMediaItem(btnSize, imageOptions, person, rightMargin, item);
 

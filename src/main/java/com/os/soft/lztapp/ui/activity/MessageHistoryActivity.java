@@ -30,10 +30,10 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +88,8 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
             // Image rows have no avatar or name. Every type not ending in "img" fills both.
             if (!msgType.endsWith("img")) {
                 RadiusImageView imgHeadView = holder.itemView.findViewById(R.id.imgHeadView);
-                final ImageOptions imageOptions = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL)
-                        .setPlaceholder(ResUtils.getDrawable(R.drawable.person));
+                final ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL)
+                        .placeholder(ResUtils.getDrawable(R.drawable.person));
                 ImageLoader.getInstance().loadImage(imgHeadView, info.picUri, imageOptions);
 
                 TextView txtName = (TextView) holder.itemView.findViewById(R.id.txtName);
@@ -196,7 +196,7 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
                 return;
             }
             // A missing name falls back to the same label shown in the row.
-            String fileName = ObjectConverter.toStringOrDefault(map.get("name"), "未知文件");
+            String fileName = ObjectConverter.toText(map.get("name"), "未知文件");
             String url = (String) map.get("url");
             String sSize = "";
             if (map.containsKey("size")) {

@@ -24,7 +24,7 @@ import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.MsgInfo;
 import com.os.soft.lztapp.bean.PicPreviewBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
-import com.os.soft.lztapp.core.util.picview.PreviewBuilder;
+import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
 import com.xuexiang.xui.utils.ResUtils;
@@ -32,10 +32,10 @@ import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.flowlayout.FlowLayout;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class MessageImgHistoryActivity extends PresenterActivity<MessageListPres
                 // A literal two-quote string counts as no thumbnail, as does an empty value;
                 // either falls back to the full URL.
                 String imgUrl = TextUtils.isEmpty(thumbUrl) || "\"\"".equals(thumbUrl) ? url : thumbUrl;
-                ImageLoader.get().loadImage(imgView, imgUrl, opt);
+                ImageLoader.getInstance().loadImage(imgView, imgUrl, opt);
                 imgView.setOnClickListener(view -> {
                     // The URL is read from the tag at click time. The tag is set below, before the
                     // view can be clicked, and the preview opens only for a non-empty tag.

@@ -24,7 +24,7 @@ import app.util2.EmojiManager;
 import app.util2.FileUtil;
 import app.util2.ImageScaler;
 import app.util2.LinkText;
-import common.LogUtil;
+import app.util2.LogHelper;
 import app.util2.ObjectConverter;
 import app.util2.ScreenUtil;
 
@@ -43,7 +43,7 @@ import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.audio.MediaManager;
 import com.os.soft.lztapp.core.util.AppUtil;
 import com.os.soft.lztapp.core.util.ViewUtils;
-import com.os.soft.lztapp.core.util.picview.PreviewBuilder;
+import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
 import com.os.soft.lztapp.core.widget.BubbleImageView;
 import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
@@ -54,10 +54,10 @@ import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import es.dmoral.toasty.Toasty;
 
-import recycler.BaseRecyclerAdapter;
+import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import imageloader.ImageLoader;
 
@@ -96,15 +96,15 @@ import app.ui.binding.TextMessageMeItemBinding;
 /**
  *  描述:  会话消息适配器
  */
-public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseViewHolder> {
+public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder> {
 
     private static final String TAG = "ChatConversationAdapter";
     private static Handler handler = new Handler(Looper.getMainLooper());
     /**
      * These avatar options are shared by every row: 40x40dp with a person placeholder.
      */
-    public ImageOptions option = ImageOptions.create(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person))
-            .override(DensityUtils.dp2px(40),DensityUtils.dp2px(40));
+    public ImageOptions option = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person))
+            .size(DensityUtils.dp2px(40),DensityUtils.dp2px(40));
     private Activity mContext;
 
 
@@ -608,8 +608,8 @@ public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseVi
         String fileName = ObjectConverter.toText(map.get("name"),"未知文件");
         String fileUrl = (String) map.get("url");
         String longSize = "";
-        LogUtil.logVerbose(TAG, "fileName" + fileName);
-        LogUtil.logVerbose(TAG, "fileUrl" + fileUrl);
+        LogHelper.logVerbose(TAG, "fileName" + fileName);
+        LogHelper.logVerbose(TAG, "fileUrl" + fileUrl);
         String fileSize = "";
         if (map.containsKey("size")) {
             double size = (double) map.get("size");
@@ -721,7 +721,7 @@ public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseVi
             // are dropped: 3.7 gives 3 and the label 3".
             double dd = (double) map.get("duration");
             if (dd == 0) {
-                LogUtil.logVerbose("ChatConversationAdapter", "duration" + dd);
+                LogHelper.logVerbose("ChatConversationAdapter", "duration" + dd);
                 dd = 1;
             }
             sencode = (int) dd;
@@ -804,7 +804,7 @@ public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseVi
 
         // Emoji codes are replaced first, so link spans are placed on the text that is actually
         // shown.
-        String value = EmojiManager.replaceEmojis(item.message);
+        CharSequence value = EmojiManager.replaceEmojis(item.message);
         new LinkText.LinkTextBuilder()
                 .withTextView(holder.msgTextMeTv)
                 .withText(value)
@@ -988,7 +988,7 @@ public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseVi
         String type = null, url = null, author = null, title = null;
         try {
             String message = item.message;
-            LogUtil.logVerbose("cloud_drive", message);
+            LogHelper.logVerbose("cloud_drive", message);
             // Fields are read in the order type, url, title, author. The first missing key throws
             // and leaves that field and all later ones null. For example, a body without url also
             // loses title and author.
@@ -1362,7 +1362,7 @@ public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseVi
      * @param item
      */
     private void bindVoiceCalHolder(VoiceCallMeHolder holder, int position, MsgInfo item) {
-        LogUtil.logVerbose("ChatConversationAdapter",  "bindVoiceCalHolder");
+        LogHelper.logVerbose("ChatConversationAdapter",  "bindVoiceCalHolder");
         if (position == 0) {
             holder.showTime(item, null);
         } else {
@@ -1544,7 +1544,7 @@ public class ChatConversationAdapter extends BaseRecyclerAdapter<MsgInfo, BaseVi
          */
         public void showAvatar(MsgInfo item, ImageOptions options, ChatConversationItemListener listener) {
             // Tapping the avatar asks the listener to show that person's details.
-            ImageLoader.getInstance().display(msgAvatar, item.picUri, options);
+            ImageLoader.getInstance().loadImage(msgAvatar, item.picUri, options);
 
             msgAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -14,7 +14,7 @@ import com.os.soft.lztapp.bean.TlkInfo;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -95,9 +95,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (TextUtils.isEmpty(avatar)) {
                 tlkHolder.binding.avatarImg.setImageResource(R.drawable.person);
             } else {
-                ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
+                ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                         .placeholder(ResUtils.getDrawable(R.drawable.person));
-                ImageLoader.getInstance().load(tlkHolder.binding.avatarImg, avatar, options);
+                ImageLoader.getInstance().loadImage(tlkHolder.binding.avatarImg, avatar, options);
             }
             tlkHolder.binding.chatItemBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

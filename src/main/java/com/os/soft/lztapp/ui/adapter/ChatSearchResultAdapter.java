@@ -14,13 +14,13 @@ import com.os.soft.lztapp.bean.SearchResultBean;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.List;
 
 import app.ui.binding.SearchResultItemBinding;
 
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 import imageloader.ImageLoader;
 
 /**
@@ -56,8 +56,8 @@ public class ChatSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder holderItem = (ItemViewHolder) holder;
             SearchResultBean data = mListData.get(position);
-            holderItem.binding.resultTitle.setText(data.getTitle());
-            holderItem.binding.resultSubtitle.setText(data.getSubTitle());
+            holderItem.binding.searchResultTitle.setText(data.getTitle());
+            holderItem.binding.searchResultSubtitle.setText(data.getSubTitle());
 
             holderItem.binding.typeTitle.setVisibility(View.GONE);
             holderItem.binding.contentLayout.setVisibility(View.VISIBLE);
@@ -65,25 +65,25 @@ public class ChatSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Avatar precedence is the URL, then the resource id when it is non-zero, then the
             // default person drawable.
             if (!TextUtils.isEmpty(data.getAvatar())) {
-                ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
+                ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                         .placeholder(ResUtils.getDrawable(R.drawable.person));
-                ImageLoader.getInstance().load(holderItem.binding.avatar, data.getAvatar()
+                ImageLoader.getInstance().loadImage(holderItem.binding.avatarImg, data.getAvatar()
                         , options);
             } else if (data.getAvatarResId() != 0) {
-                ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
+                ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                         .placeholder(ResUtils.getDrawable(R.drawable.person));
-                ImageLoader.getInstance().load(holderItem.binding.avatar, data.getAvatarResId()
+                ImageLoader.getInstance().loadImage(holderItem.binding.avatarImg, data.getAvatarResId()
                         , options);
             } else {
-                holderItem.binding.avatar.setImageResource(R.drawable.person);
+                holderItem.binding.avatarImg.setImageResource(R.drawable.person);
             }
 
             // The activation badge is shown only for results that have a user whose
             // getImActivation() is 0. Results without a user hide it.
             if (data.getUser() != null && data.getUser().getImActivation() == 0) {
-                holderItem.binding.resultActivation.setVisibility(View.VISIBLE);
+                holderItem.binding.searchResultActivation.setVisibility(View.VISIBLE);
             } else {
-                holderItem.binding.resultActivation.setVisibility(View.GONE);
+                holderItem.binding.searchResultActivation.setVisibility(View.GONE);
             }
 
             holderItem.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,12 +120,12 @@ public class ChatSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewType == 8 ||
                 viewType == 9) {
 
-            SearchResultItemBinding binding = SearchResultItemBinding.inflateAndAttach(LayoutInflater.from(mContext), parent, false);
+            SearchResultItemBinding binding = SearchResultItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
             return new TitleViewHolder(binding, viewType);
 
         } else {
             // Any view type not listed above becomes a result item.
-            SearchResultItemBinding binding = SearchResultItemBinding.inflateAndAttach(LayoutInflater.from(mContext), parent, false);
+            SearchResultItemBinding binding = SearchResultItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
             return new ItemViewHolder(binding);
         }
     }

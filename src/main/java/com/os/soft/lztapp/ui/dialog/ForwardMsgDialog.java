@@ -15,7 +15,7 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,11 +106,10 @@ public class ForwardMsgDialog extends BaseDialogFragment {
             if (TextUtils.isEmpty(tlkInfos.get(0).pic.get(0))) {
                 avatarImg.setImageResource(R.drawable.person);
             } else {
-                ImageOptions imageOptions = ImageOptions
-                        .diskCacheStrategy(DiskCacheStrategyEnum.ALL)
+                ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                         .placeholder(ResUtils.getDrawable(R.drawable.person));
 
-                ImageLoader.getInstance().load(avatarImg, tlkInfos.get(0).pic.get(0), imageOptions);
+                ImageLoader.getInstance().loadImage(avatarImg, tlkInfos.get(0).pic.get(0), imageOptions);
             }
             String remark = tlkInfos.get(0).remark;
             // A non-empty remark takes priority over name as the title.
@@ -123,8 +122,8 @@ public class ForwardMsgDialog extends BaseDialogFragment {
             if (msg.startsWith("http")) {
                 forwardMsgTv.setVisibility(View.GONE);
                 forwardMsgImg.setVisibility(View.VISIBLE);
-                ImageOptions imageOptions = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL);
-                ImageLoader.getInstance().load(forwardMsgImg, msg, imageOptions);
+                ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL);
+                ImageLoader.getInstance().loadImage(forwardMsgImg, msg, imageOptions);
             } else {
                 forwardMsgTv.setText(msg);
             }

@@ -1,14 +1,13 @@
 package com.os.soft.lztapp.ui.fragment;
 
-import chat.ConversationPresenter;
+import app.chat.ConversationPresenter;
 import app.chat.ConversationView;
 import app.permission.AppUtils;
-import presenter.ConversationPresenterImpl;
 import app.ui.binding.MessageFragmentBinding;
 import app.util2.AppState;
-import util.LogUtil;
+import app.util2.LogHelper;
 import app.util2.PreferenceHelper;
-import util.RxBus;
+import app.util2.EventBus;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.i_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.util.TextInfo;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.TlkInfo;
@@ -53,7 +52,7 @@ import com.os.soft.lztapp.ui.activity.MyFriendlActivity;
 import com.os.soft.lztapp.ui.activity.SearchGroupActivity;
 import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.tencent.mmkv.MMKV;
-import com.xuexiang.xqrcode.a_2;
+import com.xuexiang.xqrcode.XQRCode;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.utils.ResUtils;
@@ -62,23 +61,23 @@ import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 import com.xuexiang.xui.widget.textview.badge.BadgeView;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoadHelper;
+import imageloader.ImageLoader;
 
 import menu.PopupListAdapter;
-import menu.PopupMenuItem;
+import menu.MenuItem2;
 
 import popup.ListPopup;
-import popup.SimplePopup;
+import popup.MenuPopup;
 
 public class FragmentMessage extends PresenterFragment<ConversationPresenter> implements ConversationView {
     private static final String TAG = "FragmentMessage";
@@ -86,7 +85,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     public MessageFragmentBinding binding;
     public MainViewModel mMainViewModel = null;
     private Handler mHandler;
-    private SimplePopup mMenuPopup;
+    private MenuPopup<MenuItem2> mMenuPopup;
     private QRCodeResultUtil mQRCodeResultUtil;
     public static final int REQUEST_CODE = 111;
 
@@ -104,9 +103,9 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
             RadiusImageView iconView = holder.itemView.findViewById(R.id.imgHeadView);
 
             //加载图片
-            ImageOptions options = ImageOptions.withStrategy(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person));
+            ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person));
             for (String img : data.pic) {
-                ImageLoadHelper.getInstance().load(iconView, img, options);
+                ImageLoader.getInstance().loadImage(iconView, img, options);
             }
 
             BadgeView unReadHintView = null;
@@ -282,21 +281,21 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
         MMKV mmkv = MMKV.mmkvWithID(userId);
         String string = mmkv.getString("user_menu", "");
 
-        List<PopupMenuItem> lstMenu = new ArrayList<>();
-        lstMenu.add(new PopupMenuItem(getHostActivity(), "发起群聊", R.drawable.msg_addchat));
-        lstMenu.add(new PopupMenuItem(getHostActivity(), "添加好友", R.drawable.msg_addfriend));
-        lstMenu.add(new PopupMenuItem(getHostActivity(), "扫一扫　", R.drawable.msg_qrscan));
+        List<MenuItem2> lstMenu = new ArrayList<>();
+        lstMenu.add(new MenuItem2(getHostActivity(), "发起群聊", R.drawable.msg_addchat));
+        lstMenu.add(new MenuItem2(getHostActivity(), "添加好友", R.drawable.msg_addfriend));
+        lstMenu.add(new MenuItem2(getHostActivity(), "扫一扫　", R.drawable.msg_qrscan));
         if (string.contains("conference")) {
-            lstMenu.add(new PopupMenuItem(getHostActivity(), "视频会议", R.drawable.ic_mine_video_meeting_black));
+            lstMenu.add(new MenuItem2(getHostActivity(), "视频会议", R.drawable.ic_mine_video_meeting_black));
         }
         if (string.contains("disk")) {
-            lstMenu.add(new PopupMenuItem(getHostActivity(), "政务云盘", R.drawable.ic_mine_cloud_drive_black));
+            lstMenu.add(new MenuItem2(getHostActivity(), "政务云盘", R.drawable.ic_mine_cloud_drive_black));
         }
         if (string.contains("task")) {
-            lstMenu.add(new PopupMenuItem(getHostActivity(), "任务管理", R.drawable.ic_mine_task_manager_black));
+            lstMenu.add(new MenuItem2(getHostActivity(), "任务管理", R.drawable.ic_mine_task_manager_black));
         }
-        mMenuPopup = new SimplePopup<>(getContext(), lstMenu)
-                .create((adapter, item, position) -> onMenuClick(position));
+        mMenuPopup = new MenuPopup<>(getContext(), lstMenu)
+                .setOnMenuItemClickListener((popup, item, position) -> onMenuClick(position));
         mMenuPopup.setOnDismissListener(() -> {
             WindowManager.LayoutParams lp = getHostActivity().getWindow().getAttributes();
             lp.alpha = 1f;
@@ -306,7 +305,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     }
 
     private void initPermission() {
-        a_2.e(800);
+        XQRCode.setAutoFocusInterval(800);
         CustomCaptureActivity.start(this, REQUEST_CODE);
     }
 
@@ -347,10 +346,10 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(mAdapter);
 
-        binding.btnTipClose.setOnClickListener(new View.OnClickListener() {
+        binding.netErrorCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.layoutTip.setVisibility(View.GONE);
+                binding.netErrorLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -358,32 +357,32 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     private void onMenuClick(int position) {
         switch (position) {
             case 0:
-                LogUtil.logVerbose("TAG", "发起群聊");
+                LogHelper.logVerbose("TAG", "发起群聊");
                 Intent intent = new Intent(getContext(), MyFriendlActivity.class);
                 intent.putExtra("from", "group");
                 intent.putExtra("action", "create");
                 startActivity(intent);
                 break;
             case 1:
-                LogUtil.logVerbose("TAG", "添加好友");
+                LogHelper.logVerbose("TAG", "添加好友");
                 startActivity(new Intent(getContext(), SearchGroupActivity.class));
                 break;
             case 2:
-                LogUtil.logVerbose("TAG", "扫一扫");
+                LogHelper.logVerbose("TAG", "扫一扫");
                 if (AppUtils.hasPermission(getHostActivity(), Manifest.permission.CAMERA)) {
                     initPermission();
                 } else {
-                    MessageDialog.A1("申请权限", "授权通过后，方便为您提供扫一扫添加好友、扫码登录的能力。", "授权", "取消")
-                            .v1(false).x1(new TextInfo().i(0xFF000000))
-                            .u1(new TextInfo().i(0xFF000000))
-                            .w1(new i_2<MessageDialog>() {
+                    MessageDialog.show("申请权限", "授权通过后，方便为您提供扫一扫添加好友、扫码登录的能力。", "授权", "取消")
+                            .setCancelable(false).setOkTextInfo(new TextInfo().setFontColor(0xFF000000))
+                            .setCancelTextInfo(new TextInfo().setFontColor(0xFF000000))
+                            .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View v) {
                                     initPermission();
                                     return false;
                                 }
                             })
-                            .t1(new i_2<MessageDialog>() {
+                            .setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View v) {
                                     return false;
@@ -392,14 +391,14 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                 }
                 break;
             case 3:
-                LogUtil.logVerbose("TAG", "视频会议");
+                LogHelper.logVerbose("TAG", "视频会议");
                 Intent intent1 = new Intent(getHostActivity(), WebViewActivity.class);
                 intent1.putExtra("Url_To_Be_Visited", "https://203.0.113.1:7081");
                 intent1.putExtra("Url_title", "");
                 startActivity(intent1);
                 break;
             case 4:
-                LogUtil.logVerbose("TAG", "政务云盘");
+                LogHelper.logVerbose("TAG", "政务云盘");
                 Intent intent2 = new Intent(getHostActivity(), WebViewActivity.class);
                 intent2.putExtra("Url_To_Be_Visited", "https://203.0.113.1:7096");
                 intent2.putExtra("Url_title", "");
@@ -408,7 +407,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                 startActivity(intent2);
                 break;
             case 5:
-                LogUtil.logVerbose("TAG", "任务管理");
+                LogHelper.logVerbose("TAG", "任务管理");
                 Intent intent3 = new Intent(getHostActivity(), WebViewActivity.class);
                 intent3.putExtra("Url_To_Be_Visited", "https://203.0.113.1:7330");
                 intent3.putExtra("Url_title", "");
@@ -491,7 +490,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     public void goChat(TlkInfo item) {
         EvntUpdateUI evntUpdateUI = new EvntUpdateUI();
         evntUpdateUI.setTlk(item.tlkId);
-        RxBus.getDefault().post(evntUpdateUI);
+        EventBus.getDefault().post(evntUpdateUI);
 
         String itemDataString = item.toString();
         Intent intent = new Intent(getHostActivity(), ChatActivity.class);
@@ -578,7 +577,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
 
     @Override
     public ConversationPresenter initPresenter() {
-        return new ConversationPresenterImpl();
+        return new app.presenter.ConversationPresenter();
     }
 
     public void onTlkSessionData(List<TlkInfo> data) {
@@ -586,11 +585,11 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
         lstTlkInfo.addAll(data);
         mAdapter.refresh(lstTlkInfo);
         if (lstTlkInfo.size() == 0) {
-            binding.layoutEmpty.setVisibility(View.VISIBLE);
-            binding.layoutContent.setVisibility(View.GONE);
+            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.dataLayout.setVisibility(View.GONE);
         } else {
-            binding.layoutContent.setVisibility(View.VISIBLE);
-            binding.layoutEmpty.setVisibility(View.GONE);
+            binding.dataLayout.setVisibility(View.VISIBLE);
+            binding.noDataText.setVisibility(View.GONE);
         }
     }
 
@@ -598,7 +597,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RxBus.getDefault().observeType(EvntUpdateUI.class).subscribe(new Consumer<EvntUpdateUI>() {
+        EventBus.getDefault().observeType(EvntUpdateUI.class).subscribe(new Consumer<EvntUpdateUI>() {
             @Override
             public void accept(EvntUpdateUI evntUpdateUI) throws Throwable {
                 String tlk = evntUpdateUI.getTlk();
@@ -628,13 +627,13 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                     if (mHandler != null) {
                         mHandler.removeCallbacksAndMessages(null);
                     }
-                    binding.layoutTip.setVisibility(View.GONE);
+                    binding.netErrorLayout.setVisibility(View.GONE);
                 } else {
                     if (mHandler != null) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                binding.layoutTip.setVisibility(View.VISIBLE);
+                                binding.netErrorLayout.setVisibility(View.VISIBLE);
                             }
                         }, 5 * 1000);
                     }

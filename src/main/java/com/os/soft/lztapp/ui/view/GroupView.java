@@ -10,7 +10,7 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class GroupView extends FlowLayout {
      * a null list throws. The corner radius is a quarter of width_, so 80 gives 20.
      */
     public void setImgList(List<String> imgList, int width_) {
-        ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person)).setSize(width_, width_);
+        ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(width_, width_);
         int padding = DensityUtils.dp2px(getContext(), 5.0F);
         // This does not request layout; the addView calls below do.
         removeAllViewsInLayout();
@@ -45,7 +45,7 @@ public class GroupView extends FlowLayout {
             img.setCornerRadius((width_ / 4));
             img.setPadding(padding, padding, padding, padding);
             addView(img);
-            ImageLoader.get().loadImage(img, url, options);
+            ImageLoader.getInstance().loadImage(img, url, options);
         }
         this.postInvalidate();
     }

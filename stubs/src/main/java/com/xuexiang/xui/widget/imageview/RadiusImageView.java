@@ -60,6 +60,20 @@ public class RadiusImageView extends AppCompatImageView {
         invalidate();
     }
 
+    private int mSelectedMaskColor;
+
+    /** A color laid over the picture while it is pressed or selected. */
+    public void setSelectedMaskColor(int color) {
+        mSelectedMaskColor = color;
+        invalidate();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
@@ -77,6 +91,9 @@ public class RadiusImageView extends AppCompatImageView {
             canvas.clipPath(mClipPath);
         }
         super.onDraw(canvas);
+        if (mSelectedMaskColor != 0 && (isPressed() || isSelected())) {
+            canvas.drawColor(mSelectedMaskColor);
+        }
         canvas.restoreToCount(save);
         if (mBorderWidth > 0) {
             mBorderPaint.setColor(mBorderColor);

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.util2.AppState;
-import common.EventDispatcher;
+import app.util2.EventBus;
 import app.util2.EmojiManager;
 import app.util2.ImageUtils;
 
@@ -55,11 +55,11 @@ import com.os.soft.lztapp.ui.fragment.FragmentMessage;
 import com.os.soft.lztapp.ui.view.EqualHeightSpan;
 import com.os.soft.lztapp.util.LogicConstants;
 
-import adapter.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import navigation.ActivityNavigator;
 
-import databinding.ConversationInputPanelLayoutBinding;
+import app.ui.binding.ConversationInputPanelBinding;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -129,7 +129,7 @@ public class ConversationInputPanel extends FrameLayout {
 
     }
 
-    public ConversationInputPanelLayoutBinding binding;
+    public ConversationInputPanelBinding binding;
 
     private TlkInfo conversation;
     private InputAwareLayout rootLinearLayout;
@@ -305,7 +305,7 @@ public class ConversationInputPanel extends FrameLayout {
             });
             binding.gridEmojis.setLayoutManager(layoutManager);
             binding.gridEmojis.setAdapter(mFavoriteEmojiAdapter);
-            mFavoriteEmojiAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<ConversationEmojiBean>() {
+            mFavoriteEmojiAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<ConversationEmojiBean>() {
                 @Override
                 public void onItemClick(View view, ConversationEmojiBean item, int position) {
                     if (item.getType() == 0 && item.getEmoji() != null) {
@@ -533,7 +533,7 @@ public class ConversationInputPanel extends FrameLayout {
                             public void onComplete() {
                                 // The message list is told to refresh only after a non-empty draft
                                 // is saved.
-                                EventDispatcher.getDefault().post(new FragmentMessage.EvntUpdateUI());
+                                EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
                             }
 
                             @Override
@@ -692,7 +692,7 @@ public class ConversationInputPanel extends FrameLayout {
 
     public void init(FragmentActivity fragmentActivity, InputAwareLayout rootLinearLayout, TlkInfo tlkInfo) {
         // The binding must exist before the init steps, because they all use its views.
-        binding = ConversationInputPanelLayoutBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = ConversationInputPanelBinding.inflate(LayoutInflater.from(getContext()), this);
 
         this.activity = fragmentActivity;
         this.rootLinearLayout = rootLinearLayout;
