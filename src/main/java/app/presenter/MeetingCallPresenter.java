@@ -39,8 +39,8 @@ import java.util.List;
 
 import app.data.db.ChatConfigLogic;
 
-import y1.CallPresenter;
-import y1.CallView;
+import contract.CallPresenter;
+import contract.CallView;
 
 /**
  * Sends the call-control messages (6002 reply, 6003 cancel, 6004 hang-up) through messageApi and
@@ -133,8 +133,8 @@ public class MeetingCallPresenter extends RxPresenter<CallView> implements CallP
                             // The stored row reuses the id generated for the request, so the local
                             // and server copies share one id.
                             me.id = data.getAsJsonPrimitive("id").getAsString();
-                            me.ts = ObjectConverter.toLongValue(dataHashMap.get("ts"));
-                            me.syncKey = ObjectConverter.toLongValue(dataHashMap.get("synckey"));
+                            me.ts = ObjectConverter.toLong(dataHashMap.get("ts"));
+                            me.syncKey = ObjectConverter.toLong(dataHashMap.get("synckey"));
                             me.ownerId = AppState.getInstance().user.getPersonUuid();
                             // The insert is started and not awaited, so the handling on the
                             // following lines can run before the row is written.
@@ -192,8 +192,8 @@ public class MeetingCallPresenter extends RxPresenter<CallView> implements CallP
                             me.fromDevid = WebSocketManager.getInstance().getDeviceId();
                             me.type = type;
                             me.id = data.getAsJsonPrimitive("id").getAsString();
-                            me.ts = ObjectConverter.toLongValue(dataHashMap.get("ts"));
-                            me.syncKey = ObjectConverter.toLongValue(dataHashMap.get("synckey"));
+                            me.ts = ObjectConverter.toLong(dataHashMap.get("ts"));
+                            me.syncKey = ObjectConverter.toLong(dataHashMap.get("synckey"));
                             me.ownerId = AppState.getInstance().user.getPersonUuid();
                             LztDB.getInstance().groupInfoDao().insertMessage(me)
                                     .compose(RxUtil.rxCompletableHelper())
@@ -258,8 +258,8 @@ public class MeetingCallPresenter extends RxPresenter<CallView> implements CallP
                             me.fromDevid = WebSocketManager.getInstance().getDeviceId();
                             me.type = type;
                             me.id = data.getAsJsonPrimitive("id").getAsString();
-                            me.ts = ObjectConverter.toLongValue(dataHashMap.get("ts"));
-                            me.syncKey = ObjectConverter.toLongValue(dataHashMap.get("synckey"));
+                            me.ts = ObjectConverter.toLong(dataHashMap.get("ts"));
+                            me.syncKey = ObjectConverter.toLong(dataHashMap.get("synckey"));
                             me.ownerId = AppState.getInstance().user.getPersonUuid();
                             LztDB.getInstance().groupInfoDao().insertMessage(me)
                                     .compose(RxUtil.rxCompletableHelper())

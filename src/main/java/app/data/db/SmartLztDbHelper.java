@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.Nullable;
 
-import common.LogUtil;
+import app.util2.LogHelper;
 
 @Deprecated
 public class SmartLztDbHelper extends SQLiteOpenHelper {
@@ -57,7 +57,7 @@ public class SmartLztDbHelper extends SQLiteOpenHelper {
 		}
 
 		if(oldVersion < 3){
-			LogUtil.logVerbose("DataBaseHelper", "DB Update Ver.1 to Ver.2");
+			LogHelper.logVerbose("DataBaseHelper", "DB Update Ver.1 to Ver.2");
 			try {
 				db.beginTransaction();
 				// The table is rebuilt by rename, recreate, copy and drop inside one transaction.
@@ -74,10 +74,10 @@ public class SmartLztDbHelper extends SQLiteOpenHelper {
 						" FROM meeting_info_temp");
 				db.execSQL("DROP TABLE meeting_info_temp");
 				db.setTransactionSuccessful();
-				LogUtil.logVerbose("DataBaseHelper", "DB Update Success");
+				LogHelper.logVerbose("DataBaseHelper", "DB Update Success");
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogUtil.logVerbose("DataBaseHelper", "DB Update Error");
+				LogHelper.logVerbose("DataBaseHelper", "DB Update Error");
 			} finally {
 				db.endTransaction();
 			}

@@ -1,6 +1,6 @@
 package com.os.soft.lztapp.core.util;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.data.db.DbManager;
 import app.util2.AppState;
 import app.util2.AppUtils;
@@ -492,7 +492,7 @@ public class MeetingCacheNetUtil {
         LogHelper.logTrace(TAG, "backUpDir",backUpDir);
 
         try {
-            Type listType = new com.os.soft.lztapp.core.util.typetoken.TypeToken<List<MeetingAccessoryBean>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<List<MeetingAccessoryBean>>() {
             }.getType();
             List<MeetingAccessoryBean> accessoryList = new Gson().fromJson(accessoryStr, listType);
 

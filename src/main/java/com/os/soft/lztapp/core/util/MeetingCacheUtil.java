@@ -25,7 +25,7 @@ import com.os.soft.lztapp.bean.MeetingModel;
 import com.os.soft.lztapp.core.model.http.interceptor.HttpCommonInterceptor;
 import com.os.soft.lztapp.core.util.download.DownloadCallBack;
 import com.os.soft.lztapp.core.util.download.DownloadUtil;
-import com.os.soft.lztapp.core.util.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import es.dmoral.toasty.Toasty;
 
@@ -108,7 +108,7 @@ public class MeetingCacheUtil {
     public void deleteExpiredMaterial() {
         Flowable.just(AppUtil.getCurrentServerTime())
                 .flatMap((Function<Long, Publisher<Boolean>>) currentServerTime -> {
-                    SQLiteDatabase db = DbManager.getInstance().getDatabase();
+                    SQLiteDatabase db = DbManager.getInstance().openDatabase();
                     String table = "meeting_info_child";
                     String[] columns = {
                             "file_path",
@@ -141,7 +141,7 @@ public class MeetingCacheUtil {
 
                     cursor.close();
 
-                    DbManager.getInstance().closeDatabase();
+                    DbManager.getInstance().release();
 
                     return Flowable.just(true);
                 }).observeOn(Schedulers.io())
@@ -369,14 +369,14 @@ public class MeetingCacheUtil {
             }
 
             if (mMeetingErrorCount.get() > 0) {
-                Toasty.b(mContext, "会议数据取得失败，请稍后重试。").show();
+                Toasty.error(mContext, "会议数据取得失败，请稍后重试。").show();
                 return;
             }
 
             int totalCount = mCacheTotalInfoCount.get();
 
             for (MeetingModel meetingModel : mMeetingCacheList) {
-                SQLiteDatabase db = DbManager.getInstance().getDatabase();
+                SQLiteDatabase db = DbManager.getInstance().openDatabase();
                 String table = "meeting";
                 String[] columns = {
                         "id",
@@ -440,7 +440,7 @@ public class MeetingCacheUtil {
 
                 LogHelper.logVerbose("meeting_wb", "insert result = " + result);
 
-                DbManager.getInstance().closeDatabase();
+                DbManager.getInstance().release();
 
 
                 AtomicInteger fileCount = new AtomicInteger(meetingModel.getIssCount());
@@ -534,7 +534,7 @@ public class MeetingCacheUtil {
     }
 
     private void insertMeetingInfo(String mid, String infoId, MeetingInfoModel infoModel) {
-        SQLiteDatabase db = DbManager.getInstance().getDatabase();
+        SQLiteDatabase db = DbManager.getInstance().openDatabase();
         String table = "meeting_info";
         String[] columns = {
                 "id",
@@ -598,7 +598,7 @@ public class MeetingCacheUtil {
         long validityDate = accessoryModel.getValidityDate();
         long uploadDate = accessoryModel.getUploadDate();
 
-        SQLiteDatabase db = DbManager.getInstance().getDatabase();
+        SQLiteDatabase db = DbManager.getInstance().openDatabase();
         String table = "meeting_info_child";
         String[] columns = {
                 "id",
@@ -695,9 +695,9 @@ public class MeetingCacheUtil {
             LogHelper.logVerbose("meeting_wb", "下载完成");
 
             if (mCacheErrorCount.get() == 0) {
-                Toasty.g(mContext, "全部缓存成功。").show();
+                Toasty.success(mContext, "全部缓存成功。").show();
             } else {
-                Toasty.b(mContext, "缓存完成，部分缓存失败，请检查缓存内容。").show();
+                Toasty.error(mContext, "缓存完成，部分缓存失败，请检查缓存内容。").show();
             }
 
             mCacheErrorCount.set(0);

@@ -1,6 +1,6 @@
 package com.os.soft.lztapp.core.workmanger;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.Context;
 

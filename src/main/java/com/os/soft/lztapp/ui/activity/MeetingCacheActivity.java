@@ -59,7 +59,7 @@ import com.os.soft.lztapp.core.util.MeetingCacheNetUtil;
 import com.os.soft.lztapp.core.util.MeetingCacheUtil;
 import com.os.soft.lztapp.core.util.NetworkUtils;
 import com.os.soft.lztapp.core.util.RxUtil;
-import com.os.soft.lztapp.core.util.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.os.soft.lztapp.core.widget.Loading;
 import com.os.soft.lztapp.ui.adapter.MeetingBannerButtonAdapter;
 import com.os.soft.lztapp.ui.adapter.MeetingCacheListAdapter;
@@ -72,9 +72,9 @@ import es.dmoral.toasty.Toasty;
 
 import recycler.BaseViewHolder;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.BiFunction;
@@ -98,7 +98,7 @@ import java.util.stream.Collectors;
 
 import org.reactivestreams.Publisher;
 
-import dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class MeetingCacheActivity extends MeetingCacheBaseActivity {
     private MeetingCacheListAdapter mAdapter;
@@ -271,7 +271,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
             if (connected) {
                 mMeetingCacheUtil.saveMeeting(checkData);
             } else {
-                Toasty.d(this, "网络不通，请检查网络连接。").show();
+                Toasty.warning(this, "网络不通，请检查网络连接。").show();
             }
         }
     }
@@ -381,7 +381,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                                         // toast and the notification is still closed.
                                         mMeetingCacheUtil.saveMeeting(meetingListBeans);
                                     } else {
-                                        Toasty.d(MeetingCacheActivity.this, "网络不通，请检查网络连接。").show();
+                                        Toasty.warning(MeetingCacheActivity.this, "网络不通，请检查网络连接。").show();
                                     }
                                 }
                                 return false;
@@ -497,14 +497,14 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
             public void onClick(View view) {
                 boolean connected = NetworkUtils.isNetworkConnected(MeetingCacheActivity.this);
                 if (!connected) {
-                    Toasty.d(MeetingCacheActivity.this, "当前网络不通，请检查网络").show();
+                    Toasty.warning(MeetingCacheActivity.this, "当前网络不通，请检查网络").show();
                     return;
                 }
                 // Select mode opens only when online and when at least one live meeting exists.
                 // Leaving the mode downloads whatever was checked.
                 boolean b = hasAliveMeeting();
                 if (!b) {
-                    Toasty.d(MeetingCacheActivity.this, "当前没有可缓存的会议。").show();
+                    Toasty.warning(MeetingCacheActivity.this, "当前没有可缓存的会议。").show();
                     return;
                 }
                 cacheMode = !cacheMode;
@@ -561,7 +561,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                         if (connected) {
                             mMeetingCacheUtil.saveMeeting(Collections.singletonList(data));
                         } else {
-                            Toasty.d(MeetingCacheActivity.this, "网络不通，请检查网络连接。").show();
+                            Toasty.warning(MeetingCacheActivity.this, "网络不通，请检查网络连接。").show();
                         }
                     }
                 }
@@ -577,7 +577,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                     if (connected) {
                         mMeetingCacheUtil.saveMeeting(Collections.singletonList(data));
                     } else {
-                        Toasty.d(MeetingCacheActivity.this, "网络不通，请检查网络连接。").show();
+                        Toasty.warning(MeetingCacheActivity.this, "网络不通，请检查网络连接。").show();
                     }
                 }
 
@@ -1084,7 +1084,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                         // The success toast appears only for startup loads (hasShow) and only when
                         // at least one list row remains.
                         if (hasShow && mListData.size() > 0) {
-                            Toasty.g(MeetingCacheActivity.this, "会议数据加载成功").show();
+                            Toasty.success(MeetingCacheActivity.this, "会议数据加载成功").show();
                         }
                     }
                 }, e -> {

@@ -58,7 +58,7 @@ import com.os.soft.lztapp.core.util.MeetingCacheNetUtil;
 import com.os.soft.lztapp.core.util.MeetingCacheUtil;
 import com.os.soft.lztapp.core.util.NetworkUtils;
 import com.os.soft.lztapp.core.util.RxUtil;
-import com.os.soft.lztapp.core.util.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.os.soft.lztapp.core.widget.Loading;
 import com.os.soft.lztapp.ui.adapter.MeetingCacheListAdapter;
 import com.tencent.mmkv.MMKV;
@@ -67,9 +67,9 @@ import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
 import es.dmoral.toasty.Toasty;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.BiFunction;
@@ -91,7 +91,7 @@ import java.util.stream.Collectors;
 
 import org.reactivestreams.Publisher;
 
-import dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
 
@@ -223,7 +223,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
             if (NetworkUtils.isNetworkConnected(this)) {
                 mMeetingCacheUtil.saveMeeting(data);
             } else {
-                Toasty.d(this, "网络不通，请检查网络连接。").show();
+                Toasty.warning(this, "网络不通，请检查网络连接。").show();
             }
         }
     }
@@ -464,7 +464,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                         showMeetingList();
                         if (isShowResult) {
                             if (mListData.size() > 0) {
-                                Toasty.g(MeetingCacheBannerActivity.this, "会议数据加载成功").show();
+                                Toasty.success(MeetingCacheBannerActivity.this, "会议数据加载成功").show();
                             }
                         }
                     }
@@ -500,14 +500,14 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
         binding.saveBtn.setOnClickListener(view -> {
 
             if (!NetworkUtils.isNetworkConnected(MeetingCacheBannerActivity.this)) {
-                Toasty.d(MeetingCacheBannerActivity.this, "当前网络不通，请检查网络").show();
+                Toasty.warning(MeetingCacheBannerActivity.this, "当前网络不通，请检查网络").show();
                 return;
             }
 
             // Selection mode needs at least one meeting still offered by the server, because
             // cache-only meetings have nothing to download.
             if (!hasAliveMeeting()) {
-                Toasty.d(MeetingCacheBannerActivity.this, "当前没有可缓存的会议。").show();
+                Toasty.warning(MeetingCacheBannerActivity.this, "当前没有可缓存的会议。").show();
                 return;
             }
 
@@ -550,7 +550,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                         if (NetworkUtils.isNetworkConnected(MeetingCacheBannerActivity.this)) {
                             mMeetingCacheUtil.saveMeeting(Collections.singletonList(data));
                         } else {
-                            Toasty.d(MeetingCacheBannerActivity.this, "网络不通，请检查网络连接。").show();
+                            Toasty.warning(MeetingCacheBannerActivity.this, "网络不通，请检查网络连接。").show();
                         }
                     }
                 }
@@ -565,7 +565,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                     if (NetworkUtils.isNetworkConnected(MeetingCacheBannerActivity.this)) {
                         mMeetingCacheUtil.saveMeeting(Collections.singletonList(data));
                     } else {
-                        Toasty.d(MeetingCacheBannerActivity.this, "网络不通，请检查网络连接。").show();
+                        Toasty.warning(MeetingCacheBannerActivity.this, "网络不通，请检查网络连接。").show();
                     }
                 }
 
@@ -959,7 +959,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                             if (NetworkUtils.isNetworkConnected(MeetingCacheBannerActivity.this)) {
                                 mMeetingCacheUtil.saveMeeting(notifyList);
                             } else {
-                                Toasty.d(MeetingCacheBannerActivity.this, "网络不通，请检查网络连接。").show();
+                                Toasty.warning(MeetingCacheBannerActivity.this, "网络不通，请检查网络连接。").show();
                             }
                         }
                         return false;

@@ -93,7 +93,7 @@ public class MeetingInfoCacheActivity extends MeetingCacheBaseActivity{
 
                         File file = new File(data.getFile_path());
                         if (!file.exists()) {
-                            Toasty.i(MeetingInfoCacheActivity.this,
+                            Toasty.info(MeetingInfoCacheActivity.this,
                                     "本地文件被清空，请重新缓存").show();
                             return;
                         }
@@ -155,7 +155,7 @@ public class MeetingInfoCacheActivity extends MeetingCacheBaseActivity{
                         }
 
                     }else{
-                        Toasty.i(MeetingInfoCacheActivity.this,
+                        Toasty.info(MeetingInfoCacheActivity.this,
                                 "本地文件被清空，请重新缓存").show();
                     }
                 }

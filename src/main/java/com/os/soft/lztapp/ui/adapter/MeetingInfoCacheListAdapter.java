@@ -115,7 +115,7 @@ public class MeetingInfoCacheListAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View view) {
                     // Sharing is refused with a prompt while appVersion is empty.
                     if (TextUtils.isEmpty(AppState.getInstance().appVersion)) {
-                        Toasty.i(mContext, "请先登录!").show();
+                        Toasty.info(mContext, "请先登录!").show();
                         return;
                     }
                     ChatForwardHelper.forwardLocalFile(mContext, model.getFile_path(), model.getFile_name());

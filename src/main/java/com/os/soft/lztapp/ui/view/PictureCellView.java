@@ -14,9 +14,9 @@ import com.os.soft.lztapp.R;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import options.ImageOptions;
+import imageloader.ImageOptions;
 
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 
 public class PictureCellView extends FrameLayout {
   private static final String TAG = "PictureCellView";
@@ -70,7 +70,7 @@ public class PictureCellView extends FrameLayout {
       .withDiskCacheStrategy(DiskCacheStrategyEnum.ALL)
       .placeholder(ResUtils.getDrawable(R.drawable.person));
     ImageView cover = (ImageView)videoCover.getChildAt(0);
-    ImageLoader.get().loadImage(cover, coverUrl, options);
+    ImageLoader.getInstance().loadImage(cover, coverUrl, options);
   }
   public void setVideoInfo(VideoInfo videoInfo) {
     // Missing info stops the render loop before returning.

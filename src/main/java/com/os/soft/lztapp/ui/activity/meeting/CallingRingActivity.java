@@ -34,7 +34,7 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -246,10 +246,10 @@ public class CallingRingActivity extends RxBaseActivity {
         binding.singleLayout.setVisibility(View.VISIBLE);
         binding.iconGroup.setVisibility(View.GONE);
         int size = DensityUtils.dp2px(this, 120);
-        ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL)
+        ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                 .placeholder(ResUtils.getDrawable(R.drawable.person))
                 .size(size, size);
-        ImageLoader.getInstance().load(binding.iconImage, user.getProfilePicture(), options);
+        ImageLoader.getInstance().loadImage(binding.iconImage, user.getProfilePicture(), options);
         binding.jobText.setText(user.getJobName());
         binding.personNameText.setText(user.getPersonName());
 

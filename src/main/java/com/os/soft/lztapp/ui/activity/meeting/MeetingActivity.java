@@ -52,7 +52,7 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
@@ -339,7 +339,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
             @Override
             public void onClick(View view) {
 
-                presenter.replyCall(targetUUId, meetingId, type, 0);
+                presenter.replyMeeting(targetUUId, meetingId, type, 0);
             }
         }));
         layMic = getOplay("麦克风已开", getOpButton(R.drawable.icon_mic_select, new View.OnClickListener() {
@@ -374,7 +374,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
 
             }
         }));
-        binding.cellLocal.setOnClickListener(new View.OnClickListener() {
+        binding.smallVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleSingleCamera();
@@ -382,12 +382,12 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
             }
         });
         if (callType == 1) {
-            binding.layVideoActions.setVisibility(View.VISIBLE);
-            binding.layVideoActions.addView(layMic);
-            binding.layVideoActions.addView(layVolumn);
-            binding.layVideoActions.addView(layVideo);
-            binding.layCallActions.addView(layAccept);
-            binding.layCallActions.addView(layCancel);
+            binding.opTop.setVisibility(View.VISIBLE);
+            binding.opTop.addView(layMic);
+            binding.opTop.addView(layVolumn);
+            binding.opTop.addView(layVideo);
+            binding.opBottom.addView(layAccept);
+            binding.opBottom.addView(layCancel);
             if (meCall) {
                 layAccept.setVisibility(View.GONE);
             } else {
@@ -396,31 +396,31 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
 
 
         } else {
-            binding.cellLocal.setVisibility(View.GONE);
+            binding.smallVideo.setVisibility(View.GONE);
 
 
-            binding.layCallActions.addView(layAccept);
+            binding.opBottom.addView(layAccept);
             layAccept.setVisibility(View.GONE);
-            binding.layCallActions.addView(layMic);
+            binding.opBottom.addView(layMic);
             layMic.setVisibility(View.GONE);
-            binding.layCallActions.addView(layCancel);
-            binding.layCallActions.addView(layVolumn);
+            binding.opBottom.addView(layCancel);
+            binding.opBottom.addView(layVolumn);
             layVolumn.setVisibility(View.GONE);
         }
         //显示按钮逻辑
         if (callType != 1) {
-            binding.cellLocal.setVisibility(View.GONE);
+            binding.smallVideo.setVisibility(View.GONE);
         } else {
             // Group video calls never show the small local preview cell.
             if (type != 0) {
-                binding.cellLocal.setVisibility(View.GONE);
+                binding.smallVideo.setVisibility(View.GONE);
             }
         }
         if (meCall) {
-            binding.tvCallTime.setText("等待接听");
+            binding.topText.setText("等待接听");
         } else {
             if (targetUser != null) {
-                binding.tvCallTime.setText(targetUser.getPersonName() + "正在呼叫");
+                binding.topText.setText(targetUser.getPersonName() + "正在呼叫");
 
             }
 
@@ -465,9 +465,9 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
      * for findViewById, so a missing uuid throws.
      */
     private void reLayoutAudioHeader(List<UserBean> list) {
-        int s1 = binding.rowTop.getChildCount();
-        int s2 = binding.rowMiddle.getChildCount();
-        int s3 = binding.rowBottom.getChildCount();
+        int s1 = binding.firstIconLayout.getChildCount();
+        int s2 = binding.secondIconLayout.getChildCount();
+        int s3 = binding.thirdIconLayout.getChildCount();
         List<PictureCellView> pictureCellViews = new ArrayList<>();
         for (UserBean personBean : list) {
             //拿到控件
@@ -486,26 +486,26 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
      */
     private void relayoutPictureViewList(List<PictureCellView> cellViews) {
         List<VideoInfo> lastVideoInfos = NemoSDK.getInstance().getLastVideoInfos();
-        binding.rowTop.removeAllViews();
-        binding.rowMiddle.removeAllViews();
-        binding.rowBottom.removeAllViews();
-        binding.layPersonInfo.setVisibility(View.GONE);
-        binding.layGroup.setVisibility(View.VISIBLE);
+        binding.firstIconLayout.removeAllViews();
+        binding.secondIconLayout.removeAllViews();
+        binding.thirdIconLayout.removeAllViews();
+        binding.singleLayout.setVisibility(View.GONE);
+        binding.iconGroup.setVisibility(View.VISIBLE);
         int count = cellViews.size();
         // up to 4 heads in two rows of two, otherwise three per row
         if (count <= 4) {
-            binding.rowTop.setWeightSum(2);
-            binding.rowMiddle.setWeightSum(2);
-            binding.rowMiddle.setVisibility(View.VISIBLE);
+            binding.firstIconLayout.setWeightSum(2);
+            binding.secondIconLayout.setWeightSum(2);
+            binding.secondIconLayout.setVisibility(View.VISIBLE);
         } else if (count <= 6) {
-            binding.rowTop.setWeightSum(3);
-            binding.rowMiddle.setWeightSum(3);
-            binding.rowMiddle.setVisibility(View.VISIBLE);
+            binding.firstIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.rowTop.setWeightSum(3);
-            binding.rowMiddle.setWeightSum(3);
-            binding.rowMiddle.setVisibility(View.VISIBLE);
-            binding.rowBottom.setVisibility(View.VISIBLE);
+            binding.firstIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setVisibility(View.VISIBLE);
+            binding.thirdIconLayout.setVisibility(View.VISIBLE);
         }
         int cellSize;
         if (cellViews.size() <= 4) {
@@ -522,17 +522,17 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         for (int i = 0; i < cellViews.size(); i++) {
             PictureCellView cellView = cellViews.get(i);
             if (i < 2) {
-                binding.rowTop.addView(cellView, cellParams);
+                binding.firstIconLayout.addView(cellView, cellParams);
             } else if (i == 2) {
                 if (count > 4) {
-                    binding.rowTop.addView(cellView, cellParams);
+                    binding.firstIconLayout.addView(cellView, cellParams);
                 } else {
-                    binding.rowMiddle.addView(cellView, cellParams);
+                    binding.secondIconLayout.addView(cellView, cellParams);
                 }
             } else if (i < 6) {
-                binding.rowMiddle.addView(cellView, cellParams);
+                binding.secondIconLayout.addView(cellView, cellParams);
             } else {
-                binding.rowBottom.addView(cellView, cellParams);
+                binding.thirdIconLayout.addView(cellView, cellParams);
             }
         }
         for (VideoInfo info : lastVideoInfos) {
@@ -577,8 +577,8 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         if (loalVideo != null) {
 
             if (callType == 1) {
-                binding.cellLocal.setVideoInfo(loalVideo);
-                binding.cellLocal.showCover(false);
+                binding.smallVideo.setVideoInfo(loalVideo);
+                binding.smallVideo.showCover(false);
             }
         }
     }
@@ -587,16 +587,16 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         if (loalVideo != null) {
 
             if (callType == 1) {
-                binding.cellRemote.setVideoInfo(loalVideo);
-                binding.cellRemote.showCover(false);
+                binding.targetVideo.setVideoInfo(loalVideo);
+                binding.targetVideo.showCover(false);
             }
         }
     }
 
     private void setSinlgeVideo(VideoInfo videoInfo) {
         if (callType == 0) return;
-        binding.cellRemote.setVisibility(View.VISIBLE);
-        binding.cellRemote.setVideoInfo(videoInfo);
+        binding.targetVideo.setVisibility(View.VISIBLE);
+        binding.targetVideo.setVideoInfo(videoInfo);
     }
 
     private void showMeVideo() {
@@ -609,15 +609,15 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
             PictureCellView cellView = binding.getRoot().findViewById(viewid);
             initVideoView(cellView, loalVideo);
         } else {
-            initVideoView(binding.cellLocal, loalVideo);
+            initVideoView(binding.smallVideo, loalVideo);
         }
 
 
     }
 
     private void startTime() {
-        binding.tvCallTime.start();
-        if (callType == 1) binding.layPersonInfo.setVisibility(View.INVISIBLE);
+        binding.topText.start();
+        if (callType == 1) binding.singleLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -654,9 +654,9 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
             }
             setMeLoal();
 
-            if (videoInfo != null) binding.cellRemote.setVideoInfo(videoInfo);
+            if (videoInfo != null) binding.targetVideo.setVideoInfo(videoInfo);
             else
-                binding.cellRemote.setVisibility(View.INVISIBLE);
+                binding.targetVideo.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -672,7 +672,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         }
 
         // The cover hides the local cell while video is muted.
-        binding.cellLocal.showCover(muteVideo);
+        binding.smallVideo.showCover(muteVideo);
         NemoSDK.getInstance().setVideoMute(muteVideo);
     }
 
@@ -950,7 +950,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
     public void showIcon(Bitmap bitmap) {
         if (bitmap == null) return;
         BitmapDrawable bd = new BitmapDrawable(bitmap);
-        binding.layBackground.setBackground(bd);
+        binding.background.setBackground(bd);
 
     }
 
@@ -960,8 +960,8 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
      */
     public void showPerson(List<UserBean> personList) {
         if (type == 0) {
-            binding.layPersonInfo.setVisibility(View.VISIBLE);
-            binding.layGroup.setVisibility(View.GONE);
+            binding.singleLayout.setVisibility(View.VISIBLE);
+            binding.iconGroup.setVisibility(View.GONE);
             for (UserBean personBean : personList) {
                 if (personBean.getPersonUuid() == null) continue;
                 if (personBean.getPersonUuid().equals(targetUUId)) {
@@ -971,12 +971,12 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
             }
             int size = DensityUtils.dp2px(this, 120);
             final ImageOptions imageOptions;
-            imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL)
+            imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                     .placeholder(ResUtils.getDrawable(R.drawable.person))
                     .size(size, size);
-            ImageLoader.getInstance().load(binding.ivAvatar, targetUser.getProfilePicture(), imageOptions);
-            binding.tvJob.setText(targetUser.getJobName());
-            binding.tvName.setText(targetUser.getPersonName());
+            ImageLoader.getInstance().loadImage(binding.iconImage, targetUser.getProfilePicture(), imageOptions);
+            binding.jobText.setText(targetUser.getJobName());
+            binding.personNameText.setText(targetUser.getPersonName());
         } else {
             groupAudioHeader(personList);
         }
@@ -1034,7 +1034,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
                 String meetingId = intent.getStringExtra("meetingId");
                 String senderMsg = intent.getStringExtra("fromUid");
                 int type = intent.getIntExtra("type", 0);
-                presenter.replyCall(senderMsg, meetingId, type, 3);
+                presenter.replyMeeting(senderMsg, meetingId, type, 3);
 
             }
 
@@ -1137,7 +1137,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
     @Override
     public void onHowlingDetected(boolean isDetected) {
         if (isDetected) {
-            es.dmoral.toasty.a_2.i(this, "检测到杂音，请将通话设备保持间隔距离，亦或关闭其中麦克风。").show();
+            es.dmoral.toasty.Toasty.info(this, "检测到杂音，请将通话设备保持间隔距离，亦或关闭其中麦克风。").show();
         }
     }
 
@@ -1213,7 +1213,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
 
         if (state == 1) {
             releaseNemoSDK();
-            presenter.replyCall(targetUUId, meetingId, type, 1);
+            presenter.replyMeeting(targetUUId, meetingId, type, 1);
 
             finish();
         } else {
@@ -1221,14 +1221,14 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
 
                 if (state == 2) {
                     releaseNemoSDK();
-                    presenter.hangUp(targetUUId, meetingId, type);
+                    presenter.closeMeeting(targetUUId, meetingId, type);
 
                     finish();
 
                 } else if (state == 0) {
 
                     releaseNemoSDK();
-                    presenter.cancelCall(targetUUId, meetingId, type);
+                    presenter.cancelMeeting(targetUUId, meetingId, type);
 
                     finish();
 
@@ -1251,14 +1251,14 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
                 if (remainNum + mGroupMeetingMembers.size() < 2) {
                     if (state == 2) {
                         releaseNemoSDK();
-                        presenter.hangUp(targetUUId, meetingId, type);
+                        presenter.closeMeeting(targetUUId, meetingId, type);
 
                         finish();
 
                     } else if (state == 0) {
 
                         releaseNemoSDK();
-                        presenter.cancelCall(targetUUId, meetingId, type);
+                        presenter.cancelMeeting(targetUUId, meetingId, type);
 
                         finish();
 

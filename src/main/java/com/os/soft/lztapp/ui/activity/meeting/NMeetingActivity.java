@@ -705,9 +705,9 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         if (state == 1) {
             presenter.replyMeeting(targetUUId, meetingId, type, 1);
         } else if (state == 0) {
-            presenter.offMeeting(targetUUId, meetingId, type);
+            presenter.cancelMeeting(targetUUId, meetingId, type);
         } else if (state == 2) {
-            presenter.offMeeting(targetUUId, meetingId, type);
+            presenter.closeMeeting(targetUUId, meetingId, type);
         }
         finish();
     }
@@ -790,7 +790,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
     @Override
     public void onHowlingDetected(boolean status) {
         if (status)
-            es.dmoral.toasty.Toasty.i(this, "检测到杂音，请将通话设备保持间隔距离，亦或关闭其中麦克风。").show();
+            es.dmoral.toasty.Toasty.info(this, "检测到杂音，请将通话设备保持间隔距离，亦或关闭其中麦克风。").show();
     }
 
     public void onInOutReminder(List<InOutMeetingInfo> list) {

@@ -57,7 +57,7 @@ import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 import es.dmoral.toasty.Toasty;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
@@ -211,14 +211,14 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
 
     private void initUI() {
 
-        binding.localCell.setCover(AppState.getInstance().user.getProfilePicture());
+        binding.smallVideo.setCover(AppState.getInstance().user.getProfilePicture());
 
         // Voice calls start with video muted.
         muteVideo = callType == 0;
         muteMic = false;
 
         // Reply code 0 is the accept code that meetingReply also uses.
-        layAccept = getOplay("接听", getOpButton(R.drawable.icon_phone_select, view -> presenter.reply(targetUUId, meetingId, type, 0)));
+        layAccept = getOplay("接听", getOpButton(R.drawable.icon_phone_select, view -> presenter.replyMeeting(targetUUId, meetingId, type, 0)));
 
         layMic = getOplay("麦克风已开", getOpButton(R.drawable.icon_mic_select, view -> {
             toggleMic();
@@ -233,19 +233,19 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             toggleVideo();
         }));
 
-        binding.localCell.setOnClickListener(view -> {
+        binding.smallVideo.setOnClickListener(view -> {
             toggleSingleCamera();
         });
 
 
         if (callType == 1) {
-            binding.layVideoOps.setVisibility(View.VISIBLE);
-            binding.layVideoOps.addView(layMic);
-            binding.layVideoOps.addView(layVolumn);
-            binding.layVideoOps.addView(layVideo);
+            binding.opTop.setVisibility(View.VISIBLE);
+            binding.opTop.addView(layMic);
+            binding.opTop.addView(layVolumn);
+            binding.opTop.addView(layVideo);
 
-            binding.layOps.addView(layOff);
-            binding.layOps.addView(layAccept);
+            binding.opBottom.addView(layOff);
+            binding.opBottom.addView(layAccept);
 
             // The caller never sees the accept button.
             if (VoipUtil.getInstance().meCall) {
@@ -256,15 +256,15 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             volumn = true;
             setVolumn(true);
         } else {
-            binding.localCell.setVisibility(View.GONE);
+            binding.smallVideo.setVisibility(View.GONE);
 
-            binding.layOps.addView(layMic);
-            binding.layOps.addView(layOff);
+            binding.opBottom.addView(layMic);
+            binding.opBottom.addView(layOff);
 
             layAccept.setVisibility(View.GONE);
             layMic.setVisibility(View.GONE);
-            binding.layOps.addView(layAccept);
-            binding.layOps.addView(layVolumn);
+            binding.opBottom.addView(layAccept);
+            binding.opBottom.addView(layVolumn);
             layVolumn.setVisibility(View.GONE);
 
             volumn = false;
@@ -276,22 +276,22 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         // stream in a grid cell instead.
         if (callType == 1) {
             if (type != 0)
-                binding.localCell.setVisibility(View.GONE);
+                binding.smallVideo.setVisibility(View.GONE);
         } else {
-            binding.localCell.setVisibility(View.GONE);
+            binding.smallVideo.setVisibility(View.GONE);
         }
 
-        binding.tvStatus.setVisibility(View.VISIBLE);
+        binding.subTitle.setVisibility(View.VISIBLE);
         if (VoipUtil.getInstance().meCall) {
-            binding.tvStatus.setText("等待对方接受邀请");
+            binding.subTitle.setText("等待对方接受邀请");
         } else {
             // targetUser is set only by showPerson, which runs after initUI in onCreate.
             if (targetUser != null) {
-                binding.tvStatus.setText("等待对方接受邀请");
+                binding.subTitle.setText("等待对方接受邀请");
             } else if (callType == 0) {
-                binding.tvStatus.setText("邀请您语音通话");
+                binding.subTitle.setText("邀请您语音通话");
             } else if (callType == 1) {
-                binding.tvStatus.setText("邀请您视频通话");
+                binding.subTitle.setText("邀请您视频通话");
             }
             gotoState(1);
         }
@@ -300,17 +300,17 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            binding.tvStatus.setVisibility(View.GONE);
+            binding.subTitle.setVisibility(View.GONE);
         }
     };
 
     private void startTime() {
         // The status text hides 3 s after connecting. onDestroy removes the pending callback.
         mainThreadHandler.postDelayed(runnable, 3000);
-        binding.chronometer.setBase(SystemClock.elapsedRealtime());
-        binding.chronometer.start();
+        binding.topText.setBase(SystemClock.elapsedRealtime());
+        binding.topText.start();
         if (callType == 1)
-            binding.laySingle.setVisibility(View.INVISIBLE);
+            binding.singleLayout.setVisibility(View.INVISIBLE);
     }
 
     public void initVideoView(PictureCellView view, VideoInfo videoInfo) {
@@ -379,7 +379,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             layVideo.getChildAt(0).setBackground(AppCompatResources.getDrawable(this, R.drawable.icon_video_off_select));
             ((TextView) layVideo.getChildAt(1)).setText("摄像头关");
         }
-        binding.localCell.showCover(muteVideo);
+        binding.smallVideo.showCover(muteVideo);
         NemoSDK.getInstance().setVideoMute(muteVideo);
     }
 
@@ -393,19 +393,19 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         NemoSDK.getInstance().hangup();
         if (VoipUtil.getInstance().state == 1) {
             releaseNemoSDK();
-            presenter.reply(targetUUId, meetingId, type, 1);
+            presenter.replyMeeting(targetUUId, meetingId, type, 1);
             finish();
             return;
         }
         if (type == 0) {
             if (VoipUtil.getInstance().state == 2) {
                 releaseNemoSDK();
-                presenter.hangUp(targetUUId, meetingId, type);
+                presenter.closeMeeting(targetUUId, meetingId, type);
                 finish();
             } else {
                 if (VoipUtil.getInstance().state == 0) {
                     releaseNemoSDK();
-                    presenter.cancelCall(targetUUId, meetingId, type);
+                    presenter.cancelMeeting(targetUUId, meetingId, type);
                     finish();
                 } else {
                     releaseNemoSDK();
@@ -430,12 +430,12 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             if (i + mGroupMeetingMembers.size() < 2) {
                 if (VoipUtil.getInstance().state == 2) {
                     releaseNemoSDK();
-                    presenter.hangUp(targetUUId, meetingId, type);
+                    presenter.closeMeeting(targetUUId, meetingId, type);
                     finish();
                 } else {
                     if (VoipUtil.getInstance().state == 0) {
                         releaseNemoSDK();
-                        presenter.cancelCall(targetUUId, meetingId, type);
+                        presenter.cancelMeeting(targetUUId, meetingId, type);
                         finish();
                     } else {
                         releaseNemoSDK();
@@ -455,13 +455,13 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             return;
         }
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        binding.layBackground.setBackground(drawable);
+        binding.background.setBackground(drawable);
     }
 
     @Override
     public void showCallConnected() {
         LogHelper.logVerbose("meetingCall", "showCallConnected" + Thread.currentThread().getName());
-        binding.tvStatus.setText("已接通");
+        binding.subTitle.setText("已接通");
         buildLocalLayoutInfo();
         showMeVideo();
     }
@@ -470,7 +470,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         // The speaker default is set before dialling and again on success.
         NemoSDK.getInstance().setSpeakerOnModeDefault(true);
         LogHelper.logVerbose("meetingCall", "start make call");
-        binding.tvStatus.setText("连接中");
+        binding.subTitle.setText("连接中");
         VoipUtil.getInstance().makeCallAction(meetingId, new MakeCallResponse() {
             @Override
             public void onCallFail(String code, String msg) {
@@ -504,7 +504,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
     @Override
     public void onHowlingDetected(boolean detected) {
         if (detected) {
-            Toasty.i(this, "检测到杂音，请将通话设备保持间隔距离，亦或关闭其中麦克风。").show();
+            Toasty.info(this, "检测到杂音，请将通话设备保持间隔距离，亦或关闭其中麦克风。").show();
         }
 
     }
@@ -582,7 +582,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
                 String meetId = intent.getStringExtra("meetingId");
                 String fromUid = intent.getStringExtra("fromUid");
                 int typeCall = intent.getIntExtra("type", 0);
-                presenter.reply(fromUid, meetId, typeCall, 3);
+                presenter.replyMeeting(fromUid, meetId, typeCall, 3);
             } else if (BORCADCAST_ACTION_TIMEOUT.equals(action)) {
                 String toDO = intent.getStringExtra("toDO");
                 if ("hangOff".equalsIgnoreCase(toDO)) {
@@ -697,23 +697,23 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
     private void setMeLoal() {
         // loalVideo exists only after showCallConnected has built it.
         if (loalVideo != null && callType == 1) {
-            binding.localCell.setVideoInfo(loalVideo);
-            binding.localCell.showCover(false);
+            binding.smallVideo.setVideoInfo(loalVideo);
+            binding.smallVideo.showCover(false);
         }
     }
 
     private void setMeRemote() {
         if (loalVideo != null && callType == 1) {
-            binding.remoteCell.setVideoInfo(loalVideo);
-            binding.remoteCell.showCover(false);
+            binding.targetVideo.setVideoInfo(loalVideo);
+            binding.targetVideo.showCover(false);
         }
     }
 
     private void setSinlgeVideo(VideoInfo remoteVideo) {
         if (callType == 0)
             return;
-        binding.remoteCell.setVisibility(View.VISIBLE);
-        binding.remoteCell.setVideoInfo(remoteVideo);
+        binding.targetVideo.setVisibility(View.VISIBLE);
+        binding.targetVideo.setVideoInfo(remoteVideo);
     }
 
     /**
@@ -733,9 +733,9 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             }
             setMeLoal();
             if (videoInfo1 != null) {
-                binding.remoteCell.setVideoInfo(videoInfo1);
+                binding.targetVideo.setVideoInfo(videoInfo1);
             } else {
-                binding.remoteCell.setVisibility(View.INVISIBLE);
+                binding.targetVideo.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -760,7 +760,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             int viewId = personViewMap.get(AppState.getInstance().user.getPersonUuid());
             me = binding.getRoot().findViewById(viewId);
         } else {
-            me = binding.localCell;
+            me = binding.smallVideo;
         }
         initVideoView(me, loalVideo);
     }
@@ -916,9 +916,9 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
      * Every user shown must already have a cell in personViewMap.
      */
     private void reLayoutAudioHeader(List<UserBean> showList) {
-        int childCount1 = binding.layRow1.getChildCount();
-        int childCount2 = binding.layRow2.getChildCount();
-        int childCount3 = binding.layRow3.getChildCount();
+        int childCount1 = binding.firstIconLayout.getChildCount();
+        int childCount2 = binding.secondIconLayout.getChildCount();
+        int childCount3 = binding.thirdIconLayout.getChildCount();
 
         List<PictureCellView> pictureCellViews = new ArrayList<>();
         for (UserBean user : showList) {
@@ -1029,8 +1029,8 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
      */
     public void showPerson(List<UserBean> users) {
         if (type == 0) {
-            binding.laySingle.setVisibility(View.VISIBLE);
-            binding.layGroup.setVisibility(View.GONE);
+            binding.singleLayout.setVisibility(View.VISIBLE);
+            binding.iconGroup.setVisibility(View.GONE);
             for (UserBean user : users) {
                 if (user.getPersonUuid() == null)
                     continue;
@@ -1042,9 +1042,9 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
 
             int size = DensityUtils.dp2px(this, 120);
             ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(size, size);
-            ImageLoader.getInstance().loadImage(binding.ivAvatar, targetUser.getProfilePicture(), options);
-            binding.tvJob.setText(targetUser.getJobName());
-            binding.tvName.setText(targetUser.getPersonName());
+            ImageLoader.getInstance().loadImage(binding.iconImage, targetUser.getProfilePicture(), options);
+            binding.jobText.setText(targetUser.getJobName());
+            binding.personNameText.setText(targetUser.getPersonName());
 
         } else {
             groupAudioHeader(users);
@@ -1074,30 +1074,30 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
      */
     private void relayoutPictureViewList(List<PictureCellView> pictureCellViews) {
         List<VideoInfo> videoInfos = NemoSDK.getInstance().getLastVideoInfos();
-        binding.layRow1.removeAllViews();
-        binding.layRow2.removeAllViews();
-        binding.layRow3.removeAllViews();
-        binding.laySingle.setVisibility(View.GONE);
-        binding.layGroup.setVisibility(View.VISIBLE);
+        binding.firstIconLayout.removeAllViews();
+        binding.secondIconLayout.removeAllViews();
+        binding.thirdIconLayout.removeAllViews();
+        binding.singleLayout.setVisibility(View.GONE);
+        binding.iconGroup.setVisibility(View.VISIBLE);
         int count1 = 2;
 
         int size = pictureCellViews.size();
         if (size <= 4) {
-            binding.layRow1.setWeightSum(2);
-            binding.layRow2.setWeightSum(2);
-            binding.layRow2.setVisibility(View.VISIBLE);
+            binding.firstIconLayout.setWeightSum(2);
+            binding.secondIconLayout.setWeightSum(2);
+            binding.secondIconLayout.setVisibility(View.VISIBLE);
 
         } else if (size <= 6) {
-            binding.layRow1.setWeightSum(3);
-            binding.layRow2.setWeightSum(3);
-            binding.layRow2.setVisibility(View.VISIBLE);
+            binding.firstIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setVisibility(View.VISIBLE);
 
         } else {
-            binding.layRow1.setWeightSum(3);
-            binding.layRow2.setWeightSum(3);
-            binding.layRow2.setVisibility(View.VISIBLE);
+            binding.firstIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setWeightSum(3);
+            binding.secondIconLayout.setVisibility(View.VISIBLE);
 
-            binding.layRow3.setVisibility(View.VISIBLE);
+            binding.thirdIconLayout.setVisibility(View.VISIBLE);
         }
 
         // 不超过4个人的时候，图标大一点。
@@ -1113,16 +1113,16 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         for (int index = 0; index < pictureCellViews.size(); index++) {
             PictureCellView picture = pictureCellViews.get(index);
             if (index < count1) {
-                binding.layRow1.addView(picture, ps);
+                binding.firstIconLayout.addView(picture, ps);
             } else if (index == count1) {
                 if (size > 4)
-                    binding.layRow1.addView(picture, ps);
+                    binding.firstIconLayout.addView(picture, ps);
                 else
-                    binding.layRow2.addView(picture, ps);
+                    binding.secondIconLayout.addView(picture, ps);
             } else if (index < 6) {
-                binding.layRow2.addView(picture, ps);
+                binding.secondIconLayout.addView(picture, ps);
             } else {
-                binding.layRow3.addView(picture, ps);
+                binding.thirdIconLayout.addView(picture, ps);
             }
         }
 
