@@ -236,7 +236,7 @@ public class SettingsIntents {
     public static void requestBatteryWhitelist(Context context) {
         // A toast when already exempt; otherwise the system request screen.
         if (isIgnoringBatteryOptimizations(context)) {
-            es.dmoral.toasty.a_2.i(context, "\u5df2\u4f18\u5316").show();
+            es.dmoral.toasty.Toasty.info(context, "\u5df2\u4f18\u5316").show();
         } else {
             requestIgnoreBatteryOptimizations(context);
         }

@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import util.AppEventBus;
+import app.util2.EventBus;
 import app.util2.AppState;
 import app.util2.ChatSyncManager;
 import app.util2.LogHelper;
@@ -34,7 +34,7 @@ import app.util2.LogoutListener;
 import app.util2.ObjectConverter;
 import app.util2.PreferenceHelper;
 import app.util2.ResultCallback;
-import util.SystemUiUtil;
+import app.util2.AppUtils;
 import app.util2.VpnManager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 
 import app.ui.binding.ActivityMainBinding;
 
-import mvp.MainPresenter;
+import ui.mvp.MainPresenter;
 import ui.mvp.MainView;
 
 import presenter.MainPresenterImpl;
@@ -495,7 +495,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         // The "goshare" listener removes itself only when it runs, so only "syncMessage" is
         // removed here.
         BaseApplication.app.removeAppLifecycleListener("syncMessage");
-        presenter.release();
+        presenter.disconnectSocket();
         MsgBroadcastReceiver broadcastReceiver = this.broadcastReceiver;
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
@@ -523,14 +523,14 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
             public void goForeground() {
                 VoipUtil.getInstance().moveToForeground();
                 QRAuthHelper.getInstance().moveToForeground();
-                AppEventBus.getDefault().post(new AppForegroundEvent(1));
+                EventBus.getDefault().post(new AppForegroundEvent(1));
                 JPushInterface.clearAllNotifications(BaseApplication.app.getApplicationContext());
                 AppUtil.clearAllNotifications(BaseApplication.app.getApplicationContext());
             }
 
             @Override
             public void goBackGround() {
-                AppEventBus.getDefault().post(new AppForegroundEvent(2));
+                EventBus.getDefault().post(new AppForegroundEvent(2));
             }
         });
     }
@@ -557,9 +557,9 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         // Nothing is built if a dialog already exists, including one set by the VPN logout
         // listener, so repeated kicks show at most one dialog.
         if (mDisconnectDialog == null) {
-            mDisconnectDialog = MessageDialog.z1("警告", AppState.getInstance().inMeeting ? "当前账号在另一台平板设备上登录成功，请确认是否是您本人的操作。" : "当前账号在另一台移动端设备上登录成功，请确认是否是您本人的操作。", "确定")
-                    .v1(false)
-                    .w1((dialog, v) -> {
+            mDisconnectDialog = MessageDialog.show("警告", AppState.getInstance().inMeeting ? "当前账号在另一台平板设备上登录成功，请确认是否是您本人的操作。" : "当前账号在另一台移动端设备上登录成功，请确认是否是您本人的操作。", "确定")
+                    .setCancelable(false)
+                    .setOkButton((dialog, v) -> {
                         // Confirming logs out and starts the login screen in a cleared task, so no
                         // earlier screens stay on the back stack.
                         AppUtil.doLogout();
@@ -574,7 +574,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
     @Override
     public void initStatusBar() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.chat_theme_title_background));
-        if (SystemUiUtil.isDarkMode(MainActivity.this)) {
+        if (AppUtils.isDarkMode(MainActivity.this)) {
             StatusBarUtils.setStatusBarDarkMode(this);
         } else {
             StatusBarUtils.setStatusBarLightMode(this);
@@ -712,7 +712,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         // If both pushToken and sessionKey are present, user info is reloaded. Otherwise app data
         // is reset and MainActivity restarts in a cleared task. A failed reset offers a retry that
         // runs this whole check again.
-        VpnManager.getInstance().checkStatus(activity, new ResultCallback() {
+        VpnManager.getInstance().ensureLoggedInWithActivity(activity, new ResultCallback() {
             @Override
             public void onFailed() {
                 LogHelper.logVerbose("AppUtil", "checkVpnStatus onFailed");
@@ -729,16 +729,16 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
             @Override
             public void onSuccess() {
                 LogHelper.logVerbose("AppUtil", "checkVpnStatus onSuccess");
-                if (!TextUtils.isEmpty(AppState.getInstance().pushToken) && !TextUtils.isEmpty(AppState.getInstance().sessionKey)) {
+                if (!TextUtils.isEmpty(AppState.getInstance().pushToken) && !TextUtils.isEmpty(AppState.getInstance().channel)) {
                     presenter.loadUserInfo();
                 } else {
                     AppUtil.resetAppData(activity, new ResultCallback() {
                         @Override
                         public void onFailed() {
-                            VpnManager.getInstance().showRetryDialog(new OnDialogButtonClickListener<MessageDialog>() {
+                            VpnManager.getInstance().showLoadErrorDialog(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View view) {
-                                    dialog.o1();
+                                    dialog.dismiss();
                                     checkVpnStatus(activity);
                                     return false;
                                 }
@@ -838,12 +838,12 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
             BaseApplication.app.setCurrentUnReadCount(count);
             mMainViewModel.setNoticeCount(count);
             if (!BaseApplication.app.isAppInBackground()) {
-                SystemUiUtil.setBadgeNumber(this, count);
+                AppUtils.setBadgeNumber(this, count);
             }
             NotificationCountEvent event = new NotificationCountEvent();
             event.setType(1);
             event.setCount(count);
-            AppEventBus.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
         if (type == 2) {
             binding.navigationBar.setMsgPointCount(1, count);
@@ -942,13 +942,13 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
                 // JSON skips both the recall handling and the database mark.
                 String rollbackId = new JSONObject(entity.body).getString("id");
                 ChatManager.getInstance().onReceiveRollBackMessage(entity);
-                LztDB.getInstance().messageDao().markRolledBack(rollbackId).compose(RxUtil.rxCompletableHelper()).subscribe();
+                LztDB.getInstance().groupInfoDao().markMessageReadById(rollbackId).compose(RxUtil.rxCompletableHelper()).subscribe();
             } catch (Exception ex) {
 
             }
         } else if (entity.code == 3001) {
             //群解散了
-            LztDB.getInstance().tlkDao().deleteTlk(entity.toUid).compose(RxUtil.rxCompletableHelper()).subscribe();
+            LztDB.getInstance().tlkConfigDao().deleteGroup(entity.toUid).compose(RxUtil.rxCompletableHelper()).subscribe();
         }else if(entity.code == 2002){
             try {
                 String from = entity.fromUid;
@@ -972,7 +972,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
                 // 将会议信息先登记，存在内存，方便搜索
                 if (!AppState.getInstance().cache.containsKey(from)) {
                     AppState.getInstance().cache.put(from,body);
-                    BaseApplication.app.getAppCacheViewModel().putMeeting(from,body);
+                    BaseApplication.app.getAppCacheViewModel().putCache(from,body);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1024,12 +1024,12 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         // service is started with the task as JSON.
         if (ServiceUtils.isServiceRunning(TaskProgressService.class)) {
             DyTaskQueryResultEvent resultEvent = new DyTaskQueryResultEvent(task);
-            AppEventBus.getDefault().post(resultEvent);
-            AppEventBus.getDefault().post(new DyTaskQueryEvent(task.getId()));
+            EventBus.getDefault().post(resultEvent);
+            EventBus.getDefault().post(new DyTaskQueryEvent(task.getId()));
         } else {
             if (task != null) {
                 TaskProgressService.start(MainActivity.this,new Gson().toJson(task));
-                AppEventBus.getDefault().post(new DyTaskQueryEvent(task.getId()));
+                EventBus.getDefault().post(new DyTaskQueryEvent(task.getId()));
             }
         }
     }
@@ -1043,7 +1043,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         } else {
             FragmentMessage.EvntUpdateUI evntUpdateUI = new FragmentMessage.EvntUpdateUI();
             evntUpdateUI.setTlk(tlkInfo.tlkId);
-            AppEventBus.getDefault().post(evntUpdateUI);
+            EventBus.getDefault().post(evntUpdateUI);
             Intent sintent = new Intent(this, ChatActivity.class);
             // CLEAR_TOP reuses an existing ChatActivity in the task and drops the screens above
             // it.

@@ -118,6 +118,34 @@ public class WebViewFragment extends Fragment {
         }
     }
 
+    /** Tells the page that the user's info (avatar) changed, so it fetches it again. */
+    public void callGetInfor() {
+        if (webView != null) {
+            webView.evaluateJavascript("typeof getInfor === 'function' && getInfor()", null);
+        }
+    }
+
+    /** Loads url, or the page again when url is null. */
+    public void reload(String url) {
+        if (webView == null) {
+            return;
+        }
+        if (url == null) {
+            webView.reload();
+        } else {
+            load(url);
+        }
+    }
+
+    /** Closes whatever the page opened and shows its first page again. */
+    public void closeWindowGoMain() {
+        if (webView == null || getArguments() == null) {
+            return;
+        }
+        webView.clearHistory();
+        load(getArguments().getString(KEY_URL, ""));
+    }
+
     /** One page back; false when there is none. */
     public boolean goBack() {
         if (webView != null && webView.canGoBack()) {
