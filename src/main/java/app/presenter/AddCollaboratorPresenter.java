@@ -128,12 +128,12 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
             flowable = Flowable.just(userUuid);
         } else {
             flowable = messageApi.loadAllFriends(new JsonObject())
-                    .flatMap((Function<BaseResponse<Map<String, String>>, Publisher<List<String>>>) mapBaseResponse -> {
+                    .flatMap((Function<BaseResponse<HashMap<String, Object>>, Publisher<List<String>>>) mapBaseResponse -> {
                         // The map is cleared before putAll, so entries missing from the latest
                         // response do not remain.
                         AppState.getInstance().cache.clear();
                         AppState.getInstance().cache.putAll(mapBaseResponse.getData());
-                        BaseApplication.app.getAppCacheViewModel().updateFriends(AppState.getInstance().cache);
+                        BaseApplication.app.getAppCacheViewModel().setCache(AppState.getInstance().cache);
                         List<String> userUuid = new ArrayList<>();
                         userUuid.addAll(AppState.getInstance().cache.keySet());
                         return Flowable.just(userUuid);
@@ -148,12 +148,12 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
                         // flatMap runs the lookups concurrently, so list order may differ from the
                         // uuid order. If any lookup fails, toList fails too, and the whole list
                         // goes to onLoadFriendsError.
-                        return Flowable.fromIterable(s).flatMap((Function<String, Publisher>)
+                        return Flowable.fromIterable(s).flatMap((Function<String, Publisher<CloudDriveUserAddBean>>)
                                         this::loadUser)
                                 .toList().toFlowable();
                     }
 
-                    private Publisher loadUser(String uuid) throws Throwable {
+                    private Publisher<CloudDriveUserAddBean> loadUser(String uuid) throws Throwable {
                         return loadUserInfo(uuid);
                     }
                 }).compose(RxUtil.rxFlowableHelper()).subscribe(this::showUserList2, this::onLoadFriendsError));

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.net.Uri;
 
@@ -21,7 +21,7 @@ import com.os.soft.lztapp.core.presenter.RxPresenter;
 import com.os.soft.lztapp.core.util.HttpUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -259,7 +259,7 @@ public class CloudDriveFilePresenter extends RxPresenter<CloudDriveView> impleme
         view.showErrorMsg("政务云盘加载失败，请重试。");
     }
 
-    private void onFileInfoLoaded(CloudDriveResponse<HashMap> hashMapCloudDriveResponse) {
+    private void onFileInfoLoaded(CloudDriveResponse<HashMap<String, Object>> hashMapCloudDriveResponse) {
         view.hideLoading();
         if (hashMapCloudDriveResponse.getCode() == 0) {
             // Null data or a serialization failure leaves fileInfo as "", and the view still
@@ -308,7 +308,7 @@ public class CloudDriveFilePresenter extends RxPresenter<CloudDriveView> impleme
         view.showErrorMsg("文件搜索失败，请重试。");
     }
 
-    private void onSaveFileResult(boolean isOpen, CloudDriveResponse<HashMap<String, String>> hashMapCloudDriveResponse) {
+    private void onSaveFileResult(boolean isOpen, CloudDriveResponse<HashMap<String, Object>> hashMapCloudDriveResponse) {
         view.hideLoading();
         if (hashMapCloudDriveResponse.getCode() == 0) {
             // Without isOpen, a zero code is reported as success directly. With isOpen, success

@@ -14,7 +14,7 @@ import com.os.soft.lztapp.core.presenter.RxPresenter;
 import com.os.soft.lztapp.core.util.HttpUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CloudDriveSharePresenter extends RxPresenter<CloudDriveShareView> {
         // Each request needs a value from the one before it: file info, then the current user's
         // account, then the link settings, then the cooperators. A failure at any step skips the
         // rest and goes to onShareError.
-        Flowable observable =
+        Flowable<CloudDriveShareViewBean> observable =
             api.getFileInfo(shareData.getFile_id()).flatMap(loginToken ->
                         Flowable.just(loginToken.getData())).flatMap(fileBean -> {
                 CloudDriveShareViewBean viewBean=new CloudDriveShareViewBean();

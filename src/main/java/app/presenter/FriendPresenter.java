@@ -29,6 +29,7 @@ import org.reactivestreams.Publisher;
 
 import app.dao.MessageDao;
 
+import ui.mvp.MainPresenter;
 import ui.mvp.UserDetailPresenter;
 import ui.mvp.UserDetailView;
 
@@ -251,7 +252,7 @@ public class FriendPresenter extends RxPresenter<UserDetailView> implements User
         // model before the view is told.
         if (to) {
             AppState.getInstance().cache.remove(universal_id);
-            BaseApplication.app.getAppCacheViewModel().removeUser(universal_id);
+            BaseApplication.app.getAppCacheViewModel().removeCache(universal_id);
 
             view.hideLoading();
             view.doDelAction();

@@ -66,7 +66,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                         // Runs before the view is told of success, because doOnNext fires ahead of
                         // the subscriber. Its result is neither awaited nor tracked, so a failed
                         // delete does not affect the invite outcome.
-                        LztDB.getInstance().groupDao().deleteById(groupId)
+                        LztDB.getInstance().tlkConfigDao().deleteGroup(groupId)
                                 .compose(RxUtil.rxCompletableHelper())
                                 .subscribe();
                     }
@@ -115,7 +115,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
         AppState.getInstance().cache.clear();
         Map data = (Map) response.getData();
         AppState.getInstance().cache.putAll(data);
-        BaseApplication.app.getAppCacheViewModel().setFriendMap(AppState.getInstance().cache);
+        BaseApplication.app.getAppCacheViewModel().setCache(AppState.getInstance().cache);
         List<String> ids = new ArrayList<>();
         ids.addAll(AppState.getInstance().cache.keySet());
         LogHelper.logVerbose("listsize", "size is " + ids.size());
@@ -141,7 +141,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
         AppState.getInstance().cache.clear();
         Map data = (Map) response.getData();
         AppState.getInstance().cache.putAll(data);
-        BaseApplication.app.getAppCacheViewModel().setFriendMap(AppState.getInstance().cache);
+        BaseApplication.app.getAppCacheViewModel().setCache(AppState.getInstance().cache);
         List<String> ids = new ArrayList<>();
         ids.addAll(AppState.getInstance().cache.keySet());
         return Flowable.just(ids);
@@ -245,7 +245,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                 .doOnNext(new Consumer<HashMap<String, Object>>() {
                     @Override
                     public void accept(HashMap<String, Object> map) throws Throwable {
-                        LztDB.getInstance().groupDao().deleteById(groupId)
+                        LztDB.getInstance().tlkConfigDao().deleteGroup(groupId)
                                 .compose(RxUtil.rxCompletableHelper())
                                 .subscribe();
                     }
@@ -340,7 +340,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                                     public Publisher<HashMap<String, String>> apply(HashMap<String, Object> map) throws Throwable {
                                         // Same local row deletion as in addMembers. It is started
                                         // here and not awaited.
-                                        LztDB.getInstance().groupDao().deleteById(gid)
+                                        LztDB.getInstance().tlkConfigDao().deleteGroup(gid)
                                                 .compose(RxUtil.rxCompletableHelper())
                                                 .subscribe();
                                         // Carries the group id and "tlk" together, so the later

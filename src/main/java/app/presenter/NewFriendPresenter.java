@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.reactivestreams.Publisher;
 
+import ui.mvp.MainPresenter;
 import ui.mvp.FriendRequestPresenter;
 import ui.mvp.FriendRequestView;
 
@@ -167,7 +168,7 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
     public void loadNewFriends() {
         // Reads the current user's stored requests, fetches each profile from the server, and
         // shows them newest first.
-        addSubscribe(LztDB.getInstance().messageDao().queryNewFriends(AppState.getInstance().user.getPersonUuid())
+        addSubscribe(LztDB.getInstance().messageDao().getNewFriends(AppState.getInstance().user.getPersonUuid())
                 .flatMap(new Function<List<TableNewFriends>, Publisher<List<OrgTree>>>() {
 
                     private Publisher<OrgTree> fetchFriend(OrgTree it) throws Throwable {

@@ -13,7 +13,7 @@ import com.os.soft.lztapp.core.util.CommonSubscriber;
 import com.os.soft.lztapp.core.util.HttpUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;

@@ -6,14 +6,15 @@ import com.os.soft.lztapp.core.presenter.IBasePresenter;
 import java.util.List;
 
 /**
- * Group creation presenter. removeMembers takes a del flag alongside the user ids.
+ * Group creation presenter: friends and org members to pick from, create a group, add or remove
+ * members, and the members of a chat to share to.
  */
 public interface CreateGroupPresenter extends IBasePresenter<CreateGroupView>{
-    void loadNonMembers();
+    void loadFriendMembers();
     void loadMyMembers();
     void loadAllOrgMembers();
-    void createGroup(String groupName, List<String> userIds);
-    void addMembers(String id, List<String> userIds);
-    void removeMembers(List<String> userIds, boolean del);
-    void shareToChat(TlkInfo tlk);
+    void createGroup(List<String> memberList, boolean addToContact);
+    void addMembers(String groupId, List<String> memberList);
+    void removeMembers(String groupId, List<String> memberList);
+    void loadNonMembers(TlkInfo tlk);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Search presenter. Results go back as SearchResultBean lists through SearchResultView.
  */
 public interface SearchPresenter extends IBasePresenter<SearchResultView>{
-    void loadSessionData();
+    void loadGroupInfo();
     void filterResults(List<SearchResultBean> data);
     void forwardSearchResult(int type, String from, MsgInfo msgInfo,String tlkId);
 }

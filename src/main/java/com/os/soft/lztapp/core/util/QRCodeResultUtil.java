@@ -310,7 +310,7 @@ public class QRCodeResultUtil {
                         String inviterId = jsonObject.get("inviterId").getAsString();
                         String gid = jsonObject.get("gid").getAsString();
                         if(inviterId == null || gid == null){
-                            throw new ApiException("二维码解析异常");
+                            throw new ApiException("二维码解析异常", -1);
                         }
                         QRCodeGroupJoinBean data = new QRCodeGroupJoinBean();
                         data.setGid(gid);
@@ -422,7 +422,7 @@ public class QRCodeResultUtil {
                 // A failed local lookup falls back to an empty TlkConfig so the flow continues.
                 // Name and picture are copied only when both tlkId and name are non-empty; the pic
                 // list is replaced even if no picture is stored.
-                return  LztDB.getInstance().tlkConfigDao().queryTlkConfig(tlkInfo.tlkId, AppState.getInstance().user.getPersonUuid())
+                return  LztDB.getInstance().groupInfoDao().findTlkConfig(tlkInfo.tlkId, AppState.getInstance().user.getPersonUuid())
                         .toFlowable()//查询flowable
                         .onErrorResumeWith(Flowable.just(new TlkConfig()))
                         .flatMap(new Function<TlkConfig, Publisher<? extends TlkInfo>>() {

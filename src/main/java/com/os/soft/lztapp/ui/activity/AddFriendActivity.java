@@ -18,16 +18,17 @@ import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
-import h2.a_2;
+import app.ui.binding.SearchAddFriendBinding;
+import app.util2.AppState;
+import com.blankj.utilcode.util.UriUtils;
+import com.kongzue.dialogx.dialogs.PopTip;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import uni.UNI0A9200E.R;
 
-import v5.e_2;
 
-import x1.b_2;
 
 /**
  * 扫一扫
@@ -35,7 +36,7 @@ import x1.b_2;
 public class AddFriendActivity extends BaseActivity {
 
     public int groupHeight=0;
-    public a_2 binding;
+    public SearchAddFriendBinding binding;
     public XUIGroupListView groupListView;
     /**
      * These request codes must stay distinct, because onActivityResult dispatches on them.
@@ -52,10 +53,10 @@ public class AddFriendActivity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = a_2.c(getLayoutInflater());
+        binding = SearchAddFriendBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.d.n(v -> finish());
-        groupListView=binding.b;
+        binding.titleBar.setLeftClickListener(v -> finish());
+        groupListView=binding.groupListView;
         groupHeight=DensityUtils.dp2px(this,80F);
         // A missing extra makes this null, replacing the "" default.
         searchValue= getIntent().getStringExtra("searchValue");
@@ -63,14 +64,14 @@ public class AddFriendActivity extends BaseActivity {
         XUIGroupListView.Section section=XUIGroupListView
                 .newSection(this)
                 .setLeftIconSize(size,size);
-        XUICommonListItemView item1=groupListView.createItemView(null,r2.a_2.d().m.getPersonName(),r2.a_2.d().m.getAccountName(),0, 3);
+        XUICommonListItemView item1=groupListView.createItemView(null,AppState.getInstance().user.getPersonName(),AppState.getInstance().user.getAccountName(),0, 3);
         // Width and height match the parent with weight 2, so the detail text fills the row.
         item1.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(-1,-1,2));
         ImageView center=new ImageView(this);
 
         section.addItemView(item1, v -> {
         });
-        section.addTo(binding.b);
+        section.addTo(binding.groupListView);
 
         XUIGroupListView.Section section2=XUIGroupListView
                 .newSection(this)
@@ -79,8 +80,8 @@ public class AddFriendActivity extends BaseActivity {
         MyXUICommonListItemView.createView("面对面建群",this,groupHeight,R.drawable.icon_group_select);
         MyXUICommonListItemView.createView("手机联系人",this,groupHeight,R.drawable.icon_contract_select);
 
-        section2.addTo(binding.b);
-        binding.c.setOnEditorActionListener((v, actionId, event) -> {
+        section2.addTo(binding.groupListView);
+        binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             // IME search actions may arrive with a null event, hence the null check; for the Enter
             // key, only key-down counts, so one press opens one search.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
@@ -132,7 +133,7 @@ public class AddFriendActivity extends BaseActivity {
      * 初始化权限
      */
     private void initPermission() {
-        b_2.L0("相机权限已获取！");
+        PopTip.show("相机权限已获取！");
         com.xuexiang.xqrcode.XQRCode.setAutoFocusInterval(800L);
 
         // 启动扫码
@@ -143,15 +144,15 @@ public class AddFriendActivity extends BaseActivity {
      */
     @SuppressLint("MissingPermission")
     private void getAnalyzeQRCodeResult(Uri uri) {
-        com.xuexiang.xqrcode.XQRCode.analyzeQRCode(e_2.c(this, uri), new com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils.AnalyzeCallback() {
+        com.xuexiang.xqrcode.XQRCode.analyzeQRCode(UriUtils.uri2File(uri).getAbsolutePath(), new com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils.AnalyzeCallback() {
             @Override
             public void onAnalyzeFailed() {
-                b_2.L0("解析二维码失败");
+                PopTip.show("解析二维码失败");
             }
 
             @Override
             public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-                b_2.L0("解析结果" + result);
+                PopTip.show("解析结果" + result);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.os.soft.lztapp.ui.activity;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.presenter.CloudDriveFilePresenter;
 
@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -30,9 +31,9 @@ import com.os.soft.lztapp.ui.view.SpacesItemDecoration;
 import com.os.soft.lztapp.util.LogicConstants;
 import com.xuexiang.xui.adapter.recyclerview.XLinearLayoutManager;
 
-import f2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import h2.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import listener.ItemClickListener;
 
@@ -133,9 +134,9 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
             // The load-more state follows the restored directory's saved token: empty means
             // nothing more to load.
             if (StringUtils.isEmpty(getCurrentDirectory().getNextPageToken())) {
-                binding.refreshLayout.D(true);
+                binding.refreshLayout.setNoMoreData(true);
             } else {
-                binding.refreshLayout.D(false);
+                binding.refreshLayout.setNoMoreData(false);
             }
         }
     }
@@ -162,7 +163,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
         // This activity also sends this action as an ordered broadcast. Any such result, including
         // its own, finishes this screen.
         intentFilter.setPriority(100);
-        registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -215,12 +216,12 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
         binding.fileList.setLayoutManager(new XLinearLayoutManager(this));
         binding.fileList.setAdapter(fileListAdapter);
 
-        binding.refreshLayout.C(false);
-        binding.refreshLayout.z(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // Load-more continues the current directory with the token saved from its last page.
-        binding.refreshLayout.E(new e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (null != getCurrentDirectory()) {
                     presenter.createFolder(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), true, getCurrentDirectory().getNextPageToken());
                 }
@@ -442,11 +443,11 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
         // An empty token means this was the last page. The token is kept on the directory so
         // load-more and back navigation can pick it up again.
         if (StringUtils.isEmpty(nextPageToken)) {
-            binding.refreshLayout.n();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
             getCurrentDirectory().setNextPageToken("");
         } else {
-            binding.refreshLayout.j();
-            binding.refreshLayout.D(false);
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.setNoMoreData(false);
             getCurrentDirectory().setNextPageToken(nextPageToken);
         }
     }

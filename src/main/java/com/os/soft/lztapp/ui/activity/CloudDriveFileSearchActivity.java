@@ -1,6 +1,6 @@
 package com.os.soft.lztapp.ui.activity;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.presenter.CloudDriveFilePresenter;
 
 import android.content.BroadcastReceiver;
@@ -34,9 +34,9 @@ import app.ui.binding.CloudDriveFileSearchBinding;
 import ui.mvp.CloudDrivePresenter;
 import ui.mvp.CloudDriveView;
 
-import refresh.RefreshLayout;
-import listener.OnLoadMoreListener;
-import callback.ItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import listener.ItemClickListener;
 
 public class CloudDriveFileSearchActivity extends PresenterActivity<CloudDrivePresenter> implements CloudDriveView {
 

@@ -27,7 +27,7 @@ import app.ui.binding.CloudDriveFileTopBinding;
 import ui.mvp.CloudDrivePresenter;
 import ui.mvp.CloudDriveView;
 
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 
 public class CloudDriveFileTopActivity extends PresenterActivity<CloudDrivePresenter> implements CloudDriveView {
 
@@ -206,7 +206,7 @@ public class CloudDriveFileTopActivity extends PresenterActivity<CloudDrivePrese
 
             Intent resultIntent = new Intent();
             resultIntent.putExtra("upload_file", url);
-            setResult(RESULT_OK, resultIntent);
+            CloudDriveFileTopActivity.this.setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

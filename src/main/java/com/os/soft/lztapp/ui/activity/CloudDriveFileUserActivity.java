@@ -63,7 +63,7 @@ public class CloudDriveFileUserActivity extends PresenterActivity<CloudDrivePres
         accountId=getIntent().getStringExtra("account_id");
         presenter.loadCooperators(driveId,fileId,accountId);
         String ownerName=getIntent().getStringExtra("ownerName");
-        binding.ownerNameText.setText(ownerName);
+        binding.fileOwnerName.setText(ownerName);
         
         currentUserWpsId = getIntent().getStringExtra("currentUserWpsId");
         // Falls back to 0 when the caller did not put the extra.
@@ -74,11 +74,11 @@ public class CloudDriveFileUserActivity extends PresenterActivity<CloudDrivePres
 
     private void  initView(){
         mAdapter = new CloudDriveFileUserListAdapter(this);
-        binding.userRecyclerView.setLayoutManager(new XLinearLayoutManager(this));
-        binding.userRecyclerView.setAdapter(mAdapter);
+        binding.userListRecycler.setLayoutManager(new XLinearLayoutManager(this));
+        binding.userListRecycler.setAdapter(mAdapter);
         binding.titleBar.setLeftClickListener(v->finish());
 
-        binding.addUserButton.setOnClickListener(new View.OnClickListener() {
+        binding.addUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stays null when there are no cooperators yet, so the add screen receives a null
@@ -104,18 +104,18 @@ public class CloudDriveFileUserActivity extends PresenterActivity<CloudDrivePres
         mAdapter.setEditUserPermissionCallback(new CloudDriveFileUserListAdapter.EditUserPermissionCallback() {
             @Override
             public void onDelete(String subject_type, String user_permission_id) {
-                MessageDialog.A1("提示",
+                MessageDialog.show("提示",
                                 "是否确认移除该用户协作者身份?",
-                                "确认", "取消").v1(false)
-                        .x1(new TextInfo().i( Color.BLACK))
-                        .u1(new TextInfo().i( Color.BLACK))
-                        .w1(new OnDialogButtonClickListener<MessageDialog>() {
+                                "确认", "取消").setCancelable(false)
+                        .setOkTextInfo(new TextInfo().setFontColor( Color.BLACK))
+                        .setCancelTextInfo(new TextInfo().setFontColor( Color.BLACK))
+                        .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog dialog, View v) {
                                 presenter.deleteAuthority(driveId,fileId,user_permission_id,accountId);
                                 return false;
                             }
-                        }).t1(new OnDialogButtonClickListener<MessageDialog>() {
+                        }).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog dialog, View v) {
                                 return false;
@@ -145,10 +145,10 @@ public class CloudDriveFileUserActivity extends PresenterActivity<CloudDrivePres
         mAdapter.refresh(list);
         if(list.size()>0){
              boolean isGroupFile = false;
-            binding.emptyView.setVisibility(View.GONE);
+            binding.empty.setVisibility(View.GONE);
            
-            binding.userRecyclerView.setVisibility(View.VISIBLE);
-            binding.userCountText.setText(String.valueOf(list.size()));
+            binding.userListRecycler.setVisibility(View.VISIBLE);
+            binding.userCount.setText(String.valueOf(list.size()));
             // 检查是否有群组类型的用户
             for (CloudDriveFIleUserBean bean : list) {
                 // A null subject type is simply no match here. One "group" entry, in any letter
@@ -162,9 +162,9 @@ public class CloudDriveFileUserActivity extends PresenterActivity<CloudDrivePres
         }else{
             // setGroupFile is not called on an empty list, so the adapter keeps the flag from the
             // last non-empty one.
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.empty.setVisibility(View.VISIBLE);
             
-            binding.userRecyclerView.setVisibility(View.GONE);
+            binding.userListRecycler.setVisibility(View.GONE);
         }
     }
 

@@ -2,7 +2,7 @@ package com.os.soft.lztapp.ui.activity;
 
 import app.presenter.AddCollaboratorPresenter;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -59,47 +59,47 @@ public class CloudDriveFileUserAddActivity extends PresenterActivity<AddCollabor
 
     private void initView() {
         mAdapter = new CloudDriveFileUserAddListAdapter(this);
-        binding.userRecyclerView.setLayoutManager(new XLinearLayoutManager(this));
-        binding.userRecyclerView.setAdapter(mAdapter);
+        binding.userListRecycler.setLayoutManager(new XLinearLayoutManager(this));
+        binding.userListRecycler.setAdapter(mAdapter);
         binding.titleBar.setLeftClickListener(v->finish());
 
         // Both boxes ignore direct touches, so only the two row layouts change them. Role one is
         // the starting choice.
-        binding.roleOneCheckBox.setTouchable(false);
-        binding.roleOneCheckBox.x(true, false);
-        binding.roleFourCheckBox.setTouchable(false);
-        binding.roleFourCheckBox.x(false, false);
+        binding.selectViewBtn.setTouchable(false);
+        binding.selectViewBtn.setChecked(true, false);
+        binding.selectEditBtn.setTouchable(false);
+        binding.selectEditBtn.setChecked(false, false);
 
-        binding.roleOneLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectViewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each row sets its own box and clears the other, so exactly one role is chosen at
                 // any time.
-                binding.roleOneCheckBox.x(true, false);
-                binding.roleFourCheckBox.x(false, false);
+                binding.selectViewBtn.setChecked(true, false);
+                binding.selectEditBtn.setChecked(false, false);
             }
         });
 
-        binding.roleFourLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectEditLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.roleOneCheckBox.x(false, false);
-                binding.roleFourCheckBox.x(true, false);
+                binding.selectViewBtn.setChecked(false, false);
+                binding.selectEditBtn.setChecked(true, false);
             }
         });
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String selectUserId = mAdapter.getSelectUserId();
                 // With no user picked, a toast is shown and nothing is sent.
                 if (StringUtils.isEmpty(selectUserId)) {
-                    Toasty.d(CloudDriveFileUserAddActivity.this, "请选择协作者").show();
+                    Toasty.warning(CloudDriveFileUserAddActivity.this, "请选择协作者").show();
                     return;
                 }
                 // "4" only when the role four box is checked, otherwise "1"; these match the
                 // role_id values CloudDriveShareActivity reads.
-                String roleId = binding.roleFourCheckBox.isChecked()?"4":"1";
+                String roleId = binding.selectEditBtn.isChecked()?"4":"1";
                 presenter.addCollaborator(selectUserId, accountId, driveId, fileId, roleId, userIds);
             }
         });
@@ -109,11 +109,11 @@ public class CloudDriveFileUserAddActivity extends PresenterActivity<AddCollabor
         mAdapter.refresh(list);
 
         if(list.size()>0){
-            binding.emptyView.setVisibility(View.GONE);
-            binding.userRecyclerView.setVisibility(View.VISIBLE);
+            binding.empty.setVisibility(View.GONE);
+            binding.userListRecycler.setVisibility(View.VISIBLE);
         }else{
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.userRecyclerView.setVisibility(View.GONE);
+            binding.empty.setVisibility(View.VISIBLE);
+            binding.userListRecycler.setVisibility(View.GONE);
         }
     }
 

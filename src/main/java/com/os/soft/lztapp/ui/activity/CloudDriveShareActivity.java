@@ -2,7 +2,7 @@ package com.os.soft.lztapp.ui.activity;
 
 import app.presenter.CloudDriveSharePresenter;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -53,6 +53,11 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
 
     }
 
+    @Override
+    public CloudDriveSharePresenter initPresenter() {
+        return new CloudDriveSharePresenter();
+    }
+
     private void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -68,7 +73,7 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
     private void initView() {
         binding.titleBar.setLeftClickListener(v -> finish());
         
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.shareToImButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The bean is set only in showOwner and the type only in updatePermissionView;
@@ -81,7 +86,7 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
                     return;
                 }
                 
-                ChatForwardHelper.shareDocument(
+                ChatForwardHelper.forwardArticle(
                     CloudDriveShareActivity.this, 
                     cloudDriveShareViewBean.getLink(), 
                     cloudDriveShareViewBean.getFile_name(), 
@@ -91,25 +96,25 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
             }
         });
 
-        binding.closedLayout.setOnClickListener(new View.OnClickListener() {
+        binding.mePermissionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 当前权限类型
                 if (currentShareType.equals("0")){
                     return; 
                 }
-                MessageDialog.A1("提示",
+                MessageDialog.show("提示",
                                 "该操作将取消该文档的分享权限，是否确认?",
-                                "确定", "取消").v1(false)
-                        .x1(new TextInfo().i( Color.BLACK))
-                        .u1(new TextInfo().i( Color.BLACK))
-                        .w1(new OnDialogButtonClickListener<MessageDialog>() {
+                                "确定", "取消").setCancelable(false)
+                        .setOkTextInfo(new TextInfo().setFontColor( Color.BLACK))
+                        .setCancelTextInfo(new TextInfo().setFontColor( Color.BLACK))
+                        .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog dialog, View v) {
                                checkFilePermission("0");
                                 return false;
                             }
-                        }).t1(new OnDialogButtonClickListener<MessageDialog>() {
+                        }).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog dialog, View v) {
                                 return false;
@@ -118,28 +123,28 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
             }
         });
 
-        binding.usersLayout.setOnClickListener(new View.OnClickListener() {
+        binding.friendPermissionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkFilePermission("1");
             }
         });
 
-        binding.roleOneLayout.setOnClickListener(new View.OnClickListener() {
+        binding.viewPermissionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkFilePermission("2");
             }
         });
 
-        binding.roleFourLayout.setOnClickListener(new View.OnClickListener() {
+        binding.editPermissionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkFilePermission("3");
             }
         });
 
-        binding.cooperatorsLayout.setOnClickListener(new View.OnClickListener() {
+        binding.friendPermissionSelectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This row is visible only in mode "1" (see updatePermissionView). The owner id is
@@ -184,35 +189,35 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
         binding.fileNameText.setText(file_name);
           //取得后缀,
           if(file_name.toLowerCase(Locale.ROOT).endsWith("pdf")){
-              binding.fileTypeIcon.setImageResource(R.drawable.filetype_pdf);
+              binding.fileIconImage.setImageResource(R.drawable.filetype_pdf);
           }else if(file_name.toLowerCase(Locale.ROOT).endsWith("xls") || file_name.toLowerCase(Locale.ROOT).endsWith("xlsx")){
-            binding.fileTypeIcon.setImageResource(R.drawable.filetype_xls);
+            binding.fileIconImage.setImageResource(R.drawable.filetype_xls);
           }else if(file_name.toLowerCase(Locale.ROOT).endsWith("ppt") || file_name.toLowerCase(Locale.ROOT).endsWith("pptx")){
-            binding.fileTypeIcon.setImageResource(R.drawable.filetype_ppt);
+            binding.fileIconImage.setImageResource(R.drawable.filetype_ppt);
           }else if(file_name.toLowerCase(Locale.ROOT).endsWith("doc") || file_name.toLowerCase(Locale.ROOT).endsWith("docx")){
-            binding.fileTypeIcon.setImageResource(R.drawable.filetype_word);
+            binding.fileIconImage.setImageResource(R.drawable.filetype_word);
           }else if(file_name.toLowerCase(Locale.ROOT).endsWith("zip")){
-            binding.fileTypeIcon.setImageResource(R.drawable.filetype_zip);
+            binding.fileIconImage.setImageResource(R.drawable.filetype_zip);
           }else if(file_name.toLowerCase(Locale.ROOT).endsWith("png") || file_name.toLowerCase(Locale.ROOT).endsWith("jpg") || file_name.toLowerCase(Locale.ROOT).endsWith("jpeg")){
-            binding.fileTypeIcon.setImageResource(R.drawable.filetype_image);
+            binding.fileIconImage.setImageResource(R.drawable.filetype_image);
           } else {
-              binding.fileTypeIcon.setImageResource(R.drawable.filetype_other);
+              binding.fileIconImage.setImageResource(R.drawable.filetype_other);
           }
     }
     
     @Override
     public void showOwner(CloudDriveShareViewBean bean) {
         cloudDriveShareViewBean = bean;
-        binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.ownerNameText.setText(bean.getOwner_name());
+        binding.permissionSettingLayout.setVisibility(View.VISIBLE);
+        binding.fileOwnerText.setText(bean.getOwner_name());
         
         // A level of 0 or below shows the no-permission panel. INVISIBLE keeps permissionLayout's
         // space in the layout, unlike GONE.
         if (bean.getCurrentUserPermissionLevel() > 0) {
-            binding.noPermissionLayout.setVisibility(View.GONE);
+            binding.permissionEmptyImage.setVisibility(View.GONE);
             binding.permissionLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.noPermissionLayout.setVisibility(View.VISIBLE);
+            binding.permissionEmptyImage.setVisibility(View.VISIBLE);
             binding.permissionLayout.setVisibility(View.INVISIBLE);
         }
         
@@ -240,21 +245,21 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
 
         // Clearing all marks and hiding the cooperator row first leaves at most one mark visible.
         // An unknown code hides them all but is still stored.
-        binding.closedCheck.setVisibility(View.INVISIBLE);
-        binding.usersCheck.setVisibility(View.INVISIBLE);
-        binding.roleOneCheck.setVisibility(View.INVISIBLE);
-        binding.roleFourCheck.setVisibility(View.INVISIBLE);
-        binding.cooperatorsLayout.setVisibility(View.GONE);
+        binding.mePermissionCheckBox.setVisibility(View.INVISIBLE);
+        binding.friendPermissionCheckBox.setVisibility(View.INVISIBLE);
+        binding.viewPermissionCheckBox.setVisibility(View.INVISIBLE);
+        binding.editPermissionCheckBox.setVisibility(View.INVISIBLE);
+        binding.friendPermissionSelectText.setVisibility(View.GONE);
         
         if ("0".equals(type)){
-            binding.closedCheck.setVisibility(View.VISIBLE);
+            binding.mePermissionCheckBox.setVisibility(View.VISIBLE);
         }else if("1".equals(type)){
-            binding.usersCheck.setVisibility(View.VISIBLE);
-            binding.cooperatorsLayout.setVisibility(View.VISIBLE);
+            binding.friendPermissionCheckBox.setVisibility(View.VISIBLE);
+            binding.friendPermissionSelectText.setVisibility(View.VISIBLE);
         }else if ("2".equals(type)){
-            binding.roleOneCheck.setVisibility(View.VISIBLE);
+            binding.viewPermissionCheckBox.setVisibility(View.VISIBLE);
         } else if ("3".equals(type)){
-            binding.roleFourCheck.setVisibility(View.VISIBLE);
+            binding.editPermissionCheckBox.setVisibility(View.VISIBLE);
         }
     }
 
@@ -264,7 +269,7 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
     public void showError(String error) {
         // Every error reported to this view shows the same load-failure toast and closes the
         // screen.
-        Toasty.b(this, "分享数据加载失败").show();
+        Toasty.error(this, "分享数据加载失败").show();
         finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.os.soft.lztapp.ui.activity;
 
-import app.presenter.ContactSearchPresenter;
+import app.presenter.ContactSearchPresenter2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import com.os.soft.lztapp.ui.adapter.ContactSearchResultAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Searches through SearchPresenter when the keyboard's search action is pressed and lists the
@@ -50,7 +50,7 @@ public class ContactSearchActivity extends PresenterActivity<SearchPresenter> im
     }
 
     private void initView() {
-        binding.cancelSearchButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -92,8 +92,8 @@ public class ContactSearchActivity extends PresenterActivity<SearchPresenter> im
         });
 
         mAdapter = new ContactSearchResultAdapter(this, mListData);
-        binding.resultList.setLayoutManager(new LinearLayoutManager(this));
-        binding.resultList.setAdapter(mAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setListener(new ItemClickListener<SearchResultBean>() {
             @Override
             public void onItemClickListener(SearchResultBean item, int position) {
@@ -139,7 +139,7 @@ public class ContactSearchActivity extends PresenterActivity<SearchPresenter> im
      */
     @Override
     public SearchPresenter initPresenter() {
-        return new ContactSearchPresenter();
+        return new ContactSearchPresenter2();
     }
 
     @Override

@@ -80,18 +80,18 @@ public class CustomCaptureActivity extends CaptureActivity {
                 if (PermissionChecker.isCheckReadStorage(SelectMimeType.ofImage(), CustomCaptureActivity.this)) {
                     galleryPic();
                 } else {
-                    MessageDialog.A1("申请权限", "授权通过后，方便为您提供打开相册识别二维码，使用添加好友、扫码登录功能的能力。",
+                    MessageDialog.show("申请权限", "授权通过后，方便为您提供打开相册识别二维码，使用添加好友、扫码登录功能的能力。",
                                     "授权", "取消")
-                            .v1(false)
-                            .x1(new TextInfo().i(Color.BLACK))
-                            .u1(new TextInfo().i(Color.BLACK))
-                            .w1(new OnDialogButtonClickListener<MessageDialog>() {
+                            .setCancelable(false)
+                            .setOkTextInfo(new TextInfo().setFontColor(Color.BLACK))
+                            .setCancelTextInfo(new TextInfo().setFontColor(Color.BLACK))
+                            .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View v) {
                                     galleryPic();
                                     return false;
                                 }
-                            }).t1(new OnDialogButtonClickListener<MessageDialog>() {
+                            }).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
 
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View v) {

@@ -34,7 +34,7 @@ import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -116,9 +116,9 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         LogHelper.logVerbose(TAG, "action" + action);
         if ("group".equals(source)) {
             binding.titleBar.setTitle("选择联系人");
-            binding.submitButton.setVisibility(View.VISIBLE);
+            binding.btnAction.setVisibility(View.VISIBLE);
             // An empty selection is rejected before any loading is shown.
-            binding.submitButton.setOnClickListener(v -> {
+            binding.btnAction.setOnClickListener(v -> {
                 List<String> list = new ArrayList<>();
                 list.addAll(chechMap.keySet());
                 if (list.size() == 0) {
@@ -130,12 +130,12 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                 // group checkbox state. With a groupId, the action extra picks the presenter call.
                 if (TextUtils.isEmpty(groupId)) {
                     list.addAll(nonList);
-                    presenter.removeMembers(list, binding.groupCheckBox.isChecked());
+                    presenter.createGroup(list, binding.saveGroupBtn.isChecked());
                 } else {
                     if (action.equals("add")) {
-                        presenter.createGroup(groupId, list);
-                    } else if (action.equals("remove")) {
                         presenter.addMembers(groupId, list);
+                    } else if (action.equals("remove")) {
+                        presenter.removeMembers(groupId, list);
                     }
                 }
 
@@ -143,20 +143,20 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
             // Only "create" shows the group option, checked by default. Tapping anywhere in its
             // layout toggles it.
             if ("create".equals(action)) {
-                binding.groupCheckLayout.setVisibility(View.VISIBLE);
-                binding.groupCheckBox.setChecked(true);
-                binding.groupCheckLayout.setOnClickListener(new View.OnClickListener() {
+                binding.saveGroupLayout.setVisibility(View.VISIBLE);
+                binding.saveGroupBtn.setChecked(true);
+                binding.saveGroupLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binding.groupCheckBox.toggle();
+                        binding.saveGroupBtn.toggle();
                     }
                 });
             }
         } else {
             binding.titleBar.setTitle("我的好友");
         }
-        binding.sideBar.setTextView(binding.letterHintView, letterSize);
-        binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        binding.sidrbar.setTextView(binding.dialog, letterSize);
+        binding.sidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String str) {
                 // Letters with no drawn rows have no entry, so touching them does nothing.
@@ -213,7 +213,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
             if (getIntent().hasExtra("choose")) {
                 _initChooseLogic();
             } else {
-                presenter.loadNonMembers();
+                presenter.loadFriendMembers();
             }
         }
     }
@@ -250,7 +250,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                         @Override
                         public Publisher<List<OrgTree>> apply(List<String> strings) throws Throwable {
                             return Flowable.fromIterable(strings)
-                                    .flatMap(new io.reactivex.functions.Function<String, Publisher<OrgTree>>() {
+                                    .flatMap(new Function<String, Publisher<OrgTree>>() {
 
                                         @Override
                                         public Publisher<OrgTree> apply(String id) throws Exception {
@@ -335,7 +335,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                     @Override
                     public Publisher<List<OrgTree>> apply(List<String> strings) throws Throwable {
                         return Flowable.fromIterable(strings)
-                                .flatMap(new io.reactivex.functions.Function<String, Publisher<OrgTree>>() {
+                                .flatMap(new Function<String, Publisher<OrgTree>>() {
 
                                     @Override
                                     public Publisher<OrgTree> apply(String id) throws Exception {
@@ -520,9 +520,9 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         // With no data, the content and buttons are hidden and no section is created. Loading is
         // hidden here because this return skips the hideLoading call at the end.
         if (myFriendList.size() == 0) {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.buttonLayout.setVisibility(View.GONE);
+            binding.nodata.setVisibility(View.VISIBLE);
+            binding.data.setVisibility(View.GONE);
+            binding.actionLayout.setVisibility(View.GONE);
             hideLoading();
             return;
         }
@@ -585,7 +585,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                         } else {
                             chechMap.remove(temp.getPersonUuid());
                         }
-                        binding.submitButton.setText("确定(" + chechMap.size() + ")");
+                        binding.btnAction.setText("确定(" + chechMap.size() + ")");
                     });
 
                     item.addAccessoryCustomView(ckcBox);
@@ -659,7 +659,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
             if (tlkInfo.chatType == 1) {
                 groupId = tlkInfo.targetId;
             }
-            presenter.shareToChat(tlkInfo);
+            presenter.loadNonMembers(tlkInfo);
 
         } else {
             for (OrgTree orgTree : myFriendList) {

@@ -27,7 +27,7 @@ import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +61,9 @@ public class MyGroupActivity extends PresenterActivity<SearchPresenter>
         public void bindData(@NonNull BaseViewHolder holder, int position, SearchResultBean item) {
             RadiusImageView imgHeadView = (RadiusImageView) holder.itemView.findViewById(R.id.imgHeadView);
             ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL)
-                    .setPlaceholder(ResUtils.getDrawable(R.drawable.person));
+                    .placeholder(ResUtils.getDrawable(R.drawable.person));
 
-            ImageLoader.get().loadImage(imgHeadView,
+            ImageLoader.getInstance().loadImage(imgHeadView,
                     item.getAvatar(), imageOptions);
             TextView txtName = (TextView) holder.itemView.findViewById(R.id.txtName);
             txtName.setText(item.getTitle());
@@ -149,7 +149,7 @@ public class MyGroupActivity extends PresenterActivity<SearchPresenter>
 
         initUI();
         initEvents();
-        presenter.loadGroupSessions();
+        presenter.loadGroupInfo();
     }
 
     /**

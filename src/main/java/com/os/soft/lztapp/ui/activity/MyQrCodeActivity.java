@@ -52,7 +52,7 @@ import ui.mvp.QrCodeView;
 
 import imageloader.ImageLoader;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 /**
  * Shows a QR code for either the signed-in person (qrType "0") or a group (qrType "1"), and lets
@@ -83,7 +83,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
         map.put(KEY_TYPE, qrType);
         map.put(KEY_UUID, uuid);
         map.put(KEY_NAME, name);
-        ActivityNavigator.navigate(MyQrCodeActivity.class, map);
+        ActivityNavigator.startActivity(MyQrCodeActivity.class, map);
     }
 
     @Override
@@ -301,9 +301,9 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
 
     private void showHeadIcon(ImageView ivAvatar) {
         int size = DensityUtils.dp2px(this, 50F);
-        ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person)).setSize(size, size);
+        ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(size, size);
 
-        ImageLoader.getInstance().load(ivAvatar, AppState.getInstance().user.getProfilePicture(), imageOptions);
+        ImageLoader.getInstance().loadImage(ivAvatar, AppState.getInstance().user.getProfilePicture(), imageOptions);
     }
 
     @Override

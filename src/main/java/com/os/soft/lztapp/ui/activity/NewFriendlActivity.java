@@ -38,7 +38,7 @@ import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
-import menu.MenuItemClickListener;
+import menu.PopupListAdapter;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -295,7 +295,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
         if(applyType == 3){
             if(!AppState.getInstance().cache.containsKey(targetId)){
                 AppState.getInstance().cache.put(targetId,"");
-                BaseApplication.app.getAppCacheViewModel().insertAppCache(targetId,"");
+                BaseApplication.app.getAppCacheViewModel().putCache(targetId,"");
             }
         }
         groupListView.removeAllViews();
@@ -336,7 +336,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
                 w = 160;
                 h = 170;
             }
-        MenuItemClickListener clickListener = MenuItemClickListener.create(this, items);
+        PopupListAdapter clickListener = PopupListAdapter.create(this, items);
         clickListener.setItemPadding(DensityUtils.dp2px(20));
         ListPopup mListPopup = new ListPopup<>(this, clickListener);
         mListPopup.create(DensityUtils.dp2px(w), DensityUtils.dp2px(h), new AdapterView.OnItemClickListener() {
@@ -348,7 +348,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
                     // give "u1_u2". Errors are dropped, and the list on screen is not rebuilt
                     // afterwards.
                     String id2 = AppState.getInstance().user.getPersonUuid() + "_" + orgTree.getPersonUuid();
-                    LztDB.getInstance().messageDao().deleteById(id2)
+                    LztDB.getInstance().messageDao().deleteNewFriends(id2)
                             .compose(RxUtil.rxCompletableHelper())
                             .subscribe(new CompletableObserver() {
                                 @Override
@@ -377,7 +377,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
         });
         mListPopup.setAnimStyle(3);
 
-        mListPopup.setDirection(1);
+        mListPopup.setPreferredDirection(1);
         mListPopup.show(anchor);
     }
 

@@ -154,7 +154,7 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
         }
         // Only action "3" can leave orgTree null.
         if(orgTree ==null){
-            PopTip.N0("传入的机构ID错误，请稍后重试");
+            PopTip.show("传入的机构ID错误，请稍后重试");
             return;
         }
         binding.titleBar.setTitle(orgTree.getNodeName());

@@ -24,9 +24,9 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
-import imageoption.ImageOptions;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
+import imageloader.ImageOptions;
 import imageloader.ImageLoader;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class OrgSearchActivity extends PresenterActivity<UserSearchPresenter> im
             TextView txtJob = (TextView) holder.itemView.findViewById(R.id.txtJob);
             RadiusImageView imgPerson = (RadiusImageView) holder.itemView.findViewById(R.id.imgPerson);
             // 加载item图片的默认图
-            ImageOptions options = ImageOptions.withCacheStrategy(DiskCacheStrategyEnum.ALL)
+            ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL)
                     .placeholder(ResUtils.getDrawable(R.drawable.person))
                     .size(size, size);
 
@@ -160,12 +160,12 @@ public class OrgSearchActivity extends PresenterActivity<UserSearchPresenter> im
     }
 
     private void loadData() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The caller picks the query field through searchName. Typed text only changes the value
         // under that key.
         params.put(searchName, searchValue);
         // Every search sends mainAccount=true along with the caller's field.
-        params.put("mainAccount", true);
+        params.put("mainAccount", "true");
         presenter.searchUsers(params);
     }
 

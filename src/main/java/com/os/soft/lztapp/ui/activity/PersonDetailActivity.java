@@ -33,7 +33,7 @@ import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.activity.PresenterActivity;
 import com.os.soft.lztapp.core.app.BaseApplication;
 import com.os.soft.lztapp.core.util.AppUtil;
-import com.os.soft.lztapp.core.util.picview.PreviewBuilder;
+import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
 import com.os.soft.lztapp.ui.view.MyBottomSheet;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.utils.ResUtils;
@@ -44,7 +44,7 @@ import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import imageoption.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 
@@ -191,7 +191,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
                                     String roomName = textRemark.getText().toString();
                                     // An empty remark is not sent. Only the tip is shown.
                                     if (TextUtils.isEmpty(roomName)) {
-                                        PopTip.N0("请输入内容");
+                                        PopTip.show("请输入内容");
                                     } else {
                                         presenter.setRemark(userBean.getPersonUuid(), roomName);
                                     }
@@ -243,6 +243,9 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
         size = DensityUtils.dp2px(this, 50);
         presenter.inviteUser(orgUuid);
         presenter.loadUser(orgUuid);
+        // "添加到通讯录" sends the friend request through onClick's tag "3".
+        binding.actionButton.setTag("3");
+        binding.actionButton.setOnClickListener(this);
         binding.sendMsgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -463,7 +466,7 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
         if (AppState.getInstance().cache.containsKey(userBean.getPersonUuid())) {
             Object data = AppState.getInstance().cache.get(userBean.getPersonUuid());
             if (data != null) {
-                BaseApplication.app.getAppCacheViewModel().put(userBean.getPersonUuid(),
+                BaseApplication.app.getAppCacheViewModel().putCache(userBean.getPersonUuid(),
                         data);
             }
         }
@@ -479,19 +482,19 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
         // Only 1 counts as success. Every other value shows the network error tip and keeps the
         // add button.
         if (invitedResult == 1) {
-            PopTip.N0("好友申请已发送");
+            PopTip.show("好友申请已发送");
             binding.actionButton.setVisibility(View.GONE);
             binding.showActionButton.setVisibility(View.VISIBLE);
             // Asks MainActivity to resync after a request is sent.
             sendBroadcast(new Intent(MainActivity.BORCADCAST_SYNC_MSG));
         } else {
-            PopTip.N0("网络异常，请稍后重试");
+            PopTip.show("网络异常，请稍后重试");
         }
     }
 
     @Override
     public void doDelAction() {
-        PopTip.N0("删除好友成功");
+        PopTip.show("删除好友成功");
         // Returns the removed uuid as "del_id" with RESULT_OK so the caller can drop the contact.
         Intent intent = new Intent();
         intent.putExtra("del_id", userBean.getPersonUuid());
@@ -506,8 +509,13 @@ public class PersonDetailActivity extends PresenterActivity<UserDetailPresenter>
     public void doMarkAction(String name) {
         binding.nameText.setText(name);
         userBean.remark = name;
-        OrgTree node = OrgTreeUtils.findByPersonUuid(AppState.getInstance().orgTree, userBean.getPersonUuid());
-        node.setNodeName(name);
+        // The tree is loaded only once the org screen was opened, and a friend from another org
+        // is not in it.
+        OrgTree node = AppState.getInstance().orgTree == null ? null
+                : OrgTreeUtils.findByPersonUuid(AppState.getInstance().orgTree, userBean.getPersonUuid());
+        if (node != null) {
+            node.setNodeName(name);
+        }
     }
 
     @Override

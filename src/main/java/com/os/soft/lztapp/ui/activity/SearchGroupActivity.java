@@ -88,7 +88,7 @@ public class SearchGroupActivity extends BaseActivity
             }
         });
         //二维码
-        binding.qrCode.setOnClickListener(new View.OnClickListener() {
+        binding.llCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -173,7 +173,7 @@ public class SearchGroupActivity extends BaseActivity
         // to look for.
         if (TextUtils.isEmpty(searchValue))
         {
-            Toasty.i(SearchGroupActivity.this, "请输入搜索内容").show();
+            Toasty.info(SearchGroupActivity.this, "请输入搜索内容").show();
             return;
         }
 
@@ -190,7 +190,7 @@ public class SearchGroupActivity extends BaseActivity
     {
         if (TextUtils.isEmpty(searchValue))
         {
-            Toasty.i(SearchGroupActivity.this, "请输入搜索内容").show();
+            Toasty.info(SearchGroupActivity.this, "请输入搜索内容").show();
             return;
         }
 

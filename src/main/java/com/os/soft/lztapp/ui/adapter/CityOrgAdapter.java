@@ -41,7 +41,8 @@ import java.util.Map;
 
 import org.reactivestreams.Publisher;
 
-import w3.a_2;
+import imageloader.ImageLoader;
+import imageloader.ImageOptions;
 
 /**
  * 单位树列表适配器
@@ -177,8 +178,8 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             orgViewHolder.binding.nameText.setText(bean.getNodeName());
 
             RadiusImageView imgHeadView = viewHolder.itemView.findViewById(R.id.imgHeadView);
-            e4.c_2 options = e4.c_2.e(DiskCacheStrategyEnum.ALL).g(ResUtils.getDrawable(R.drawable.person));
-            a_2.d().a(imgHeadView, bean.getProfilePicture(), options);
+            ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person));
+            ImageLoader.getInstance().loadImage(imgHeadView, bean.getProfilePicture(), options);
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) orgViewHolder.binding.avatarView.getLayoutParams();
             lp.leftMargin = DensityUtils.dp2px(15.0F) * bean.getLevel();
@@ -356,8 +357,8 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void collapse(String id) {
 
-        LogHelper.e("test_test", "collapse", id);
-        LogHelper.e("test_test", "mShowData", new Gson().toJson(mShowData));
+        LogHelper.logVerbose("test_test", "collapse", id);
+        LogHelper.logVerbose("test_test", "mShowData", new Gson().toJson(mShowData));
 
         // 递归查找子节点集合
         List<CityOrgBean> tmp = getAllChilds(id);

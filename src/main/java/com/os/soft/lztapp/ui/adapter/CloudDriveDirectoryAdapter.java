@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.ui.binding.CloudDriveDirectoryItemBinding;
 
-import listener.ItemListener;
+import listener.ItemClickListener;
 
 /**
  * 云盘  文件目录列表
@@ -21,7 +21,7 @@ import listener.ItemListener;
  */
 public class CloudDriveDirectoryAdapter extends RecyclerView.Adapter<CloudDriveDirectoryAdapter.DirectoryItemHolder> {
 
-    private ItemListener<Integer> listener;
+    private ItemClickListener<Integer> listener;
 
     private Context mContext;
 

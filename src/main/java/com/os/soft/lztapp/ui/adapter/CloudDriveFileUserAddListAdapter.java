@@ -8,26 +8,29 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.CloudDriveUserAddBean;
 
-import d0.i_2;
-import d0.u_2;
-
-import m0.f_2;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
 
 import app.ui.binding.CloudDriveUserAddItemBinding;
 
-public class CloudDriveFileUserAddListAdapter extends d3.c_2<CloudDriveUserAddBean, CloudDriveFileUserAddListAdapter.UserHolder> {
+public class CloudDriveFileUserAddListAdapter extends BaseAdapter<CloudDriveUserAddBean, CloudDriveFileUserAddListAdapter.UserHolder> {
     private Activity mContext;
-    private f_2 options;
+    private RequestOptions options;
 
     public CloudDriveFileUserAddListAdapter(Activity activity) {
         mContext = activity;
-        options = new f_2()
-                .W(R.drawable.person)
-                .k0(new v.c_2<>(new i_2(), new u_2(com.xuexiang.xui.utils.DensityUtils.dp2px(4.0F))));
+        options = new RequestOptions()
+                .placeholder(R.drawable.person)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(com.xuexiang.xui.utils.DensityUtils.dp2px(4.0F))));
     }
 
     @Override
@@ -49,13 +52,13 @@ public class CloudDriveFileUserAddListAdapter extends d3.c_2<CloudDriveUserAddBe
             }
         });
 
-        b_2.t(mContext)
-                .f()
-                .F0(bean.getAvatar())
-                .a(options)
-                .h(x.c_2.a)
-                .Y(Priority.HIGH)
-                .z0(holder.binding.msgAvatar);
+        Glide.with(mContext)
+                .asBitmap()
+                .load(bean.getAvatar())
+                .apply(options)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.binding.msgAvatar);
     }
 
     /**
@@ -78,7 +81,7 @@ public class CloudDriveFileUserAddListAdapter extends d3.c_2<CloudDriveUserAddBe
         return new CloudDriveFileUserAddListAdapter.UserHolder(itemView);
     }
 
-    public static class UserHolder extends d3.b_2 {
+    public static class UserHolder extends BaseViewHolder {
 
 
         public CloudDriveUserAddItemBinding binding;

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.ui.binding.CloudDriveFileItemBinding;
 
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Shows the entries of a cloud-drive folder. In SELECT mode it tracks one selected non-folder

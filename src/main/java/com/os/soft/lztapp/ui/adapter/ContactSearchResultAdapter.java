@@ -14,15 +14,15 @@ import com.os.soft.lztapp.bean.SearchResultBean;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
-import options.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.List;
 
 import app.ui.binding.SearchResultItemBinding;
 
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Each row's view type comes from its bean. Types 1 and 2 are plain result rows. Any other type is
@@ -76,10 +76,10 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
         // Both holder kinds use the same layout. They differ only in binding: plain rows hide the
         // header, and title rows fill in its name.
         if (viewType == 1 || viewType == 2) {
-            SearchResultItemBinding mBinding = SearchResultItemBinding.inflateAndAttach(LayoutInflater.from(mContext), parent, false);
+            SearchResultItemBinding mBinding = SearchResultItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
             return new ItemViewHolder(mBinding);
         } else {
-            SearchResultItemBinding mBinding = SearchResultItemBinding.inflateAndAttach(LayoutInflater.from(mContext), parent, false);
+            SearchResultItemBinding mBinding = SearchResultItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
             return new TitleViewHolder(mBinding, viewType);
         }
     }
@@ -90,8 +90,8 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
             ItemViewHolder holder1 = (ItemViewHolder) holder;
             SearchResultBean item = mListData.get(position);
 
-            holder1.binding.resultTitle.setText(item.getTitle());
-            holder1.binding.resultSubtitle.setText(item.getSubTitle());
+            holder1.binding.searchResultTitle.setText(item.getTitle());
+            holder1.binding.searchResultSubtitle.setText(item.getSubTitle());
             holder1.binding.typeTitle.setVisibility(View.GONE);
 
 
@@ -99,17 +99,17 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
             // A null or empty avatar URL shows the default person image. Otherwise the image is
             // loaded with disk caching, using the same image as placeholder.
             if (TextUtils.isEmpty(avatarUrl)) {
-                holder1.binding.avatar.setImageResource(R.drawable.person);
+                holder1.binding.avatarImg.setImageResource(R.drawable.person);
             } else {
-                ImageOptions imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person));
-                ImageLoader.getInstance().loadImage(holder1.binding.avatar, avatarUrl, imageOptions);
+                ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person));
+                ImageLoader.getInstance().loadImage(holder1.binding.avatarImg, avatarUrl, imageOptions);
             }
             // The activation marker shows only when a user is attached and its activation value is
             // 0.
             if (item.getUser() != null && item.getUser().getImActivation() == 0) {
-                holder1.binding.resultActivation.setVisibility(View.VISIBLE);
+                holder1.binding.searchResultActivation.setVisibility(View.VISIBLE);
             } else {
-                holder1.binding.resultActivation.setVisibility(View.GONE);
+                holder1.binding.searchResultActivation.setVisibility(View.GONE);
             }
 
             holder1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -127,8 +127,8 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
             TitleViewHolder holder1 = (TitleViewHolder) holder;
             SearchResultBean item = mListData.get(position);
 
-            ((TitleViewHolder) holder).binding.resultTitle.setText(item.getTitle());
-            ((TitleViewHolder) holder).binding.resultSubtitle.setText(item.getSubTitle());
+            ((TitleViewHolder) holder).binding.searchResultTitle.setText(item.getTitle());
+            ((TitleViewHolder) holder).binding.searchResultSubtitle.setText(item.getSubTitle());
             // Type 3 gets the "联系人" header and type 4 gets "本机构". Any other title type leaves the
             // header text untouched.
             if (holder1.viewType == 3) {
@@ -140,10 +140,10 @@ public class ContactSearchResultAdapter extends RecyclerView.Adapter<RecyclerVie
 
             String avatarUrl = item.getAvatar();
             if (TextUtils.isEmpty(avatarUrl)) {
-                holder1.binding.avatar.setImageResource(R.drawable.person);
+                holder1.binding.avatarImg.setImageResource(R.drawable.person);
             } else {
-                ImageOptions imageOptions = ImageOptions.create(DiskCacheStrategyEnum.ALL).setPlaceholder(ResUtils.getDrawable(R.drawable.person));
-                ImageLoader.getInstance().loadImage(holder1.binding.avatar, avatarUrl, imageOptions);
+                ImageOptions imageOptions = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person));
+                ImageLoader.getInstance().loadImage(holder1.binding.avatarImg, avatarUrl, imageOptions);
             }
 
             holder1.itemView.setOnClickListener(new View.OnClickListener() {

@@ -129,7 +129,7 @@ public class CloudFileInputDialog extends BaseDialogFragment {
                 // More than 120 characters after trimming shows a toast and returns before the
                 // listener is called.
                 if (inputStr.length() > 120) {
-                    Toasty.i(getHostContext(), "文件名不能超过128个字").show();
+                    Toasty.info(getContext(), "文件名不能超过128个字").show();
                     return;
                 }
                 if (listener != null) {

@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.i_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.util.TextInfo;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.OrgTree;
@@ -211,17 +211,17 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
                 } else {
                     String title = "申请权限";
                     String sub = "授权通过后，方便为您提供扫一扫添加好友、扫码登录的能力。";
-                    MessageDialog.A1(title, sub, "授权", "取消")
-                            .v1(false)
-                            .x1(new TextInfo().i(0xFF000000))
-                            .u1(new TextInfo().i(0xFF000000))
-                            .w1(new i_2<MessageDialog>() {
+                    MessageDialog.show(title, sub, "授权", "取消")
+                            .setCancelable(false)
+                            .setOkTextInfo(new TextInfo().setFontColor(0xFF000000))
+                            .setCancelTextInfo(new TextInfo().setFontColor(0xFF000000))
+                            .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View v) {
                                     initPermission();
                                     return false;
                                 }
-                            }).t1(new i_2<MessageDialog>() {
+                            }).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                         @Override
                         public boolean onClick(MessageDialog dialog, View v) {
                             return false;
@@ -297,7 +297,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        binding = ContractBinding.inflateWithParent(inflater,container,false);
+        binding = ContractBinding.inflate(inflater,container,false);
         groupHeight= DensityUtils.dp2px(getContext(), 80.0F);
         size = DensityUtils.dp2px(getContext(), 50.0F);
         // Must run before the sections are built and before the side bar is set up, because it
@@ -496,7 +496,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
 
         // Any change to the shared cache map reloads the member list through the presenter.
         BaseApplication.app.getAppCacheViewModel()
-                .getCacheMap().observe(getActivity(), new Observer<HashMap<String, Object>>() {
+                .getCache().observe(getActivity(), new Observer<HashMap<String, Object>>() {
             @Override
             public void onChanged(HashMap<String, Object> stringObjectHashMap) {
 
