@@ -15,17 +15,19 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.OrgTree;
 import com.os.soft.lztapp.core.util.ImageUtil;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 
-import d0.i_2;
-import d0.u_2;
 
-import m0.f_2;
 
 /**
  * A list row that can show an org tree member with a one-line name, a status tag beside it and the
@@ -141,9 +143,9 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
             jobText.setVisibility(View.GONE);
         }
         layout.addView(jobText, params);
-        f_2 options = new f_2().W(R.drawable.person);
-        options = options.k0(new v.c_2<>(new i_2(), new u_2(DensityUtils.dp2px(4))));
-        b_2.v(this).f().F0(title.getProfilePicture()).a(options).h(x.c_2.a).Y(Priority.HIGH).z0(mImageView);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.person);
+        options = options.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(4))));
+        Glide.with(this).asBitmap().load(title.getProfilePicture()).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(mImageView);
     }
 
     /**
