@@ -29,7 +29,15 @@ import okio.Buffer;
  * meeting_receipts.
  */
 public class ImPart implements StandInServer.Part {
+    /** The IM part of each running server, so other parts can hand it system messages. */
+    private static final Map<StandInServer, ImPart> PARTS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private StandInServer server;
+
+    /** Stores a message sent by another part's route (friend requests and answers) and pushes it. */
+    static Map<String, Object> deliver(StandInServer s, JsonObject message, String from) {
+        ImPart part = PARTS.get(s);
+        return part == null ? null : part.store(message, from);
+    }
     private final AtomicLong synckey = new AtomicLong(1000);
     private final Map<String, Long> seqs = new HashMap<>();
     /** Open push sockets: uid -> sockets with their device id. */
@@ -38,6 +46,7 @@ public class ImPart implements StandInServer.Part {
     @Override
     public void register(StandInServer s) {
         server = s;
+        PARTS.put(s, this);
         s.on("POST", "/api/v1.0/debug/token", r -> {
             String uid = r.json().has("uid") ? r.json().get("uid").getAsString() : caller(r);
             if (uid == null) {

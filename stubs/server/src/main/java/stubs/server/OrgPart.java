@@ -372,10 +372,19 @@ public class OrgPart implements StandInServer.Part {
         }
     }
 
-    /** The stored form of a system message the client sent (id, ts, from, to, code, type, body). */
-    private static JsonObject sent(JsonObject b, long ts) {
+    /**
+     * The system message the client sent (id, from, to, code, type, body), handed to the IM part to
+     * keep and push to both sides, with the tlk, seq and ts it got there.
+     */
+    private JsonObject sent(JsonObject b, long ts) {
         JsonObject m = b.deepCopy();
         m.addProperty("ts", ts);
+        Map<String, Object> stored = ImPart.deliver(server, b, uid(b, "from"));
+        if (stored != null) {
+            for (Map.Entry<String, Object> e : stored.entrySet()) {
+                m.add(e.getKey(), StandInServer.GSON.toJsonTree(e.getValue()));
+            }
+        }
         return m;
     }
 
