@@ -29,7 +29,7 @@ public final class FlingTask extends TimerTask {
 
         // At a speed of 20 or less the fling ends. Message 2000 hands off to WheelHandler.
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
         } else {
             // Movement per tick is velocity / 100, truncated. For example, 2000 moves 20 px, and
@@ -38,7 +38,7 @@ public final class FlingTask extends TimerTask {
             WheelView wheelView = this.wheelView;
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) i);
             // End limits are enforced only when h() is false.
-            if (!this.wheelView.h()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = (-this.wheelView.getInitPosition()) * itemHeight;
                 float bottom = (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;

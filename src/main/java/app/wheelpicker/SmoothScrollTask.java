@@ -37,12 +37,12 @@ public final class SmoothScrollTask extends TimerTask {
 
         // Stops within 1 px of the target and posts 3000 to WheelHandler.
         if (Math.abs(this.remaining) <= 1) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(3000);
         } else {
             WheelView wheelView = this.wheelView;
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() + (float) this.step);
-            if (!this.wheelView.h()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = (-this.wheelView.getInitPosition()) * itemHeight;
                 float bottom = (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
@@ -51,7 +51,7 @@ public final class SmoothScrollTask extends TimerTask {
                 if (this.wheelView.getTotalScrollY() <= top || this.wheelView.getTotalScrollY() >= bottom) {
                     wheelView = this.wheelView;
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) this.step);
-                    this.wheelView.b();
+                    this.wheelView.cancelFuture();
                     this.wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }

@@ -21,10 +21,10 @@ public final class WheelHandler extends Handler {
                 this.wheelView.invalidate();
                 break;
             case 2000:
-                this.wheelView.q(WheelView.ACTION.FLING);
+                this.wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case 3000:
-                this.wheelView.m();
+                this.wheelView.onItemSelected();
         }
 
     }

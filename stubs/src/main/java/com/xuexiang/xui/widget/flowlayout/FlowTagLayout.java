@@ -4,7 +4,8 @@ package com.xuexiang.xui.widget.flowlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class FlowTagLayout extends android.view.ViewGroup {
+/** A flow layout for tag views; the layouts only declare it, rows wrap as in {@link FlowLayout}. */
+public class FlowTagLayout extends FlowLayout {
 
     public FlowTagLayout(Context context) {
         this(context, null);
@@ -12,9 +13,5 @@ public class FlowTagLayout extends android.view.ViewGroup {
 
     public FlowTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 }
