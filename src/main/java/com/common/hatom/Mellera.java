@@ -22,23 +22,23 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import webcore.PreloadManager;
-import webcore.WebViewPool;
+import com.common.hatom.core.PreloadManager;
+import com.common.hatom.core.WebViewPool;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.common.hatom.bean.Group;
 import com.common.hatom.bean.Route;
 import com.common.hatom.bean.RouteConfig;
-import com.common.hatom.core.MelleraPluginManager;
-import com.common.hatom.core.MelleraRouter;
+import com.common.mellera.core.MelleraPluginManager;
+import com.common.mellera.core.MelleraRouter;
 import com.common.hatom.core.MelleraWeb;
-import com.common.hatom.unzip.WebAppJsonParser;
-import com.common.hatom.utils.MelleraConfig;
-import com.common.hatom.utils.MelleraUtils;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.unzip.WebAppJsonParser;
+import com.common.mellera.utils.MelleraConfig;
+import com.common.mellera.utils.MelleraUtils;
+import com.common.mellera.utils.LogUtils;
 import com.mellera.router.HRouter;
 
-import whitelist.WhiteListManager;
+import com.common.mellera.whitelist.WhiteListManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,7 +146,7 @@ public class Mellera {
         try {
             // If this read throws, init ends here, after the plugin manager is already set up, so
             // no whitelist is applied.
-            white_list_string = w_2.a("white_list");
+            white_list_string = MetaDataUtils.getMetaDataInApp("white_list");
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -9,12 +9,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.os.soft.lztapp.core.util.ServerHost;
 import com.mellera.mhttp.converter.GsonConverterFactory;
 import com.mellera.mhttp.converter.HikGsonConverterFactory;
 import com.mellera.mhttp.interceptors.BaseUrlInterceptor;
 import com.mellera.mhttp.interceptors.TimeOutInterceptor;
 import com.mellera.mhttp.log.LoggingInterceptor;
-import com.mellera.mhttp.utils.SSLSocketFactoryCompat;
+import com.common.mellera.core.ssl.SSLSocketFactoryCompat;
 import com.mellera.mhttp.utils.TrustAllCertManager;
 
 import java.net.URL;
@@ -264,7 +265,7 @@ public class MelleraHttp {
 
         public Config baseUrl(String baseUrl) {
             Objects.requireNonNull(baseUrl, "baseUrl == null");
-            HttpUrl httpUrl = HttpUrl.get(baseUrl);
+            HttpUrl httpUrl = HttpUrl.get(ServerHost.rewrite(baseUrl));
             return baseUrl(httpUrl);
         }
 

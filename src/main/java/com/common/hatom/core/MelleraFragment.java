@@ -10,7 +10,9 @@
  */
 package com.common.hatom.core;
 
-import websettings.HatomWebSettings;
+import com.common.mellera.core.MelleraPluginManager;
+import com.common.mellera.core.MelleraRouter;
+import com.common.hatom.core.HatomWebSettings;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -45,10 +47,10 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import webcore.PluginHandler;
-import webcore.PreloadManager;
-import webcore.WebSettingsImpl;
-import webcore.WebViewPool;
+import com.common.hatom.core.PluginHandler;
+import com.common.hatom.core.PreloadManager;
+import com.common.hatom.core.WebSettingsImpl;
+import com.common.hatom.core.WebViewPool;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -56,7 +58,7 @@ import com.common.hatom.jsbridge.BridgeWebViewClient;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
 import com.common.hatom.plugin.barcodescanner.google.zxing.activity.CaptureActivity;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 import com.mellera.router.HRouter;
 
 import java.io.File;
@@ -322,6 +324,14 @@ public class MelleraFragment extends Fragment {
     @Keep
     public String getOriginalUrl() {
         return webView != null ? webView.getOriginalUrl() : null;
+    }
+
+    /**
+     * The activity that hosts this page (a template or container activity).
+     */
+    @Keep
+    public Object getPageContainer() {
+        return getActivity();
     }
 
     @Keep

@@ -8,6 +8,8 @@
  */
 package com.common.hatom.core;
 
+import com.common.mellera.core.MelleraPluginManager;
+import com.common.mellera.core.MelleraRouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,7 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
 import com.common.hatom.plugin.barcodescanner.google.zxing.activity.CaptureActivity;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 import com.mellera.router.HRouter;
 
 import java.util.HashSet;
@@ -66,7 +68,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
     @Override
     public boolean hasPermission(String perm) {
         // Checked on the host activity; Context.checkSelfPermission exists from API 23 on.
-        return getHostActivity().checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
+        return requireActivity().checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Keep
@@ -121,7 +123,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
         Log.e(TAG2, "startActivityForResult: " + requestCode);
         // Because the launch is made by the host activity, the result goes to the activity's
         // onActivityResult. This fragment sees it only if the host forwards it.
-        getHostActivity().startActivityForResult(data, requestCode, options);
+        requireActivity().startActivityForResult(data, requestCode, options);
     }
 
     @Keep
@@ -129,7 +131,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
     public void requestPermissions(int requestCode, String[] permissions) {
         // The Activity call takes its arguments in the opposite order. The result reaches this
         // fragment only if the host forwards it.
-        getHostActivity().requestPermissions(permissions, requestCode);
+        requireActivity().requestPermissions(permissions, requestCode);
     }
 
     @Nullable
@@ -141,7 +143,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
         getArguments();
         // The entry is keyed by container id and the host's fragment manager. Returning null means
         // there is no view.
-        MelleraRouter.getInstance().addToMap(getContainerId(), getHostActivity().getSupportFragmentManager(), this);
+        MelleraRouter.getInstance().addToMap(getContainerId(), requireActivity().getSupportFragmentManager(), this);
         return null;
     }
 
@@ -149,7 +151,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
     public void onDestroyView() {
         callHandler("onDestroyView", null, null);
         super.onDestroyView();
-        MelleraRouter.getInstance().removeFromMap(getContainerId(), getHostActivity().getSupportFragmentManager(), this);
+        MelleraRouter.getInstance().removeFromMap(getContainerId(), requireActivity().getSupportFragmentManager(), this);
     }
 
     @Override

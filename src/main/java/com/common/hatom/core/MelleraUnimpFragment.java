@@ -8,6 +8,8 @@
  */
 package com.common.hatom.core;
 
+import com.common.mellera.core.MelleraPluginManager;
+import com.common.mellera.core.MelleraRouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,7 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
 import com.common.hatom.plugin.barcodescanner.google.zxing.activity.CaptureActivity;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 import com.mellera.router.HRouter;
 
 import java.util.HashSet;
@@ -67,7 +69,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
     @Keep
     @Override
     public boolean hasPermission(String perm) {
-        return getHostActivity().checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
+        return requireActivity().checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Keep
@@ -145,7 +147,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
         getArguments();
         // Paired with removeFromMap in onDestroyView, which uses the same container id and
         // manager.
-        MelleraRouter.getInstance().addToMap(getContainerId(), getHostActivity().getSupportFragmentManager(), this);
+        MelleraRouter.getInstance().addToMap(getContainerId(), requireActivity().getSupportFragmentManager(), this);
         return null;
     }
 
@@ -153,7 +155,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
     public void onDestroyView() {
         callHandler("onDestroyView", null, null);
         super.onDestroyView();
-        MelleraRouter.getInstance().removeFromMap(getContainerId(), getHostActivity().getSupportFragmentManager(), this);
+        MelleraRouter.getInstance().removeFromMap(getContainerId(), requireActivity().getSupportFragmentManager(), this);
     }
 
     @Override

@@ -8,7 +8,8 @@
  */
 package com.common.hatom.core;
 
-import settings.HatomWebSettings;
+import com.common.mellera.core.MelleraRouter;
+import com.common.hatom.core.HatomWebSettings;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,10 +22,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import engine.PreloadManager;
-import engine.WebSettingsImpl;
+import com.common.hatom.core.PreloadManager;
+import com.common.hatom.core.WebSettingsImpl;
 
-import com.common.hatom.utils.Constants;
+import com.common.mellera.utils.Constants;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

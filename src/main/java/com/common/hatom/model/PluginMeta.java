@@ -2,7 +2,7 @@ package com.common.hatom.model;
 
 import javax.lang.model.element.Element;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 public class PluginMeta {
     private String name;

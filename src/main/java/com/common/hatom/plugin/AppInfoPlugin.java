@@ -11,7 +11,7 @@ import com.common.hatom.jsbridge.CallBackFunction;
 
 import java.util.HashMap;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "AppInfo")
 public class AppInfoPlugin extends MelleraPlugin {

@@ -8,9 +8,9 @@ import com.common.hatom.templete.bottomnavigation.bean.BottomNavigationConfig;
 
 import org.json.JSONObject;
 
-import bottomnavigation.BottomNavigationHost;
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.templete.bottomnavigation.BottomNavigationHost;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 /**
  * 底部导航相关插件
@@ -27,7 +27,7 @@ public class BottomNavigationPlugin extends MelleraPlugin {
             int index = jsonObject.getInt("position");
             if (fragment.getPageContainer() instanceof BottomNavigationHost) {
                 BottomNavigationHost melleraBottomHost = (BottomNavigationHost) fragment.getPageContainer();
-                melleraBottomHost.selectItem(index);
+                melleraBottomHost.selectTab(index);
                 function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
             } else {
                 function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -69,7 +69,7 @@ public class BottomNavigationPlugin extends MelleraPlugin {
             BottomNavigationConfig bean = JsonHelper.parseObject(jsonObject.getJSONObject("bottomNavigation").toString(), BottomNavigationConfig.class);
             if (fragment.getPageContainer() instanceof BottomNavigationHost) {
                 BottomNavigationHost melleraBottomHost = (BottomNavigationHost) fragment.getPageContainer();
-                melleraBottomHost.setItemConfig(index, bean);
+                melleraBottomHost.updateTab(index, bean);
                 function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
             } else {
                 function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));

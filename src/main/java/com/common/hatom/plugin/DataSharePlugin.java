@@ -4,10 +4,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
-import com.common.hatom.utils.SharedPreferenceUtil;
+import com.common.mellera.utils.SharedPreferenceUtil;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 @PluginName(name = "DataSharePlugin")
 public class DataSharePlugin extends MelleraPlugin {

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonHelper;
+import com.common.mellera.utils.JsonHelper;
 
 public abstract class MelleraPlugin {
     public static final String TAG = MelleraPlugin.class.getSimpleName();

@@ -6,8 +6,8 @@ import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.core.PageFinishedListener;
 import com.common.hatom.jsbridge.CallBackFunction;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 /**
  * 页面生命周期插件

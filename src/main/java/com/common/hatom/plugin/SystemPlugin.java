@@ -15,7 +15,7 @@ import com.common.hatom.jsbridge.CallBackFunction;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 /**
  * 与系统相关的插件

@@ -5,10 +5,10 @@ import com.common.hatom.bean.SuccessResult;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
 
-import topbar.TopBarHost;
-import topbarconfig.TopBarConfig;
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.templete.topbar.TopBarHost;
+import com.common.hatom.templete.topbar.bean.TopBarConfig;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 /**
  * topbar相关插件
@@ -24,7 +24,7 @@ public class TopBarPlugin extends MelleraPlugin {
         TopBarConfig.TopBarBackground bean = JsonHelper.parseObject(data, TopBarConfig.TopBarBackground.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
             TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setTopBarBackground(bean);
+            melleraBottomHost.setBackground(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -38,7 +38,7 @@ public class TopBarPlugin extends MelleraPlugin {
         TopBarConfig.TopBarButton bean = JsonHelper.parseObject(data, TopBarConfig.TopBarButton.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
             TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setTopBarLeftButton(bean);
+            melleraBottomHost.setLeftButton(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -53,7 +53,7 @@ public class TopBarPlugin extends MelleraPlugin {
         TopBarConfig.TopBarButton bean = JsonHelper.parseObject(data, TopBarConfig.TopBarButton.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
             TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setTopBarRightButton(bean);
+            melleraBottomHost.setRightButton(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -67,7 +67,7 @@ public class TopBarPlugin extends MelleraPlugin {
         TopBarConfig.TopBarTitle bean = JsonHelper.parseObject(data, TopBarConfig.TopBarTitle.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
             TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setTopBarTitle(bean);
+            melleraBottomHost.setTitle(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));

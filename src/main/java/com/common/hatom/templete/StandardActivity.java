@@ -31,19 +31,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.common.hatom.Mellera;
 import com.common.hatom.R;
 import com.common.hatom.bean.Route;
 import com.common.hatom.core.MelleraFragment;
-import com.common.hatom.core.MelleraRouter;
+import com.common.mellera.core.MelleraRouter;
 import com.common.hatom.core.MelleraWeb;
 import com.common.hatom.core.PageFinishedListener;
 import com.common.hatom.statusbar.StatusBarCompat;
-import com.common.hatom.utils.ApplySigningUtils;
-import com.common.hatom.utils.LogUtils;
-import com.common.hatom.utils.PackageUtils;
+import com.common.mellera.utils.ApplySigningUtils;
+import com.common.mellera.utils.LogUtils;
+import com.common.mellera.utils.PackageUtils;
 
 import java.util.HashMap;
 
@@ -132,8 +132,8 @@ public class StandardActivity extends AppCompatActivity implements Mellera.Regis
         boolean loadingFlag = getIntent().getBooleanExtra("needLoading", true);
         // w_2.a is called twice here; a literal "null" result counts as false, and only the exact
         // string true forces allowBack off regardless of the Intent extra.
-        String interceptBackPress = w_2.a("interceptBackPress")
-                .equals("null") ? "false" : w_2.a("interceptBackPress");
+        String interceptBackPress = MetaDataUtils.getMetaDataInApp("interceptBackPress")
+                .equals("null") ? "false" : MetaDataUtils.getMetaDataInApp("interceptBackPress");
         if ("true".equals(interceptBackPress)) {
             allowBack = false;
         } else {
@@ -232,7 +232,7 @@ public class StandardActivity extends AppCompatActivity implements Mellera.Regis
         // = 840 px while a keyboard is up and 0 once it hides.
         Rect r = new Rect();
         decorView.getWindowVisibleDisplayFrame(r);
-        int screenHeight = g0_2.e();
+        int screenHeight = ScreenUtils.getScreenHeight();
         int keyboardHeight = screenHeight - r.bottom;
         int height = contentView.getHeight();
         int realHeight = PackageUtils.getRealHeight(this);

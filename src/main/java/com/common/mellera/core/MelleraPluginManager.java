@@ -10,7 +10,7 @@ package com.common.mellera.core;
 
 import android.content.Context;
 
-import com.common.mellera.plugin.MelleraPlugin;
+import com.common.hatom.plugin.MelleraPlugin;
 import com.common.mellera.utils.ClassUtils;
 import com.common.mellera.utils.MelleraConfig;
 import com.common.mellera.utils.LogUtils;

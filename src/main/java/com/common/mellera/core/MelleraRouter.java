@@ -9,6 +9,7 @@
  */
 package com.common.mellera.core;
 
+import com.common.hatom.core.MelleraFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,15 +20,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.common.mellera.R;
-import com.common.mellera.bean.Group;
-import com.common.mellera.bean.Route;
-import com.common.mellera.bean.RouteConfig;
+import com.common.hatom.bean.Group;
+import com.common.hatom.bean.Route;
+import com.common.hatom.bean.RouteConfig;
 import com.common.mellera.core.ssl.SSLSocketFactoryCompat;
-import com.common.mellera.templete.ITempleteBaseContract;
+import com.common.hatom.templete.ITempleteBaseContract;
 import com.common.mellera.utils.LogUtils;
 
-import topbar.TopBarHost;
-import bottomnav.BottomNavigationHost;
+import com.common.hatom.templete.topbar.TopBarHost;
+import com.common.hatom.templete.bottomnavigation.BottomNavigationHost;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -308,19 +309,19 @@ public class MelleraRouter {
                     MelleraFragment fragment = entry.getValue().get(i);
                     // Fragments with no host, or sharing the current fragment's host object, are
                     // passed over.
-                    if (fragment.plugins() != null && fragment.plugins() != target.plugins()) {
-                        if (fragment.plugins() instanceof TopBarHost) {
-                            ((TopBarHost) fragment.plugins()).onPopPage(fragment, url, queryParams);
-                        } else if (fragment.plugins() instanceof BottomNavigationHost) {
-                            ((BottomNavigationHost) fragment.plugins()).selectPage(url);
-                        } else if (fragment.plugins() instanceof ITempleteBaseContract) {
+                    if (fragment.getPageContainer() != null && fragment.getPageContainer() != target.getPageContainer()) {
+                        if (fragment.getPageContainer() instanceof TopBarHost) {
+                            ((TopBarHost) fragment.getPageContainer()).onPopPage(fragment, url, queryParams);
+                        } else if (fragment.getPageContainer() instanceof BottomNavigationHost) {
+                            ((BottomNavigationHost) fragment.getPageContainer()).selectTabByUrl(url);
+                        } else if (fragment.getPageContainer() instanceof ITempleteBaseContract) {
                             // Uses the URL-based pop on the target fragment's own container,
                             // trimming its stack down to that page.
                             pop(fragment.getContainerId(), fragment.getFragmentManager(), url, queryParams);
                         }
 
                         // bring the hosting activity back to the front
-                        Intent intent = new Intent(target.getContext(), fragment.plugins().getClass());
+                        Intent intent = new Intent(target.getContext(), fragment.getPageContainer().getClass());
                         // CLEAR_TOP with SINGLE_TOP brings the existing host activity forward and
                         // closes those above it, passing queryParams as the "params" extra.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -5,8 +5,8 @@
  */
 package com.common.mellera.unzip;
 
-import h5resource.AssetsH5ResourceManager;
-import h5resource.SdH5ResourceManager;
+import com.common.mellera.unzip.AssetsH5ResourceManager;
+import com.common.mellera.unzip.SdH5ResourceManager;
 
 /**
  * h5资源包的解压管理工厂类

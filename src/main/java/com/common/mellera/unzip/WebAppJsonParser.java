@@ -14,7 +14,7 @@ import androidx.annotation.Keep;
 
 import com.blankj.utilcode.util.GsonUtils;
 
-import whitelist.WhiteListManager;
+import com.common.mellera.whitelist.WhiteListManager;
 
 import java.io.BufferedReader;
 import java.io.File;

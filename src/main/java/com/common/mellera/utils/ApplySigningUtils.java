@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -58,7 +58,7 @@ public class ApplySigningUtils {
     }
 
     public static String getSignValidString(byte[] bytes) throws NoSuchAlgorithmException {
-        return m_2.c(bytes);
+        return EncryptUtils.encryptMD5ToString(bytes);
     }
 
     public static String toHexString(byte[] bytes) {

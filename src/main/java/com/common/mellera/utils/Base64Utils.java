@@ -1,11 +1,13 @@
 /*
  * Converts between bitmaps, raw bytes and Base64 text with android.util.Base64, leaving the
- * bytes-to-bitmap step to BitmapUtils.
+ * bytes-to-bitmap step to ImageUtils.
  */
 package com.common.mellera.utils;
 
 import android.graphics.Bitmap;
 import android.util.Base64;
+
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -61,7 +63,7 @@ public class Base64Utils {
         // instead of propagating.
         try {
             byte[] bitmapArray = decode2Bytes(base64);
-            bitmap = BitmapUtils.bytes2Bitmap(bitmapArray);
+            bitmap = ImageUtils.bytes2Bitmap(bitmapArray);
         } catch (Exception e) {
             e.printStackTrace();
         }

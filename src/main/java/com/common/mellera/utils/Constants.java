@@ -5,7 +5,7 @@
  */
 package com.common.mellera.utils;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 
 public class Constants {
     // =============下面字符串不要国际化================
@@ -37,7 +37,7 @@ public class Constants {
      * null, so callers only need one null check.
      */
     public static String getH5ServiceUrl() {
-        String url = w_2.a(META_DATA_NAME_H5_SERVICE_URL);
+        String url = MetaDataUtils.getMetaDataInApp(META_DATA_NAME_H5_SERVICE_URL);
         if ("null".equals(url)) {
             url = null;
         }

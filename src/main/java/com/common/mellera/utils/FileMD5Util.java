@@ -7,7 +7,7 @@
  */
 package com.common.mellera.utils;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +57,7 @@ public class FileMD5Util {
                 byteArrayOutputStream.write(buf, 0, read);
             }
             byteArrayOutputStream.flush();
-            result = m_2.c(
+            result = EncryptUtils.encryptMD5ToString(
                     byteArrayOutputStream.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class FileMD5Util {
         }
         String value = null;
         try {
-            byte[] bytes = m_2.b(file);
+            byte[] bytes = EncryptUtils.encryptMD5File(file);
             BigInteger bi = new BigInteger(1, bytes);
             value = bi.toString(16);
             // BigInteger drops leading zero digits, and this restores exactly one: 16 bytes

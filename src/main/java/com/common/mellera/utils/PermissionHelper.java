@@ -5,7 +5,7 @@
  */
 package com.common.mellera.utils;
 
-import com.common.mellera.core.MelleraFragment;
+import com.common.hatom.core.MelleraFragment;
 
 /**
  * @Description : 权限帮助类

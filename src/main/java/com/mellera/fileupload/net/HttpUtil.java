@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.mellera.fileupload.bean.SSLSocketFactoryCompat;
-import com.mellera.fileupload.bean.TrustAllCertManager;
+import com.common.mellera.core.ssl.SSLSocketFactoryCompat;
+import com.mellera.mhttp.utils.TrustAllCertManager;
 
 import java.io.File;
 import java.util.Iterator;

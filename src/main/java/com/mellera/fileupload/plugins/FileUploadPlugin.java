@@ -30,7 +30,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @Keep
 @PluginName(name = "FileUploadPlugin")
@@ -42,8 +42,8 @@ public class FileUploadPlugin extends MelleraPlugin {
 
     public void upLoadFile(Fragment fragment, String json, final CallBackFunction function) {
 
-        if (ContextCompat.checkSelfPermission(fragment.f(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(fragment.f(), "android.permission.INTERNET") == 0) {
+        if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.INTERNET") == 0) {
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter emitter) throws Exception {
@@ -121,7 +121,7 @@ public class FileUploadPlugin extends MelleraPlugin {
                             });
             return;
         }
-        ActivityCompat.requestPermissions(fragment.f(),
+        ActivityCompat.requestPermissions(fragment.requireActivity(),
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET"}, 1);
     }
 

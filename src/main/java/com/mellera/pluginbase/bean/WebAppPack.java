@@ -4,7 +4,7 @@
  */
 package com.mellera.pluginbase.bean;
 
-import com.common.hatom.unzip.WebAppJson;
+import com.common.mellera.unzip.WebAppJson;
 
 import java.util.HashMap;
 import java.util.List;

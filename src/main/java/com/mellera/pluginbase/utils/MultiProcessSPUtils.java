@@ -9,7 +9,6 @@ package com.mellera.pluginbase.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import multiprocess.SharedPrefStore;
 
 public class MultiProcessSPUtils {
 

@@ -28,8 +28,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 @PluginName(name = "Device")
 public class DeviceInfoPlugin extends MelleraPlugin {

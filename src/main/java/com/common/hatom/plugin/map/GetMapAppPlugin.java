@@ -31,8 +31,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 import static java.lang.Math.abs;
 import static java.lang.Math.atan2;

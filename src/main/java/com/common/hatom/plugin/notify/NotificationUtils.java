@@ -104,7 +104,7 @@ public class NotificationUtils {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
+            if (RomUtils.isXiaomi() || RomUtils.isHuawei() || RomUtils.isOppo()) {
 
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 
@@ -124,7 +124,7 @@ public class NotificationUtils {
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            if (RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo()) {
+            if (RomUtils.isXiaomi() || RomUtils.isHuawei() || RomUtils.isOppo()) {
 
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 

@@ -19,7 +19,7 @@ import com.common.hatom.plugin.MelleraPlugin;
 
 import org.json.JSONObject;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "NotifyPlugin")
 public class NotifyPlugin extends MelleraPlugin {

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import preload.PreloadManager;
-import preload.WebSettingsImpl;
+import com.common.hatom.core.PreloadManager;
+import com.common.hatom.core.WebSettingsImpl;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.IntentUtils;
@@ -24,7 +24,7 @@ import com.common.hatom.bean.FailResult;
 import com.common.hatom.bean.Result;
 import com.common.hatom.bean.SuccessResult;
 import com.common.hatom.core.MelleraFragment;
-import com.common.hatom.core.MelleraRouter;
+import com.common.mellera.core.MelleraRouter;
 import com.common.hatom.core.MelleraWebChromeClient;
 import com.common.hatom.core.MelleraWebViewClient;
 import com.common.hatom.jsbridge.CallBackFunction;
@@ -32,7 +32,7 @@ import com.common.hatom.plugin.MelleraPlugin;
 import com.common.hatom.plugin.router.bean.PageParams;
 import com.common.hatom.plugin.router.bean.PreloadParams;
 import com.common.hatom.templete.ITempleteBaseContract;
-import com.common.hatom.utils.PluginUtils;
+import com.common.mellera.utils.PluginUtils;
 import com.mellera.router.common.FragmentUriRequest;
 import com.mellera.router.core.OnCompleteListener;
 import com.mellera.router.core.UriRequest;
@@ -40,8 +40,8 @@ import com.mellera.router.core.UriRequest;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 @PluginName(name = "Router")
 public class Router extends MelleraPlugin {
@@ -375,7 +375,7 @@ public class Router extends MelleraPlugin {
             } else {
                 targetUri = info.target;
             }
-            if (PreloadManager.a().b(targetUri, new WebSettingsImpl(null), new MelleraWebViewClient(null),
+            if (PreloadManager.getInstance().preload(targetUri, new WebSettingsImpl(null), new MelleraWebViewClient(null),
                     new MelleraWebChromeClient(null))) {
                 function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
             } else {

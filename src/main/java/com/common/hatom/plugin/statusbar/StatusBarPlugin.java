@@ -5,7 +5,7 @@
  */
 package com.common.hatom.plugin.statusbar;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.hatom.bean.FailResult;
 import com.common.hatom.bean.SuccessResult;
 import com.common.hatom.core.MelleraFragment;
@@ -16,7 +16,7 @@ import com.common.hatom.statusbar.StatusBarCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "StatusBar")
 public class StatusBarPlugin extends MelleraPlugin {
@@ -31,10 +31,10 @@ public class StatusBarPlugin extends MelleraPlugin {
             } else if ("light".equals(iconMode)) {
                 StatusBarCompat.setIconMode(melleraFragment.requireActivity(), false);
             }
-            function.onCallBack(p_2.j(new SuccessResult()));
+            function.onCallBack(GsonUtils.toJson(new SuccessResult()));
         } catch (JSONException e) {
             e.printStackTrace();
-            function.onCallBack(p_2.j(new FailResult("JSON format invalid")));
+            function.onCallBack(GsonUtils.toJson(new FailResult("JSON format invalid")));
         }
     }
 }

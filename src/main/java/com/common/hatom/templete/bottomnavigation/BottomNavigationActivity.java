@@ -9,6 +9,7 @@
  */
 package com.common.hatom.templete.bottomnavigation;
 
+import com.common.mellera.utils.JsonHelper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -28,11 +29,11 @@ import com.common.hatom.R;
 import com.common.hatom.bean.Group;
 import com.common.hatom.bean.Route;
 import com.common.hatom.core.MelleraFragment;
-import com.common.hatom.core.MelleraRouter;
+import com.common.mellera.core.MelleraRouter;
 import com.common.hatom.core.MelleraWeb;
 import com.common.hatom.templete.bottomnavigation.bean.BottomNavigationConfig;
 
-import navigation.BottomNavigationHost;
+import com.common.hatom.templete.bottomnavigation.BottomNavigationHost;
 
 import java.util.HashMap;
 
@@ -138,7 +139,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Botto
                 JSONObject data = value.getData().getJSONObject("bottomNavigation");
                 if (data != null){
                     BottomNavigationConfig bottomNavigationConfig =
-                            z0.a_2.parseObject(data.toString(), BottomNavigationConfig.class);
+                            JsonHelper.parseObject(data.toString(), BottomNavigationConfig.class);
                     configs[group.getRoutes().keyAt(i)] = bottomNavigationConfig;
                     pagePaths[group.getRoutes().keyAt(i)] = value.getPath();
                 }

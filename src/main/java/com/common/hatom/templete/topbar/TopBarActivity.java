@@ -9,6 +9,7 @@
  */
 package com.common.hatom.templete.topbar;
 
+import com.common.mellera.utils.JsonHelper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -30,13 +31,13 @@ import com.common.hatom.Mellera;
 import com.common.hatom.R;
 import com.common.hatom.bean.Route;
 import com.common.hatom.core.MelleraFragment;
-import com.common.hatom.core.MelleraRouter;
+import com.common.mellera.core.MelleraRouter;
 import com.common.hatom.core.MelleraWeb;
 import com.common.hatom.jsbridge.CallBackFunction;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 
-import config.TopBarConfig;
-import toolbar.TopBarHost;
+import com.common.hatom.templete.topbar.bean.TopBarConfig;
+import com.common.hatom.templete.topbar.TopBarHost;
 
 import java.util.HashMap;
 
@@ -144,7 +145,7 @@ public class TopBarActivity extends AppCompatActivity implements TopBarHost, Vie
         //路由模式，配置可能和上个页面不同，刷新TopBar
         route = Mellera.getRouteDataForPageUrl(url);
         try {
-            TopBarConfig config = z0.a_2.parseObject(route.getData().getJSONObject("topbar")
+            TopBarConfig config = JsonHelper.parseObject(route.getData().getJSONObject("topbar")
                     .toString(), TopBarConfig.class);
 
             if (config.leftButton != null) {

@@ -1,0 +1,12 @@
+package com.common.hatom.bean;
+
+public class SuccessResult extends Result {
+
+    public SuccessResult() {
+        this("");
+    }
+
+    public SuccessResult(String data) {
+        super(0, data);
+    }
+}
