@@ -207,13 +207,13 @@ public class AppSettingActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 hideLoading();
-                Toasty.g(AppSettingActivity.this, "上传成功，感谢您的反馈").show();
+                Toasty.success(AppSettingActivity.this, "上传成功，感谢您的反馈").show();
             }
 
             @Override
             public void onFailed() {
                 hideLoading();
-                Toasty.b(AppSettingActivity.this, "上传失败，请重新上传").show();
+                Toasty.error(AppSettingActivity.this, "上传失败，请重新上传").show();
             }
         });
     }
@@ -259,10 +259,10 @@ public class AppSettingActivity extends BaseActivity {
                     }else if (body.isNeedUpdate()) {
                         showForceDialog(body);
                     } else{
-                        Toasty.g(this, "当前版本已是最新版本").show();
+                        Toasty.success(this, "当前版本已是最新版本").show();
                     }
                 }, e -> {
-                    Toasty.g(this, "当前版本已是最新版本").show();
+                    Toasty.success(this, "当前版本已是最新版本").show();
                     LogHelper.logWarn(ChatSettingPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e);
                 });
     }
@@ -302,7 +302,7 @@ public class AppSettingActivity extends BaseActivity {
                 .negativeText(R.string.refuse)
                 .positiveText(R.string.sure)
                 .onPositive((dialog1, which) -> {
-                    Toasty.g(AppSettingActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
+                    Toasty.success(AppSettingActivity.this, "安装文件正在下载，请打开通知栏查看下载进度。").show();
                     new UpdateLauncher.Builder()
                             .setUrl(url)
                             .build(this).start();

@@ -54,7 +54,7 @@ public class CustomSettingActivity extends BaseActivity {
         // through a click handler and a save.
         binding.saveSearchSwitch.setClickable(false);
         binding.saveSearchSwitch.setEnabled(false);
-        binding.saveSearchButton.setOnClickListener(new View.OnClickListener() {
+        binding.saveSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.saveSearchSwitch.toggle();
@@ -70,7 +70,7 @@ public class CustomSettingActivity extends BaseActivity {
         binding.saveTelSwitch.setButtonDrawable(ThemeUtils.resolveDrawable(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
         binding.saveTelSwitch.setClickable(false);
         binding.saveTelSwitch.setEnabled(false);
-        binding.saveTelButton.setOnClickListener(new View.OnClickListener() {
+        binding.saveTelBtn.setOnClickListener(new View.OnClickListener() {
                                                      @Override
                                                      public void onClick(View v) {
                                                          binding.saveTelSwitch.toggle();
@@ -83,7 +83,7 @@ public class CustomSettingActivity extends BaseActivity {
         binding.savePhoneNumberSwitch.setButtonDrawable(ThemeUtils.resolveDrawable(this, uni.UNI0A9200E.R.attr.xui_common_list_item_switch));
         binding.savePhoneNumberSwitch.setClickable(false);
         binding.savePhoneNumberSwitch.setEnabled(false);
-        binding.savePhoneNumberButton.setOnClickListener(new View.OnClickListener() {
+        binding.savePhoneNumberBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.savePhoneNumberSwitch.toggle();

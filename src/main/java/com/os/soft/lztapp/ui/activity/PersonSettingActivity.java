@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 
 import app.ui.binding.PersonSettingBinding;
 
-import cache.CachePolicy;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.i_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.util.TextInfo;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -48,15 +48,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 
-import option.ImageOptions;
+import imageloader.ImageOptions;
 
 import app.permission.AppUtils;
 
 import app.presenter.UserAvatarPresenter;
 
-import util.DensityUtil;
+import com.xuexiang.xui.utils.DensityUtils;
 
 import ui.mvp.ProfileView;
 
@@ -86,14 +86,14 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
      */
     private void setModeSize() {
         if (getTextSizeTheme() == 0) {
-            imgSize = DensityUtil.dpToPx(50);
-            qrCodeSize = DensityUtil.dpToPx(16);
+            imgSize = DensityUtils.dp2px(50);
+            qrCodeSize = DensityUtils.dp2px(16);
             textSize = 14;
             titleSize = 16;
             detailTitleSize = 14;
         } else if (getTextSizeTheme() == 1) {
-            imgSize = DensityUtil.dpToPx(60);
-            qrCodeSize = DensityUtil.dpToPx(20);
+            imgSize = DensityUtils.dp2px(60);
+            qrCodeSize = DensityUtils.dp2px(20);
             textSize = 18;
             titleSize = 20;
             detailTitleSize = 18;
@@ -117,7 +117,7 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
                 case 1245:
                     localFilePath = path;
                     presenter.uploadAvatar(path);
-                    b_2.x(this).r(new File(path)).g0(true).h(CachePolicy.NONE).z0(imageView);
+                    Glide.with(this).load(new File(path)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
                     break;
                 //相册
                 case 188:
@@ -188,10 +188,10 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
         // The avatar is a square of imgSize on each side, drawn as a circle.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(imgSize, imgSize));
         imageView.setCircle(true);
-        ImageOptions opts = ImageOptions.diskCache(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(imgSize, imgSize);
+        ImageOptions opts = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(imgSize, imgSize);
         // The avatar is loaded from the global user in AppState, not from the userBean argument.
         // The text rows below use the argument.
-        ImageLoader.getInstance().load(imageView, AppState.getInstance().user.getProfilePicture(), opts);
+        ImageLoader.getInstance().loadImage(imageView, AppState.getInstance().user.getProfilePicture(), opts);
         commonView1.addAccessoryCustomView(imageView);
         // Every row shares the same itemHeight so that the avatar row and the text rows line up.
         commonView1.getLayoutParams().height = itemHeight;
@@ -308,7 +308,7 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
             } else {
                 // The toast is posted with runOnUiThread so it appears on the main thread
                 // whichever thread delivers the permission result.
-                PersonSettingActivity.this.runOnUiThread(() -> es.dmoral.toasty.a_2.i(PersonSettingActivity.this, "请打开摄像机权限。").show());
+                PersonSettingActivity.this.runOnUiThread(() -> es.dmoral.toasty.Toasty.info(PersonSettingActivity.this, "请打开摄像机权限。").show());
             }
 
 
@@ -327,7 +327,7 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
                 .addItem(msgs[0])
                 .addItem(msgs[1])
                 .addItem(msgs[2])
-                .setCentered(true).setOnItemClickListener((sheetDialog, itemView, position, tag) -> {
+                .setItemsCentered(true).setOnItemClickListener((sheetDialog, itemView, position, tag) -> {
                     // The sheet is closed first so it is not left open behind the permission
                     // dialog or the next screen.
                     sheetDialog.dismiss();
@@ -338,14 +338,14 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
                         if (AppUtils.hasPermission(this, Manifest.permission.CAMERA)) {
                             cameraPic();
                         } else {
-                            MessageDialog.A1("申请权限", "授权通过后，可为您使用相机拍照图片设置为头像服务。", "授权", "取消").v1(false).x1(new TextInfo().i(Color.BLACK))
-                                    .u1(new TextInfo().i(Color.BLACK)).w1(new i_2<MessageDialog>() {
+                            MessageDialog.show("申请权限", "授权通过后，可为您使用相机拍照图片设置为头像服务。", "授权", "取消").setCancelable(false).setTitleTextInfo(new TextInfo().setFontColor(Color.BLACK))
+                                    .setMessageTextInfo(new TextInfo().setFontColor(Color.BLACK)).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
                                         public boolean onClick(MessageDialog dialog, View v) {
                                             cameraPic();
                                             return false;
                                         }
-                                    }).t1(new i_2<MessageDialog>() {
+                                    }).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
                                         public boolean onClick(MessageDialog dialog, View v) {
                                             return false;
@@ -360,14 +360,14 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
                         if (PermissionChecker.isCheckReadStorage(SelectMimeType.ofImage(), this)) {
                             galleryPic();
                         } else {
-                            MessageDialog.A1("申请权限", "授权通过后，可为您提供从手机相册选择图片设置为头像服务。", "授权", "取消").v1(false).x1(new TextInfo().i(Color.BLACK))
-                                    .u1(new TextInfo().i(Color.BLACK)).w1(new i_2<MessageDialog>() {
+                            MessageDialog.show("申请权限", "授权通过后，可为您提供从手机相册选择图片设置为头像服务。", "授权", "取消").setCancelable(false).setTitleTextInfo(new TextInfo().setFontColor(Color.BLACK))
+                                    .setMessageTextInfo(new TextInfo().setFontColor(Color.BLACK)).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
                                         public boolean onClick(MessageDialog dialog, View v) {
                                             galleryPic();
                                             return false;
                                         }
-                                    }).t1(new i_2<MessageDialog>() {
+                                    }).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
                                         public boolean onClick(MessageDialog dialog, View v) {
                                             return false;

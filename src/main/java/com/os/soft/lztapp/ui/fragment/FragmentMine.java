@@ -20,7 +20,7 @@ import com.os.soft.lztapp.bean.AppVersionBean;
 import com.os.soft.lztapp.bean.PicPreviewBean;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.fragment.PresenterFragment;
-import com.os.soft.lztapp.core.util.picview.PreviewBuilder;
+import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
 import com.os.soft.lztapp.logic.vm.MainViewModel;
 import com.os.soft.lztapp.ui.activity.AppSettingActivity;
 import com.os.soft.lztapp.ui.activity.LoginActivity;
@@ -42,7 +42,7 @@ import java.util.stream.Stream;
 
 import app.ui.binding.MineFragmentBinding;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import imageloader.ImageLoader;
 
@@ -68,13 +68,13 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
         super.onViewCreated(view, savedInstanceState);
         initView();
         updateMenu("");
-        if (f() == null) {
+        if (getActivity() == null) {
             return;
         }
-        mMainViewModel = new ViewModelProvider(f()).get(MainViewModel.class);
-        mMainViewModel.getUser().observe(f(), user -> updateUserInfo(user));
+        mMainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
+        mMainViewModel.getUser().observe(getActivity(), user -> updateUserInfo(user));
 
-        mMainViewModel.getTitle().observe(f(), title -> updateMenu(title));
+        mMainViewModel.getTitle().observe(getActivity(), title -> updateMenu(title));
     }
 
     @Nullable
@@ -86,15 +86,15 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
 
     public void onLogout() {
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        f().startActivity(intent);
-        f().finish();
+        getActivity().startActivity(intent);
+        getActivity().finish();
     }
 
 
     private void showIcon(UserBean profile) {
         int width = DensityUtils.dp2px(getContext(), 80);
-        ImageOptions options = ImageOptions.diskCacheStrategy(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).override(width, width);
-        ImageLoader.getInstance().load(binding.personIconImage, profile.getProfilePicture(), options);
+        ImageOptions options = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(width, width);
+        ImageLoader.getInstance().loadImage(binding.personIconImage, profile.getProfilePicture(), options);
 
     }
 
@@ -167,7 +167,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
                 }
                 List<String> imgs = new ArrayList<>();
                 imgs.add(AppState.getInstance().user.getProfilePicture());
-                PreviewBuilder.from(f())
+                PreviewBuilder.from(getActivity())
                         .setImgs((List<PicPreviewBean>) imgs.stream()
                                 .flatMap(new Function<String, Stream<PicPreviewBean>>() {
                                     @Override
@@ -207,7 +207,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
         binding.meetingCacheButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(f(), MeetingCacheActivity.class);
+                Intent intent = new Intent(getActivity(), MeetingCacheActivity.class);
                 intent.putExtra("token", AppState.getInstance().pushToken);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -216,7 +216,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
         binding.videoMeetingButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(f(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("Url_To_Be_Visited", "https://10.203.203.1:7081");
                 intent.putExtra("Url_title", "");
                 startActivity(intent);
@@ -225,7 +225,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
         binding.cloudButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(f(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("Url_To_Be_Visited", "https://10.203.203.1:7096");
                 intent.putExtra("Url_title", "");
                 intent.putExtra("com.xuexiang.xuidemo.base.webview.key_show_action", true);
@@ -236,7 +236,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
         binding.taskManagerButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(f(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("Url_To_Be_Visited", "https://10.203.203.1:7330");
                 intent.putExtra("Url_title", "");
                 startActivity(intent);
@@ -261,7 +261,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
 
     @Override
     public void checkVersionFinish() {
-        es.dmoral.toasty.a_2.g(f(), "当前版本已是最新版本").show();
+        es.dmoral.toasty.Toasty.success(getActivity(), "当前版本已是最新版本").show();
     }
 
     @Override
