@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.h_2;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.util.TextInfo;
 import com.os.soft.lztapp.bean.MeetingListBean;
 import com.os.soft.lztapp.db.LztDB;
@@ -75,7 +75,7 @@ public class MeetingCacheNotifier {
     public void dismissDialog() {
         dialogShowing.set(false);
         if (dialog != null) {
-            dialog.u0();
+            dialog.dismiss();
         }
     }
 
@@ -120,7 +120,7 @@ public class MeetingCacheNotifier {
             mIntent.putExtra("expiresTime", expiresTime);
             mIntent.putExtra("data", new Gson().toJson(meetings));
             AppState.getInstance().context.sendBroadcast(mIntent);
-            Activity topActivity = BaseDialog.B();
+            Activity topActivity = BaseDialog.getTopActivity();
             if (topActivity == null) {
                 LogHelper.logVerbose("meeting_notification", "activity is null");
             } else {
@@ -130,10 +130,10 @@ public class MeetingCacheNotifier {
             // attach to. Otherwise the broadcast above is the only signal.
             if (false == dialogShowing.get() && topActivity != null) {
                 dialogShowing.set(true);
-                TextInfo textInfo = new TextInfo().i(Color.BLACK);
+                TextInfo textInfo = new TextInfo().setFontColor(Color.BLACK);
                 String message = "您收到了一个会议通知，当前有" + Math.max(meetings.size(), 1) + "个会议需要进行缓存";
-                dialog = CustomDialog.E0(new CacheDialogBinder(this, R.layout.dialog_msg_cache_notification, message, expiresTime))
-                        .C0(Color.parseColor("#4D000000"));
+                dialog = CustomDialog.show(new CacheDialogBinder(this, R.layout.dialog_msg_cache_notification, message, expiresTime))
+                        .setMaskColor(Color.parseColor("#4D000000"));
             }
         } else {
             clearMeetingNotification(expiresTime);
@@ -144,7 +144,7 @@ public class MeetingCacheNotifier {
      * Inflates the prompt layout and wires its three buttons. Each button dismisses the dialog and
      * clears dialogShowing before doing anything else.
      */
-    public static class CacheDialogBinder extends h_2<CustomDialog> {
+    public static class CacheDialogBinder extends OnBindView<CustomDialog> {
         private final MeetingCacheNotifier notifier;
         private final String message;
         private final long expiresTime;
@@ -157,7 +157,7 @@ public class MeetingCacheNotifier {
         }
 
         @Override
-        public void i(CustomDialog dialog, View v) {
+        public void onBind(CustomDialog dialog, View v) {
             TextView content = (TextView) v.findViewById(R.id.dialogContent);
             RoundButton cancelBtn = (RoundButton) v.findViewById(R.id.cancelBtn);
             ButtonView okBtn = (ButtonView) v.findViewById(R.id.okBtn);
@@ -183,7 +183,7 @@ public class MeetingCacheNotifier {
              */
             @Override
             public void onClick(View v) {
-                dialog.u0();
+                dialog.dismiss();
                 getDialogShowing(binder.notifier).set(false);
                 binder.notifier.clearMeetingNotification(binder.expiresTime);
                 Intent intent = new Intent("close_meeting");
@@ -206,7 +206,7 @@ public class MeetingCacheNotifier {
              */
             @Override
             public void onClick(View v) {
-                dialog.u0();
+                dialog.dismiss();
                 getDialogShowing(binder.notifier).set(false);
                 binder.notifier.clearMeetingNotification(binder.expiresTime);
                 getCallback(binder.notifier).onConfirm(getMeetings(binder.notifier));
@@ -232,7 +232,7 @@ public class MeetingCacheNotifier {
              */
             @Override
             public void onClick(View v) {
-                dialog.u0();
+                dialog.dismiss();
                 getDialogShowing(binder.notifier).set(false);
                 Intent intent = new Intent(AppState.getInstance().context, MeetingCacheActivity.class);
                 intent.putExtra("token", AppState.getInstance().pushToken);

@@ -3,7 +3,7 @@ package app.dialog.style;
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.interfaces.DialogXStyle;
 
-public class MaterialBottomMenuStyle extends DialogXStyle.b_2 {
+public class MaterialBottomMenuStyle extends DialogXStyle.BottomDialogRes {
 
     public final MaterialDialogStyle outer;
 
@@ -16,17 +16,17 @@ public class MaterialBottomMenuStyle extends DialogXStyle.b_2 {
     }
 
     @Override
-    public int a(boolean isLightTheme) {
+    public int overrideDialogLayout(boolean isLightTheme) {
         return isLightTheme? R.layout.layout_dialogx_bottom_material:R.layout.layout_dialogx_bottom_material_dark;
     }
 
     @Override
-    public int b(boolean isLightTheme) {
+    public int overrideMenuDividerDrawableRes(boolean isLightTheme) {
         return isLightTheme?R.drawable.rect_dialogx_material_menu_split_divider:R.drawable.rect_dialogx_material_menu_split_divider_night;
     }
 
     @Override
-    public int c(boolean isLightTheme) {
+    public int overrideMenuDividerHeight(boolean isLightTheme) {
         return 1;
     }
 
@@ -34,12 +34,12 @@ public class MaterialBottomMenuStyle extends DialogXStyle.b_2 {
      * Returns the same value for every item, whatever the count, index or selection.
      */
     @Override
-    public int d(boolean isLightTheme, int itemCount, int index, boolean isSelected) {
+    public int overrideMenuItemLayout(boolean isLightTheme, int itemCount, int index, boolean isSelected) {
         return 0;
     }
 
     @Override
-    public int e(boolean isLightTheme) {
+    public int overrideMenuTextColor(boolean isLightTheme) {
         return isLightTheme?R.color.black90:R.color.white90;
     }
 
@@ -47,7 +47,7 @@ public class MaterialBottomMenuStyle extends DialogXStyle.b_2 {
      * The icon depends only on isSelected; the theme flag is ignored.
      */
     @Override
-    public int f(boolean isLightTheme, boolean isSelected) {
+    public int overrideMultiSelectionImage(boolean isLightTheme, boolean isSelected) {
         return isSelected?R.mipmap.img_dialogx_bottom_menu_material_item_multi_selection:R.mipmap.img_dialogx_bottom_menu_material_item_non_multi_select;
     }
 
@@ -55,22 +55,22 @@ public class MaterialBottomMenuStyle extends DialogXStyle.b_2 {
      * The icon depends only on isSelected; the theme flag is ignored.
      */
     @Override
-    public int g(boolean isLightTheme, boolean isSelected) {
+    public int overrideSelectionImage(boolean isLightTheme, boolean isSelected) {
         return isSelected?R.mipmap.img_dialogx_bottom_menu_material_item_selection:R.mipmap.img_dialogx_bottom_menu_material_item_non_select;
     }
 
     @Override
-    public int h(boolean isLightTheme) {
+    public int overrideSelectionMenuBackgroundColor(boolean isLightTheme) {
         return 0;
     }
 
     @Override
-    public boolean i(boolean isLightTheme) {
+    public boolean selectionImageTint(boolean isLightTheme) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean touchSlide() {
         return true;
     }
 }

@@ -3,7 +3,7 @@ package app.dialog.style;
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.interfaces.DialogXStyle;
 
-public class MaterialButtonStyle extends DialogXStyle.c_2 {
+public class MaterialButtonStyle extends DialogXStyle.HorizontalButtonRes {
 
     public final MaterialDialogStyle outer;
 
@@ -20,17 +20,17 @@ public class MaterialButtonStyle extends DialogXStyle.c_2 {
      * All three getters return the same drawable, chosen only by theme; index is ignored.
      */
     @Override
-    public int a(int index, boolean isLightTheme) {
+    public int overrideHorizontalOkButtonBackgroundRes(int index, boolean isLightTheme) {
         return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
     }
 
     @Override
-    public int b(int index, boolean isLightTheme) {
+    public int overrideHorizontalCancelButtonBackgroundRes(int index, boolean isLightTheme) {
         return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
     }
 
     @Override
-    public int c(int index, boolean isLightTheme) {
+    public int overrideHorizontalOtherButtonBackgroundRes(int index, boolean isLightTheme) {
         return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
     }
 }

@@ -18,17 +18,17 @@ public class MaterialDialogStyle extends DialogXStyle {
 
     //region Style申明
     @Override
-    public int d(boolean isLightTheme) {
+    public int layout(boolean isLightTheme) {
         return isLightTheme?R.layout.layout_dialogx_material:R.layout.layout_dialogx_material_dark;
     }
 
     @Override
-    public int a() {
+    public int enterAnimResId() {
         return R.anim.anim_dialogx_default_enter;
     }
 
     @Override
-    public int b() {
+    public int exitAnimResId() {
         return R.anim.anim_dialogx_default_exit;
     }
 
@@ -37,25 +37,25 @@ public class MaterialDialogStyle extends DialogXStyle {
      * use the same enter and exit animations.
      */
     @Override
-    public PopNotificationSettings k() {
+    public PopNotificationSettings popNotificationSettings() {
         return new PopNotificationSettings() {
             @Override
-            public int e(boolean isLightTheme) {
+            public int layout(boolean isLightTheme) {
                 return isLightTheme?R.layout.layout_dialogx_popnotification_material:R.layout.layout_dialogx_popnotification_material_dark;
             }
 
             @Override
-            public int c(boolean isLightTheme) {
+            public int enterAnimResId(boolean isLightTheme) {
                 return R.anim.anim_dialogx_notification_enter;
             }
 
             @Override
-            public int d(boolean isLightTheme) {
+            public int exitAnimResId(boolean isLightTheme) {
                 return R.anim.anim_dialogx_notification_exit;
             }
 
             @Override
-            public ALIGN a() {
+            public ALIGN align() {
                 return ALIGN.TOP;
             }
         };
@@ -66,52 +66,52 @@ public class MaterialDialogStyle extends DialogXStyle {
      * themes.
      */
     @Override
-    public PopTipSettings l() {
+    public PopTipSettings popTipSettings() {
         return new PopTipSettings() {
             @Override
-            public int d(boolean isLightTheme) {
+            public int layout(boolean isLightTheme) {
                 return isLightTheme?R.layout.layout_dialogx_poptip_material:R.layout.layout_dialogx_poptip_material_dark;
             }
 
             @Override
-            public boolean e() {
+            public boolean tintIcon() {
                 return true;
             }
 
             @Override
-            public ALIGN a() {
+            public ALIGN align() {
                 return ALIGN.BOTTOM;
             }
 
             @Override
-            public int b(boolean isLightTheme) {
+            public int enterAnimResId(boolean isLightTheme) {
                 return R.anim.anim_dialogx_default_enter;
             }
 
             @Override
-            public int c(boolean isLightTheme) {
+            public int exitAnimResId(boolean isLightTheme) {
                 return R.anim.anim_dialogx_default_exit;
             }
         };
     }
 
     @Override
-    public int[] o() {
+    public int[] verticalButtonOrder() {
         return new int[]{1, 3, 2};
     }
 
     @Override
-    public int m(boolean isLightTheme) {
+    public int splitColorRes(boolean isLightTheme) {
         return 0;
     }
 
     @Override
-    public int n() {
+    public int splitWidthPx() {
         return 1;
     }
 
     @Override
-    public int[] c() {
+    public int[] horizontalButtonOrder() {
         return new int[]{3, 4, 2, 1};
     }
 
@@ -119,7 +119,7 @@ public class MaterialDialogStyle extends DialogXStyle {
      * Each nested style receives this instance as its enclosing outer object.
      */
     @Override
-    public b_2 f() {
+    public DialogXStyle.BottomDialogRes overrideBottomDialogRes() {
         return new MaterialBottomMenuStyle(this);
     }
 
@@ -127,27 +127,27 @@ public class MaterialDialogStyle extends DialogXStyle {
      * No style object is given for this slot; callers get null.
      */
     @Override
-    public a_2 e() {
+    public DialogXStyle.BlurBackgroundSetting messageDialogBlurSettings() {
         return null;
     }
 
     @Override
-    public DialogXStyle.c_2 g() {
+    public DialogXStyle.HorizontalButtonRes overrideHorizontalButtonRes() {
         return new MaterialButtonStyle(this);
     }
 
     @Override
-    public e_2 h() {
+    public DialogXStyle.VerticalButtonRes overrideVerticalButtonRes() {
         return new MaterialTextButtonStyle(this);
     }
 
     @Override
-    public f_2 i() {
+    public DialogXStyle.WaitTipRes overrideWaitTipRes() {
         return new MaterialWaitStyle(this);
     }
 
     @Override
-    public d_2 j() {
+    public DialogXStyle.PopMenuSettings popMenuSettings() {
         return new MaterialPopMenuStyle(this);
     }
     //endregion

@@ -3,7 +3,7 @@ package app.dialog.style;
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.interfaces.DialogXStyle;
 
-public class MaterialPopMenuStyle extends DialogXStyle.d_2 {
+public class MaterialPopMenuStyle extends DialogXStyle.PopMenuSettings {
 
     public final MaterialDialogStyle outer;
 
@@ -19,22 +19,22 @@ public class MaterialPopMenuStyle extends DialogXStyle.d_2 {
      * Callers get null here, not a style object.
      */
     @Override
-    public DialogXStyle.a_2 a() {
+    public DialogXStyle.BlurBackgroundSetting blurBackgroundSettings() {
         return null;
     }
 
     @Override
-    public int b(boolean isLightTheme) {
+    public int layout(boolean isLightTheme) {
         return isLightTheme? R.layout.layout_dialogx_popmenu_material:R.layout.layout_dialogx_popmenu_material_dark;
     }
 
     @Override
-    public int c(boolean isLightTheme) {
+    public int overrideMenuDividerDrawableRes(boolean isLightTheme) {
         return 0;
     }
 
     @Override
-    public int d(boolean isLightTheme) {
+    public int overrideMenuDividerHeight(boolean isLightTheme) {
         return 0;
     }
 
@@ -42,17 +42,17 @@ public class MaterialPopMenuStyle extends DialogXStyle.d_2 {
      * Returns zero for every item, whatever the count, index or selection.
      */
     @Override
-    public int e(boolean isLightTheme, int itemCount, int index, boolean isSelected) {
+    public int overrideMenuItemBackgroundRes(boolean isLightTheme, int itemCount, int index, boolean isSelected) {
         return 0;
     }
 
     @Override
-    public int f(boolean isLightTheme) {
+    public int overrideMenuTextColor(boolean isLightTheme) {
         return 0;
     }
 
     @Override
-    public int g() {
+    public int backgroundMaskColorRes() {
         return 0;
     }
 }

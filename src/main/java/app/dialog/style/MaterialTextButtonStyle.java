@@ -3,7 +3,7 @@ package app.dialog.style;
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.interfaces.DialogXStyle;
 
-public class MaterialTextButtonStyle extends DialogXStyle.e_2 {
+public class MaterialTextButtonStyle extends DialogXStyle.VerticalButtonRes {
 
     public final MaterialDialogStyle outer;
 
@@ -20,17 +20,17 @@ public class MaterialTextButtonStyle extends DialogXStyle.e_2 {
      * All three getters return the same drawable, chosen only by theme; index is ignored.
      */
     @Override
-    public int a(int index, boolean isLightTheme) {
+    public int overrideVerticalOkButtonBackgroundRes(int index, boolean isLightTheme) {
         return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
     }
 
     @Override
-    public int b(int index, boolean isLightTheme) {
+    public int overrideVerticalCancelButtonBackgroundRes(int index, boolean isLightTheme) {
         return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
     }
 
     @Override
-    public int c(int index, boolean isLightTheme) {
+    public int overrideVerticalOtherButtonBackgroundRes(int index, boolean isLightTheme) {
         return isLightTheme?R.drawable.button_dialogx_material_light:R.drawable.button_dialogx_material_night;
     }
 }

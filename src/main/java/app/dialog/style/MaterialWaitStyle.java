@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.interfaces.DialogXStyle;
-import com.kongzue.dialogx.interfaces.o_2;
+import com.kongzue.dialogx.interfaces.ProgressViewInterface;
 import com.kongzue.dialogx.util.views.ProgressView;
 
-public class MaterialWaitStyle extends DialogXStyle.f_2 {
+public class MaterialWaitStyle extends DialogXStyle.WaitTipRes {
 
     public final MaterialDialogStyle outer;
 
@@ -21,12 +21,12 @@ public class MaterialWaitStyle extends DialogXStyle.f_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean blurBackground() {
         return false;
     }
 
     @Override
-    public int b(boolean isLightTheme) {
+    public int overrideBackgroundColorRes(boolean isLightTheme) {
         return 0;
     }
 
@@ -34,12 +34,12 @@ public class MaterialWaitStyle extends DialogXStyle.f_2 {
      * The colors are inverted: white for the light theme, black for the dark theme.
      */
     @Override
-    public int d(boolean isLightTheme) {
+    public int overrideTextColorRes(boolean isLightTheme) {
         return isLightTheme?R.color.white:R.color.black;
     }
 
     @Override
-    public int e(boolean isLightTheme) {
+    public int overrideWaitLayout(boolean isLightTheme) {
         return R.layout.layout_dialogx_wait;
     }
 
@@ -47,12 +47,12 @@ public class MaterialWaitStyle extends DialogXStyle.f_2 {
      * A new ProgressView is created per call; isLightTheme has no effect on it.
      */
     @Override
-    public o_2 f(Context context, boolean isLightTheme) {
+    public ProgressViewInterface overrideWaitView(Context context, boolean isLightTheme) {
         return new ProgressView(context);
     }
 
     @Override
-    public int c() {
+    public int overrideRadiusPx() {
         return -1;
     }
 }

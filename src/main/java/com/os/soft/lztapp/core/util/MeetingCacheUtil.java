@@ -483,7 +483,7 @@ public class MeetingCacheUtil {
     private void updateProgressDialog(int progress, int max) {
         runOnUiThread(() -> {
             if (mCacheProgressDialog == null) {
-                Activity activity = com.kongzue.dialogx.interfaces.BaseDialog.B();
+                Activity activity = com.kongzue.dialogx.interfaces.BaseDialog.getTopActivity();
                 if (activity == null) {
                     mCacheProgressDialog = new ProgressDialog(mContext, R.style.DefaultAlertButton);
                 } else {

@@ -174,7 +174,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
         // The database helper is set up before initView and the first query, both of which open
         // the database.
         DbManager.initializeInstance2(new SmartLztDbHelper(this));
-        BaseDialog.E(this);
+        BaseDialog.init(this);
 
         // initView creates mMeetingCacheUtil, which queryForList needs for the cache base path, so
         // it must run before any load.
@@ -349,13 +349,13 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
         if (meetingListBeans != null && meetingListBeans.size() > 0) {
             // A new dialog is built only under this condition, so a notification arriving under a
             // dialog that is still up does not stack a second one.
-            if (mMeetingNotificationDialog == null || (!mMeetingNotificationDialog.J() && !mMeetingNotificationDialog.I())) {
+            if (mMeetingNotificationDialog == null || (!mMeetingNotificationDialog.isShow() && !mMeetingNotificationDialog.isPreShow())) {
                 TextInfo textInfo = new TextInfo();
                 textInfo.i(Color.BLACK);
-                mMeetingNotificationDialog = MessageDialog.A1("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消")
-                        .v1(false)
-                        .x1(textInfo)
-                        .u1(textInfo)
+                mMeetingNotificationDialog = MessageDialog.show("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消")
+                        .setCancelable(false)
+                        .setOkTextInfo(textInfo)
+                        .setCancelTextInfo(textInfo)
                         .t1(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog baseDialog, View v) {
@@ -1463,8 +1463,8 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
             } else if ("close_meeting".equalsIgnoreCase(action)) {
                 // The dialog is touched only if one exists and passes this check, so a
                 // close_meeting broadcast with no dialog does nothing.
-                if (mMeetingNotificationDialog != null && mMeetingNotificationDialog.J()) {
-                    mMeetingNotificationDialog.o1();
+                if (mMeetingNotificationDialog != null && mMeetingNotificationDialog.isShow()) {
+                    mMeetingNotificationDialog.dismiss();
                 }
             }
         }

@@ -930,13 +930,13 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
         if (meetingListBeans != null && meetingListBeans.size() > 0) {
             // A new dialog is built only when none exists or the current one passes neither state
             // check. This keeps repeated new_meeting broadcasts from stacking dialogs.
-            if (mMeetingNotificationDialog == null || !(mMeetingNotificationDialog.J() || mMeetingNotificationDialog.I())) {
+            if (mMeetingNotificationDialog == null || !(mMeetingNotificationDialog.isShow() || mMeetingNotificationDialog.isPreShow())) {
                 TextInfo textInfo = new TextInfo();
                 textInfo.i(Color.BLACK);
                 List<MeetingListBean> notifyList = meetingListBeans;
                 // The size is already at least 1 here, so Math.max does not change the count
                 // shown.
-                mMeetingNotificationDialog = MessageDialog.A1("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消").v1(false).x1(textInfo).u1(textInfo).t1(new OnDialogButtonClickListener<MessageDialog>() {
+                mMeetingNotificationDialog = MessageDialog.show("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消").setCancelable(false).setOkTextInfo(textInfo).setCancelTextInfo(textInfo).t1(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog messageDialog, View v) {
                         // Both buttons broadcast close_meeting with the same expiresTime. This
@@ -1019,7 +1019,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
 
         //数据库处理工具初始化
         DbManager.initializeInstance2(new SmartLztDbHelper(this));
-        BaseDialog.E(this);
+        BaseDialog.init(this);
 
         // The database helper above must be initialized before initView and queryForList, because
         // both open the database.
@@ -1147,8 +1147,8 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                     showMeetingNotifyDialog(expiresTime, data);
                 }
             } else if ("close_meeting".equalsIgnoreCase(action)) {
-                if (mMeetingNotificationDialog != null && mMeetingNotificationDialog.J()) {
-                    mMeetingNotificationDialog.o1();
+                if (mMeetingNotificationDialog != null && mMeetingNotificationDialog.isShow()) {
+                    mMeetingNotificationDialog.dismiss();
                 }
             }
         }
