@@ -7,6 +7,8 @@ import java.util.List;
 
 public class DepartmentBean {
     private int total;
+    private int pageNo;
+    private int pageSize;
     private List<Department> list;
 
     public int getTotal() {
@@ -17,35 +19,27 @@ public class DepartmentBean {
         this.total = total;
     }
 
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
     public List<Department> getList() {
         return list;
     }
 
     public void setList(List<Department> list) {
         this.list = list;
-    }
-
-    /** One department or region. */
-    public static class Department {
-        private String deptCode;
-        private String deptName;
-        private String deptPath;
-        private String parentCode;
-
-        public String getDeptCode() {
-            return deptCode;
-        }
-
-        public String getDeptName() {
-            return deptName;
-        }
-
-        public String getDeptPath() {
-            return deptPath;
-        }
-
-        public String getParentCode() {
-            return parentCode;
-        }
     }
 }
