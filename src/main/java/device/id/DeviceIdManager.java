@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * background thread.
  */
 public final class DeviceIdManager {
-    public static bw.a_2 cachedInfo = null;
+    public static bw.a cachedInfo = null;
     public static volatile DeviceIdManager instance = null;
 
     public final Context appContext;
@@ -56,7 +56,7 @@ public final class DeviceIdManager {
         }
     }
 
-    public static bw.a_2 initAndGetInfo(Context context) {
+    public static bw.a initAndGetInfo(Context context) {
         // Resolution happens at most once per process. If resolveCuid throws, cachedInfo stays
         // null and the next call tries again.
         if (cachedInfo == null) {
@@ -77,7 +77,7 @@ public final class DeviceIdManager {
         return manager.idStore;
     }
 
-    public static void saveInfo(DeviceIdManager manager, bw.a_2 info) {
+    public static void saveInfo(DeviceIdManager manager, bw.a info) {
         manager.storeInfo(info);
     }
 
@@ -90,15 +90,15 @@ public final class DeviceIdManager {
         return listener;
     }
 
-    public final bw.a_2 queryInfo(String elderImei) {
+    public final bw.a queryInfo(String elderImei) {
         return idStore.b(elderImei);
     }
 
     /**
      * The stored entry for usedImei wins. The legacy lookup is only the fallback.
      */
-    public final bw.a_2 resolveInfo(String elderImei, String usedImei) {
-        bw.a_2 info = idStore.c(usedImei);
+    public final bw.a resolveInfo(String elderImei, String usedImei) {
+        bw.a info = idStore.c(usedImei);
         if (info == null) {
             info = readLegacy(elderImei, usedImei);
         }
@@ -108,14 +108,14 @@ public final class DeviceIdManager {
     /**
      * null counts as invalid.
      */
-    public final boolean isValid(bw.a_2 info) {
+    public final boolean isValid(bw.a info) {
         if (info == null) {
             return false;
         }
         return info.d() && !TextUtils.isEmpty(info.e()) && !TextUtils.equals(info.e(), bw.b());
     }
 
-    public final bw.a_2 readLegacy(String elderImei, String legacyImei) {
+    public final bw.a readLegacy(String elderImei, String legacyImei) {
         br idRecord = idFetcher.a(elderImei);
         if (idRecord != null) {
             // A record whose a equals legacyImei gives null, so the caller moves on to queryInfo.
@@ -130,13 +130,13 @@ public final class DeviceIdManager {
     /**
      * Every successful path queues one save. That save task, not this method, runs d().
      */
-    public final bw.a_2 resolveCuid() {
+    public final bw.a resolveCuid() {
         idStore.c();
         try {
-            bw.a_2 cuidV270Result = findInfo();
+            bw.a cuidV270Result = findInfo();
             if (isValid(cuidV270Result)) {
                 String elderImei = cuidV270Result.a();
-                bw.a_2 info2 = resolveInfo(null, elderImei);
+                bw.a info2 = resolveInfo(null, elderImei);
                 if (info2 == null) {
                     info2 = queryInfo(null);
                 }
@@ -165,11 +165,11 @@ public final class DeviceIdManager {
     /**
      * All saves go through the single-thread executor in call order.
      */
-    public final synchronized void saveAsync(final bw.a_2 cuidV270Info) {
+    public final synchronized void saveAsync(final bw.a cuidV270Info) {
         executor.execute(createSaveTask(cuidV270Info));
     }
 
-    public final Runnable createSaveTask(final bw.a_2 cuidV270Info) {
+    public final Runnable createSaveTask(final bw.a cuidV270Info) {
         return new Runnable() {
             @Override
             public void run() {
@@ -184,7 +184,7 @@ public final class DeviceIdManager {
     }
 
     public final void notifyListener() {
-        final bw.a_2 cuidV270Info = cachedInfo;
+        final bw.a cuidV270Info = cachedInfo;
         if (listener == null) {
             return;
         }
@@ -212,15 +212,15 @@ public final class DeviceIdManager {
         });
     }
 
-    public final bw.a_2 findInfo() {
-        bw.a_2 info = readCachedInfo();
+    public final bw.a findInfo() {
+        bw.a info = readCachedInfo();
         if (info == null) {
             info = readLegacyFile();
         }
         return info;
     }
 
-    public final void storeInfo(bw.a_2 cuidV270Info) {
+    public final void storeInfo(bw.a cuidV270Info) {
 
         // The check is explicit so a missing info fails here with a clear message.
         if (cuidV270Info == null) {
@@ -235,11 +235,11 @@ public final class DeviceIdManager {
         idStore.a(cuidV270Info);
     }
 
-    public final bw.a_2 readCachedInfo() {
+    public final bw.a readCachedInfo() {
         return idStore.a();
     }
 
-    public final bw.a_2 readLegacyFile() {
+    public final bw.a readLegacyFile() {
         // The file's contents are read as a string. If no record is parsed from them, this returns
         // null.
         File file = new File(appContext.getFilesDir(), "libcuid.so");
@@ -257,7 +257,7 @@ public final class DeviceIdManager {
      * This blocks the caller while the first resolution runs.
      */
     public static String getId(Context context) {
-        bw.a_2 cuidV270Info = initAndGetInfo(context);
+        bw.a cuidV270Info = initAndGetInfo(context);
         return cuidV270Info.k();
     }
 

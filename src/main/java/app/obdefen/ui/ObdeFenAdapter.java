@@ -14,7 +14,7 @@ import com.jalrovik.uisdk.effect.obdefen.ObdeFenEffectItem;
 
 import java.util.List;
 
-import m0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Keeps the caller's list reference. Changes to that list show only after a notify call.
@@ -25,7 +25,7 @@ public class ObdeFenAdapter extends RecyclerView.Adapter<ObdeFenViewHolder> {
     public final List<ObdeFenEffectItem> items;
     public final ItemClickListener clickListener;
     public final OnObdeFenClickListener listener;
-    public final f_2 options;
+    public final RequestOptions options;
 
     public ObdeFenAdapter(Context context, List<ObdeFenEffectItem> items, OnObdeFenClickListener listener) {
         this.context = context;
@@ -33,7 +33,7 @@ public class ObdeFenAdapter extends RecyclerView.Adapter<ObdeFenViewHolder> {
         // One listener serves every row. The position travels in each view's tag.
         this.clickListener = new ItemClickListener();
         this.listener = listener;
-        this.options = new f_2().c().V(150, 150);
+        this.options = new RequestOptions().centerCrop().override(150, 150);
     }
 
     @Override

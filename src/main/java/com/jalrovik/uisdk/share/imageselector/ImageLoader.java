@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
-import m0.e_2;
-import m0.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
@@ -40,12 +40,12 @@ public class ImageLoader {
     /**
      * placeHolderRes is passed to both option calls, so one drawable serves both slots.
      */
-    public void displayWithTransform(String url, ImageView imageView,@DrawableRes int placeHolderRes, e_2<Bitmap> transform){
+    public void displayWithTransform(String url, ImageView imageView,@DrawableRes int placeHolderRes, RequestListener<Bitmap> transform){
         Glide.with(context)
-                .f()
-                .F0(url)
-                .B0(transform)
-                .a(new f_2().j(placeHolderRes).W(placeHolderRes))
+                .asBitmap()
+                .load(url)
+                .listener(transform)
+                .apply(new RequestOptions().error(placeHolderRes).placeholder(placeHolderRes))
                 .into(imageView);
     }
 

@@ -74,7 +74,7 @@ public class PdfManager {
     public PdfManager(Context context, String license_sn, String license_key) throws PDFException {
         this.context = context;
         library = PDFLibrary.getInstance();
-        bitmapPool = com.bumptech.glide.b_2.c(context).f();
+        bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         try {
             // The cache size is given in bytes: 200 MB is 1024 * 1024 * 200 = 209,715,200.
             library.initialize(1024 * 1024 * cacheSizeMb, false);

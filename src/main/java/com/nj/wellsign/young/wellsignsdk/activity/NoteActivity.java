@@ -1094,7 +1094,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			Uri imageUri = FileProvider.getUriForFile(context, SignConfig.pendingText, sealFile);
 			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 			startActivityForResult(takePictureIntent, 10);
-			Glide.c(context).f().clearMemory();
+			Glide.get(context).getBitmapPool().clearMemory();
 		} else
 			Toast.makeText(context, "授权驳回，请您在权限管理中授予权限", Toast.LENGTH_SHORT).show();
 	}
@@ -1247,7 +1247,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				editIntent.putExtra("backNotShow", true);
 				editIntent.putExtra("extra_uuid", sealUuid);
 				startActivityForResult(editIntent, 2);
-				Glide.c(context).f().clearMemory();
+				Glide.get(context).getBitmapPool().clearMemory();
 			}
 			return;
 		}

@@ -184,7 +184,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
             // Returns early so this screen stays open and receives the editor's result under
             // request code 1 or 3.
             startActivityForResult(intent, requestCode1);
-            com.bumptech.glide.b_2.c(mContext).f().clearMemory();
+            com.bumptech.glide.Glide.get(mContext).getBitmapPool().clearMemory();
             return;
         } else if (requestCode == REQUEST_EDIT_IMAGE) {
             if (resultCode != RESULT_OK) {
@@ -197,7 +197,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
             return;
         }
         // Shared exit after a successful seal or image edit.
-        com.bumptech.glide.b_2.c(mContext).f().clearMemory();
+        com.bumptech.glide.Glide.get(mContext).getBitmapPool().clearMemory();
         finish();
     }
 
@@ -209,7 +209,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
             intent.putExtra("extra_uuid", uuid.toString());
             setResult(RESULT_OK, intent);
         }
-        com.bumptech.glide.b_2.c(mContext).f().clearMemory();
+        com.bumptech.glide.Glide.get(mContext).getBitmapPool().clearMemory();
         finish();
     }
 
@@ -221,7 +221,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
                 intent.putExtra("extra_uuid", uuid.toString());
                 setResult(RESULT_OK, intent);
             }
-            com.bumptech.glide.b_2.c(mContext).f().clearMemory();
+            com.bumptech.glide.Glide.get(mContext).getBitmapPool().clearMemory();
             finish();
         } else if (v.getId() == R.id.tv_right) {
             // Creates the SignConfig.signNote directory if it is absent.
@@ -255,7 +255,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     startActivityForResult(intent, getCameraRequestCode());
-                    com.bumptech.glide.b_2.c(getGlideActivity(PhotoAlbumForSealActivity.this)).f().clearMemory();
+                    com.bumptech.glide.Glide.get(getGlideActivity(PhotoAlbumForSealActivity.this)).getBitmapPool().clearMemory();
                 }
 
                 @Override
@@ -286,7 +286,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
             requestCode = REQUEST_EDIT_IMAGE;
         }
         startActivityForResult(intent, requestCode);
-        com.bumptech.glide.b_2.c(mContext).f().clearMemory();
+        com.bumptech.glide.Glide.get(mContext).getBitmapPool().clearMemory();
 
     }
 

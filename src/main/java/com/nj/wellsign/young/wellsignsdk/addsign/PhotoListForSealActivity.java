@@ -212,7 +212,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         // below cannot match as well, because the request codes differ.
         if ( requestCode == REQUEST_EDIT_SEAL && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
-            Glide.get(mContext).f().clearMemory();
+            Glide.get(mContext).getBitmapPool().clearMemory();
             finish();
         }
 
@@ -220,7 +220,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         // Passes the photo editor's result intent on to this activity's caller unchanged.
         if ( requestCode == REQUEST_EDIT_PHOTO && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
-            Glide.get(mContext).f().clearMemory();
+            Glide.get(mContext).getBitmapPool().clearMemory();
             finish();
             return;
         }
@@ -230,7 +230,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Glide.get(mContext).f().clearMemory();
+        Glide.get(mContext).getBitmapPool().clearMemory();
         this.finish();
     }
 
@@ -261,7 +261,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
                     this.startActivityForResult(intent, REQUEST_EDIT_PHOTO);
                 }
 
-                Glide.get(mContext).f().clearMemory();
+                Glide.get(mContext).getBitmapPool().clearMemory();
 
             } else {
                 Toast.makeText(mContext, "您还未选择任何图片", Toast.LENGTH_SHORT).show();
@@ -302,7 +302,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
 
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
-                            Glide.get(getActivity(PhotoListForSealActivity.this)).f().clearMemory();
+                            Glide.get(getActivity(PhotoListForSealActivity.this)).getBitmapPool().clearMemory();
 
                             // The action string comes from the upload_seal_data resource. The
                             // broadcast carries the timestamp, without extension, as fileName and
@@ -337,7 +337,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         }
 
         // Shared exit for the back button and for Done in plain photo mode.
-        Glide.get(mContext).f().clearMemory();
+        Glide.get(mContext).getBitmapPool().clearMemory();
         this.finish();
     }
 

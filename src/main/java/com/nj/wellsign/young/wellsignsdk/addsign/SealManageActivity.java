@@ -204,7 +204,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
         // returns RESULT_OK carrying fileId.
         Intent intent = new Intent();
         setResult(Activity.RESULT_CANCELED, intent);
-        Glide.get(mContext).f().clearMemory();
+        Glide.get(mContext).getBitmapPool().clearMemory();
         finish();
     }
 
@@ -218,7 +218,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("extra_file_id", fileId);
             }
             setResult(Activity.RESULT_OK, intent);
-            Glide.get(mContext).f().clearMemory();
+            Glide.get(mContext).getBitmapPool().clearMemory();
             finish();
             return;
         } else if (id == R.id.tv_right) {
@@ -256,7 +256,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                         intentSure.putExtra("extra_file_id", fileId);
                     }
                     setResult(Activity.RESULT_OK, intentSure);
-                    Glide.get(mContext).f().clearMemory();
+                    Glide.get(mContext).getBitmapPool().clearMemory();
                     finish();
                     return;
                 }
@@ -373,7 +373,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
             if (position == 0) {
                 Intent intent = new Intent(mContext, PhotoAlbumForSealActivity.class);
                 startActivity(intent);
-                Glide.get(mContext).f().clearMemory();
+                Glide.get(mContext).getBitmapPool().clearMemory();
             } else {
                 // Tapping the seal that is already selected clears the selection.
                 if ( sealAdapter.getSelectedPosition() == position ) {

@@ -259,7 +259,7 @@ public class TemplateManageActivity extends AppCompatActivity
 
 	@Override
 	public void onBackPressed() {
-		Glide.c(activity).f().clearMemory();
+		Glide.get(activity).getBitmapPool().clearMemory();
 		finish();
 	}
 
@@ -272,7 +272,7 @@ public class TemplateManageActivity extends AppCompatActivity
 			confirmView.setEnabled(false);
 			TemplateFile clickedFile = templateFiles.get(selectedPosition);
 
-			Glide.c(activity).f().clearMemory();//清除glide
+			Glide.get(activity).getBitmapPool().clearMemory();//清除glide
 			// The copy happens before the result or intent is built, so the receiver gets an
 			// already-populated "filepath".
 			noteDocument.copyAndOpenDocument(clickedFile.getFilePath(),
@@ -295,7 +295,7 @@ public class TemplateManageActivity extends AppCompatActivity
 		} else {
 			// Any other view id returns without finishing; only back falls through to finish().
 			if (id != R.id.tv_back) return;
-			Glide.c(activity).f().clearMemory();//清除glide
+			Glide.get(activity).getBitmapPool().clearMemory();//清除glide
 			if (waitForResult)
 				setResult(Activity.RESULT_CANCELED, new Intent());
 		}
@@ -365,7 +365,7 @@ public class TemplateManageActivity extends AppCompatActivity
 			// the activity closes.
 			if (resultCode == Activity.RESULT_OK) {
 				setResult(Activity.RESULT_OK, data);
-				Glide.c(activity).f().clearMemory();//清除glide
+				Glide.get(activity).getBitmapPool().clearMemory();//清除glide
 				this.finish();
 			}
 			break;
