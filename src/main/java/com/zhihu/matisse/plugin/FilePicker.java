@@ -22,13 +22,13 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.common.hatom.bean.FailResult;
 import com.common.hatom.bean.Result;
 import com.common.hatom.bean.SuccessResult;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
-import com.common.hatom.utils.DefaultThreadFactory;
+import com.common.mellera.utils.DefaultThreadFactory;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
@@ -42,15 +42,15 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import files.FileUtils;
+import com.common.mellera.utils.FileUtils;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
-import json.JsonHelper;
+import com.common.mellera.utils.JsonHelper;
 
-import selector.MatisseSelector;
+import com.zhihu.matisse.MatisseSelector;
 
-import engine.ImageEngine;
+import com.zhihu.matisse.engine.ImageEngine;
 
 @PluginName(name = "FilePicker")
 public class FilePicker extends MelleraPlugin {
@@ -132,7 +132,7 @@ public class FilePicker extends MelleraPlugin {
                         .captureEnabled(capture)
                         .captureStrategy(new CaptureStrategy(true, authority))
                         .maxSelectable(maxCount)
-                        .gridExpectedSize(SizeUtils.dp2px(130.0F))
+                        .gridExpectedSize(ConvertUtils.dp2px(130.0F))
                         .spanCount(1)
                         .thumbnailScale(0.85f)
                         .imageEngine(new ImageEngine())
@@ -162,8 +162,8 @@ public class FilePicker extends MelleraPlugin {
 
         // Both storage permissions are required for every type; the camera permission is checked
         // only when capture is on.
-        if (ContextCompat.checkSelfPermission(fragment.f(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(fragment.f(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (!capture || ContextCompat.checkSelfPermission(fragment.f(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (!capture || ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 final String authority = fragment.getContext().getPackageName() + MELLERA_FILEPICKER_STR;
                 matisseOperateInFragment(fragment, capture, maxCount, authority, type);
             } else {
@@ -191,7 +191,7 @@ public class FilePicker extends MelleraPlugin {
             // Document result: the URI is resolved to a path off the calling thread, and a null
             // path is reported with the same message as a cancel.
             EXECUTOR_SERVICE.submit(() -> {
-                String path = FileUtils.getPath(fragment.f(), data.getData());
+                String path = FileUtils.getPath(fragment.requireActivity(), data.getData());
                 Result result;
                 if (path != null) {
                     result = new SuccessResult(path);

@@ -31,13 +31,13 @@ import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
-import com.common.hatom.utils.LogUtils;
-import com.mellera.permissionx.PermissionX;
+import com.common.mellera.utils.LogUtils;
+import com.permissionx.guolindev.PermissionX;
 
 import java.util.List;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 @PluginName(name = GetLocationInfoPlugin.TAG)
 public class GetLocationInfoPlugin extends MelleraPlugin {
