@@ -29,7 +29,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.widget.TextView
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.common.R
 import com.selnedex.common.business.message.bean.ReceiveMessageBean
 import com.selnedex.common.utils.PermissionUtilsEx
@@ -209,7 +209,7 @@ class WinAudioService : Service() {
         // horizontal offset and docking left uses sw minus the view width.
         layoutParams.gravity = Gravity.RIGHT or Gravity.TOP
         layoutParams.x = 1
-        layoutParams.y = i.c(43F)
+        layoutParams.y = SizeUtils.dp2px(43F)
         layoutParams.format = PixelFormat.RGBA_8888
         view = LayoutInflater.from(applicationContext).inflate(R.layout.window_audio, null)
         tvTime = view.findViewById(R.id.tv_time)
