@@ -2,7 +2,7 @@ package com.selnedex.common.base
 
 import androidx.databinding.ViewDataBinding
 import com.selnedex.common.R
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 使用TitleView标题栏的Activity的基类
