@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import v.b_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A key that has no value.
  */
-public final class EmptySignature implements b_2 {
+public final class EmptySignature implements Key {
     /**
      * Shared instance. The class holds no state, so every caller can use this one object.
      */

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import q0.j_2;
-import v.b_2;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 /**
  * ObjectKey Cache。
  * 如果 Object implements hashCode，则可把 Object 作为cache key
  */
-public final class ObjectKey implements b_2 {
+public final class ObjectKey implements Key {
 
     /**
      * Equality and hash use this object. The disk key uses its toString text, so all three should
@@ -20,7 +20,7 @@ public final class ObjectKey implements b_2 {
     public final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        this.object = j_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class ObjectKey implements b_2 {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digest input is the toString text. Two objects that print the same give the same disk
         // key even when equals says they differ.
-        messageDigest.update(object.toString().getBytes(b_2.a));
+        messageDigest.update(object.toString().getBytes(CHARSET));
     }
 }

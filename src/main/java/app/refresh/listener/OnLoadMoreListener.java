@@ -2,7 +2,7 @@ package app.refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import l2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 加载更多监听器
@@ -12,5 +12,5 @@ public interface OnLoadMoreListener {
     /**
      * Called with the layout that started loading more; marked non-null.
      */
-    void onLoadMore(@NonNull j_2 refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

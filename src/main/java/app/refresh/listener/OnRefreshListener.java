@@ -2,7 +2,7 @@ package app.refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import l2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新监听器
@@ -12,5 +12,5 @@ public interface OnRefreshListener {
     /**
      * Called with the layout that started the refresh; marked non-null.
      */
-    void onRefresh(@NonNull j_2 refreshLayout);
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import l2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 状态改变监听器
@@ -17,5 +17,5 @@ public interface OnStateChangedListener {
      * non-null.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }
