@@ -16,7 +16,7 @@ import com.jalrovik.uisdk.dialog.DoubleButtonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import u5.PermissionStore;
 
 /**
@@ -68,13 +68,13 @@ public class PermissionHelper {
      */
     @SuppressLint("CheckResult")
     public static void requestAudioPermission(@NonNull FragmentActivity activity, @NonNull ResultCallback resultCallback) {
-        // If the permission is already granted, the callback runs on the calling thread and no b_2
+        // If the permission is already granted, the callback runs on the calling thread and no RxPermissions
         // is created.
         if (hasAudioPermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            b_2 rxPermissions2 = new b_2(activity);
-            rxPermissions2.q(activity, Manifest.permission.RECORD_AUDIO).subscribe(hasPerm -> {
+            RxPermissions rxPermissions2 = new RxPermissions(activity);
+            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO).subscribe(hasPerm -> {
                 handleAudioResult(rxPermissions2, resultCallback, activity, hasPerm);
             });
         }
@@ -84,9 +84,9 @@ public class PermissionHelper {
      * The first denial is recorded in PermissionStore and retried. Any later denial shows a
      * settings dialog and never calls resultCallback. hasPerm is unboxed, so it must not be null.
      */
-    public static void handleAudioResult(b_2 rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleAudioResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.n(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
+            rxPermissions2.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
         } else {
             PermissionStore permissionStore = new PermissionStore(activity);
             List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
@@ -100,7 +100,7 @@ public class PermissionHelper {
                 deniedTimesLl.add(Manifest.permission.RECORD_AUDIO);
                 // Save before retrying, so that a second denial takes the dialog branch.
                 permissionStore.saveRequestedPermissions(deniedTimesLl);
-                rxPermissions2.n(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
+                rxPermissions2.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
@@ -121,8 +121,8 @@ public class PermissionHelper {
         if (hasCameraPermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            b_2 rxPermissions2 = new b_2(activity);
-            rxPermissions2.q(activity, Manifest.permission.CAMERA).subscribe(hasPerm -> {
+            RxPermissions rxPermissions2 = new RxPermissions(activity);
+            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA).subscribe(hasPerm -> {
                 handleCameraResult(rxPermissions2, resultCallback, activity, hasPerm);
             });
         }
@@ -131,9 +131,9 @@ public class PermissionHelper {
     /**
      * Same flow as handleAudioResult, keyed on CAMERA.
      */
-    public static void handleCameraResult(b_2 rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleCameraResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.n(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
+            rxPermissions2.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
         } else {
             PermissionStore permissionStore = new PermissionStore(activity);
             List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
@@ -143,7 +143,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.CAMERA)) {
                 deniedTimesLl.add(Manifest.permission.CAMERA);
                 permissionStore.saveRequestedPermissions(deniedTimesLl);
-                rxPermissions2.n(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
+                rxPermissions2.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
@@ -163,8 +163,8 @@ public class PermissionHelper {
         if (hasStoragePermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            b_2 rxPermissions2 = new b_2(activity);
-            rxPermissions2.q(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
+            RxPermissions rxPermissions2 = new RxPermissions(activity);
+            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
                 handleStorageResult(rxPermissions2, resultCallback, activity, hasPerm);
             });
         }
@@ -173,9 +173,9 @@ public class PermissionHelper {
     /**
      * Same flow as handleAudioResult, keyed on WRITE_EXTERNAL_STORAGE.
      */
-    public static void handleStorageResult(b_2 rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleStorageResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+            rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
         } else {
             PermissionStore permissionStore = new PermissionStore(activity);
             List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
@@ -187,7 +187,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deniedTimesLl.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 permissionStore.saveRequestedPermissions(deniedTimesLl);
-                rxPermissions2.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+                rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
@@ -211,8 +211,8 @@ public class PermissionHelper {
         if (hasStoragePermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            b_2 rxPermissions2 = new b_2(activity);
-            rxPermissions2.q(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
+            RxPermissions rxPermissions2 = new RxPermissions(activity);
+            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
                 handleGalleryResult(rxPermissions2, resultCallback, activity, hasPerm);
             });
         }
@@ -222,9 +222,9 @@ public class PermissionHelper {
      * Same flow as handleStorageResult, with the same stored entry, but its own dialog text and
      * tag.
      */
-    public static void handleGalleryResult(b_2 rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleGalleryResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+            rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
         } else {
             PermissionStore permissionStore = new PermissionStore(activity);
             List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
@@ -234,7 +234,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deniedTimesLl.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 permissionStore.saveRequestedPermissions(deniedTimesLl);
-                rxPermissions2.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+                rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
