@@ -29,7 +29,7 @@ import app.data.db.DbManager;
 
 import es.dmoral.toasty.Toasty;
 
-import v1.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Rows come in two view types chosen by the bean's view_type: 0 for a meeting item and 1 for a
