@@ -105,7 +105,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
         screenShotCount.setText(String.valueOf(0));
         commentsCount.setText(String.valueOf(0));
         imagePaths = new ArrayList<>();
-        screenShotAdapter = new ScreenShotAdapter(f(), imagePaths, this);
+        screenShotAdapter = new ScreenShotAdapter(requireActivity(), imagePaths, this);
         screenShotList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         screenShotList.setAdapter(screenShotAdapter);
 
@@ -135,7 +135,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
      */
     public final void showLoading() {
         if (mLoading == null) {
-            mLoading = new ProgressDialog(f());
+            mLoading = new ProgressDialog(requireActivity());
             mLoading.setTitle(R.string.feedback_sending);
             mLoading.setCancelable(false);
         }
@@ -157,7 +157,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
         super.onCreate(savedInstanceState);
         // Set in onCreate so viewModel exists before the click handlers wired in onViewCreated can
         // run.
-        viewModel = new ViewModelProvider(f()).get(MeetingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MeetingViewModel.class);
     }
 
     // Swallows touches so they don't reach the views underneath
@@ -210,7 +210,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
     private void openImageChooser(boolean permission) {
         // A denied permission does nothing.
         if (permission) {
-            Intent intent = new Intent(f(), MultipleImageChooserForShareImgActivity.class);
+            Intent intent = new Intent(requireActivity(), MultipleImageChooserForShareImgActivity.class);
             intent.putExtra("requestCode", 18);
             // Keeps the total at 4: with 1 screenshot already added, at most 3 more can be picked.
             intent.putExtra("maxCount", 4 - imagePaths.size());

@@ -41,7 +41,7 @@ public class MelleraWebPlugin extends MelleraPlugin {
         String text = jsonObject.getString("text");
         String positive = jsonObject.getString("positive");
         String negative = jsonObject.getString("negative");
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.f())
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity())
                 .setTitle(title)
                 .setMessage(text);
         if (!TextUtils.isEmpty(positive)) {
@@ -78,7 +78,7 @@ public class MelleraWebPlugin extends MelleraPlugin {
         JSONObject jsonObject = JsonHelper.parseObject(params);
         String text = jsonObject.getString("text");
         String gravity = jsonObject.getString("gravity");
-        Toast toast = Toast.makeText(fragment.f(), text, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(fragment.requireActivity(), text, Toast.LENGTH_SHORT);
 
         if (!TextUtils.isEmpty(gravity)) {
             if (gravity.equals("bottom")) {

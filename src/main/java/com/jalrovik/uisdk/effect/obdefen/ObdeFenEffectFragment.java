@@ -138,7 +138,7 @@ public class ObdeFenEffectFragment extends Fragment {
                     intent.setType("image/*");
                     // If no app handles ACTION_PICK, the tap does nothing.
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                        if (f() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
                         // This request code must match the check in onActivityResult.

@@ -89,7 +89,7 @@ public class NemoPromptDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(f());
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         final View view = inflater.inflate(R.layout.dialog_prompt, null);
         ((TextView) view.findViewById(R.id.title_text)).setText(title);
         contentText = (TextView)view.findViewById(R.id.input_dialog_prompt_content);
@@ -100,7 +100,7 @@ public class NemoPromptDialog extends DialogFragment {
         // A cancel button appears only for a positive resource id. Zero or a negative value gives
         // a single ok button.
         if(cancelButtonText > 0) {
-            dialog = new DialogBuilder(f())
+            dialog = new DialogBuilder(requireActivity())
                     .setView(view)
                     .setPositiveButton(okButtonText, new DialogInterface.OnClickListener() {
                         @Override
@@ -121,7 +121,7 @@ public class NemoPromptDialog extends DialogFragment {
                         }
                     }).create();
         }else{
-            dialog = new DialogBuilder(f())
+            dialog = new DialogBuilder(requireActivity())
                     .setView(view)
                     .setPositiveButton(okButtonText, new DialogInterface.OnClickListener() {
                         @Override

@@ -351,12 +351,12 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
             // dialog that is still up does not stack a second one.
             if (mMeetingNotificationDialog == null || (!mMeetingNotificationDialog.isShow() && !mMeetingNotificationDialog.isPreShow())) {
                 TextInfo textInfo = new TextInfo();
-                textInfo.i(Color.BLACK);
+                textInfo.setFontColor(Color.BLACK);
                 mMeetingNotificationDialog = MessageDialog.show("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消")
                         .setCancelable(false)
                         .setOkTextInfo(textInfo)
                         .setCancelTextInfo(textInfo)
-                        .t1(new OnDialogButtonClickListener<MessageDialog>() {
+                        .setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog baseDialog, View v) {
                                 // Both buttons broadcast close_meeting with the same expiresTime.
@@ -368,7 +368,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                                 return false;
                             }
                         })
-                        .w1(new OnDialogButtonClickListener<MessageDialog>() {
+                        .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
                             public boolean onClick(MessageDialog baseDialog, View v) {
                                 Intent intent = new Intent("close_meeting");

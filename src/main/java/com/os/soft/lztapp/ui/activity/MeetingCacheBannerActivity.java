@@ -456,7 +456,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                     @Override
                     public void accept(List<MeetingListBean> list) throws Throwable {
                         endPull();
-                        binding.refreshView.o();
+                        binding.refreshView.finishRefresh();
                         // The server result fully replaces the list that queryForList showed from
                         // the database.
                         mListData.clear();
@@ -470,7 +470,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                     }
                 }, throwable -> {
                     LogHelper.logVerbose("test_meeting", "get ferror", throwable.getMessage(), throwable);
-                    binding.refreshView.o();
+                    binding.refreshView.finishRefresh();
                     endPull();
                 });
     }
@@ -525,8 +525,8 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
         binding.filterBtn.setOnClickListener(view -> {
             showFilterDialog();
         });
-        binding.refreshView.z(false);
-        binding.refreshView.C(true);
+        binding.refreshView.setEnableLoadMore(false);
+        binding.refreshView.setEnableRefresh(true);
 
         if (mAdapter == null) {
             mAdapter = new MeetingCacheListAdapter(this);
@@ -656,14 +656,14 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
             }
         });
 
-        binding.refreshView.F(new OnRefreshListener() {
+        binding.refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // While offline, no request is made and the pull-to-refresh is ended at once.
                 if (NetworkUtils.isNetworkConnected(MeetingCacheBannerActivity.this)) {
                     getMeetingList(true, false);
                 } else {
-                    binding.refreshView.o();
+                    binding.refreshView.finishRefresh();
                 }
             }
         });
@@ -932,11 +932,11 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
             // check. This keeps repeated new_meeting broadcasts from stacking dialogs.
             if (mMeetingNotificationDialog == null || !(mMeetingNotificationDialog.isShow() || mMeetingNotificationDialog.isPreShow())) {
                 TextInfo textInfo = new TextInfo();
-                textInfo.i(Color.BLACK);
+                textInfo.setFontColor(Color.BLACK);
                 List<MeetingListBean> notifyList = meetingListBeans;
                 // The size is already at least 1 here, so Math.max does not change the count
                 // shown.
-                mMeetingNotificationDialog = MessageDialog.show("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消").setCancelable(false).setOkTextInfo(textInfo).setCancelTextInfo(textInfo).t1(new OnDialogButtonClickListener<MessageDialog>() {
+                mMeetingNotificationDialog = MessageDialog.show("会议通知", "您收到了一个会议通知，当前有" + Math.max(meetingListBeans.size(), 1) + "个会议需要进行缓存", "缓存", "取消").setCancelable(false).setOkTextInfo(textInfo).setCancelTextInfo(textInfo).setCancelButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog messageDialog, View v) {
                         // Both buttons broadcast close_meeting with the same expiresTime. This
@@ -946,7 +946,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                         sendBroadcast(broadcastIntent);
                         return false;
                     }
-                }).w1(new OnDialogButtonClickListener<MessageDialog>() {
+                }).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog messageDialog, View v) {
                         Intent broadcastIntent = new Intent("close_meeting");

@@ -64,7 +64,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
 
 
         binding.btnTest.setOnClickListener(v -> {
-            Intent intent = new Intent(f(), MyWebViewActivity.class);
+            Intent intent = new Intent(requireActivity(), MyWebViewActivity.class);
             intent.putExtra("number", "910008674332");
             intent.putExtra("muteVideo", false);
             intent.putExtra("muteMic", false);
@@ -153,7 +153,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
             if (!isLoadUrl) {
                 view.loadUrl(request.getUrl().toString());
             } else {
-                Intent intent = new Intent(f(), WebViewActivity.class);
+                Intent intent = new Intent(requireActivity(), WebViewActivity.class);
                 intent.putExtra("Url_To_Be_Visited", request.getUrl().toString());
                 startActivity(intent);
             }
