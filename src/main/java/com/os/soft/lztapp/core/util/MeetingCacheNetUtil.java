@@ -554,7 +554,7 @@ public class MeetingCacheNetUtil {
                                     if (!StringUtils.isEmpty(url)){
                                         String filePath = backUpDir + File.separator + i;
 
-                                        String downloadUrl = "https://10.203.203.1:7070" + url;
+                                        String downloadUrl = ServerHost.rewrite("https://10.203.203.1:7070") + url;
                                         final String localPath = download(downloadUrl, meetingAccessoryBean.getFileName(), filePath);
                                         LogHelper.logTrace(TAG, "下载完成", localPath);
                                         if (StringUtils.isEmpty(localPath)) {

@@ -64,7 +64,7 @@ import app.data.db.DbManager;
 public class MeetingCacheUtil {
     private Context mContext;
 
-    private String mMeetingUrl = "https://10.203.203.1:7070";
+    private String mMeetingUrl = ServerHost.rewrite("https://10.203.203.1:7070");
 
     private String mMeetingSavePath;
 
@@ -418,7 +418,7 @@ public class MeetingCacheUtil {
 
                     String path = mMeetingSavePath + File.separator + meetingModel.getMid();
                     if (isInsideMeetingFolder(path)) {
-                        AppUtils.deleteDir(path);
+                        FileUtils.delete(path);
                     }
                 }
 
@@ -593,7 +593,7 @@ public class MeetingCacheUtil {
         String fileName = accessoryModel.getFileName();
         String fileUrl = accessoryModel.getAccessFilePath();
         String idzz = accessoryModel.getNo();
-        String issueName = AppUtils.getFileTitle(fileName);
+        String issueName = FileUtils.getFileNameNoExtension(fileName);
         int shareFlag = accessoryModel.isUnShareable() ? 1 : 0;
         long validityDate = accessoryModel.getValidityDate();
         long uploadDate = accessoryModel.getUploadDate();
@@ -707,7 +707,7 @@ public class MeetingCacheUtil {
             mMeetingErrorCount.set(0);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AppUtils.handleCacheComplete(mContext);
+                AppUtils.addMeetingShortcut(mContext);
             }
         }
     }
