@@ -70,7 +70,7 @@ public class NemoSDK {
 
     public void makeCall(String number, String password, boolean muteMic, boolean muteVideo, MakeCallResponse response) {
         if (number == null || number.isEmpty()) {
-            if (response != null) response.onCallFail("-1", "no meeting number");
+            if (response != null) response.onCallFail(NemoSDKErrorCode.INVALID_NUMBER.getCode(), "no meeting number");
             return;
         }
         meetingNumber = number;

@@ -33,7 +33,7 @@ public class MeetingBannerButtonAdapter extends BaseAdapter<MeetingInfoListBean,
     @NonNull
     @Override
     public MeetingBannerButton getViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MeetingBannerButtonBinding binding = MeetingBannerButtonBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+        MeetingBannerButtonBinding binding = MeetingBannerButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new MeetingBannerButton(binding);
     }
 

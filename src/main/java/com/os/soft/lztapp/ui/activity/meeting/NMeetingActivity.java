@@ -892,8 +892,8 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
             }
             setBackground();
             int imageSize = DensityUtils.dp2px(this, 120);
-            e4.c_2 displayOption = e4.c_2.e(DiskCacheStrategyEnum.ALL).g(ResUtils.getDrawable(R.drawable.person)).h(imageSize, imageSize);
-            w3.a_2.d().a(binding.iconImage, targetUser.getProfilePicture(), displayOption);
+            imageloader.ImageOptions displayOption = imageloader.ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person)).size(imageSize, imageSize);
+            imageloader.ImageLoader.getInstance().loadImage(binding.iconImage, targetUser.getProfilePicture(), displayOption);
             binding.jobText.setText(targetUser.getJobName());
             binding.personNameText.setText(targetUser.getPersonName());
         } else {
