@@ -818,8 +818,8 @@ public class ConversationInputPanel extends FrameLayout {
 
     public void sendMessage() {
         Editable editable = binding.editText.getText();
-        // Emptiness is checked before trimming.
-        if (!TextUtils.isEmpty(editable)) {
+        // A text of blanks only counts as empty and is not sent.
+        if (!TextUtils.isEmpty(editable.toString().trim())) {
             TextMessageBean messageBean = new TextMessageBean(editable.toString().trim());
             // Mention spans are read only for chatType 1 conversations.
             if (conversation.chatType == 1) {
