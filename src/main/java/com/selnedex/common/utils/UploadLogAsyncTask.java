@@ -1,6 +1,6 @@
 /*
  * Runs a log upload off the main thread and reports the outcome as a toast. Before the upload it
- * shows a start toast. In the background it calls a_2.d().f(), zips the logs, rejects archives of
+ * shows a start toast. In the background it calls HiLog.getInstance().flush(), zips the logs, rejects archives of
  * 30 MB or more, uploads the zip and parses the JSON reply. The zip is deleted in each case after
  * it is made. onPostExecute then picks the toast text from the parsed result.
  */
@@ -14,7 +14,7 @@ import com.selnedex.common.business.fileupdownload.FileUpDownModel;
 import com.selnedex.common.network.bean.UploadLogBean;
 import com.selnedex.common.utils.log.EFLog;
 
-import d5.a_2;
+import hik.common.hi.framework.log.HiLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,8 +41,8 @@ public class UploadLogAsyncTask extends AsyncTask<Void, Void, UploadLogBean> {
         // Code "-1" is what every early return, and an upload that throws IOException, hand to
         // onPostExecute.
         result.setCode("-1");
-        a_2 instance = a_2.d();
-        instance.f();
+        HiLog instance = HiLog.getInstance();
+        instance.flush();
 
         // 压缩日志文件
         EFLog.i(TAG, "zip file start.");

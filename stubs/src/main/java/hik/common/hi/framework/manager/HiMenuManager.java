@@ -24,6 +24,11 @@ public class HiMenuManager {
         return menus.get(menuCode);
     }
 
+    /** The host reloads its menus after a login; the registered entries are its menus. */
+    public synchronized Map<String, MenuBean> loadMenus() {
+        return getMenus();
+    }
+
     public synchronized Map<String, MenuBean> getMenus() {
         return new LinkedHashMap<>(menus);
     }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import d5.a_2;
+import hik.common.hi.framework.log.HiLog;
 
 import hik.common.hi.core.server.client.main.entity.HiAccount;
 import hik.common.hi.core.server.client.main.entity.HiLicense;
@@ -222,7 +222,7 @@ public class HiCoreServerClient {
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "queryProducts: now is not login");
+            HiLog.d(TAG, "queryProducts: now is not login");
             return null;
         }
         if (mCoreServerProtocol == null) {
@@ -262,7 +262,7 @@ public class HiCoreServerClient {
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "logout: param is null");
+            HiLog.d(TAG, "logout: param is null");
             return "";
         }
         String ctgt = mCoreServerProtocol.requestClientToken(mHiAccount, isRefresh, isUseCache, service);
@@ -287,7 +287,7 @@ public class HiCoreServerClient {
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "logout: param is null");
+            HiLog.d(TAG, "logout: param is null");
             return "";
         }
         // Uses the CAS address and token stored in the account; service may be null, as the
@@ -313,7 +313,7 @@ public class HiCoreServerClient {
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "logout: param is null");
+            HiLog.d(TAG, "logout: param is null");
             return "";
         }
         // Here checkCTGTValid runs after every call, successful or not, because it acts only on
@@ -339,7 +339,7 @@ public class HiCoreServerClient {
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "queryService: now is not login");
+            HiLog.d(TAG, "queryService: now is not login");
             return null;
         }
         // The class lock makes concurrent callers look up the core service only once; the check
@@ -354,7 +354,7 @@ public class HiCoreServerClient {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_MESSAGE,
                     "mCoreService is null");
-            a_2.b(TAG, "queryProxyedAddresses: mCoreService is null");
+            HiLog.e(TAG, "queryProxyedAddresses: mCoreService is null");
             return null;
         }
         List<HiService> serviceList = null;
@@ -381,14 +381,14 @@ public class HiCoreServerClient {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN,
                     "now is not login");
-            a_2.b(TAG, "queryRoutesInfo: now is not login");
+            HiLog.e(TAG, "queryRoutesInfo: now is not login");
             return null;
         }
         if (mCoreServerProtocol == null) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_PARAM,
                     "mCoreServerProtocol is null");
-            a_2.b(TAG, "queryRoutesInfo: mCoreServerProtocol is null");
+            HiLog.e(TAG, "queryRoutesInfo: mCoreServerProtocol is null");
             return null;
         }
 
@@ -407,13 +407,13 @@ public class HiCoreServerClient {
     public HiService queryService(String folderName, String appName) {
         if (TextUtils.isEmpty(folderName) || TextUtils.isEmpty(appName)) {
             HiErrorManager.setLastError(ERROR_MODULE, ERROR_CODE_PARAM, "param is null");
-            a_2.a(TAG, "queryService: param is null");
+            HiLog.d(TAG, "queryService: param is null");
             return null;
         }
 
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE, ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "queryService: now is not login");
+            HiLog.d(TAG, "queryService: now is not login");
             return null;
         }
         // The token comes from the shared account without refresh or cache, and the service is
@@ -440,21 +440,21 @@ public class HiCoreServerClient {
     public List<HiService> queryServiceV2List(String folderName, String appName) {
         if (TextUtils.isEmpty(folderName) || TextUtils.isEmpty(appName)) {
             HiErrorManager.setLastError(ERROR_MODULE, ERROR_CODE_PARAM, "param is null");
-            a_2.a(TAG, "queryServiceV2List: param is null");
+            HiLog.d(TAG, "queryServiceV2List: param is null");
             return null;
         }
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN,
                     "now is not login");
-            a_2.b(TAG, "queryServiceV2List: now is not login");
+            HiLog.e(TAG, "queryServiceV2List: now is not login");
             return null;
         }
         if (mCoreServerProtocol == null) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_PARAM,
                     "mCoreServerProtocol is null");
-            a_2.b(TAG, "queryServiceV2List: mCoreServerProtocol is null");
+            HiLog.e(TAG, "queryServiceV2List: mCoreServerProtocol is null");
             return null;
         }
         HiService hiService = null;
@@ -469,7 +469,7 @@ public class HiCoreServerClient {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_MESSAGE,
                     "mCoreService is null");
-            a_2.b(TAG, "queryServiceV2List: mCoreService is null");
+            HiLog.e(TAG, "queryServiceV2List: mCoreService is null");
             return null;
         }
         List<HiService> serviceList = null;
@@ -533,7 +533,7 @@ public class HiCoreServerClient {
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "queryService: now is not login");
+            HiLog.d(TAG, "queryService: now is not login");
             return null;
         }
         return privateQueryMenus(mHiAccount, applicationName, language);
@@ -545,14 +545,14 @@ public class HiCoreServerClient {
     public HiLicense queryLicense(String productId) {
         if (TextUtils.isEmpty(productId)) {
             HiErrorManager.setLastError(ERROR_MODULE, ERROR_CODE_PARAM, "param is null");
-            a_2.a(TAG, "queryService: param is null");
+            HiLog.d(TAG, "queryService: param is null");
             return null;
         }
 
         if (!mHiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "queryService: param is null");
+            HiLog.d(TAG, "queryService: param is null");
             return null;
         }
         // 先查询核心服务版本，并记录核心服务版本
@@ -566,17 +566,17 @@ public class HiCoreServerClient {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_MESSAGE,
                     "mCoreService is null");
-            a_2.b(TAG, "queryLicense: mCoreService is null");
+            HiLog.e(TAG, "queryLicense: mCoreService is null");
             return null;
         }
         HiLicense hiLicense = null;
         // Core versions below 1.5 use the older license request and newer ones pass true;
         // checkCTGTValid runs afterwards either way.
         if (VersionCompareUtils.compareVersion(mCoreService.getComponentVersion(), CORE_VERSION_V15) < 0) {
-            a_2.a(TAG, "queryLicense 1");
+            HiLog.d(TAG, "queryLicense 1");
             hiLicense = mCoreServerProtocol.queryLicense(mHiAccount, productId, false);
         } else {
-            a_2.a(TAG, "queryLicense 2");
+            HiLog.d(TAG, "queryLicense 2");
             hiLicense = mCoreServerProtocol.queryLicense(mHiAccount, productId, true);
         }
         checkCTGTValid();
@@ -589,14 +589,14 @@ public class HiCoreServerClient {
     public void startKeepAlive() {
         // A second start while running, or a start without login, does nothing.
         if (mIsStarted) {
-            a_2.a(TAG, "startKeepAlive has started");
+            HiLog.d(TAG, "startKeepAlive has started");
             return;
         }
         if (!mHiAccount.isLogin()) {
-            a_2.a(TAG, "startKeepAlive not login");
+            HiLog.d(TAG, "startKeepAlive not login");
             return;
         }
-        a_2.a(TAG, "startKeepAlive: start");
+        HiLog.d(TAG, "startKeepAlive: start");
         mIsStarted = true;
         KeepAliveTask keepAliveTask = new KeepAliveTask();
         // The task gets references to the shared account, the current protocol and the heartbeat
@@ -622,7 +622,7 @@ public class HiCoreServerClient {
         }
         HEART_BEAT_FAILED_COUNT = 0;
         mIsStarted = false;
-        a_2.a(TAG, "stopKeepAlive: success");
+        HiLog.d(TAG, "stopKeepAlive: success");
     }
 
     /**
@@ -642,7 +642,7 @@ public class HiCoreServerClient {
         if (!hiAccount.isLogin()) {
             HiErrorManager.setLastError(ERROR_MODULE,
                     ERROR_CODE_NOT_LOGIN, "now is not login");
-            a_2.a(TAG, "logout: now is not login");
+            HiLog.d(TAG, "logout: now is not login");
             return false;
         }
         for (IHiLogoutListener iHiLogoutListener : mHiLogoutListenerList) {
@@ -653,7 +653,7 @@ public class HiCoreServerClient {
         // logout runs; that call's result is only logged, and true is returned either way.
         mHiAccount.clear();
         boolean result = mCoreServerProtocol.logout(hiAccount);
-        a_2.a(TAG, "logout result = " + result);
+        HiLog.d(TAG, "logout result = " + result);
         hiAccount.clear();
 
         // The heartbeat stops before listeners receive logoutFinished.
@@ -709,7 +709,7 @@ public class HiCoreServerClient {
                     HEART_BEAT_FAILED_COUNT = 3;
                 }else {
                     HEART_BEAT_FAILED_COUNT++;
-                    a_2.a(TAG, "run: heat beat failed，failed times：" + HEART_BEAT_FAILED_COUNT);
+                    HiLog.d(TAG, "run: heat beat failed，failed times：" + HEART_BEAT_FAILED_COUNT);
                 }
             } else {
                 HEART_BEAT_FAILED_COUNT = 0;
@@ -723,7 +723,7 @@ public class HiCoreServerClient {
             // row reach the same count as one 2301972 failure.
             result = mProtocol.isKeepAliveSuccess(HEART_BEAT_FAILED_COUNT);
             if (!result) {
-                a_2.a(TAG, "run: heat beat failed，exit");
+                HiLog.d(TAG, "run: heat beat failed，exit");
                 keepAliveFailed();
             }
         }

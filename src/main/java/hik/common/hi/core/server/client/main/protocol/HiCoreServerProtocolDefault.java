@@ -14,7 +14,7 @@ package hik.common.hi.core.server.client.main.protocol;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import d5.a_2;
+import hik.common.hi.framework.log.HiLog;
 
 import hik.common.hi.core.server.client.main.entity.HiAccount;
 import hik.common.hi.core.server.client.main.entity.HiLicense;
@@ -224,7 +224,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         if (TextUtils.isEmpty(appToken)) {
             // An empty token returns null here without setting a last error, unlike the other
             // guards.
-            a_2.a(TAG, "request Token failed！");
+            HiLog.d(TAG, "request Token failed！");
             return null;
         }
         return mCoreServiceApi.queryProducts(appToken);
@@ -262,7 +262,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         }
         // If no key pair exists, the lookup stops before any token is requested.
         if (mDhEncryptBean == null) {
-            a_2.a(TAG, "generate DH key failed！");
+            HiLog.d(TAG, "generate DH key failed！");
             HiErrorManager.setLastError("hi.core.server", 50335751, "generate DH key failed");
             return null;
         }
@@ -276,7 +276,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         // P and G are empty, so it is just the client id and public key.
         String ctForKeyNegotiation = requestClientToken(account, false, false, clientId + mDhEncryptBean.getPublicKey() + mDhEncryptBean.getDHP() + mDhEncryptBean.getDHG());
         if (TextUtils.isEmpty(ctForKeyNegotiation)) {
-            a_2.a(TAG, "request Token failed！");
+            HiLog.d(TAG, "request Token failed！");
             return null;
         }
         /**
@@ -291,7 +291,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         HiCoreServiceApiImpl.NegotiationResult negotiationResult = mCoreServiceApi.negotiationKey(
                 ctForKeyNegotiation, mDhEncryptBean.getDHP(), mDhEncryptBean.getDHG(), mDhEncryptBean.getPublicKey(), "AES128/CBC/PKCS5Padding", clientId, isEedh);
         if (negotiationResult == null) {
-            a_2.a(TAG, "negotiation key failed！");
+            HiLog.d(TAG, "negotiation key failed！");
             return null;
         }
         /**
@@ -299,7 +299,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
          */
         String appToken = requestClientToken(account, false, false, negotiationResult.getSecuSID());
         if (TextUtils.isEmpty(appToken)) {
-            a_2.a(TAG, "request Token failed！");
+            HiLog.d(TAG, "request Token failed！");
             return null;
         }
 
@@ -311,7 +311,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         // route selection happens on the server side here.
         List<HiCoreServiceApiImpl.HiServiceV2> serviceV2s = mCoreServiceApi.queryProxyedAddress(appToken, secuSID, account.getMultiRouteId(), pathWayId, type, productType);
         if (serviceV2s == null) {
-            a_2.a(TAG, "query Service failed！");
+            HiLog.d(TAG, "query Service failed！");
             return null;
         }
         List<HiService> services = new ArrayList<>();
@@ -342,7 +342,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
             // If no shared key can be derived, the entry is still returned with its configs left
             // encrypted, and the error is recorded.
             if (shareKeyBean == null) {
-                a_2.a(TAG, "generate ShareKey failed！");
+                HiLog.d(TAG, "generate ShareKey failed！");
                 HiErrorManager.setLastError("hi.core.server", 50335751, "generate ShareKey failed");
                 services.add(serviceV2);
                 continue;
@@ -359,7 +359,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                     if (item.isEncrypt()) {
                         byte[] decryptResult = CustomEncryptionUtil.decryptConfig(item.getValue(), dataKey, shareKeyBean.getShareIv());
                         if (decryptResult == null) {
-                            a_2.a(TAG, "decrypt result is null.");
+                            HiLog.d(TAG, "decrypt result is null.");
                             break;
                         } else {
                             try {
@@ -374,7 +374,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                     }
                 }
             } else {
-                a_2.a(TAG, "decrypt dataKey failed！");
+                HiLog.d(TAG, "decrypt dataKey failed！");
                 HiErrorManager.setLastError("hi.core.server", 50335751, "decrypt dataKey failed");
             }
             // The entry is added even when its data key could not be decrypted, so callers must
@@ -487,7 +487,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                 }
             }
             if(mDhEncryptBean == null) {
-                a_2.a(TAG, "generate DH key failed！");
+                HiLog.d(TAG, "generate DH key failed！");
                 HiErrorManager.setLastError("hi.core.server", 50335751, "generate DH key failed");
                 return null;
             }
@@ -498,7 +498,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
             clientId = clientId.substring(0, clientId.length() - 1);
             String ctForKeyNegotiation = requestClientToken(account, false, false, clientId + mDhEncryptBean.getPublicKey() + mDhEncryptBean.getDHP() + mDhEncryptBean.getDHG());
             if (TextUtils.isEmpty(ctForKeyNegotiation)) {
-                a_2.a(TAG, "request Token failed！");
+                HiLog.d(TAG, "request Token failed！");
                 return null;
             }
             /**
@@ -511,7 +511,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
             HiCoreServiceApiImpl.NegotiationResult negotiationResult = mCoreServiceApi.negotiationKey(
                     ctForKeyNegotiation, mDhEncryptBean.getDHP(), mDhEncryptBean.getDHG(), mDhEncryptBean.getPublicKey(), "AES128/CBC/PKCS5Padding", clientId, isEedh);
             if (negotiationResult == null) {
-                a_2.a(TAG, "negotiation key failed！");
+                HiLog.d(TAG, "negotiation key failed！");
                 return null;
             }
 
@@ -520,7 +520,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
              */
             appToken = requestClientToken(account, false, false, negotiationResult.getSecuSID());
             if (TextUtils.isEmpty(appToken)) {
-                a_2.a(TAG, "request Token failed！");
+                HiLog.d(TAG, "request Token failed！");
                 return null;
             }
             secuSID = negotiationResult.getSecuSID();
@@ -542,7 +542,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
             serviceV2 = mCoreServiceApi.queryServiceV2(appToken, secuSID, pathWayId, type);
         }
         if (serviceV2 == null) {
-            a_2.a(TAG, "query Service failed！");
+            HiLog.d(TAG, "query Service failed！");
             return null;
         }
         List<HiServiceConfig> configs = serviceV2.getServiceConfigs();
@@ -563,7 +563,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
             // A shared-key failure records the error but still returns the service with its
             // configs encrypted.
             if (shareKeyBean == null) {
-                a_2.a(TAG, "generate ShareKey failed！");
+                HiLog.d(TAG, "generate ShareKey failed！");
                 HiErrorManager.setLastError("hi.core.server", 50335751, "generate ShareKey failed");
             } else {
                 byte[] dataKey = CustomEncryptionUtil.dhDecryptDataKey(serviceV2.getSDataKey(), shareKeyBean.getShareKey(), shareKeyBean.getShareIv());
@@ -572,7 +572,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                         if(item.isEncrypt()){
                             byte[] decryptResult = CustomEncryptionUtil.decryptConfig(item.getValue(), dataKey, shareKeyBean.getShareIv());
                             if(decryptResult == null) {
-                                a_2.a(TAG, "decrypt result is null.");
+                                HiLog.d(TAG, "decrypt result is null.");
                                 break;
                             } else {
                                 try {
@@ -585,7 +585,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                         }
                     }
                 } else {
-                    a_2.a(TAG, "decrypt dataKey failed！");
+                    HiLog.d(TAG, "decrypt dataKey failed！");
                     HiErrorManager.setLastError("hi.core.server", 50335751, "decrypt dataKey failed");
                 }
             }

@@ -9,7 +9,7 @@
  */
 package hik.common.hi.core.server.client.main.protocol;
 
-import d5.HiLog;
+import hik.common.hi.framework.log.HiLog;
 
 import hik.common.hi.core.server.client.main.entity.HiNetDomain;
 import hik.common.hi.core.server.client.main.entity.HiProductInfo;
@@ -155,12 +155,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<NegotiationResponse> response = call.execute();
             NegotiationResponse body = getResponseBody(response);
             if(body == null){
-                HiLog.a(TAG,"query service failed！");
+                HiLog.d(TAG,"query service failed！");
                 return null;
             }
 
             if(body.data == null){
-                HiLog.a(TAG,"body data is null");
+                HiLog.d(TAG,"body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code),body.msg));
                 return null;
             }
@@ -172,7 +172,7 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
                 serviceResult = response.headers().get(SECU_SID_HEAEDER);
             }
 
-            HiLog.a(TAG,"negotiationKey success ");
+            HiLog.d(TAG,"negotiationKey success ");
 
             NegotiationResult negotiationResult = new NegotiationResult();
             negotiationResult.setPublicKey(body.data.mPublicKey);
@@ -201,12 +201,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<QueryMenuResponse> response = call.execute();
             QueryMenuResponse body = getResponseBody(response);
             if(body == null){
-                HiLog.a(TAG,"query menu failed！");
+                HiLog.d(TAG,"query menu failed！");
                 return null;
             }
 
             if(body.data == null){
-                HiLog.a(TAG,"body data is null");
+                HiLog.d(TAG,"body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code),body.msg));
                 return null;
             }
@@ -235,12 +235,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<QueryNetDomainsResponse> execute = call.execute();
             QueryNetDomainsResponse body = getResponseBody(execute);
             if(body == null){
-                HiLog.a(TAG,"query service failed！");
+                HiLog.d(TAG,"query service failed！");
                 return null;
             }
 
 			if(body.data == null){
-                HiLog.a(TAG,"body data is null");
+                HiLog.d(TAG,"body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code),body.msg));
                 return null;
             }
@@ -287,12 +287,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<QueryProductsResponse> execute = call.execute();
             QueryProductsResponse body = getResponseBody(execute);
             if (body == null) {
-                HiLog.a(TAG, "query service failed！");
+                HiLog.d(TAG, "query service failed！");
                 return null;
             }
 
             if (body.data == null) {
-                HiLog.a(TAG, "body data is null");
+                HiLog.d(TAG, "body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code), body.msg));
                 return null;
             }
@@ -319,12 +319,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<QueryRoutesInfoResponse> execute = call.execute();
             QueryRoutesInfoResponse body = getResponseBody(execute);
             if(body == null){
-                HiLog.b(TAG,"queryRoutesInfo :: query service failed！");
+                HiLog.e(TAG,"queryRoutesInfo :: query service failed！");
                 return null;
             }
 
             if(body.data == null){
-                HiLog.b(TAG,"queryRoutesInfo :: body data is null");
+                HiLog.e(TAG,"queryRoutesInfo :: body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code),body.msg));
                 return null;
             }
@@ -353,12 +353,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<QueryServiceResponse> response = call.execute();
             QueryServiceResponse body = getResponseBody(response);
             if(body == null){
-                HiLog.a(TAG,"query service failed！");
+                HiLog.d(TAG,"query service failed！");
                 return null;
             }
 
             if(body.data == null){
-                HiLog.a(TAG,"body data is null");
+                HiLog.d(TAG,"body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code),body.msg));
                 return null;
             }
@@ -404,12 +404,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             Response<QueryServiceResponse> response = call.execute();
             QueryServiceResponse body = getResponseBody(response);
             if(body == null){
-                HiLog.a(TAG,"query service failed！");
+                HiLog.d(TAG,"query service failed！");
                 return null;
             }
 
             if(body.data == null){
-                HiLog.a(TAG,"body data is null");
+                HiLog.d(TAG,"body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code),body.msg));
                 return null;
             }
@@ -477,11 +477,11 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             QueryServiceNewResponse body = getResponseBody(response);
 
             if (body == null) {
-                HiLog.a(TAG, "query v1.3.0 service failed！");
+                HiLog.d(TAG, "query v1.3.0 service failed！");
                 return null;
             }
             if (body.data == null) {
-                HiLog.a(TAG, "v1.3.0 body data is null");
+                HiLog.d(TAG, "v1.3.0 body data is null");
                 HiErrorManager
                         .setLastError(getError(parseIntByCode(body.code), body.msg));
                 return null;
@@ -597,12 +597,12 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
             QueryServiceNewResponse body = getResponseBody(response);
 
             if (body == null) {
-                HiLog.a(TAG, "query v1.3.0 service failed！");
+                HiLog.d(TAG, "query v1.3.0 service failed！");
                 return null;
             }
 
             if (body.data == null) {
-                HiLog.a(TAG, "v1.3.0 body data is null");
+                HiLog.d(TAG, "v1.3.0 body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code), body.msg));
                 return null;
             }

@@ -7,7 +7,7 @@
  */
 package hik.common.hi.core.server.client.main.protocol;
 
-import d5.HiLog;
+import hik.common.hi.framework.log.HiLog;
 
 import hik.common.hi.core.server.client.main.entity.HiLicenceFeature;
 import hik.common.hi.core.server.client.main.entity.HiLicense;
@@ -48,17 +48,17 @@ public class HiLicenseServiceApiImpl extends HiBaseApiImpl {
             Response<QueryLicenseResponse> response = call.execute();
             QueryLicenseResponse body = getResponseBody(response);
             if (body == null) {
-                HiLog.a(TAG, "query license failed！");
+                HiLog.d(TAG, "query license failed！");
                 return null;
             }
 
             if (body.data == null) {
-                HiLog.a(TAG, "body data is null");
+                HiLog.d(TAG, "body data is null");
                 HiErrorManager.setLastError(getError(parseIntByCode(body.code), body.msg));
                 return null;
             }
 
-            HiLog.a(TAG, "query license success ");
+            HiLog.d(TAG, "query license success ");
 
             HiLicense hiLicense = new HiLicense();
             hiLicense.setExpireDate(body.data.expireDate);
