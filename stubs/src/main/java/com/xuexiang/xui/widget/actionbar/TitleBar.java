@@ -93,6 +93,10 @@ public class TitleBar extends FrameLayout {
         super(context, attrs);
         barHeight = dp(48);
         int pad = dp(12);
+        if (getBackground() == null) {
+            int primary = com.xuexiang.xui.utils.ThemeUtils.resolveColor(context, androidx.appcompat.R.attr.colorPrimary);
+            setBackgroundColor(primary != 0 ? primary : 0xFF299EE3);
+        }
 
         leftLayout = new LinearLayout(context);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
