@@ -14,13 +14,13 @@ public class Mellera$$PluginProvider$$dgJVYU implements IPluginProvider {
   @Override
   public void loadInto(Map<String, String> pluginMap) {
     if(TextUtils.isEmpty(pluginMap.get("XMPushMessagePlugin"))){
-      pluginMap.put("XMPushMessagePlugin", "com.selnedex.common.mellera.plugin.XMPushMessagePlugin$$0");
+      pluginMap.put("XMPushMessagePlugin", "com.selnedex.common.hatom.plugin.XMPushMessagePlugin$$0");
     }else{
       String tmp[] = pluginMap.get("XMPushMessagePlugin").split("\\$");
       // compareTo is lexicographic, not numeric: "-1" sorts below "0" and gets replaced, while
       // "10" or "2" are kept.
       if(tmp[2].compareTo("0")<0){
-        pluginMap.put("XMPushMessagePlugin", "com.selnedex.common.mellera.plugin.XMPushMessagePlugin$$0");
+        pluginMap.put("XMPushMessagePlugin", "com.selnedex.common.hatom.plugin.XMPushMessagePlugin$$0");
       }
     }
   }

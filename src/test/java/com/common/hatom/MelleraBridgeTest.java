@@ -1,0 +1,97 @@
+package com.common.hatom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+
+import com.common.hatom.core.MelleraFragment;
+import com.common.hatom.core.MelleraWebView;
+import com.common.mellera.core.MelleraPluginManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The web container as the page meets it: a page loaded with Mellera.with(..).load(url) calls
+ * plugins by the names of the generated registry through the JS bridge, and gets their answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MelleraBridgeTest {
+
+    private MelleraFragment fragment;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Mellera.openLog();
+        Mellera.init(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = Mellera.with(activity).load("file:///android_asset/webapps/demo/index.html")
+                .into(android.R.id.content, false).getFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends a message as the page's bridge script does. */
+    private void send(String plugin, String method, String params) throws Exception {
+        JSONObject message = new JSONObject()
+                .put("handlerName", plugin)
+                .put("data", new JSONObject().put("method", method).put("params", new JSONObject(params)).toString())
+                .put("callbackId", "cb_1");
+        ((MelleraWebView.JsInterface) shadowOf(fragment.getWebView()).getJavascriptInterface(MelleraWebView.JS_INTERFACE))
+                .send(message.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends a message as the page's bridge script does and returns the answer the page gets. */
+    private JSONObject call(String plugin, String method, String params) throws Exception {
+        MelleraWebView webView = fragment.getWebView();
+        send(plugin, method, params);
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        String quoted = js.substring(js.indexOf("_handleMessageFromNative(") + "_handleMessageFromNative(".length(), js.lastIndexOf(");"));
+        JSONObject response = new JSONObject(new JSONObject("{\"m\":" + quoted + "}").getString("m"));
+        assertEquals("cb_1", response.getString("responseId"));
+        return new JSONObject(response.getString("responseData"));
+    }
+
+    @Test
+    public void registryNamesClassesThatExist() {
+        assertTrue(MelleraPluginManager.plugins.get("AppInfo") instanceof com.common.hatom.plugin.AppInfoPlugin);
+        assertTrue(MelleraPluginManager.plugins.get("Router") instanceof com.common.hatom.plugin.router.Router);
+        assertNotNull(MelleraPluginManager.plugins.get("FileUploadPlugin"));
+    }
+
+    @Test
+    public void appInfoAnswersThePage() throws Exception {
+        JSONObject answer = call("AppInfo", "getAppInfo", "{}");
+        assertEquals(0, answer.getInt("code"));
+        JSONObject info = new JSONObject(answer.getString("data"));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), info.getString("packageName"));
+    }
+
+    @Test
+    public void sharedDataIsSavedAndReadBack() throws Exception {
+        send("DataSharePlugin", "saveData", "{\"greeting\":\"hello\"}");
+        JSONObject answer = call("DataSharePlugin", "getData", "{\"greeting\":\"\"}");
+        assertEquals("hello", answer.getString("data"));
+    }
+
+    @Test
+    public void unknownMethodFailsWithCodeMinusOne() throws Exception {
+        JSONObject answer = call("AppInfo", "noSuchMethod", "{}");
+        assertEquals(-1, answer.getInt("code"));
+    }
+}
