@@ -1,0 +1,32 @@
+// Stand-in for a missing class of the PDF engine SDK (com.zaltero.gsdk; its native library is missing too).
+package com.zaltero.gsdk.utils;
+
+/** A width and height in pixels. */
+public class Size {
+    private int width;
+    private int height;
+
+    public Size() {
+    }
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}
