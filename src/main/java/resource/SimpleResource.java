@@ -2,9 +2,9 @@ package resource;
 
 import androidx.annotation.NonNull;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Resource} implementation wrapping a single object.

@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import luminance.BitmapLuminanceSource;
-import decoding.DecodeFormats;
+import com.xuexiang.xqrcode.luminance.BitmapLuminanceSource;
+import com.xuexiang.xqrcode.decoding.DecodeFormats;
 
 /**
  * Static helpers that decode barcodes from bitmaps or image files with ZXing.
