@@ -46,10 +46,8 @@ import com.os.soft.lztapp.core.activity.BaseActivity;
 import com.os.soft.lztapp.core.util.OSAppManager;
 import com.os.soft.lztapp.db.LztDB;
 import com.os.soft.lztapp.logic.vm.AppCacheViewModel;
-import com.os.soft.lztapp.ui.activity.CommonPdfEditorActivity;
 import com.os.soft.lztapp.ui.activity.LoginActivity;
 import com.os.soft.lztapp.ui.activity.MeetingCacheActivity;
-import com.os.soft.lztapp.ui.activity.MeetingInfoCacheActivity;
 import com.os.soft.lztapp.ui.activity.PhoneCodeActivity;
 import com.os.soft.lztapp.ui.activity.PhoneCodeForgetPswActivity;
 import com.os.soft.lztapp.ui.activity.PhoneCodeVpnSecondaryAuthActivity;
@@ -320,7 +318,7 @@ public class BaseApplication extends Application implements ViewModelStoreOwner,
                     if (null != appLifecycleCallBack) {
                         appLifecycleCallBack.goBackGround();
                     }
-                    if (!(activity instanceof SplashActivity || activity instanceof LoginActivity || activity instanceof MeetingCacheActivity || activity instanceof MeetingInfoCacheActivity || activity instanceof CommonPdfEditorActivity || activity instanceof PhoneCodeActivity || activity instanceof PhoneCodeForgetPswActivity || activity instanceof PhoneCodeVpnSecondaryAuthActivity)) {
+                    if (!(activity instanceof SplashActivity || activity instanceof LoginActivity || activity instanceof MeetingCacheActivity || isPdfScreen(activity) || activity instanceof PhoneCodeActivity || activity instanceof PhoneCodeForgetPswActivity || activity instanceof PhoneCodeVpnSecondaryAuthActivity)) {
                         AppUtils.setBadgeNumber(activity, getCurrentUnReadCount());
                     }
                 }
@@ -382,6 +380,16 @@ public class BaseApplication extends Application implements ViewModelStoreOwner,
                 DefaultLifecycleObserver.super.onDestroy(owner);
             }
         });
+    }
+
+    /**
+     * The meeting-material and PDF-signing screens, told by name: they are built on the PDF
+     * signing SDK, which this start must not need in order to run.
+     */
+    private static boolean isPdfScreen(Activity activity) {
+        String name = activity.getClass().getName();
+        return name.equals("com.os.soft.lztapp.ui.activity.MeetingInfoCacheActivity")
+                || name.equals("com.os.soft.lztapp.ui.activity.CommonPdfEditorActivity");
     }
 
     @Deprecated
