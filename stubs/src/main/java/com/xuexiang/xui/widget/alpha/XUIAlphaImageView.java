@@ -4,6 +4,7 @@ package com.xuexiang.xui.widget.alpha;
 import android.content.Context;
 import android.util.AttributeSet;
 
+/** Fades to half opacity while pressed or disabled. */
 public class XUIAlphaImageView extends androidx.appcompat.widget.AppCompatImageView {
 
     public XUIAlphaImageView(Context context) {
@@ -12,5 +13,21 @@ public class XUIAlphaImageView extends androidx.appcompat.widget.AppCompatImageV
 
     public XUIAlphaImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        updateAlpha();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        updateAlpha();
+    }
+
+    private void updateAlpha() {
+        setAlpha(isPressed() || !isEnabled() ? 0.5f : 1f);
     }
 }

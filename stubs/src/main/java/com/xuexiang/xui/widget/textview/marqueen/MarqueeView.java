@@ -2,9 +2,13 @@
 package com.xuexiang.xui.widget.textview.marqueen;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
-public class MarqueeView extends androidx.appcompat.widget.AppCompatTextView {
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** A one-line text that scrolls sideways when it is longer than the view. */
+public class MarqueeView extends AppCompatTextView {
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -12,5 +16,9 @@ public class MarqueeView extends androidx.appcompat.widget.AppCompatTextView {
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+        setSelected(true);
     }
 }
