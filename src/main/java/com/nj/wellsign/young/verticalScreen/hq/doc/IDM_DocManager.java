@@ -1,5 +1,6 @@
 package com.nj.wellsign.young.verticalScreen.hq.doc;
 
+import com.nj.wellsign.young.verticalScreen.hq.doc.manager.IDocEventListener;
 import com.nj.wellsign.young.verticalScreen.hq.doc.model.DM_Document;
 import com.nj.wellsign.young.verticalScreen.hq.manager.common.IAppTaskResult;
 
