@@ -1,6 +1,6 @@
 package com.common.hatom.bean;
 
-public class FailResult extends Result {
+public class FailResult extends Result<String> {
 
     public FailResult(String message) {
         super(-1, message);

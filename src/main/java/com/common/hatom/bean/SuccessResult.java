@@ -1,6 +1,6 @@
 package com.common.hatom.bean;
 
-public class SuccessResult extends Result {
+public class SuccessResult extends Result<String> {
 
     public SuccessResult() {
         this("");

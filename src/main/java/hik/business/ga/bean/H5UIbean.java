@@ -1,6 +1,6 @@
 package hik.business.ga.bean;
 
-import setting.AppSetting;
+import com.mellera.pluginbase.bean.AppSetting;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package hik.business.ga.plugin;
 
-import setting.AppSetting;
-import setting.WebAppCache;
+import com.mellera.pluginbase.bean.AppSetting;
+import com.mellera.pluginbase.cache.WebAppCache;
 
 import android.text.TextUtils;
 
@@ -16,7 +16,7 @@ import hik.business.ga.bean.H5UIbean;
 
 import java.util.List;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "UISettingPlugin")
 public class AppSettingPlugin extends MelleraPlugin {

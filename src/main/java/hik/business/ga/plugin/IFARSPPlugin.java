@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.common.hatom.bean.Result;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
@@ -15,7 +15,7 @@ import com.mellera.pluginbase.utils.SharePrefenceUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "IFARSPPlugin")
 public class IFARSPPlugin extends MelleraPlugin {
@@ -39,7 +39,7 @@ public class IFARSPPlugin extends MelleraPlugin {
             JSONObject jsonObject = new JSONObject(params);
             String sp = jsonObject.getString("sp");
             String value = SharePrefenceUtil.getValue(f.getContext(), sp, "");
-            if (k0_2.b(value)) {
+            if (StringUtils.isEmpty(value)) {
                 callBackFunction.onCallBack(JsonUtil.serialize(new Result<>(-1, "未获取到数据")));
 
             } else {

@@ -17,11 +17,11 @@ import com.mellera.pluginbase.utils.AppUtil;
 import com.mellera.pluginbase.utils.SharePrefenceUtil;
 import com.mellera.router.HRouter;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
-import service.HatomEntry;
+import com.mellera.router.service.MelleraEntry;
 
-import json.JsonHelper;
+import com.common.mellera.utils.JsonHelper;
 
 @PluginName(name = "melleraWebPlugin")
 public class MelleraWebPlugin extends MelleraPlugin {
@@ -99,7 +99,7 @@ public class MelleraWebPlugin extends MelleraPlugin {
             }
             return;
         }
-        HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/account");
+        MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/account");
         String menuJson = melleraEntry.callMethod("getMenu");
         callBackFunction.onCallBack(new Gson().toJson(new Result<>(0, menuJson)));
     }

@@ -19,14 +19,14 @@ import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 import com.mellera.pluginbase.utils.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 @PluginName(name = "XMPushMessagePlugin")
 public class XMPushMessagePlugin extends MelleraPlugin {

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.common.hatom.bean.Result;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
@@ -17,11 +17,11 @@ import com.mellera.router.HRouter;
 
 import java.io.IOException;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
-import service.HatomEntry;
+import com.mellera.router.service.MelleraEntry;
 
-import json.JsonHelper;
+import com.common.mellera.utils.JsonHelper;
 
 /**
  * @desc 基础能力接口
@@ -32,7 +32,7 @@ public class DsBasePlugin extends MelleraPlugin {
     private void playRing(Context context, String path) throws IOException {
         try {
             MediaPlayer mediaPlayer;
-            if (k0_2.b(path)) {
+            if (StringUtils.isEmpty(path)) {
                 mediaPlayer = MediaPlayer.create(context, R.raw.beep);
                 mediaPlayer.start();
             } else {
@@ -50,11 +50,11 @@ public class DsBasePlugin extends MelleraPlugin {
         String soundName = "";
         String pluginDownPath;
         Log.e("Test", params);
-        if (!k0_2.b(params) && params.contains("soundName")) {
+        if (!StringUtils.isEmpty(params) && params.contains("soundName")) {
             JSONObject jsonObject = JsonHelper.parseObject(params);
             soundName = jsonObject.getString("soundName");
             String menucode = jsonObject.getString("menucode");
-            HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/main");
+            MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
             if (melleraEntry != null) {
                 pluginDownPath = melleraEntry.callMethod("getDownloadedPluginPath", menucode);
                 soundName = pluginDownPath.substring(0, pluginDownPath.lastIndexOf("/") + 1) + soundName;
