@@ -41,10 +41,6 @@ public final class XQRCode {
         sAutoFocusInterval = interval;
     }
 
-    public static long getAutoFocusInterval() {
-        return sAutoFocusInterval;
-    }
-
     /** Opens the scan screen; the result arrives in onActivityResult under requestCode. */
     public static void startScan(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, CaptureActivity.class), requestCode);

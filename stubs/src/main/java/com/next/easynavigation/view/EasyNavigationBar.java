@@ -181,11 +181,6 @@ public class EasyNavigationBar extends LinearLayout {
         select(position);
     }
 
-    /** The selected tab's index. */
-    public int getCurrentItem() {
-        return selected;
-    }
-
     private void select(int position) {
         if (position < 0 || position >= tabs.size()) {
             return;

@@ -127,10 +127,6 @@ public class XUICommonListItemView extends RelativeLayout {
         mDetailTextView.setGravity(vertical ? Gravity.START : Gravity.END);
     }
 
-    public int getOrientation() {
-        return mOrientation;
-    }
-
     public void setImageDrawable(Drawable drawable) {
         mImageView.setImageDrawable(drawable);
         mImageView.setVisibility(drawable == null ? GONE : VISIBLE);
@@ -169,10 +165,6 @@ public class XUICommonListItemView extends RelativeLayout {
     /** Detail text size in sp. */
     public void setDetailTitleSize(int sp) {
         mDetailTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-    }
-
-    public int getAccessoryType() {
-        return mAccessoryType;
     }
 
     public void setAccessoryType(int type) {

@@ -37,17 +37,9 @@ public class RadiusImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public int getCornerRadius() {
-        return mCornerRadius;
-    }
-
     public void setCircle(boolean isCircle) {
         mIsCircle = isCircle;
         invalidate();
-    }
-
-    public boolean isCircle() {
-        return mIsCircle;
     }
 
     public void setBorderWidth(int width) {

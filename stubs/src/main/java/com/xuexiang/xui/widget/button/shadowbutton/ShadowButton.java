@@ -35,10 +35,6 @@ public class ShadowButton extends AppCompatImageView {
         invalidate();
     }
 
-    public int getShapeType() {
-        return mShapeType;
-    }
-
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();

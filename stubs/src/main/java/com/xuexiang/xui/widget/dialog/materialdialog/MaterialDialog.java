@@ -45,10 +45,6 @@ public class MaterialDialog extends Dialog {
         return customView;
     }
 
-    public Builder getBuilder() {
-        return builder;
-    }
-
     private View buildContent() {
         Context context = builder.context;
         int pad = dp(context, 20);
@@ -71,9 +67,8 @@ public class MaterialDialog extends Dialog {
             content.setTextColor(Color.DKGRAY);
             root.addView(content);
         }
-        if (builder.customView != null || builder.customViewRes != 0) {
-            customView = builder.customView != null ? builder.customView
-                    : LayoutInflater.from(context).inflate(builder.customViewRes, root, false);
+        if (builder.customViewRes != 0) {
+            customView = LayoutInflater.from(context).inflate(builder.customViewRes, root, false);
             if (builder.wrapInScrollView) {
                 ScrollView scroll = new ScrollView(context);
                 scroll.addView(customView);
@@ -105,9 +100,7 @@ public class MaterialDialog extends Dialog {
             if (callback != null) {
                 callback.onClick(this, action);
             }
-            if (builder.autoDismiss) {
-                dismiss();
-            }
+            dismiss();
         });
         return button;
     }
@@ -129,9 +122,7 @@ public class MaterialDialog extends Dialog {
         SingleButtonCallback onPositive;
         SingleButtonCallback onNegative;
         boolean cancelable = true;
-        boolean autoDismiss = true;
         int customViewRes;
-        View customView;
         boolean wrapInScrollView;
 
         public Builder(@NonNull Context context) {
@@ -196,19 +187,8 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        public Builder autoDismiss(boolean autoDismiss) {
-            this.autoDismiss = autoDismiss;
-            return this;
-        }
-
         public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.customViewRes = layoutRes;
-            this.wrapInScrollView = wrapInScrollView;
-            return this;
-        }
-
-        public Builder customView(View view, boolean wrapInScrollView) {
-            this.customView = view;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }

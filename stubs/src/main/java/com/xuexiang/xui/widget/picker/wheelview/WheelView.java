@@ -110,8 +110,4 @@ public class WheelView extends View {
         selectedPosition = position;
         invalidate();
     }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
 }

@@ -100,8 +100,4 @@ public class BadgeView extends AppCompatTextView {
         }
         return this;
     }
-
-    public int getBadgeNumber() {
-        return mBadgeNumber;
-    }
 }
