@@ -2,17 +2,18 @@ package androidx.databinding;
 
 /**
  * The app-level mapper that DataBindingUtil loads by name. It collects the per-package mappers;
- * they are added by class name, so a package's mapper joins as soon as it is in the build.
+ * they are added by package name (the runtime loads <package>.DataBinderMapperImpl when a layout is
+ * not found), so a package's mapper joins as soon as it is in the build.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    addMapper("com.selnedex.DataBinderMapperImpl");
-    addMapper("com.selnedex.addresslist.DataBinderMapperImpl");
-    addMapper("com.selnedex.chat.DataBinderMapperImpl");
-    addMapper("com.selnedex.common.DataBinderMapperImpl");
-    addMapper("com.selnedex.setting.DataBinderMapperImpl");
-    addMapper("com.jalrovik.uisdk.DataBinderMapperImpl");
-    addMapper("hik.xmessage.web.DataBinderMapperImpl");
+    addMapper("com.selnedex");
+    addMapper("com.selnedex.addresslist");
+    addMapper("com.selnedex.chat");
+    addMapper("com.selnedex.common");
+    addMapper("com.selnedex.setting");
+    addMapper("com.jalrovik.uisdk");
+    addMapper("hik.xmessage.web");
   }
 }
