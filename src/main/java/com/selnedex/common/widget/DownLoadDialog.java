@@ -19,7 +19,7 @@ public class DownLoadDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_download, null);
         // Only the dialog_view RelativeLayout is used as the content. Its size comes from SizeUtils.dp2px
         // applied to 258 and 114, not from the layout file.
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.ViewIds.dialog_view);
+        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.dialog_view);
         final Dialog loadingDialog = new Dialog(context, R.style.dialog_style);
         loadingDialog.setCancelable(false);// 不可以用“返回键”取消
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(

@@ -41,7 +41,7 @@ public class LoadingDialog extends AlertDialog {
         params.y = -SizeUtils.dp2px(16.0F);
         getWindow().setAttributes(params);
 
-        tvMsg = this.findViewById(R.ViewIds.tv_msg);
+        tvMsg = this.findViewById(R.id.tv_msg);
     }
 
     public void show(String msg) {
