@@ -272,7 +272,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_mine
+        return R.layout.setting_fragment_mine
     }
 
     override fun getViewModel(): BaseViewModel<Any> {
