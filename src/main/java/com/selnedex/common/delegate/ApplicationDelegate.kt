@@ -41,9 +41,9 @@ import hik.common.hi.framework.modulecompiler.annotation.HiModuleAnnotation
 
 import io.reactivex.plugins.RxJavaPlugins
 
-import xc.MenuBean
+import hik.common.hi.framework.menu.MenuBean
 
-import yc.MelleraEntry
+import com.mellera.router.service.MelleraEntry
 
 @HiModuleAnnotation(
     moduleName = "BaseApplicationDelegate",

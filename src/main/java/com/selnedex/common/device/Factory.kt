@@ -45,7 +45,7 @@ import com.selnedex.common.utils.LoggerUtils
 class Factory {
     companion object {
         @JvmField
-        val isDevice = DeviceUtils.isSupportDevice()
+        val isDevice = DeviceUtils.isSupportDevice
 
         /**
          * Returns the preview state for the camera machine. Only the device variant receives the
@@ -96,7 +96,7 @@ class Factory {
             callBack: IPreviewCallBack
         ): ICameraCollect {
             return if (isDevice) {
-                if(DeviceUtils.isMDT006()){
+                if(DeviceUtils.isMDT006){
                     CameraSdkFk006Helper(i, surfaceView, callBack)
                 }else{
                     CameraSdkFkDeviceHelper(i, surfaceView, callBack)
@@ -153,7 +153,7 @@ class Factory {
         fun getXmsgSdkImpl(): IXmsgSdk {
             return if (isDevice) {
 
-                if(DeviceUtils.isMDT006()){
+                if(DeviceUtils.isMDT006){
                     XmsgDeviceFk006Sdk()
                 }else{
                     XmsgFkDeviceSdk()

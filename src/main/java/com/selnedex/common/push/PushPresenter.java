@@ -41,7 +41,7 @@ import com.selnedex.common.business.message.event.MessageReadEvent;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.table.User;
-import com.selnedex.common.mellera.plugin.XMPushMessagePlugin;
+import com.selnedex.common.hatom.plugin.XMPushMessagePlugin;
 import com.selnedex.common.livedata.ConferenceLiveData;
 import com.selnedex.common.network.bean.LoginBean;
 import com.selnedex.common.push.bean.MessagePush;
@@ -74,8 +74,8 @@ import okio.ByteString;
 
 import org.greenrobot.eventbus.EventBus;
 
-import service.HatomEntry;
-import service.CallArgs;
+import com.mellera.router.service.MelleraEntry;
+import com.mellera.router.service.CallArgs;
 
 /**
  * @description: mps推送业务
@@ -326,11 +326,11 @@ public class PushPresenter {
 
                         Utils.getApp().stopService(intent);
                         Utils.getApp().sendBroadcast(new Intent("com.xmsg.login.offsite"));
-                        HatomEntry accountEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/account");
+                        MelleraEntry accountEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/account");
                         if (accountEntry != null) {
                             accountEntry.callMethod("logout", new CallArgs(Utils.getApp()));
                         }
-                        HatomEntry entry = (HatomEntry) HRouter.getService(HatomEntry.class, "/xmessage/login");
+                        MelleraEntry entry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/xmessage/login");
                         if (entry != null) {
                             // NEW_TASK is needed to start an activity from the application
                             // context, and CLEAR_TASK removes the activities already on the task.

@@ -37,10 +37,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import entry.CallArgs;
-import entry.HatomEntry;
+import com.mellera.router.service.CallArgs;
+import com.mellera.router.service.MelleraEntry;
 
-public class PushService implements HatomEntry.CallObserver {
+public class PushService implements MelleraEntry.CallObserver {
     /**
      * Created eagerly when the class loads. mLoginEntry has no field initializer, so the service
      * the constructor looks up is not overwritten. If that lookup returned null, redirectLogin
@@ -59,7 +59,7 @@ public class PushService implements HatomEntry.CallObserver {
 
     private PushService() {
         if (mLoginEntry == null) {
-            mLoginEntry = HRouter.getService(HatomEntry.class, "/service/account");
+            mLoginEntry = HRouter.getService(MelleraEntry.class, "/service/account");
         }
     }
 
@@ -190,7 +190,7 @@ public class PushService implements HatomEntry.CallObserver {
         }
     }
 
-    private HatomEntry mLoginEntry;
+    private MelleraEntry mLoginEntry;
 
 
     /**
@@ -200,7 +200,7 @@ public class PushService implements HatomEntry.CallObserver {
     private void redirectLogin() {
         LoggerUtils.INSTANCE.e(TAG, "redirectLogin: 1");
         if (mLoginEntry == null) {
-            mLoginEntry = HRouter.getService(HatomEntry.class, "/service/account");
+            mLoginEntry = HRouter.getService(MelleraEntry.class, "/service/account");
         }
         LoggerUtils.INSTANCE.e(TAG, "redirectLoginMLoginEntry: " + mLoginEntry);
         CallArgs args = new CallArgs(Utils.getApp());
@@ -226,7 +226,7 @@ public class PushService implements HatomEntry.CallObserver {
         CallArgs args = new CallArgs(null);
         // remove sends the same flag value to unregister.
         args.flag = "xmessage_flag";
-        HatomEntry messageMelleraEntry = HRouter.getService(HatomEntry.class, "/service/message");
+        MelleraEntry messageMelleraEntry = HRouter.getService(MelleraEntry.class, "/service/message");
         if (messageMelleraEntry != null) {
             LoggerUtils.INSTANCE.d(TAG, "callMethod(\"/push/addObserver\")");
             messageMelleraEntry.callMethod("/push/addObserver", args, this);
@@ -239,7 +239,7 @@ public class PushService implements HatomEntry.CallObserver {
         args.flag = "xmessage_flag";
         // Beyond addObserver's arguments, removal adds a "logout" action.
         args.action = "logout";
-        HatomEntry messageMelleraEntry = HRouter.getService(HatomEntry.class, "/service/message");
+        MelleraEntry messageMelleraEntry = HRouter.getService(MelleraEntry.class, "/service/message");
         if (messageMelleraEntry != null) {
             messageMelleraEntry.callMethod("/push/removeObserver", args, this);
         }

@@ -25,8 +25,8 @@ import com.selnedex.common.utils.JsonUtils
 import com.selnedex.common.utils.LoggerUtils
 import com.selnedex.common.utils.TokenHelper
 import com.selnedex.common.utils.log.EFLog
-import mellera.CallArgs
-import mellera.MelleraEntry
+import com.mellera.router.service.CallArgs
+import com.mellera.router.service.MelleraEntry
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient
 import java.util.ArrayList
 import java.util.HashMap
@@ -34,7 +34,7 @@ import java.util.HashMap
 /**
  * Registered under the same key that ISeeLoginReceiver looks up through HRouter.
  */
-@RouterService(interfaces = [MelleraEntry::class], key = "/service/xmessage", singleton = false)
+@RouterService(interfaces = [MelleraEntry::class], key = ["/service/xmessage"], singleton = false)
 class CommonService : MelleraEntry {
     private val BUILD_DATE = "202305231610"
     private val tag = "XMSG_CommonService"

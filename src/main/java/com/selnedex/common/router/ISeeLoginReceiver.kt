@@ -12,8 +12,8 @@ import android.content.Intent
 import android.util.Log
 import com.mellera.router.HRouter
 import com.selnedex.common.utils.log.EFLog
-import mellera.CallArgs
-import mellera.MelleraEntry
+import com.mellera.router.service.CallArgs
+import com.mellera.router.service.MelleraEntry
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient
 
 class ISeeLoginReceiver : BroadcastReceiver() {

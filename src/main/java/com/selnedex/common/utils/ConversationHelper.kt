@@ -73,7 +73,7 @@ object ConversationHelper {
             ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return false
         }
@@ -97,7 +97,7 @@ object ConversationHelper {
             ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return false
         }
@@ -118,7 +118,7 @@ object ConversationHelper {
             ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return false
         }
@@ -139,7 +139,7 @@ object ConversationHelper {
             ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return false
         }
@@ -161,7 +161,7 @@ object ConversationHelper {
             ToastUtils.showShort("无法获取呼叫号码")
             return false
         }
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return false
         }
@@ -361,12 +361,7 @@ object ConversationHelper {
             // conversation is still active.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 if (startTalk(userId, "public_group_talk")) {
-                    MessageEntry.gotoTalkUnitActivity(
-                            context,
-                            isOneUnit = true,
-                            name = userId,
-                            isSystem = false
-                    )
+                    MessageEntry.gotoTalkUnitActivity(context, false, userId, false)
                 }
             }, 1500)
         }
@@ -410,7 +405,7 @@ object ConversationHelper {
             return false
         }
 
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return false
         }
@@ -458,12 +453,7 @@ object ConversationHelper {
                 val userId = number.substring(11)
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                     if (startTalk(userId, "public_group_talk")) {
-                        MessageEntry.gotoTalkUnitActivity(
-                                context,
-                                isOneUnit = true,
-                                name = userId,
-                                isSystem = false
-                        )
+                        MessageEntry.gotoTalkUnitActivity(context, false, userId, false)
                     }
 
                 }, 1500)

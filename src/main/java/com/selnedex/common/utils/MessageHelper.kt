@@ -48,11 +48,11 @@ class MessageHelper {
             // instance is shared between threads. The formatter uses the default locale and time
             // zone.
             val bean = DbMessage(
-                msgId = "" + UUID.randomUUID().toString(),
-                senderId = SPUtils.getInstance().getString("xmsg_user_id"),
+                uuid = "" + UUID.randomUUID().toString(),
+                sendUserID = SPUtils.getInstance().getString("xmsg_user_id"),
                 time = SimpleDateFormat(XMsgConstants.TIME_STANDER_FORMAT).format(Date()),
-                status = MessageSendStatus.SENDING,
-                messageType = msgType,
+                sentStatus = MessageSendStatus.SENDING,
+                type = msgType,
                 sessionId = sessionId
             )
             // Outgoing rows start with unRead 0. Every received type starts at 1, except a
@@ -75,11 +75,11 @@ class MessageHelper {
             sessionId: String, unreadNum: Int
         ): DbMessage {
             val bean = DbMessage(
-                msgId = "" + UUID.randomUUID().toString(),
-                senderId = SPUtils.getInstance().getString("xmsg_user_id"),
+                uuid = "" + UUID.randomUUID().toString(),
+                sendUserID = SPUtils.getInstance().getString("xmsg_user_id"),
                 time = SimpleDateFormat(XMsgConstants.TIME_STANDER_FORMAT).format(Date()),
-                status = MessageSendStatus.SENDING,
-                messageType = msgType,
+                sentStatus = MessageSendStatus.SENDING,
+                type = msgType,
                 sessionId = sessionId
             )
             bean.unRead = 0
@@ -100,11 +100,11 @@ class MessageHelper {
             return when (msg.msgData.msgType) {
                 "txt" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "txt",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "txt",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -114,7 +114,7 @@ class MessageHelper {
                     msgBean.unreadNumber =
                         if (TextUtils.isEmpty(msg.unreadNum)) 0 else msg.unreadNum.toInt()
                     msgBean.messageContent = msg.msgData.content
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     // withdrawStatus is copied only for the content types: txt, share, pic, file,
                     // audio, video, gps and TrafficPolice. Event rows such as group or call
                     // notices never receive it.
@@ -125,11 +125,11 @@ class MessageHelper {
                     // Unlike txt, share does not set unreadNumber, and the cameraName payload is
                     // kept.
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "share",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "share",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -137,18 +137,18 @@ class MessageHelper {
                     // remoteUrl is set to an empty string here, rather than to msgData.resId as in
                     // the media branches.
                     msgBean.remoteUrl = ""
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.cameraName = msg.msgData.cameraName
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
                 "pic" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "pic",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "pic",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -159,18 +159,18 @@ class MessageHelper {
                     // stored unchanged in thumbBase64.
                     msgBean.remoteUrl = msg.msgData.resId
                     msgBean.thumbBase64 = msg.msgData.thumbnail
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
 
                 "file" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "file",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "file",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -181,17 +181,17 @@ class MessageHelper {
                     // resource.
                     msgBean.size = msg.msgData.size
                     msgBean.fileName = msg.msgData.name
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
                 "audio" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "audio",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "audio",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -199,37 +199,37 @@ class MessageHelper {
                         if (TextUtils.isEmpty(msg.unreadNum)) 0 else msg.unreadNum.toInt()
                     msgBean.remoteUrl = msg.msgData.resId
                     // Audio keeps the duration but no thumbnail. Video, below, keeps both.
-                    msgBean.duration = msg.msgData.duration
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.duration = msg.msgData.duration.toLong()
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
                 "video" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "video",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "video",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
                     msgBean.unreadNumber =
                         if (TextUtils.isEmpty(msg.unreadNum)) 0 else msg.unreadNum.toInt()
                     msgBean.remoteUrl = msg.msgData.resId
-                    msgBean.duration = msg.msgData.duration
+                    msgBean.duration = msg.msgData.duration.toLong()
                     msgBean.thumbBase64 = msg.msgData.thumbnail
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
                 "group_name_update" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "group_name_update",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "group_name_update",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -238,7 +238,7 @@ class MessageHelper {
                     // the stored chat.
                     msgBean.operator = msg.msgData.operator
                     msgBean.newName = msg.msgData.newName
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     // Keep the stored chat title in step with the renamed group
                     val chatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
                     val chat = chatDao.queryChatBySessionId(msg.sessionId)
@@ -254,27 +254,27 @@ class MessageHelper {
                     // The sender comes from senderNumber, while operator and newMember come from
                     // the payload.
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderNumber,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderNumber,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "group_member_add",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "group_member_add",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
 
                     msgBean.operator = msg.msgData.operator
                     msgBean.newMember = msg.msgData.newMember
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "group_member_del" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderNumber,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderNumber,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "group_member_del",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "group_member_del",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -282,16 +282,16 @@ class MessageHelper {
                     // The removed member is stored in the newMember field, so code that reads
                     // newMember must check messageType to tell an add from a removal.
                     msgBean.newMember = msg.msgData.delMember
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "group_call_start" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "group_call_start",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "group_call_start",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -299,30 +299,30 @@ class MessageHelper {
                     // Only the caller is recorded. Call stop, below, keeps nothing but the
                     // sequence.
                     msgBean.caller = msg.msgData.caller
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "group_call_stop" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderNumber,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderNumber,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "group_call_stop",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "group_call_stop",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
 
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "join_group_call" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderNumber,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderNumber,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "join_group_call",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "join_group_call",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -330,33 +330,33 @@ class MessageHelper {
                     // join_group_call and quit_group_call store the same member field and differ
                     // only in messageType.
                     msgBean.member = msg.msgData.member
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "quit_group_call" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderNumber,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderNumber,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "quit_group_call",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "quit_group_call",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
 
                     msgBean.member = msg.msgData.member
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "ungroup" -> {
                     // ungroup is the only branch that leaves sessionSeq unset, so the row keeps
                     // whatever value DbMessage starts with.
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "ungroup",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "ungroup",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -366,39 +366,39 @@ class MessageHelper {
                     // The half-duplex start and stop rows carry only the header, unRead and the
                     // sequence.
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "half_duplex_call_start",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "half_duplex_call_start",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
 
                     msgBean
                 }
                 "half_duplex_call_stop" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "half_duplex_call_stop",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "half_duplex_call_stop",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
 
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "single_cdr" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "single_cdr",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "single_cdr",
                         sessionId = msg.sessionId
                     )
                     msgBean.caller = msg.msgData.caller
@@ -410,16 +410,16 @@ class MessageHelper {
                     msgBean.unRead = 1 xor if (msgBean.finishType == "normal") 1 else 0
                     msgBean.callType = msg.msgData.callType
                     msgBean.callDuration = msg.msgData.callDuration
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "gps" -> {
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "gps",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "gps",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -431,7 +431,7 @@ class MessageHelper {
                     msgBean.messageContent = msg.msgData.content
                     msgBean.longitude = msg.msgData.longitude
                     msgBean.latitude = msg.msgData.latitude
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
@@ -439,11 +439,11 @@ class MessageHelper {
                     // TrafficPolice carries the same location and content fields as gps plus six
                     // extra payload fields, but it does not set unreadNumber.
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "TrafficPolice",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "TrafficPolice",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
@@ -459,7 +459,7 @@ class MessageHelper {
                     msgBean.lxr = msg.msgData.lxr
                     msgBean.lxdh = msg.msgData.lxdh
                     msgBean.shlx = msg.msgData.shlx
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean.withdrawStatus = msg.withdraw
                     msgBean
                 }
@@ -467,15 +467,15 @@ class MessageHelper {
                     // The incoming type string is replaced by "unknow", so the original msgType is
                     // not kept on the row. Only the header, unRead and sessionSeq survive.
                     val msgBean = DbMessage(
-                        msgId = msg.msgId,
-                        senderId = msg.senderId,
+                        uuid = msg.msgId,
+                        sendUserID = msg.senderId,
                         time = msg.time,
-                        status = MessageSendStatus.SENT,
-                        messageType = "unknow",
+                        sentStatus = MessageSendStatus.SENT,
+                        type = "unknow",
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
-                    msgBean.sessionSeq = msg.sessionSeq
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
             }

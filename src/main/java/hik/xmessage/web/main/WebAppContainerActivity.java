@@ -21,11 +21,11 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.common.mellera.Mellera;
-import com.common.mellera.core.MelleraFragment;
+import com.common.hatom.Mellera;
+import com.common.hatom.core.MelleraFragment;
 import com.common.mellera.core.MelleraRouter;
-import com.common.mellera.core.MelleraWeb;
-import com.common.mellera.templete.ITempleteBaseContract;
+import com.common.hatom.core.MelleraWeb;
+import com.common.hatom.templete.ITempleteBaseContract;
 import com.mellera.router.annotation.RouterUri;
 import com.selnedex.common.R;
 import com.selnedex.common.utils.AndroidBug5497Workaround;

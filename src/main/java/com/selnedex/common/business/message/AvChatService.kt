@@ -90,7 +90,7 @@ import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.EventBus
 
-import mellera.MelleraEntry
+import com.mellera.router.service.MelleraEntry
 
 /**
  * Lives as a started service. Its window and flag fields are public so that
@@ -690,39 +690,39 @@ class AvChatService : Service(), MessageWorkInterface {
         // Parses the stored login JSON on every upload, so user fields reflect the latest login.
         val loginBean = GsonUtils.fromJson(SPUtils.getInstance().getString("login_info"), LoginBean::class.java)
         val request = UploadLocationRequest()
-        request.setAppKey(packageName)
-        request.setLatitude(location.latitude.toString())
-        request.setLongitude(location.longitude.toString())
-        request.setMacAddress(DeviceUtil.getPhoneMac(Utils.getApp()))
-        request.setMobileIp(DeviceUtil.getPhoneIp())
-        request.setName(loginBean.getAccount())
-        request.setRealName(loginBean.getName())
-        request.setUserId(loginBean.getResId())
-        request.setPhone(loginBean.getPhoneNumber())
-        request.setNumber(loginBean.getNumber())
-        request.setDisplayNumber(loginBean.getDisplayNumber())
-        request.setEmployeePost(loginBean.getEmployeePost())
-        request.setDepartmentName(loginBean.getDeptPath())
-        request.setDepartmentId(loginBean.getDeptCode())
+        request.appKey = packageName
+        request.latitude = location.latitude.toString()
+        request.longitude = location.longitude.toString()
+        request.macAddress = DeviceUtil.getPhoneMac(Utils.getApp())
+        request.mobileIp = DeviceUtil.getPhoneIp()
+        request.name = loginBean.getAccount()
+        request.realName = loginBean.getName()
+        request.userId = loginBean.getResId()
+        request.phone = loginBean.getPhoneNumber()
+        request.number = loginBean.getNumber()
+        request.displayNumber = loginBean.getDisplayNumber()
+        request.employeePost = loginBean.getEmployeePost()
+        request.departmentName = loginBean.getDeptPath()
+        request.departmentId = loginBean.getDeptCode()
         // Tests are strict, so longitude 0 reports "W" and latitude 0 reports "S".
-        request.setDirectionEW(if (location.longitude > 0) "E" else "W")
-        request.setDirectionNS(if (location.latitude > 0) "N" else "S")
+        request.directionEW = if (location.longitude > 0) "E" else "W"
+        request.directionNS = if (location.latitude > 0) "N" else "S"
         // Location speed is in m/s, and ×100×3600 turns it into centimetres per hour; 2 m/s
         // becomes 720000.
-        request.setSpeed((location.speed * 100 * 60 * 60).toLong())
+        request.speed = (location.speed * 100 * 60 * 60).toLong()
         // Bearing is truncated, so 359.7 degrees becomes 359.
-        request.setDirection(location.bearing.toInt())
+        request.direction = location.bearing.toInt()
         // A null or empty device id from the router service is sent as an empty string.
         var deviceIndexcode: String? = HRouter.getService(MelleraEntry::class.java, "/module/xmsg/video/back")?.callMethod("get_ehome_device_id")
         if (TextUtils.isEmpty(deviceIndexcode)) {
             deviceIndexcode = ""
         }
 
-        request.setDeviceIndexcode(deviceIndexcode)
+        request.deviceIndexcode = deviceIndexcode ?: ""
 
         // The report time is the current time, formatted with XMsgConstants.TIME_STANDER_FORMAT.
         val date = MyBlankJUtils.getSafeDateFormat(XMsgConstants.TIME_STANDER_FORMAT)
-        request.setReportTime(TimeUtils.getNowString(date))
+        request.reportTime = TimeUtils.getNowString(date)
         CompositeDisposable()
             .add(
                 MelleraHttp.getInstance().create(ApiService::class.java).uploadGps(request)

@@ -91,18 +91,18 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
      * Remembers the session id that the event handlers and reopen match against.
      */
     fun calling(id: String) {
-        LoggerUtils.INSTANCE.e(tag, "calling")
+        LoggerUtils.e(tag, "calling")
         state = 2
         sessionId = id
     }
 
     fun connect() {
-        LoggerUtils.INSTANCE.e(tag, "connect")
+        LoggerUtils.e(tag, "connect")
         state = 3
     }
 
     fun close() {
-        LoggerUtils.INSTANCE.e(tag, "WinVideoService close()")
+        LoggerUtils.e(tag, "WinVideoService close()")
         hideFloatWin()
         state = 1
     }
@@ -205,7 +205,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         }
 
         fun close() {
-            LoggerUtils.INSTANCE.e(tag, "WinVideoService click close")
+            LoggerUtils.e(tag, "WinVideoService click close")
             this@WinVideoService.close()
         }
 
@@ -227,7 +227,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
     }
 
     private fun showFloatWin() {
-        LoggerUtils.INSTANCE.e(tag, "WinVideoService showFloatWin")
+        LoggerUtils.e(tag, "WinVideoService showFloatWin")
         wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = wm.defaultDisplay
         sw = dm.width
@@ -363,18 +363,18 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        LoggerUtils.INSTANCE.e(tag, "WinVideoService surfaceChanged")
+        LoggerUtils.e(tag, "WinVideoService surfaceChanged")
         // Fires after creation and on every resize, so playback resumes whenever the surface is
         // ready.
         XmsgSdk.getInstance().resumePlayVideo()
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        LoggerUtils.INSTANCE.e(tag, "WinVideoService surfaceDestroyed")
+        LoggerUtils.e(tag, "WinVideoService surfaceDestroyed")
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        LoggerUtils.INSTANCE.e(tag, "WinVideoService surfaceCreated")
+        LoggerUtils.e(tag, "WinVideoService surfaceCreated")
         // Gives the SDK the new surface to render the remote video into.
         XmsgSdk.getInstance().setRemotePreview(holder.surface)
     }
@@ -386,7 +386,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         // service.
         EventBus.getDefault().unregister(this)
         if (state != 1) {
-            LoggerUtils.INSTANCE.e(tag, "WinVideoService onDestroy")
+            LoggerUtils.e(tag, "WinVideoService onDestroy")
             close()
         }
     }

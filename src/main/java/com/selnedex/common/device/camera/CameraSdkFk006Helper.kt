@@ -82,8 +82,8 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
     init {
         LoggerUtils.e(tag, "创建实例,时间：${System.currentTimeMillis()}，hashCode:${this}")
         DeviceUtils.setCameraPackFormat("ps")
-        hikSdk = DeviceSDKHelper.getHikSdkInstance()
-        mediaClient = DeviceSDKHelper.getHikSdkMediaClient()
+        hikSdk = DeviceSDKHelper.hikSdkInstance
+        mediaClient = DeviceSDKHelper.hikSdkMediaClient
         executorService = Executors.newCachedThreadPool()
         parameter = hikSdk!!.parameterInterface
         mediaClient!!.registerHikMultimediaCallBack(this)
@@ -173,7 +173,7 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
         height = mResolution!!.split("\\*".toRegex()).toTypedArray()[1].toInt()
         LoggerUtils.d(tag, "width=$width  height=$height  mResolution=$mResolution")
 
-        Factory.iStrategy.setVideoSize(width, height)
+        Factory.getIStrategy().setVideoSize(width, height)
 
     }
 

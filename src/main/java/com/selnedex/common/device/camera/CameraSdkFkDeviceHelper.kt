@@ -179,7 +179,7 @@ internal class CameraSdkFkDeviceHelper(
         val strings = mResolution!!.split("\\*".toRegex()).toTypedArray()
         width = Integer.parseInt(strings[0])
         height = Integer.parseInt(strings[1])
-        Factory.iStrategy.setVideoSize(width, height)
+        Factory.getIStrategy().setVideoSize(width, height)
     }
 
     /**
@@ -216,8 +216,8 @@ internal class CameraSdkFkDeviceHelper(
         LoggerUtils.t("创建实例,时间：${System.currentTimeMillis()}，hashCode:${this}")
         LoggerUtils.e(TAG, "创建实例,时间：${System.currentTimeMillis()}，hashCode:${this}")
         DeviceUtils.setCameraPackFormat("ps")
-        hikSdk = DeviceSDKHelper.getHikSdkInstance()
-        mediaClient = DeviceSDKHelper.getHikSdkMediaClient()
+        hikSdk = DeviceSDKHelper.hikSdkInstance
+        mediaClient = DeviceSDKHelper.hikSdkMediaClient
         executorService = Executors.newCachedThreadPool()
         parameter = hikSdk!!.parameterInterface
         mediaClient!!.registerHikMultimediaCallBack(this)

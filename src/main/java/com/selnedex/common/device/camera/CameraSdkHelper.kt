@@ -124,7 +124,7 @@ class CameraSdkHelper(
         val splits = resolution!!.split("\\*".toRegex()).toTypedArray()
         width = splits[0].toInt()
         height = splits[1].toInt()
-        Factory.iStrategy.setVideoSize(width, height)
+        Factory.getIStrategy().setVideoSize(width, height)
     }
 
     /**

@@ -33,7 +33,7 @@ class PreviewSdkState(
 
     init {
         // The recording container format is set to mp4 before the helper is created.
-        DeviceUtils.cameraPackFormat = "mp4"
+        DeviceUtils.setCameraPackFormat("mp4")
         mSdkPreviewHelper = SdkPreviewHelper(context, view.surfaceView.holder)
         // Registering this object lets the helper deliver finished photos and recordings to the
         // callbacks below.

@@ -80,7 +80,7 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
         // When isNeedChangePath is true, the "storage/emulated/0" part of the cache path is
         // swapped for "sdcard"; for example "/storage/emulated/0/Android/…/message/pic.jpg"
         // becomes "/sdcard/Android/…/message/pic.jpg".
-        mPicPath = if (DeviceUtils.isNeedChangePath()) {
+        mPicPath = if (DeviceUtils.isNeedChangePath) {
             "${context.externalCacheDir}/message/pic.jpg".replace(
                 "storage/emulated/0",
                 "sdcard"
@@ -88,7 +88,7 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
         } else {
             "${context.externalCacheDir}/message/pic.jpg"
         }
-        mVideoPath = if (DeviceUtils.isNeedChangePath()) {
+        mVideoPath = if (DeviceUtils.isNeedChangePath) {
             "${context.externalCacheDir}/message/video.mp4".replace(
                 "storage/emulated/0",
                 "sdcard"
@@ -99,7 +99,7 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
         mDisposables = CompositeDisposable()
         // On these models both paths are overwritten after the branches above, so these fixed
         // paths win over the cache-dir ones.
-        if (DeviceUtils.isMDT005() || DeviceUtils.isMDT006()) {
+        if (DeviceUtils.isMDT005 || DeviceUtils.isMDT006) {
             mPicPath = "/sdcard/xmsgphone/pic/pic.jpg"
             mVideoPath = "/sdcard/xmsgphone/video/video.mp4"
         }
@@ -116,8 +116,8 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
      * instance or no parameter interface.
      */
     private fun initSdk() {
-        hikSdk = DeviceSDKHelper.getHikSdkInstance()
-        mediaClient = DeviceSDKHelper.getHikSdkMediaClient()
+        hikSdk = DeviceSDKHelper.hikSdkInstance
+        mediaClient = DeviceSDKHelper.hikSdkMediaClient
         executorService = Executors.newCachedThreadPool()
         parameter = hikSdk!!.getParameterInterface()
         "parameter=${parameter}"

@@ -4,8 +4,8 @@
 package com.selnedex.common.network.rsp;
 
 public class GetResAsUseObjRsp {
-    private int type;
-    private com.selnedex.common.database.table.User resData;
+    public int type;
+    public com.selnedex.common.database.table.User resData;
 
     public int getType() {
         return type;

@@ -5,7 +5,7 @@
  * writes a shared set of preference keys, fetches system limits and licence features, pages
  * through the full user list and finally pulls offline messages into the local chat and message
  * tables. Success is reported either as a sticky XMsgLoginEvent on EventBus or through a
- * HatomEntry.CallObserver, depending on the overload. The singleton keeps paging counters, salt
+ * MelleraEntry.CallObserver, depending on the overload. The singleton keeps paging counters, salt
  * and validation fields across calls, and every subscription goes into one CompositeDisposable.
  */
 package com.selnedex.common.router.plugin
@@ -53,7 +53,7 @@ import com.selnedex.common.utils.NetUtils
 import com.selnedex.common.utils.OkhttpVersionUtils
 import com.selnedex.common.utils.ResUtils
 
-import entry.HatomEntry
+import com.mellera.router.service.MelleraEntry
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -65,7 +65,7 @@ import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.EventBus
 
-import privacy.PrivacyHelper
+import com.selnedex.common.utils.PrivacyHelper
 
 /**
  * Reached only through get(). The private constructor means the DAOs, paging counters and flags
@@ -249,7 +249,7 @@ class LoginPlugin private constructor() {
                     // exception message, then marks RCS registration as not done.
                     EventBus.getDefault()
                         .postSticky(XMsgLoginEvent(false, -1, e.message))
-                    AvChatService.setRCSRegister(false)
+                    AvChatService.isRCSRegister = false
                 }
             )
         compositeDisposable.add(disposable)
@@ -259,7 +259,7 @@ class LoginPlugin private constructor() {
      * Same two-step password login as the first overload, but the outcome goes to the nullable
      * callback. Unlike that overload, this one does not record loginCTGT or "xmsg_domain_id".
      */
-    fun login(userName: String, password: String, transportPort: Int, callback: HatomEntry.CallObserver?) {
+    fun login(userName: String, password: String, transportPort: Int, callback: MelleraEntry.CallObserver?) {
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
 
         val hashMap: HashMap<String, Any> = hashMapOf()
@@ -332,7 +332,7 @@ class LoginPlugin private constructor() {
                     LoggerUtils.e(tag, "login with observer error " + e.message)
                     // onError receives the exception message, which can be null.
                     callback?.onError("login",  e.message)
-                    AvChatService.setRCSRegister(false)
+                    AvChatService.isRCSRegister = false
                 }
             )
         compositeDisposable.add(disposable)
@@ -402,7 +402,7 @@ class LoginPlugin private constructor() {
                     LoggerUtils.e(tag, "loginByAccount not observer error " + e.message)
                     EventBus.getDefault()
                         .postSticky(XMsgLoginEvent(false, -1, e.message))
-                    AvChatService.setRCSRegister(false)
+                    AvChatService.isRCSRegister = false
                 }
             )
         compositeDisposable.add(disposable)
@@ -412,7 +412,7 @@ class LoginPlugin private constructor() {
      * Account-only login that reports to a nullable callback instead of EventBus. Success timing
      * follows the same getAllUser rule as the password overload with a callback.
      */
-    fun loginByAccount(userName: String, transportPort: Int, callback: HatomEntry.CallObserver?) {
+    fun loginByAccount(userName: String, transportPort: Int, callback: MelleraEntry.CallObserver?) {
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
 
         val disposable = service.loginByAccount(createLoginMap(userName))
@@ -467,7 +467,7 @@ class LoginPlugin private constructor() {
                 { e ->
                     LoggerUtils.e(tag, "loginByAccount with observer error "  + e.message)
                     callback?.onError("login", e.message)
-                    AvChatService.setRCSRegister(false)
+                    AvChatService.isRCSRegister = false
                 }
             )
         compositeDisposable.add(disposable)
@@ -525,8 +525,8 @@ class LoginPlugin private constructor() {
 
         // deviceNo is read from the device SDK parameter "deviceName_ehome5" only when DeviceUtils
         // reports a supported device. Otherwise the field is sent blank.
-        val deviceNo = if (DeviceUtils.isSupportDevice()) {
-            DeviceSDKHelper.getHikSdkInstance().parameterInterface.getStrPara("deviceName_ehome5", "")
+        val deviceNo = if (DeviceUtils.isSupportDevice) {
+            DeviceSDKHelper.hikSdkInstance.parameterInterface.getStrPara("deviceName_ehome5", "")
         } else {
             ""
         }
@@ -566,8 +566,8 @@ class LoginPlugin private constructor() {
         hashMap["type"] = type
         hashMap["isAutoLogin"] = 1
         hashMap["locale"] = "zh_CN"
-        val deviceNo = if (DeviceUtils.isSupportDevice()) {
-            DeviceSDKHelper.getHikSdkInstance().parameterInterface.getStrPara("deviceName_ehome5", "")
+        val deviceNo = if (DeviceUtils.isSupportDevice) {
+            DeviceSDKHelper.hikSdkInstance.parameterInterface.getStrPara("deviceName_ehome5", "")
         } else {
             ""
         }
@@ -586,7 +586,7 @@ class LoginPlugin private constructor() {
      * sync, start the offline message pull and report login success. Because pageNo is shared, two
      * syncs running at once would interleave their pages.
      */
-    fun getAllUser(callback: HatomEntry.CallObserver?) {
+    fun getAllUser(callback: MelleraEntry.CallObserver?) {
         LoggerUtils.w(tag, "getAllUser begin pageNo=$pageNo")
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
 
@@ -613,7 +613,7 @@ class LoginPlugin private constructor() {
                     // main thread. It is not awaited, so later pages and the success event can
                     // arrive before earlier inserts finish.
                     Thread {
-                        userDao.insert(s.list)
+                        userDao.insertList(s.list)
                     }.start()
                     // With 3 pages, the responses for pageNo 1 and 2 recurse with 2 and 3. The
                     // response for page 3 falls through to the completion branch.
@@ -784,13 +784,13 @@ class LoginPlugin private constructor() {
      */
     private fun saveMessage(unReadCount: Int, bean: LastMessageBean) {
         val message = DbMessage(
-            messageId = bean.msgId,
-            sender = bean.senderId,
+            uuid = bean.msgId,
+            sendUserID = bean.senderId,
             type = bean.msgType,
             time = bean.time,
-            sendStatus = MessageSendStatus.SENT,
-            toId = bean.sessionId,
-            body = bean.msgData.content,
+            sentStatus = MessageSendStatus.SENT,
+            sessionId = bean.sessionId,
+            messageContent = bean.msgData.content,
             sessionSeq = bean.sessionSeq.toDouble(),
         )
         message.callDuration = bean.msgData.callDuration

@@ -1,0 +1,179 @@
+/*
+ * The messaging session behind AvChatService: it registers the user with the messaging SDK,
+ * stores every message the SDK delivers and hands it to the open screens (EventBus) and to the
+ * service (notification, broadcast banner), turns incoming calls into the pending-call list and
+ * the call screens, and tells the platform when the user is back online or read a broadcast.
+ */
+package com.selnedex.common.business.message;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dalsabex.xmessage.XmsgSdk;
+import com.mellera.mhttp.MelleraHttp;
+import com.selnedex.common.business.message.bean.ReceiveMessageBean;
+import com.selnedex.common.business.message.db.DbMessage;
+import com.selnedex.common.business.message.event.OnCallingEvent;
+import com.selnedex.common.database.AppDatabase;
+import com.selnedex.common.livedata.ConversationBean;
+import com.selnedex.common.livedata.ConversationLiveData;
+import com.selnedex.common.network.ApiService;
+import com.selnedex.common.network.req.MarkReq;
+import com.selnedex.common.utils.LoggerUtils;
+import com.selnedex.common.utils.MessageHelper;
+import com.selnedex.common.utils.OkhttpVersionUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+
+public class AvChatController {
+    private static final String TAG = "AvChatController";
+    private final MessageWorkInterface work;
+
+    public AvChatController(MessageWorkInterface work) {
+        this.work = work;
+    }
+
+    /**
+     * Registers the logged-in user (xmsg_user_id) at the SIP endpoint the login answered, with the
+     * registration code as password; the SDK's status string ("0" registered) goes to the service.
+     */
+    public void connectXMSG(String ip, int port, String registCode, int transport) {
+        XmsgSdk sdk = XmsgSdk.getInstance();
+        sdk.setMessageCallback(this::onMessage);
+        sdk.setNetworkStatusCallback(isNormal -> {
+            if (!isNormal) {
+                AvChatService.Companion.setAbnormalCut(true);
+            }
+        });
+        sdk.setUserCallingCallback(new XmsgSdk.UserCallingCallback() {
+            @Override
+            public void onUserCalling(String callId, String peerDevId, int type, String ext) {
+                onIncomingCall(callId, peerDevId, type, ext);
+            }
+
+            @Override
+            public void onCallingStatus(String callId, String peerDevId, int status, String error) {
+                if (status != 0) {
+                    ConversationLiveData.getInstance().disconnectCall(callId);
+                    work.upDataNewCallWindow();
+                } else {
+                    ConversationLiveData.getInstance().connectCall(callId);
+                }
+                EventBus.getDefault().post(new OnCallingEvent(callId, peerDevId, status, error));
+            }
+
+            @Override
+            public void onStartCaptureCamera() {
+            }
+
+            @Override
+            public void onStopCaptureCamera() {
+            }
+
+            @Override
+            public void onRemoteVideoSizeChanged(int width, int height) {
+            }
+        });
+        String userId = SPUtils.getInstance().getString("xmsg_user_id");
+        String status = sdk.registerEx(ip, port, userId, registCode, userId, transport);
+        LoggerUtils.INSTANCE.d(TAG, "register " + userId + " at " + ip + ":" + port + " -> " + status);
+        work.setADSRegisterStatus(status);
+    }
+
+    /**
+     * A message the SDK delivered: broadcasts go to the banner; every other message is stored,
+     * posted to the open chat screens and notified.
+     */
+    void onMessage(String from, String message) {
+        ReceiveMessageBean bean;
+        try {
+            bean = GsonUtils.fromJson(message, ReceiveMessageBean.class);
+        } catch (RuntimeException e) {
+            LoggerUtils.INSTANCE.e(TAG, "unreadable message from " + from + ": " + e.getMessage());
+            return;
+        }
+        if (bean == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(bean.getBroadcastId())) {
+            work.showBroadcastWindow(bean);
+            return;
+        }
+        if (TextUtils.isEmpty(bean.getMsgData().getMsgType())) {
+            bean.getMsgData().setMsgType(bean.getMsgType());
+        }
+        DbMessage dbMessage = MessageHelper.Companion.getRecvDbMessageBean(bean);
+        AppDatabase.Companion.getInstance(Utils.getApp()).getMessageDao().addMessage(dbMessage);
+        EventBus.getDefault().post(bean);
+        boolean isGroup = !TextUtils.equals(bean.getSessionId(), bean.getSenderId());
+        work.showNotification(dbMessage, isGroup, bean.getSenderName() == null ? from : bean.getSenderName());
+    }
+
+    /** The first call opens its screen; a call while another one runs waits in the call list. */
+    private void onIncomingCall(String callId, String peer, int type, String ext) {
+        boolean busy = AvChatService.Companion.isOnConversion();
+        ConversationLiveData.getInstance().addConversation(
+                new ConversationBean(callId, ext == null ? "" : ext, String.valueOf(type), peer, peer));
+        if (busy) {
+            work.showNewCallWindow();
+            return;
+        }
+        ConversationLiveData.getInstance().setFirstCallBean(ConversationLiveData.getInstance().getList().get(0));
+        ConversationLiveData.getInstance().getList().clear();
+        openCall(type, peer, ext);
+    }
+
+    private void openCall(int type, String peer, String ext) {
+        if (ext != null && ext.contains("talk")) {
+            work.gotoSingleTalk(peer);
+        } else if (ext != null && ext.contains(XmsgSdk.CALL_EXT_BROADCAST)) {
+            work.gotoAudioBroadcast(peer);
+        } else if (type == XmsgSdk.CALL_TYPE_VIDEO) {
+            work.gotoSingleVideo(peer);
+        } else {
+            work.gotoSingleAudio(peer);
+        }
+    }
+
+    /** Answers the call the user picked from the call list (ConversationLiveData's first call). */
+    public void acceptNewCall(Context context) {
+        ConversationBean call = ConversationLiveData.getInstance().getFirstCallBean();
+        if (call == null) {
+            return;
+        }
+        work.stopCallWinService();
+        openCall(Integer.parseInt(call.getCallType()), call.getSessionId(), call.getExt());
+    }
+
+    /** Tells the platform the user is online again after the connection dropped. */
+    public void beOnlineNotify() {
+        Map<String, Object> body = new HashMap<>();
+        body.put("resId", SPUtils.getInstance().getString("xmsg_user_id"));
+        body.put("status", 1);
+        body.put("locale", "zh_CN");
+        MelleraHttp.getInstance().create(ApiService.class)
+                .modifyLoginStatus(RequestBody.create(
+                        OkhttpVersionUtils.INSTANCE.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(body)))
+                .subscribeOn(Schedulers.io())
+                .subscribe(rsp -> LoggerUtils.INSTANCE.d(TAG, "online again"),
+                        e -> LoggerUtils.INSTANCE.e(TAG, "online notify failed: " + e.getMessage()));
+    }
+
+    public void markBroadcastRead(String broadcastId) {
+        MarkReq req = new MarkReq();
+        req.setBroadcastId(broadcastId == null ? "" : broadcastId);
+        MelleraHttp.getInstance().create(ApiService.class).markRead(req)
+                .subscribeOn(Schedulers.io())
+                .subscribe(rsp -> LoggerUtils.INSTANCE.d(TAG, "broadcast read " + broadcastId),
+                        e -> LoggerUtils.INSTANCE.e(TAG, "mark read failed: " + e.getMessage()));
+    }
+}
