@@ -13,8 +13,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.common.mellera.Mellera;
-import com.common.mellera.bean.RouteConfig;
+import com.common.hatom.Mellera;
+import com.common.hatom.bean.RouteConfig;
 import com.common.mellera.unzip.H5Pack;
 import com.common.mellera.unzip.H5ResourceManagerFactory;
 import com.common.mellera.unzip.UnPackListener;
@@ -30,9 +30,9 @@ import com.selnedex.common.router.HomeGridIconInfo2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.WebAppCache;
-import yc.CallArgs;
-import yc.MelleraEntry;
+import com.mellera.pluginbase.cache.WebAppCache;
+import com.mellera.router.service.CallArgs;
+import com.mellera.router.service.MelleraEntry;
 
 /**
  * getInstance builds a new object on every call, so the observer list and the looked-up entries

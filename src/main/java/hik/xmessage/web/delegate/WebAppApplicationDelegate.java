@@ -7,8 +7,8 @@ package hik.xmessage.web.delegate;
 
 import android.content.res.Configuration;
 
-import com.blankj.utilcode.util.o0_2;
-import com.common.mellera.Mellera;
+import com.blankj.utilcode.util.Utils;
+import com.common.hatom.Mellera;
 import com.mellera.router.HRouter;
 import com.selnedex.common.utils.log.EFLog;
 
@@ -18,7 +18,7 @@ import hik.common.hi.framework.modulecompiler.annotation.HiModuleAnnotation;
 
 import java.util.Map;
 
-import yc.MelleraEntry;
+import com.mellera.router.service.MelleraEntry;
 
 @HiApplicationDelegateAnnotation
 @HiModuleAnnotation(moduleName = "b-mellera-webapp")
@@ -35,7 +35,7 @@ public class WebAppApplicationDelegate implements IHiApplicationDelegate {
         // The unpack thread started just before runs alongside these calls, so its route
         // registration can happen before or after Mellera.init.
         Mellera.openLog();
-        Mellera.init(o0_2.a());
+        Mellera.init(Utils.getApp());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.selnedex.common.utils.JsonUtils;
 import hik.xmessage.web.bean.LocationBean;
 import hik.xmessage.web.utils.GPSManager;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "GetLocationPlugin")
 public class GetLocationPlugin extends MelleraPlugin {

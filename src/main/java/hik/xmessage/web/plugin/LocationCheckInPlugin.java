@@ -8,7 +8,7 @@ import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 import com.selnedex.common.utils.JsonUtils;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "LocationCheckInPlugin")
 public class LocationCheckInPlugin extends MelleraPlugin {

@@ -19,7 +19,7 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.Utils;
 import com.selnedex.common.utils.log.EFLog;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class GPSManager {
     private LocationManager getLocationManager(Context context) {
         if (mLocationManager == null) {
             // The system service is fetched once and cached for every later call.
-            mLocationManager = (LocationManager) o0_2.a().getSystemService(Context.LOCATION_SERVICE);
+            mLocationManager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         }
         return mLocationManager;
     }

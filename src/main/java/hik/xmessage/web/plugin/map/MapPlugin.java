@@ -11,8 +11,8 @@ import com.common.hatom.plugin.MelleraPlugin;
 import com.selnedex.common.utils.JsonUtils;
 import com.selnedex.common.utils.log.EFLog;
 
-import plugin.PluginName;
-import json.JsonHelper;
+import com.common.hatom.annotation.PluginName;
+import com.common.mellera.utils.JsonHelper;
 
 /**
  * 地图插件类<br>

@@ -14,7 +14,7 @@ import com.common.hatom.plugin.MelleraPlugin;
 import com.selnedex.common.utils.JsonUtils;
 import com.selnedex.common.utils.log.EFLog;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "PlateRecognitionPlugin")
 public class PlateScanPlugin extends MelleraPlugin {

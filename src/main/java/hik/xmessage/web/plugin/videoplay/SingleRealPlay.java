@@ -16,11 +16,11 @@ import androidx.fragment.app.Fragment;
 import com.common.hatom.bean.Result;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
-import com.common.hatom.utils.LogUtils;
+import com.common.mellera.utils.LogUtils;
 import com.mellera.router.common.DefaultUriRequest;
 import com.selnedex.common.utils.JsonUtils;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 /**
  * 单接口实时预览+回放
