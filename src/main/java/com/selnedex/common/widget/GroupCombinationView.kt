@@ -18,7 +18,6 @@ import android.view.View
 import com.blankj.utilcode.util.SizeUtils
 import com.selnedex.common.R
 
-import gd.u_2
 
 class GroupCombinationView : View {
 
@@ -119,9 +118,9 @@ class GroupCombinationView : View {
     }
 
     fun setText(names: String) {
-        // Names are separated by "@@@@", so "Ann@@@@Bob" splits into ["Ann", "Bob"]. The list that
-        // u_2.Z returns from that split is what gets stored and counted.
-        namesList = u_2.Z(names.split("@@@@"))
+        // Names are separated by "@@@@", so "Ann@@@@Bob" splits into ["Ann", "Bob"]. The list made
+        // from that split is what gets stored and counted.
+        namesList = names.split("@@@@").toMutableList()
         count = namesList.size
         invalidate()
     }
