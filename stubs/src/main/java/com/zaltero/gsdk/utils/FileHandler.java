@@ -4,6 +4,8 @@ package com.zaltero.gsdk.utils;
 import com.zaltero.gsdk.PDFException;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** A file the engine reads (mode 1) or writes (other modes). */
 public class FileHandler {
@@ -15,6 +17,7 @@ public class FileHandler {
     private final int mode;
     private long handle;
     private static long nextHandle = 1;
+    private static final Map<Long, String> OPEN = new ConcurrentHashMap<>();
 
     private FileHandler(String path, int mode) {
         this.path = path;
@@ -22,6 +25,7 @@ public class FileHandler {
         synchronized (FileHandler.class) {
             this.handle = nextHandle++;
         }
+        OPEN.put(handle, path);
     }
 
     /** Refuses a missing file for reading. */
@@ -46,6 +50,12 @@ public class FileHandler {
     }
 
     public void release() {
+        OPEN.remove(handle);
         handle = 0;
+    }
+
+    /** The path of an open handle, for the engine; null when released. */
+    public static String pathOf(long handle) {
+        return OPEN.get(handle);
     }
 }
