@@ -9,6 +9,7 @@ import app.util2.WebSocketManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.api.MessageApi;
 import com.os.soft.lztapp.api.QRCodeApi;
 import com.os.soft.lztapp.api.UseInfoApi;
@@ -26,6 +27,7 @@ import com.os.soft.lztapp.bean.CreateOperationRequest;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,10 +63,17 @@ public class MainPresenterImpl extends MainPresenter {
             return;
         }
         socketOpened = true;
-        WebSocketManager.getInstance().connect(AppState.getInstance().inMeeting, new WebSocketManager.ConnectionListener() {
+        // the device id comes from the database, which is not read on the main thread; the
+        // socket's events arrive on the main thread
+        Schedulers.io().scheduleDirect(() -> WebSocketManager.getInstance().connect(AppState.getInstance().inMeeting, listener()));
+    }
+
+    private WebSocketManager.ConnectionListener listener() {
+        return new WebSocketManager.ConnectionListener() {
             @Override
             public void onConnected() {
                 if (view != null) view.onSocketConnected();
+                syncStoredMessages();
             }
 
             @Override
@@ -97,8 +106,17 @@ public class MainPresenterImpl extends MainPresenter {
                     }
                     view.onNewMsg(entity);
                 }
+                // the pushed message (and any missed before it) into the local store and the open chat
+                syncStoredMessages();
             }
-        });
+        };
+    }
+
+    private void syncStoredMessages() {
+        addSubscribe(ApiProxy.syncMessages()
+                .compose(RxUtil.rxFlowableHelper())
+                .subscribe(n -> LogHelper.logVerbose(TAG, "synced messages", n),
+                        e -> LogHelper.logWarn(TAG, "sync messages failed", e)));
     }
 
     @Override
