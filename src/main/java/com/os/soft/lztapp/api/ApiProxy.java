@@ -10,6 +10,7 @@ import app.util2.ObjectConverter;
 import app.util2.LogHelper;
 
 import app.data.db.ChatConfigLogic;
+import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -139,10 +140,59 @@ public class ApiProxy {
             }
         }).onErrorReturnItem("");
     }
+    /**
+     * 同步新消息：从本地保存的 synckey 起分页拉取（每页 100 条），存入本地库、记下最大 synckey，再交给打开的聊天页。
+     * 本地还没有 synckey 时只向服务器取初始值（此前的消息不再拉取）。结果为本次收到的条数。
+     */
+    public static Flowable<Integer> syncMessages(){
+        final String me = AppState.getInstance().user.getPersonUuid();
+        return LztDB.getInstance().messageDao().getSyncKey(me).toFlowable()
+                .onErrorResumeNext(e -> !(e instanceof EmptyResultSetException) ? Flowable.error(e)
+                        : msgApi.initialSyncKey(new JsonObject()).flatMap(r -> {
+                            long key = ObjectConverter.toLong(r.getData().get("synckey"), 0L);
+                            return ChatConfigLogic.saveSyncKey(key).andThen(Flowable.just(-1L));
+                        }))
+                .flatMap(key -> key < 0 ? Flowable.just(0) : syncMessagesFrom(key, me))
+                .compose(RxUtil.rxFlowableHelper());
+    }
+
+    private static Flowable<Integer> syncMessagesFrom(final long key, final String me){
+        JsonObject body = new JsonObject();
+        body.addProperty("synckey", key);
+        body.addProperty("limit", 100);
+        return msgApi.syncMessage(body).flatMap(r -> {
+            List<MessageEntity> list = new java.util.ArrayList<>();
+            long max = key;
+            Object raw = r.getData() == null ? null : r.getData().get("msgList");
+            if (raw instanceof List) {
+                for (Object o : (List<?>) raw) {
+                    if (o instanceof Map) {
+                        MessageEntity e = MessageEntity.fromJson((Map) o);
+                        e.ownerId = me;
+                        e.sendState = 3;
+                        list.add(e);
+                        max = Math.max(max, e.syncKey);
+                    }
+                }
+            }
+            final long newKey = max;
+            final boolean more = ObjectConverter.toInt(r.getData() == null ? null : r.getData().get("remainCount"), 0) > 0 && !list.isEmpty();
+            if (list.isEmpty()) {
+                return Flowable.just(0);
+            }
+            return LztDB.getInstance().groupInfoDao().insertMessages(list)
+                    .andThen(ChatConfigLogic.saveSyncKey(newKey))
+                    .andThen(Flowable.defer(() -> {
+                        ChatManager.getInstance().onReceiveMessage(list, more);
+                        return more ? syncMessagesFrom(newKey, me).map(n -> n + list.size()) : Flowable.just(list.size());
+                    }));
+        });
+    }
+
     public static Flowable<GroupInfo> getGroupInfoById(final String uuid){
         JsonObject jsonRequest = new JsonObject();
         jsonRequest.addProperty("uid", uuid);
-        return LztDB.getInstance().tlkConfigDao().getGroupInfo(uuid).toFlowable()
+        return LztDB.getInstance().tlkConfigDao().getGroup(uuid).toFlowable()
                 .onErrorResumeWith(msgApi.loadGroupInfo(jsonRequest).onErrorComplete().flatMap(response -> {
                     LogHelper.logVerbose("","empgroup is "+response.getData());
                     GroupInfo data = GroupInfo.fromJson(response.getData());
@@ -156,7 +206,7 @@ public class ApiProxy {
                         }
                     }
                     return Flowable.just(data);
-                }).doOnNext(user -> LztDB.getInstance().tlkConfigDao().insertGroupInfo(user).compose(RxUtil.rxCompletableHelper()).subscribe())
+                }).doOnNext(user -> LztDB.getInstance().tlkConfigDao().insertGroup(user).compose(RxUtil.rxCompletableHelper()).subscribe())
                 .compose(RxUtil.rxFlowableHelper()));
     }
 
@@ -258,7 +308,7 @@ public class ApiProxy {
             String targetTlk = ObjectConverter.toText(stringObjectHashMap.getData().get("tlk"),"");
             long seq = ObjectConverter.toLong(stringObjectHashMap.getData().get("seq"),-1L);
             if(!targetTlk.isEmpty() && seq >0){
-                LztDB.getInstance().groupInfoDao().rollBackMessage(msgId, AppState.getInstance().sessionId).compose(RxUtil.rxCompletableHelper()).subscribe();
+                LztDB.getInstance().groupInfoDao().markMessageRead(msgId, AppState.getInstance().sessionId).compose(RxUtil.rxCompletableHelper()).subscribe();
                 MessageEntity msg = new MessageEntity();
                 msg.toUid = to;
                 msg.code = 5004;
@@ -466,7 +516,7 @@ public class ApiProxy {
                 .doOnNext(new Consumer<GroupInfo>() {
                     @Override
                     public void accept(GroupInfo info) throws Throwable {
-                        LztDB.getInstance().tlkConfigDao().deleteGroupInfo(info.uid).andThen(LztDB.getInstance().tlkConfigDao().insertGroupInfo(info))
+                        LztDB.getInstance().tlkConfigDao().deleteGroup(info.uid).andThen(LztDB.getInstance().tlkConfigDao().insertGroup(info))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
                                 .subscribe(new CompletableObserver() {
@@ -493,7 +543,7 @@ public class ApiProxy {
      * 根据用户ID 获取用户信息
      */
     public static Flowable<UserBean> getUserInfoById(final String uid){
-        return LztDB.getInstance().newFriendsDao().getUser(uid).toFlowable()
+        return LztDB.getInstance().newFriendsDao().findUser(uid).toFlowable()
                 .onErrorResumeWith(userApi.getInfoById(uid).flatMap(result -> {
                     if(result.getData() == null){
                         UserBean u = new UserBean();
@@ -527,7 +577,7 @@ public class ApiProxy {
 
     private static void updateUserTlk(final UserBean userBean){
         String tempTlk = AppUtil.getChatID(AppState.getInstance().user.getPersonUuid(),userBean.getPersonUuid(),0);
-        LztDB.getInstance().groupInfoDao().getTlkConfig(tempTlk,AppState.getInstance().user.getPersonUuid())
+        LztDB.getInstance().groupInfoDao().findTlkConfig(tempTlk,AppState.getInstance().user.getPersonUuid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe((TlkConfig tlkConfig) -> {
@@ -542,7 +592,7 @@ public class ApiProxy {
                         String showName = DisplayFormatUtil.getRemarkOrDefault(userBean.getPersonUuid(), userBean.getPersonName());
                         boolean nameFlag = !tlkConfig.name.equalsIgnoreCase(showName);//是否有修改昵称
                         if(picFlag || nameFlag){
-                            LztDB.getInstance().groupInfoDao().updateTlkConfig(pic,showName,tempTlk,AppState.getInstance().user.getPersonUuid())
+                            LztDB.getInstance().groupInfoDao().updateTlkPicAndName(pic,showName,tempTlk,AppState.getInstance().user.getPersonUuid())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new CompletableObserver() {
