@@ -49,6 +49,9 @@ public class XUIGroupListView extends LinearLayout {
         itemView.setText(title);
         itemView.setDetailText(detail);
         itemView.setAccessoryType(accessoryType);
+        // a row of the list: full width, the usual list-row height (callers may change the height)
+        itemView.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (56 * getResources().getDisplayMetrics().density)));
         return itemView;
     }
 
