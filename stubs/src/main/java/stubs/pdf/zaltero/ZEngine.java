@@ -19,6 +19,9 @@ final class ZEngine {
     static final Map<Long, Page> PAGES = new ConcurrentHashMap<>();
     static final Map<Long, List<float[]>> PATHS = new ConcurrentHashMap<>();
     static final Map<Long, PathObj> OBJECTS = new ConcurrentHashMap<>();
+    /** Renderer handle -> the bitmap it draws into; render context handle -> its page-to-device matrix. */
+    static final Map<Long, android.graphics.Bitmap> RENDERERS = new ConcurrentHashMap<>();
+    static final Map<Long, android.graphics.Matrix> CONTEXTS = new ConcurrentHashMap<>();
 
     /** A page of an open document and the objects inserted since the last generateContents. */
     static final class Page {
