@@ -597,7 +597,7 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
         waterMarkView = findViewById(R.id.waterMark);
         String mUserId = PreferenceHelper.getInstance().get("User_Id_Only_One", "");
         LztDB.getInstance().newFriendsDao()
-                .getUserById(mUserId)
+                .findUser(mUserId)
                 .compose(RxUtil.rxSingleHelper())
                 .subscribe(new SingleObserver<UserBean>() {
                     @Override

@@ -1,0 +1,117 @@
+package com.os.soft.lztapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.os.soft.lztapp.db.LztDB;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/** Part C: the chat screen, opened as the message list opens it, sending to the stand-in IM server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private ChatWorld world;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ChatWorld();
+        world.login("u1");
+    }
+
+    private ActivityController<ChatActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    private ChatActivity open() {
+        controller = Robolectric.buildActivity(ChatActivity.class, world.privateChat("u1", "u2", "李四")).setup();
+        return controller.get();
+    }
+
+    private static void type(ChatActivity chat, String text) {
+        EditText edit = chat.pageBinding.inputPanel.binding.editText;
+        edit.setText(text);
+        chat.pageBinding.inputPanel.binding.sendButton.performClick();
+    }
+
+    /** C5: a typed text goes to the server for the other member and shows in the chat. */
+    @Test
+    public void sendTextMessage() {
+        ChatActivity chat = open();
+        type(chat, "你好，李四");
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        assertEquals(5001, sent.get("code"));
+        assertTrue(String.valueOf(sent.get("body")).contains("你好，李四"));
+        assertTrue(((List<?>) sent.get("audience")).contains("u2"));
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "你好，李四"));
+    }
+
+    private void chooseFromMessageMenu(ChatActivity chat, String message, String action) {
+        ChatWorld.press(chat.pageBinding.msgRecyclerView, message);
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ChatWorld.await(() -> ChatWorld.find(menu.getContentView(), action) != null);
+        ChatWorld.tap(menu.getContentView(), action);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ChatWorld.tap(confirm.getWindow().getDecorView(), "Yes");
+    }
+
+    /** C13: recalling a sent message tells the server, which marks it recalled for both members. */
+    @Test
+    public void recallASentMessage() {
+        ChatActivity chat = open();
+        type(chat, "发错了");
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "发错了") && !world.messages().isEmpty());
+        String id = (String) world.messages().get(0).get("id");
+        chooseFromMessageMenu(chat, "发错了", "撤回");
+        ChatWorld.await(() -> world.messages().size() == 2);
+        Map<String, Object> recall = world.messages().get(1);
+        assertEquals(5004, recall.get("code"));
+        assertTrue(String.valueOf(recall.get("body")).contains(id));
+        assertEquals(true, world.messages().get(0).get("recalled"));
+    }
+
+    /** C14: deleting a message takes it off this chat only; the server keeps it. */
+    @Test
+    public void deleteAMessageLocally() {
+        ChatActivity chat = open();
+        type(chat, "删掉这条");
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条") && !world.messages().isEmpty());
+        chooseFromMessageMenu(chat, "删掉这条", "删除");
+        ChatWorld.await(() -> !ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条"));
+        String id = (String) world.messages().get(0).get("id");
+        com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
+        ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
+        assertEquals(1, stored[0].flag);
+        assertEquals(1, world.messages().size());
+    }
+
+    /** C5: an empty text is not sent. */
+    @Test
+    public void emptyTextIsNotSent() {
+        ChatActivity chat = open();
+        type(chat, "   ");
+        ChatWorld.await(() -> true);
+        assertTrue(world.messages().isEmpty());
+    }
+}
