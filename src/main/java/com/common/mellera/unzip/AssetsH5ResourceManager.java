@@ -39,7 +39,14 @@ public class AssetsH5ResourceManager implements IH5ResourceManager {
      */
     protected String[] list() throws IOException {
         String[] names = context().getAssets().list(ASSETS_DIR);
-        return names == null ? new String[0] : names;
+        java.util.LinkedHashSet<String> apps = new java.util.LinkedHashSet<>();
+        if (names != null) {
+            for (String name : names) {
+                // some asset managers list nested entries ("demo/index.html"): keep the web app's own name
+                apps.add(name.contains("/") ? name.substring(0, name.indexOf('/')) : name);
+            }
+        }
+        return apps.toArray(new String[0]);
     }
 
     /**
