@@ -13,7 +13,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
   lateinit var mBinding: B
   lateinit var mViewModel: VM
 
-  abstract val viewModel: VM
+  abstract fun getViewModel(): VM
 
   /**
    * 返回内容view的id
@@ -33,7 +33,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
     super.onCreate(savedInstanceState)
 
     mBinding = DataBindingUtil.setContentView(this, getLayoutId())
-    mViewModel = viewModel
+    mViewModel = getViewModel()
     mBinding.setVariable(getBindingVariable(), mViewModel)
     mBinding.executePendingBindings()
 

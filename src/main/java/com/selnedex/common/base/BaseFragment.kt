@@ -14,7 +14,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel<*>> : Fragme
 
     abstract fun getLayoutId(): Int
     abstract fun getBindingVariable(): Int
-    abstract val viewModel: VM
+    abstract fun getViewModel(): VM
 
 
     open fun getViewDataBinding(): B? {
@@ -23,7 +23,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel<*>> : Fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel = viewModel;
+        mViewModel = getViewModel();
     }
 
     override fun onCreateView(

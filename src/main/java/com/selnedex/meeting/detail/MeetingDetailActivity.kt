@@ -19,8 +19,7 @@ class MeetingDetailActivity :
         get() = BR._all
     override val layoutId: Int
         get() = R.layout.activity_meeting_detail
-    override val viewModel: MeetingDetailViewModel
-        get() = ViewModelProvider(this).get(MeetingDetailViewModel::class.java)
+    override fun getViewModel(): MeetingDetailViewModel = ViewModelProvider(this).get(MeetingDetailViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

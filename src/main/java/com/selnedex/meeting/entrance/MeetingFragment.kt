@@ -30,8 +30,7 @@ class MeetingFragment : BaseFragment<FragmentMeetingBinding, MeetingViewModel>()
 		get() = BR._all
 	override val layoutId: Int
 		get() = R.layout.fragment_meeting
-	override val viewModel: MeetingViewModel
-		get() = ViewModelProvider(this).get(MeetingViewModel::class.java)
+	override fun getViewModel(): MeetingViewModel = ViewModelProvider(this).get(MeetingViewModel::class.java)
 	/**
 	 * Created once per fragment and reused across refreshes; each successful load replaces its
 	 * whole list.

@@ -75,8 +75,7 @@ class ChatRoomDetailActivity :
     override val bindingVariable: Int
         get() = BR._all
 
-    override val viewModel: ChatRoomDetailViewModel
-        get() = ViewModelProvider(this).get(ChatRoomDetailViewModel::class.java)
+    override fun getViewModel(): ChatRoomDetailViewModel = ViewModelProvider(this).get(ChatRoomDetailViewModel::class.java)
 
     override val layoutId: Int
         get() = R.layout.activity_chat_room_detail
