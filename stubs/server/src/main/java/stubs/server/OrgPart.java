@@ -414,11 +414,14 @@ public class OrgPart implements StandInServer.Part {
                 continue;
             }
             v = v.replaceFirst("^(?i)bearer\\s+", "").replaceFirst("^SESSION=", "");
-            for (Map<String, Object> t : server.table("tokens")) {
-                if (v.equals(str(t.get("token")))) {
-                    for (Map<String, Object> u : server.table("users")) {
-                        if (str(t.get("userId")).equals(str(u.get("id")))) {
-                            return u;
+            // sign-in tokens (AuthPart) and the IM service's own tokens (ImPart)
+            for (String[] table : new String[][]{{"tokens", "userId"}, {"im_tokens", "uid"}}) {
+                for (Map<String, Object> t : server.table(table[0])) {
+                    if (v.equals(str(t.get("token")))) {
+                        for (Map<String, Object> u : server.table("users")) {
+                            if (str(t.get(table[1])).equals(str(u.get("id")))) {
+                                return u;
+                            }
                         }
                     }
                 }
