@@ -29,7 +29,7 @@ public interface MessageDao {
    * instead of emitting 0.
    */
   @Query("select max(seq) as maxSeq from messages where ownerId=:ownerId and tlk=:tlkId")
-  Single<Long> findMaxSeq(String ownerId,String tlkId);
+  Single<Long> findMaxSeq(String tlkId,String ownerId);
 
   /**
    * Errors with EmptyResultSetException when no unread 4008 message exists.

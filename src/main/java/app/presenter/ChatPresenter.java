@@ -1,5 +1,6 @@
 package app.presenter;
 
+import ui.mvp.MainPresenter;
 import android.text.TextUtils;
 
 import app.data.db.ChatConfigLogic;
@@ -497,7 +498,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     public void sendVideo(int code, String from, String messageId) {
         if (AppState.getInstance().user == null)
             return;
-        LztDB.getInstance().groupInfoDao().findMaxSeq(AppState.getInstance().user.getPersonUuid(), messageId)
+        LztDB.getInstance().groupInfoDao().findMaxSeq(messageId, AppState.getInstance().user.getPersonUuid())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap(msgSeq -> sendReadReceiptForSeq(code, from, msgSeq))

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.db.LztDB;
 
 import org.junit.After;
@@ -104,6 +105,23 @@ public class ChatActivityTest {
         ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
         assertEquals(1, stored[0].flag);
         assertEquals(1, world.messages().size());
+    }
+
+    /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
+    @Test
+    public void openAChatAndSendReadReceipt() {
+        ChatWorld.finish(ApiProxy.syncMessages());
+        world.login("u2");
+        ChatWorld.finish(ApiProxy.sendTxtMsg(0, "u1", "收到请回复"));
+        world.login("u1");
+        ChatWorld.finish(ApiProxy.syncMessages());
+        ChatActivity chat = open();
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "收到请回复"));
+        ChatWorld.await(() -> world.messages().stream().anyMatch(m -> Integer.valueOf(4001).equals(m.get("code"))));
+        Map<String, Object> receipt = world.messages().stream().filter(m -> Integer.valueOf(4001).equals(m.get("code"))).findFirst().get();
+        assertEquals("u1", ((Map<?, ?>) receipt.get("from")).get("uid"));
+        String body = String.valueOf(receipt.get("body"));
+        assertTrue(body, body.contains("\"to\":\"u2\"") && body.contains("\"seq\":" + world.messages().get(0).get("seq")));
     }
 
     /** C5: an empty text is not sent. */
