@@ -3,6 +3,7 @@ package com.os.soft.lztapp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.bean.TlkConfig;
 import com.os.soft.lztapp.db.LztDB;
+import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
 
 import org.junit.After;
@@ -90,6 +92,21 @@ public class FragmentMessageTest {
         assertEquals("u1", top.get("uid"));
         assertEquals("u2", top.get("to"));
         ChatWorld.await(() -> config().isTop);
+    }
+
+    /** C4 + C19: tapping the conversation opens its chat; a text left unsent there shows as its draft in the list. */
+    @Test
+    public void openTheChatAndKeepADraft() {
+        ChatWorld.await(() -> list().getChildCount() == 1);
+        list().getChildAt(0).performClick();
+        Intent open = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        ChatWorld.await(() -> ChatWorld.shows(chat.get().pageBinding.msgRecyclerView, "晚上开会"));
+        chat.get().pageBinding.inputPanel.binding.editText.setText("还没写完");
+        chat.pause().stop().destroy();
+        ChatWorld.await(() -> ChatWorld.shows(list(), "还没写完"));
+        assertTrue(ChatWorld.shows(list(), "[草稿]"));
     }
 
     /** C3: deleting a conversation takes it off the list. */
