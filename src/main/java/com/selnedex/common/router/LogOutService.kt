@@ -12,7 +12,7 @@ import com.selnedex.common.router.plugin.LoginPlugin
 
 @RouterService(
     interfaces = [Func1::class],
-    key = "/xmessage/logout"
+    key = ["/xmessage/logout"]
 )
 class LogOutService : Func1<Bundle?, Unit> {
 

@@ -8,6 +8,8 @@ import com.mellera.router.HRouter;
 import com.mellera.router.method.Func2;
 import com.mellera.router.service.ServiceLoader;
 
+import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
+import hik.common.hi.core.server.client.main.entity.HiAccount;
 import hik.common.hi.framework.menu.MenuBean;
 import hik.common.hi.framework.module.interfaces.IHiApplicationDelegate;
 import hik.common.hi.framework.modulecompiler.proxy.IHiApplicationDelegateProxy;
@@ -36,8 +38,16 @@ public class HiFrameworkApplication extends Application {
         }
     }
 
-    /** Creates the module's application delegate named by its proxy and runs its onCreate. */
+    /**
+     * Creates the module's application delegate named by its proxy and runs its onCreate; a module
+     * that is not part of this build is skipped (null).
+     */
     public IHiApplicationDelegate startModule(String modulePackage) {
+        try {
+            Class.forName(modulePackage + ".HiApplicationDelegate$$HiProxy");
+        } catch (ClassNotFoundException absent) {
+            return null;
+        }
         try {
             IHiApplicationDelegateProxy proxy = (IHiApplicationDelegateProxy)
                     Class.forName(modulePackage + ".HiApplicationDelegate$$HiProxy").getDeclaredConstructor().newInstance();
@@ -49,6 +59,15 @@ public class HiFrameworkApplication extends Application {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("module " + modulePackage + " cannot start", e);
         }
+    }
+
+    /** The host's own sign-in: the account and platform address its modules read afterwards. */
+    public void signIn(String accountName, String platformAddress) {
+        HiAccount account = new HiAccount();
+        account.setAccountName(accountName);
+        account.setPlatformAddress(platformAddress);
+        account.setLogin(true);
+        HiCoreServerClient.getInstance().setAccountInfo(account);
     }
 
     public List<IHiApplicationDelegate> getDelegates() {
