@@ -1,5 +1,6 @@
 package app.presenter;
 
+import ui.mvp.MainPresenter;
 import app.util2.AppState;
 import app.util2.LogHelper;
 

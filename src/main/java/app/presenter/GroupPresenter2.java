@@ -1,5 +1,6 @@
 package app.presenter;
 
+import ui.mvp.MainPresenter;
 import android.text.TextUtils;
 
 import app.util2.AppState;

@@ -546,13 +546,13 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                             if (connected) {
                                 mMeetingCacheUtil.saveMeeting(Collections.singletonList(data));
                             } else {
-                                Intent intent = new Intent(MeetingCacheActivity.this, MeetingInfoCacheActivity.class);
+                                Intent intent = new Intent().setClassName(MeetingCacheActivity.this, "com.os.soft.lztapp.ui.activity.MeetingInfoCacheActivity");
                                 intent.putExtra("mid", data.getId());
                                 startActivity(intent);
                             }
                         } else {
                             // 进入会议详情页
-                            Intent intent = new Intent(MeetingCacheActivity.this, MeetingInfoCacheActivity.class);
+                            Intent intent = new Intent().setClassName(MeetingCacheActivity.this, "com.os.soft.lztapp.ui.activity.MeetingInfoCacheActivity");
                             intent.putExtra("mid", data.getId());
                             startActivity(intent);
                         }

@@ -542,7 +542,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                         if (data.isNeedUpdate() && NetworkUtils.isNetworkConnected(MeetingCacheBannerActivity.this)) {
                             mMeetingCacheUtil.saveMeeting(Collections.singletonList(data));
                         } else {
-                            Intent intent = new Intent(MeetingCacheBannerActivity.this, MeetingInfoCacheActivity.class);
+                            Intent intent = new Intent().setClassName(MeetingCacheBannerActivity.this, "com.os.soft.lztapp.ui.activity.MeetingInfoCacheActivity");
                             intent.putExtra("mid", data.getId());
                             startActivity(intent);
                         }

@@ -67,7 +67,7 @@ public class PictureCellView extends FrameLayout {
 
   public void setCover(String coverUrl){
     ImageOptions options = ImageOptions
-      .withDiskCacheStrategy(DiskCacheStrategyEnum.ALL)
+      .of(DiskCacheStrategyEnum.ALL)
       .placeholder(ResUtils.getDrawable(R.drawable.person));
     ImageView cover = (ImageView)videoCover.getChildAt(0);
     ImageLoader.getInstance().loadImage(cover, coverUrl, options);
