@@ -14,9 +14,8 @@ open class BaseViewModel<N> : ViewModel() {
   private var mNavigator: WeakReference<N>? = null
   val compositeDisposable = CompositeDisposable()
 
-  fun getNavigator(): N? {
-    return mNavigator!!.get()
-  }
+  val navigator: N?
+    get() = mNavigator!!.get()
 
   fun setNavigator(navigator: N) {
     this.mNavigator = WeakReference(navigator)
