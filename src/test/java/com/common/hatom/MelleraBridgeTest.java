@@ -94,4 +94,56 @@ public class MelleraBridgeTest {
         JSONObject answer = call("AppInfo", "noSuchMethod", "{}");
         assertEquals(-1, answer.getInt("code"));
     }
+
+    @Test
+    public void shareTextOpensTheSystemShareSheet() throws Exception {
+        JSONObject answer = call("System", "shareText", "{\"text\":\"hello from the web app\"}");
+        assertEquals(0, answer.getInt("code"));
+        android.content.Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("hello from the web app", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void statusBarModeDarkGivesDarkIcons() throws Exception {
+        call("StatusBar", "setStatusBarMode", "{\"iconMode\":\"dark\"}");
+        int flags = fragment.requireActivity().getWindow().getDecorView().getSystemUiVisibility();
+        assertTrue((flags & android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+    }
+
+    @Test
+    public void topBarAndRouterRefuseAPageWithoutTemplate() throws Exception {
+        assertEquals(-1, call("topbar", "setTopBarTitle", "{\"type\":\"text\",\"text\":\"T\"}").getInt("code"));
+        assertEquals(-1, call("Router", "popPage", "{}").getInt("code"));
+    }
+
+    @Test
+    public void fileIsUploadedToTheServer() throws Exception {
+        stubs.server.StandInServer server = new stubs.server.StandInServer().start(0);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+            java.nio.file.Files.write(file.toPath(), "web app file".getBytes("UTF-8"));
+            JSONObject params = new JSONObject()
+                    .put("netRequestInfo", new JSONObject().put("url", server.base() + "/webapp/upload").put("token", "t1"))
+                    .put("filePathList", new org.json.JSONArray().put(file.getAbsolutePath()));
+            send("FileUploadPlugin", "upLoadFile", params.toString());
+            for (int i = 0; i < 50 && server.table("webapp_files").isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, server.table("webapp_files").size());
+            assertEquals("note.txt", server.table("webapp_files").get(0).get("name"));
+            assertEquals("t1", server.table("webapp_files").get(0).get("token"));
+            String js = shadowOf(fragment.getWebView()).getLastEvaluatedJavascript();
+            assertTrue(js, js.contains("note.txt") && js.contains("success"));
+        } finally {
+            server.stop();
+        }
+    }
 }
