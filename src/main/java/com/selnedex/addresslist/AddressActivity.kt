@@ -12,7 +12,7 @@ import com.selnedex.addresslist.databinding.ActivityMelleraAddressBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.base.BaseViewModel
 
-@RouterUri(path = "/xmessage/contactActivity")
+@RouterUri(path = ["/xmessage/contactActivity"])
 class AddressActivity : BaseActivity<ActivityMelleraAddressBinding, BaseViewModel<*>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_mellera_address

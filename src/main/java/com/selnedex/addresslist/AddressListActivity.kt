@@ -14,9 +14,9 @@ import com.selnedex.addresslist.databinding.ActivityAddressListBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.base.BaseViewModel
 import com.selnedex.common.livedata.SelectGroupChatLiveData
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
-@RouterUri(path = "/xmessage/address/list/activity")
+@RouterUri(path = ["/xmessage/address/list/activity"])
 class AddressListActivity : BaseActivity<ActivityAddressListBinding, BaseViewModel<*>>() {
     /**
      * Kept so that onDestroy can reach the same fragment instance it added.
@@ -31,7 +31,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding, BaseViewMod
     }
 
     override fun initImmersionBar() {
-        setImmersionBar(ImmersionBar.with(this))
+        immersionBar = ImmersionBar.with(this)
         immersionBar?.statusBarColor(R.color.contact_status_bar_bg)
         immersionBar?.fitsSystemWindows(true)
         immersionBar?.statusBarDarkFont(true)

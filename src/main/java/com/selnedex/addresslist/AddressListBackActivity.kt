@@ -13,9 +13,9 @@ import com.selnedex.addresslist.databinding.ActivityAddressListBackBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.base.BaseViewModel
 import com.selnedex.common.livedata.SelectGroupChatLiveData
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
-@RouterUri(path = "/xmessage/address/list/back/activity")
+@RouterUri(path = ["/xmessage/address/list/back/activity"])
 class AddressListBackActivity : BaseActivity<ActivityAddressListBackBinding, BaseViewModel<*>>() {
     private var addressListFragment: AddressListFragment? = null
     /**
@@ -32,7 +32,7 @@ class AddressListBackActivity : BaseActivity<ActivityAddressListBackBinding, Bas
     }
 
     override fun initImmersionBar() {
-        setImmersionBar(ImmersionBar.with(this))
+        immersionBar = ImmersionBar.with(this)
         immersionBar?.statusBarColor(R.color.contact_status_bar_bg)
         immersionBar?.fitsSystemWindows(true)
         immersionBar?.statusBarDarkFont(true)         //状态栏字体是深色，不写默认为亮色

@@ -45,7 +45,7 @@ import com.selnedex.common.widget.XForwardMsgDialog
 import java.util.ArrayList
 import java.util.Locale
 
-@RouterPage(path = "/xmessage/address")
+@RouterPage(path = ["/xmessage/address"])
 class AddressListFragment : BaseFragment<FragmentAddressListScBinding,FavouriteContactListViewModel>(), BaseSelectNavigator, Observer<SelectDeptAndUserBean> {
     private val NOT_NOTICE = 324
     private var showType: Int = 0

@@ -24,7 +24,7 @@ import com.selnedex.common.business.select.BaseSelectActivity
 import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.database.table.User
 import com.selnedex.common.network.bean.Department
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class CameraOrgActivity :
     BaseSelectActivity<ActivityCameraOrgBinding, CameraOrgViewModel>() {
@@ -62,7 +62,7 @@ class CameraOrgActivity :
             intent.putExtra("type", showType)
             startActivity(intent)
         }
-        mViewModel.getDepartmentLiveData().observe(this) {
+        mViewModel.departmentLiveData.observe(this) {
             deptAdapter.setDatas(it)
         }
     }
@@ -95,7 +95,7 @@ class CameraOrgActivity :
             val user = userAdapter.getDatas()[it] as User
             mViewModel.addFavourite(user)
         }
-        mViewModel.getUserLiveData().observe(this) {
+        mViewModel.userLiveData.observe(this) {
             // keep only users that belong directly to the current department
             for(i in it.size - 1 downTo 0){
                 if(deptCode != (it[i] as User).regionIndexCode){

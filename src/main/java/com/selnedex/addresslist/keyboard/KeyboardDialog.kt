@@ -256,7 +256,7 @@ class KeyboardDialog : Dialog {
     fun call(callType : Int){
 
         // Refuses to start a second call while one is still in progress.
-        if (AvChatService.isOnConversion()) {
+        if (AvChatService.isOnConversion) {
             ToastUtils.showShort("请先结束当前通话。")
             return
         }

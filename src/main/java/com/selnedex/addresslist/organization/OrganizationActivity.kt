@@ -21,7 +21,7 @@ import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.database.table.User
 import com.selnedex.common.network.bean.Department
 import com.selnedex.common.widget.XForwardMsgDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class OrganizationActivity :
     BaseSelectActivity<ActivityOrgBinding, OrganizationViewModel>() {
@@ -33,19 +33,19 @@ class OrganizationActivity :
 
     //是否显示底部选择bar
     private fun initBottomSelectView() {
-        if (getShowType() != 0 && getShowType() != 4) {
-            getMBinding().groupEdit.visibility = View.VISIBLE
+        if (showType != 0 && showType != 4) {
+            mBinding.groupEdit.visibility = View.VISIBLE
         } else {
-            getMBinding().groupEdit.visibility = View.GONE
+            mBinding.groupEdit.visibility = View.GONE
         }
     }
 
     //部门列表
     private fun initDeptView() {
         deptAdapter =
-            ItemDeptAdapter(this, getShowType(), getMaxMemberCount(), getGroupId(), this)
-        getMBinding().rvDept.layoutManager = LinearLayoutManager(this)
-        getMBinding().rvDept.adapter = deptAdapter
+            ItemDeptAdapter(this, showType, maxMemberCount, groupId, this)
+        mBinding.rvDept.layoutManager = LinearLayoutManager(this)
+        mBinding.rvDept.adapter = deptAdapter
         deptAdapter.setOnItemClickListener { position ->
             val dep: Department = deptAdapter.datas[position] as Department
             deptAdapter.setDatas(mutableListOf())
@@ -55,15 +55,15 @@ class OrganizationActivity :
                 Intent(this@OrganizationActivity, OrganizationActivity::class.java)
             intent.putExtra("dept_code", dep.code)
             //跳转的时候携带
-            intent.putExtra("userIds", getUserIds())
-            intent.putExtra("maxMemberCount", getMaxMemberCount())
-            intent.putExtra("groupId", getGroupId())
-            intent.putExtra("groupName", getGroupName())
-            intent.putExtra("uuid", getUuid())
-            intent.putExtra("type", getShowType())
+            intent.putExtra("userIds", userIds)
+            intent.putExtra("maxMemberCount", maxMemberCount)
+            intent.putExtra("groupId", groupId)
+            intent.putExtra("groupName", groupName)
+            intent.putExtra("uuid", uuid)
+            intent.putExtra("type", showType)
             startActivity(intent)
         }
-        getMViewModel().getDepartmentLiveData().observe(this, {
+        mViewModel.departmentLiveData.observe(this, {
             deptAdapter.setDatas(it)
         })
     }
@@ -71,9 +71,9 @@ class OrganizationActivity :
     //已选部门标签列表
     private fun initSelectDeptView() {
         selectDeptAdapter = ItemSelectDeptAdapter(this)
-        getMBinding().rvSelectDept.layoutManager =
+        mBinding.rvSelectDept.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        getMBinding().rvSelectDept.adapter = selectDeptAdapter
+        mBinding.rvSelectDept.adapter = selectDeptAdapter
         selectDeptAdapter.setOnItemClickListener { position ->
             if (position == selectDeptAdapter.datas.size - 1) {
                 return@setOnItemClickListener
@@ -84,12 +84,12 @@ class OrganizationActivity :
                 Intent(this@OrganizationActivity, OrganizationActivity::class.java)
             intent.putExtra("dept_code", selectDeptAdapter.datas[position].code)
             //跳转的时候携带
-            intent.putExtra("userIds", getUserIds())
-            intent.putExtra("maxMemberCount", getMaxMemberCount())
-            intent.putExtra("groupId", getGroupId())
-            intent.putExtra("groupName", getGroupName())
-            intent.putExtra("uuid", getUuid())
-            intent.putExtra("type", getShowType())
+            intent.putExtra("userIds", userIds)
+            intent.putExtra("maxMemberCount", maxMemberCount)
+            intent.putExtra("groupId", groupId)
+            intent.putExtra("groupName", groupName)
+            intent.putExtra("uuid", uuid)
+            intent.putExtra("type", showType)
             startActivity(intent)
         }
     }
@@ -97,25 +97,25 @@ class OrganizationActivity :
     //成员列表
     private fun initUserView() {
         userAdapter =
-            ItemUserAdapter(this, getShowType(), getMaxMemberCount(), getGroupId(), this)
-        getMBinding().rvUser.layoutManager = LinearLayoutManager(this)
-        getMBinding().rvUser.adapter = userAdapter
+            ItemUserAdapter(this, showType, maxMemberCount, groupId, this)
+        mBinding.rvUser.layoutManager = LinearLayoutManager(this)
+        mBinding.rvUser.adapter = userAdapter
         userAdapter.setOnAddListener { position ->
             val user: User = userAdapter.datas[position] as User
-            getMViewModel().addFavourite(user)
+            mViewModel.addFavourite(user)
         }
-        getMViewModel().getUserLiveData().observe(this, {
+        mViewModel.userLiveData.observe(this, {
             userAdapter.setDatas(it)
             if (it.size == 0) {
-                getMBinding().tvUserTips.visibility = View.GONE
+                mBinding.tvUserTips.visibility = View.GONE
             } else {
-                getMBinding().tvUserTips.visibility = View.VISIBLE
+                mBinding.tvUserTips.visibility = View.VISIBLE
             }
         })
-        getMViewModel().getTopContactsLiveData().observe(this, {
+        mViewModel.topContactsLiveData.observe(this, {
             userAdapter.setTopContacts(it)
         })
-        if (getShowType() == 0) {
+        if (showType == 0) {
             userAdapter.setOnItemClickListener { position ->
                 val user = userAdapter.datas[position] as User
                 var cls: Class<*> = DeviceDetailInfoActivity::class.java
@@ -129,13 +129,13 @@ class OrganizationActivity :
                 intent.putExtra("contact", topContacts)
                 startActivity(intent)
             }
-        } else if (getShowType() == 4) {
+        } else if (showType == 4) {
             userAdapter.setOnItemClickListener { position ->
                 val user = userAdapter.datas[position] as User
                 val icon = user.resId
                 val title = user.number
                 val dialog =
-                    XForwardMsgDialog(this, icon, title, getUuid()!!)
+                    XForwardMsgDialog(this, icon, title, uuid!!)
                 dialog.setOnSureClickListener {
                     ActivityUtils.finishActivity(AddressListActivity::class.java)
                     finish()
@@ -156,8 +156,8 @@ class OrganizationActivity :
     }
 
     override fun initImmersionBar() {
-        setImmersionBar(ImmersionBar.with(this))
-        getImmersionBar()?.apply {
+        immersionBar = ImmersionBar.with(this)
+        immersionBar?.apply {
             statusBarColor(R.color.contact_title_bg)
             fitsSystemWindows(true)
             statusBarDarkFont(true)
@@ -169,30 +169,30 @@ class OrganizationActivity :
         super.onCreate(savedInstanceState)
         initImmersionBar()
         initView()
-        getMViewModel().setNavigator(this)
-        getMViewModel().getDepartment("")
+        mViewModel.setNavigator(this)
+        mViewModel.getDepartment("")
         val defaultDepartment = Department()
         defaultDepartment.code = ""
         defaultDepartment.name = ""
         selectDeptList.add(defaultDepartment)
 
-        getMBinding().tvCheck.setText("")
-        getMBinding().tvSure.setText("${getMaxMemberCount()})")
-        getMBinding().tvSearch.setOnClickListener {
+        mBinding.tvCheck.setText("")
+        mBinding.tvSure.setText("${maxMemberCount})")
+        mBinding.tvSearch.setOnClickListener {
             val optionsCompat =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
-                    getMBinding().tvSearch,
+                    mBinding.tvSearch,
                     "search"
                 )
             DefaultUriRequest(this, "/xmessage/contact/search")
                 .setActivityOptionsCompat(optionsCompat)
-                .putIntentStringArrayListExtra("userIds", getUserIds())
-                .putExtra("maxMemberCount", getMaxMemberCount())
-                .putExtra("groupId", getGroupId())
-                .putExtra("groupName", getGroupName())
-                .putExtra("uuid", getUuid())
-                .putExtra("type", getShowType())
+                .putIntentStringArrayListExtra("userIds", userIds)
+                .putExtra("maxMemberCount", maxMemberCount)
+                .putExtra("groupId", groupId)
+                .putExtra("groupName", groupName)
+                .putExtra("uuid", uuid)
+                .putExtra("type", showType)
                 .start()
         }
     }
@@ -202,18 +202,18 @@ class OrganizationActivity :
         initDeptView()
         initUserView()
         initSelectDeptView()
-        getMBinding().ivBack.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             finish()
         }
-        getMBinding().tvCheck.setOnClickListener {
-            getMBinding().tvCheck.toggle()
+        mBinding.tvCheck.setOnClickListener {
+            mBinding.tvCheck.toggle()
             onTvCheckClick()
         }
-        getMBinding().tvClose.setOnClickListener {
+        mBinding.tvClose.setOnClickListener {
             finish()
             ActivityUtils.finishActivity(AddressListActivity::class.java)
         }
-        getMBinding().tvSure.setOnClickListener {
+        mBinding.tvSure.setOnClickListener {
             onTvSureClick()
         }
     }
@@ -225,18 +225,18 @@ class OrganizationActivity :
         initBottomSelectView()
         if (selectDeptList.size > 1) {
             selectDeptAdapter.setDatas(selectDeptList)
-            getMBinding().rvSelectDept.visibility = View.VISIBLE
-            getMBinding().rvUser.visibility = View.VISIBLE
-            getMBinding().tvUserTips.visibility = View.VISIBLE
+            mBinding.rvSelectDept.visibility = View.VISIBLE
+            mBinding.rvUser.visibility = View.VISIBLE
+            mBinding.tvUserTips.visibility = View.VISIBLE
         } else {
-            getMBinding().rvSelectDept.visibility = View.GONE
-            getMBinding().rvUser.visibility = View.GONE
-            getMBinding().tvUserTips.visibility = View.GONE
+            mBinding.rvSelectDept.visibility = View.GONE
+            mBinding.rvUser.visibility = View.GONE
+            mBinding.tvUserTips.visibility = View.GONE
         }
-        getMViewModel().getDepartment(deptCode)
-        getMViewModel().getTopContacts()
+        mViewModel.getDepartment(deptCode)
+        mViewModel.getTopContacts()
         if (deptCode.isNotEmpty()) {
-            getMViewModel().getUser(deptCode)
+            mViewModel.getUser(deptCode)
         }
     }
 
@@ -245,11 +245,11 @@ class OrganizationActivity :
     }
 
     override fun OnSelectChanged(tvCheck: String, tvSure: String) {
-        getMBinding().tvCheck.text = tvCheck
-        getMBinding().tvSure.text = tvSure
+        mBinding.tvCheck.text = tvCheck
+        mBinding.tvSure.text = tvSure
     }
 
     override fun OnSelectDlgDismiss() {
-        getMBinding().tvCheck.toggle()
+        mBinding.tvCheck.toggle()
     }
 }

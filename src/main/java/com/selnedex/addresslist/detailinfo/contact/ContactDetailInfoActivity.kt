@@ -36,9 +36,9 @@ import com.selnedex.common.utils.ConversationHelper
 import com.selnedex.common.utils.PermissionUtilsEx
 import com.selnedex.common.widget.CommonDialog
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
-@RouterUri(path = "/xmessage/contact/contact_detail_info")
+@RouterUri(path = ["/xmessage/contact/contact_detail_info"])
 class ContactDetailInfoActivity : BaseActivity<ActivityContactDetailInfoBinding, ContactDetailInfoViewModel>(),
     ContactInfoNavigator {
 

@@ -26,7 +26,7 @@ import com.selnedex.common.utils.ConversationHelper
 import com.selnedex.common.utils.PermissionUtilsEx
 import com.selnedex.common.widget.CommonDialog
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 @RouterUri(path = ["/xmessage/contact/device_detail_info"])
 class DeviceDetailInfoActivity :
@@ -203,7 +203,7 @@ class DeviceDetailInfoActivity :
                                 ToastUtils.showShort("拒绝权限，发起通话失败")
                                 return
                             }
-                            if (AvChatService.isOnConversion()) {
+                            if (AvChatService.isOnConversion) {
                                 ToastUtils.showShort("请先结束当前通话。")
                                 return
                             }

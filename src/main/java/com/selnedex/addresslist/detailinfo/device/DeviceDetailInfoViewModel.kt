@@ -43,7 +43,7 @@ class DeviceDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
     fun getPreviewUrl(indexCode: String) {
         // Both the success and the error branch dismiss this loading indicator, so each call
         // closes what it opened.
-        getNavigator()?.showLoading("查询点位预览信息中...")
+        navigator?.showLoading("查询点位预览信息中...")
         val previewParamReq = PreviewParamReq()
         previewParamReq.indexCode = indexCode
         // The zone code is the stored "multi_route_id" value sent in its toString form.
@@ -51,12 +51,12 @@ class DeviceDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
         compositeDisposable.add(MelleraHttp.getInstance().create(ApiService::class.java).getPreviewParam(previewParamReq).
             subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
             subscribe({ data ->
-                getNavigator()?.dismissLoading()
+                navigator?.dismissLoading()
                 // Observers of previewLiveData receive only successful URLs; on error nothing is
                 // posted and a toast is shown instead.
                 previewLiveData.postValue(data.url)
             }, {
-                getNavigator()?.dismissLoading()
+                navigator?.dismissLoading()
                 ToastUtils.showShort("获取取流url失败")
             }))
     }
@@ -109,9 +109,9 @@ class DeviceDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
         subscribe({
             //添加常用
             topContactsDao.insert(contacts)
-            getNavigator()?.collectSuc(true)
+            navigator?.collectSuc(true)
         }, {
-            getNavigator()?.collectFailed(true)
+            navigator?.collectFailed(true)
         }))
     }
 
@@ -127,9 +127,9 @@ class DeviceDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
         subscribe({
             //删除常用
             topContactsDao.delete(contacts)
-            getNavigator()?.collectSuc(false)
+            navigator?.collectSuc(false)
         }, {
-            getNavigator()?.collectFailed(false)
+            navigator?.collectFailed(false)
         }))
     }
 

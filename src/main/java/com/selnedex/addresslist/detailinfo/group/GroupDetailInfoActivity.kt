@@ -22,12 +22,12 @@ import com.selnedex.common.utils.ConversationHelper
 import com.selnedex.common.utils.PermissionUtilsEx
 import com.selnedex.common.widget.CommonDialog
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 import android.content.Intent
 import android.net.Uri
 
-@RouterUri(path = "/xmessage/contact/group_detail_info")
+@RouterUri(path = ["/xmessage/contact/group_detail_info"])
 class GroupDetailInfoActivity :
     BaseActivity<ActivityGroupDetailInfoBinding, GroupDetailInfoViewModel>(), ContactInfoNavigator {
 

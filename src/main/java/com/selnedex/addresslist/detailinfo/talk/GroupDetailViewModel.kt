@@ -24,18 +24,18 @@ class GroupDetailViewModel:BaseViewModel<TalkNavigator>() {
         jsonMap["groupId"] = groupId
         jsonMap["resId"] = SPUtils.getInstance().getString("")
         val body = RequestBody.create(OkhttpVersionUtils.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(jsonMap))
-        getNavigator()?.showLoading("")
+        navigator?.showLoading("")
         compositeDisposable.add(MelleraHttp.getInstance().create(ApiService::class.java)
             .delTalkGroup(body)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                getNavigator()?.dismissLoading()
-                getNavigator()?.leaveSuc()
+                navigator?.dismissLoading()
+                navigator?.leaveSuc()
 
                 AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(groupId)
             }, {
-                getNavigator()?.dismissLoading()
+                navigator?.dismissLoading()
                 ToastUtils.showShort(it.message)
             }))
     }
@@ -45,7 +45,7 @@ class GroupDetailViewModel:BaseViewModel<TalkNavigator>() {
         jsonMap["groupId"] = groupId
         jsonMap["resId"] = SPUtils.getInstance().getString("")
         val body = RequestBody.create(OkhttpVersionUtils.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(jsonMap))
-        getNavigator()?.showLoading("")
+        navigator?.showLoading("")
         compositeDisposable.add(MelleraHttp.getInstance().create(ApiService::class.java)
             .getTalkGroupDetail(body)
             .subscribeOn(Schedulers.newThread())
@@ -62,18 +62,18 @@ class GroupDetailViewModel:BaseViewModel<TalkNavigator>() {
         jsonMap["groupId"] = groupId
         jsonMap["resId"] = SPUtils.getInstance().getString("")
         val body = RequestBody.create(OkhttpVersionUtils.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(jsonMap))
-        getNavigator()?.showLoading("")
+        navigator?.showLoading("")
         compositeDisposable.add(MelleraHttp.getInstance().create(ApiService::class.java)
             .quiteTalkGroup(body)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                getNavigator()?.dismissLoading()
-                getNavigator()?.leaveSuc()
+                navigator?.dismissLoading()
+                navigator?.leaveSuc()
 
                 AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(groupId)
             }, {
-                getNavigator()?.dismissLoading()
+                navigator?.dismissLoading()
                 ToastUtils.showShort(it.message)
             }))
     }

@@ -11,7 +11,7 @@ import com.selnedex.addresslist.databinding.ActivityTalkDeviceDetailInfoBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class TalkDeviceDetailInfoActivity :
     BaseActivity<ActivityTalkDeviceDetailInfoBinding, TalkDeviceDetailInfoViewModel>(),

@@ -25,7 +25,7 @@ import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.database.table.User
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class CameraDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding, DeviceListViewModel>(), DeviceListNavigator {
     private lateinit var mAdapter: ItemUserAdapter
@@ -177,12 +177,10 @@ class CameraDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding
     }
 
     override fun initImmersionBar() {
-        setImmersionBar(
-            ImmersionBar.with(this)
-        )
-        getImmersionBar()?.statusBarColor(R.color.contact_title_bg)
-        getImmersionBar()?.fitsSystemWindows(true)
-        getImmersionBar()?.statusBarDarkFont(true)
-        getImmersionBar()?.init()
+        immersionBar = ImmersionBar.with(this)
+        immersionBar?.statusBarColor(R.color.contact_title_bg)
+        immersionBar?.fitsSystemWindows(true)
+        immersionBar?.statusBarDarkFont(true)
+        immersionBar?.init()
     }
 }

@@ -26,7 +26,7 @@ import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.database.table.User
 import com.selnedex.common.network.bean.Department
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 关于音视频设备的展示页面
@@ -49,7 +49,7 @@ class TalkDeviceOrgActivity :
 
     private fun initBottomSelectView() {
         // 显示类型 0 和 4 时隐藏底部编辑栏
-        val showType = getShowType()
+        val showType = this.showType
         if (showType != 0 && showType != 4) {
             mBinding.groupEdit.visibility = View.VISIBLE
         } else {
@@ -58,7 +58,7 @@ class TalkDeviceOrgActivity :
     }
 
     private fun initDeptView() {
-        deptAdapter = ItemTalkDeptAdapter(this, getShowType(), getMaxMemberCount(), getGroupId(), this)
+        deptAdapter = ItemTalkDeptAdapter(this, showType, maxMemberCount, groupId, this)
         mBinding.rvDept.layoutManager = LinearLayoutManager(this)
         mBinding.rvDept.adapter = deptAdapter
         deptAdapter.setOnItemClickListener {
@@ -66,15 +66,15 @@ class TalkDeviceOrgActivity :
             selectDeptList.add(department)
             val intent = Intent(this, TalkDeviceOrgActivity::class.java)
             intent.putExtra("dept_code", department.code)
-            intent.putExtra("userIds", getUserIds())
-            intent.putExtra("maxMemberCount", getMaxMemberCount())
-            intent.putExtra("groupId", getGroupId())
-            intent.putExtra("groupName", getGroupName())
-            intent.putExtra("uuid", getUuid())
-            intent.putExtra("type", getShowType())
+            intent.putExtra("userIds", userIds)
+            intent.putExtra("maxMemberCount", maxMemberCount)
+            intent.putExtra("groupId", groupId)
+            intent.putExtra("groupName", groupName)
+            intent.putExtra("uuid", uuid)
+            intent.putExtra("type", showType)
             startActivity(intent)
         }
-        mViewModel.getDepartmentLiveData().observe(this, {
+        mViewModel.departmentLiveData.observe(this, {
             deptAdapter.datas = it
         })
     }
@@ -91,26 +91,26 @@ class TalkDeviceOrgActivity :
             selectDeptList.addAll(selectDeptAdapter.datas.subList(0, it + 1))
             val intent = Intent(this, TalkDeviceOrgActivity::class.java)
             intent.putExtra("dept_code", (selectDeptAdapter.datas[it] as Department).code)
-            intent.putExtra("userIds", getUserIds())
-            intent.putExtra("maxMemberCount", getMaxMemberCount())
+            intent.putExtra("userIds", userIds)
+            intent.putExtra("maxMemberCount", maxMemberCount)
 
-            intent.putExtra("groupId", getGroupId())
-            intent.putExtra("groupName", getGroupName())
-            intent.putExtra("uuid", getUuid())
-            intent.putExtra("type", getShowType())
+            intent.putExtra("groupId", groupId)
+            intent.putExtra("groupName", groupName)
+            intent.putExtra("uuid", uuid)
+            intent.putExtra("type", showType)
             startActivity(intent)
         }
     }
 
     private fun initUserView() {
-        userAdapter = ItemUserAdapter(this, getShowType(), getMaxMemberCount(), getGroupId(), this)
+        userAdapter = ItemUserAdapter(this, showType, maxMemberCount, groupId, this)
         mBinding.rvUser.layoutManager = LinearLayoutManager(this)
         mBinding.rvUser.adapter = userAdapter
         userAdapter.setOnAddListener {
             val user = userAdapter.datas[it] as User
             mViewModel.addFavourite(user)
         }
-        mViewModel.getUserLiveData().observe(this, {
+        mViewModel.userLiveData.observe(this, {
             userAdapter.datas = it
             if (it.size == 0) {
                 mBinding.tvUserTips.visibility = View.GONE
@@ -119,7 +119,7 @@ class TalkDeviceOrgActivity :
             }
         })
 
-        if (getShowType() == 0) {
+        if (showType == 0) {
             userAdapter.setOnItemClickListener {
                 val clazz = when (userAdapter.datas[it].type) {
                     "" -> ContactDetailInfoActivity::class.java
@@ -163,7 +163,7 @@ class TalkDeviceOrgActivity :
             this.name = ""
         })
         mBinding.tvCheck.text = ""
-        mBinding.tvSure.text = "" + getMaxMemberCount() + ")"
+        mBinding.tvSure.text = "" + maxMemberCount + ")"
         mBinding.tvSearch.setOnClickListener {
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 this,
@@ -172,12 +172,12 @@ class TalkDeviceOrgActivity :
             )
             DefaultUriRequest(this, "/xmessage/contact/search")
                 .setActivityOptionsCompat(options)
-                .putIntentStringArrayListExtra("userIds", getUserIds())
-                .putExtra("maxMemberCount", getMaxMemberCount())
-                .putExtra("groupId", getGroupId())
-                .putExtra("groupName", getGroupName())
-                .putExtra("uuid", getUuid())
-                .putExtra("type", getShowType())
+                .putIntentStringArrayListExtra("userIds", userIds)
+                .putExtra("maxMemberCount", maxMemberCount)
+                .putExtra("groupId", groupId)
+                .putExtra("groupName", groupName)
+                .putExtra("uuid", uuid)
+                .putExtra("type", showType)
                 .start()
         }
     }
@@ -187,7 +187,7 @@ class TalkDeviceOrgActivity :
         deptCode = intent?.getStringExtra("dept_code").toString()
         val type = intent?.getIntExtra("type", 0)
         // 设置列表显示类型
-        setShowType(type!!)
+        showType = type!!
         initBottomSelectView()
         if (selectDeptList.size > 1) {
             selectDeptAdapter.setDatas(selectDeptList)

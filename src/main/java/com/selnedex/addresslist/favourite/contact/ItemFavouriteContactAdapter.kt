@@ -38,7 +38,7 @@ class ItemFavouriteContactAdapter constructor(
 
     fun getSelectCharPosition(char: String): Int {
        datas.forEachIndexed { index, bean ->
-           if (bean.pinyin[0].toString().toUpperCase(Locale.ROOT) == char) {
+           if (bean.pinyin[0].toString().uppercase(Locale.ROOT) == char) {
                return index
            }
        }
@@ -119,7 +119,7 @@ class ItemFavouriteContactAdapter constructor(
             }else{
                 val char = today[0]
                 if ('a' <= char && char < '{') {
-                    binding.tvName.text = char.toString().toUpperCase(Locale.ROOT)
+                    binding.tvName.text = char.toString().uppercase(Locale.ROOT)
                 } else {
                     binding.tvName.text = char.toString()
                 }

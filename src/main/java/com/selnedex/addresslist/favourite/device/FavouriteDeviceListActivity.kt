@@ -29,7 +29,7 @@ import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.database.table.TopContacts
 import com.selnedex.common.database.table.User
 import com.selnedex.common.utils.UserHelper
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class FavouriteDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding, FavouriteDeviceListViewModel>(),
     FavouriteDeviceListNavigator {

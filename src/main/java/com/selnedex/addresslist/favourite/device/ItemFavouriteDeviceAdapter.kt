@@ -68,10 +68,10 @@ class ItemFavouriteDeviceAdapter(
                         // "a" matches a spelling "ab" because both sides become upper case, but
                         // the name check is case-sensitive.
                         val spell = PinYinUtil.getFirstSpell(rsp.name)
-                        val upperCase = spell.toUpperCase(Locale.CHINA)
+                        val upperCase = spell.uppercase(Locale.CHINA)
                         if (rsp.name.contains(charString)
                             || upperCase.contains(
-                                constraint.toString().toUpperCase(Locale.CHINA)) || rsp.number.contains(constraint)) {
+                                constraint.toString().uppercase(Locale.CHINA)) || rsp.number.contains(constraint)) {
                             filteredList.add(rsp)
                         }
                     }
@@ -102,7 +102,7 @@ class ItemFavouriteDeviceAdapter(
         // Show types 0 and 4 hide the checkbox, and any other unlisted value leaves it hidden by
         // the earlier line. Types 1 to 3 show it, with its checked and enabled states taken from
         // the base class by resource id.
-        when (getShowType()) {
+        when (showType) {
             0 ->
                 binding.cbCheck.visibility = View.GONE
 

@@ -25,7 +25,7 @@ import com.selnedex.addresslist.R
 import com.selnedex.addresslist.databinding.ActivityExternalContactListBinding
 import com.selnedex.addresslist.favourite.contact.CharNavAdapter
 import com.selnedex.common.business.select.BaseSelectActivity
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import java.util.Locale
 
 class ExternalContactListActivity : BaseSelectActivity<ActivityExternalContactListBinding, ExternalContactViewModel>()
@@ -67,7 +67,7 @@ class ExternalContactListActivity : BaseSelectActivity<ActivityExternalContactLi
         // Both labels start at zero selected, with the confirm label showing 0 of
         // getMaxMemberCount(); OnSelectChanged later replaces them.
         mBinding.tvCheck.text = "已选择：0"
-        mBinding.tvSure.text = "确定(0/${getMaxMemberCount()})"
+        mBinding.tvSure.text = "确定(0/${maxMemberCount})"
 
         initView()
     }
@@ -103,8 +103,8 @@ class ExternalContactListActivity : BaseSelectActivity<ActivityExternalContactLi
         mScroller = TopSmoothScroller(this)
 
         userAdapter = ExternalUserAdapter(
-            this, getShowType(),
-            getMaxMemberCount(), getGroupId(), this
+            this, showType,
+            maxMemberCount, groupId, this
         )
 
         findViewById<RecyclerView>(R.id.rvList).let {
@@ -168,7 +168,7 @@ class ExternalContactListActivity : BaseSelectActivity<ActivityExternalContactLi
         }
 
         // Show types 0 and 4 hide the group edit bar; every other value shows it.
-        when (getShowType()) {
+        when (showType) {
             0, 4 -> {
                 mBinding.groupEdit.visibility = View.GONE
             }
@@ -219,7 +219,7 @@ class ExternalContactListActivity : BaseSelectActivity<ActivityExternalContactLi
             if (scrollByDragging) {
                 val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // For example, a first visible row whose first char is "m" highlights "M".
-                val char = userAdapter.getDatas()[firstVisibleItemPosition].firstChar.toUpperCase(Locale.ROOT)
+                val char = userAdapter.getDatas()[firstVisibleItemPosition].firstChar.uppercase(Locale.ROOT)
                 charNavAdapter.setSelectChar(char)
             }
         }

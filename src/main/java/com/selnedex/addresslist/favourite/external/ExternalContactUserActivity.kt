@@ -19,9 +19,9 @@ import com.selnedex.addresslist.BR
 import com.selnedex.addresslist.R
 import com.selnedex.addresslist.databinding.ActivityExternalContactUserBinding
 import com.selnedex.common.base.BaseActivity
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
-@RouterUri(path = "/xmessage/contact/external_user")
+@RouterUri(path = ["/xmessage/contact/external_user"])
 class ExternalContactUserActivity : BaseActivity<ActivityExternalContactUserBinding, ExternalContactViewModel>()
     , ExternalContactNavigator {
 

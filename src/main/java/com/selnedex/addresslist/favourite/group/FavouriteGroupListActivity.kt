@@ -22,7 +22,7 @@ import com.selnedex.common.business.message.entry.MessageEntry
 import com.selnedex.common.business.select.BaseSelectActivity
 import com.selnedex.common.network.bean.FavouriteBean
 import com.selnedex.common.widget.XForwardMsgDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -157,8 +157,7 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
         get() = BR._all
     override val layoutId: Int
         get() = R.layout.activity_favourite_list
-    override val viewModel: FavouriteGroupListViewModel
-        get() = ViewModelProvider(this).get(FavouriteGroupListViewModel::class.java)
+    override fun getViewModel(): FavouriteGroupListViewModel = ViewModelProvider(this).get(FavouriteGroupListViewModel::class.java)
 
     override fun goToChatGroup(groupId: String, name: String) {
         MessageEntry.gotoGroupChatActivity(this,groupId,name)

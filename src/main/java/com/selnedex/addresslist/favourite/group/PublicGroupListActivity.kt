@@ -27,7 +27,7 @@ import com.selnedex.common.business.message.entry.MessageEntry
 import com.selnedex.common.business.select.BaseSelectActivity
 import com.selnedex.common.network.bean.FavouriteBean
 import com.selnedex.common.widget.XForwardMsgDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -117,8 +117,7 @@ class PublicGroupListActivity :
     override val layoutId: Int
         get() = R.layout.activity_favourite_list
 
-    override val viewModel: FavouriteGroupListViewModel
-        get() = ViewModelProvider(this)[FavouriteGroupListViewModel::class.java]
+    override fun getViewModel(): FavouriteGroupListViewModel = ViewModelProvider(this)[FavouriteGroupListViewModel::class.java]
 
     override fun initImmersionBar() {
         immersionBar = ImmersionBar.with(this)

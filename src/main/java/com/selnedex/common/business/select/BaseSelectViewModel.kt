@@ -53,7 +53,7 @@ import java.util.UUID
 import okhttp3.RequestBody
 
 /**
- * Generic over the navigator type N; every callback casts getNavigator() to BaseSelectNavigator,
+ * Generic over the navigator type N; every callback casts navigator to BaseSelectNavigator,
  * so the navigator in use must implement that interface or the cast throws.
  */
 open class BaseSelectViewModel<N> : BaseViewModel<N>() {
@@ -150,7 +150,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 // Any single department failure ends the whole chain with a toast, and no group is
                 // created or updated.
                 override fun onError(e: Throwable) {
-                    (getNavigator() as BaseSelectNavigator).showToast("获取部门用户失败")
+                    (navigator as BaseSelectNavigator).showToast("获取部门用户失败")
                 }
 
                 override fun onNext(t: UserBean) {
@@ -203,7 +203,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onError(e: Throwable) {
-                    (getNavigator() as BaseSelectNavigator).showToast("获取部门用户失败")
+                    (navigator as BaseSelectNavigator).showToast("获取部门用户失败")
                 }
 
                 override fun onNext(t: UserBean) {
@@ -251,7 +251,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onError(e: Throwable) {
-                    (getNavigator() as BaseSelectNavigator).showToast("获取部门用户失败")
+                    (navigator as BaseSelectNavigator).showToast("获取部门用户失败")
                 }
 
                 override fun onNext(t: GroupInfo) {
@@ -299,7 +299,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onError(e: Throwable) {
-                    (getNavigator() as BaseSelectNavigator).showToast("获取群组用户失败")
+                    (navigator as BaseSelectNavigator).showToast("获取群组用户失败")
                 }
 
                 override fun onNext(t: GroupInfo) {
@@ -352,7 +352,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         // group is created. This check runs after duplicates are removed, so picking the same
         // person twice also leads here.
         if (ids.size == 1) {
-            (getNavigator() as BaseSelectNavigator).gotoP2PChat(ids.first())
+            (navigator as BaseSelectNavigator).gotoP2PChat(ids.first())
             return
         }
         for (id in ids) {
@@ -422,10 +422,10 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    (getNavigator() as BaseSelectNavigator)
+                    (navigator as BaseSelectNavigator)
                         .createGroupSuc(it.groupId, it.name)
                 }) {
-                    (getNavigator() as BaseSelectNavigator).createGroupFailed()
+                    (navigator as BaseSelectNavigator).createGroupFailed()
                 }
         )
     }
@@ -474,7 +474,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        (getNavigator() as BaseSelectNavigator).startTalkUnit(
+                        (navigator as BaseSelectNavigator).startTalkUnit(
                             false,
                             "${it.resData["number"]}",
                             "${it.resData["name"]}"
@@ -541,7 +541,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    (getNavigator() as BaseSelectNavigator)
+                    (navigator as BaseSelectNavigator)
                         .startTalkUnit(true, it.number, it.name)
                 }) {
                     // A failure here is only logged; the navigator receives no failure callback
@@ -695,9 +695,9 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                     val chat = chatDao.queryChatBySessionId(groupId!!)
                     chat?.members = nickNameBuilder.toString()
                     chatDao.insert(chat!!)
-                    (getNavigator() as BaseSelectNavigator).addGroupMemberSuc(it.groupId)
+                    (navigator as BaseSelectNavigator).addGroupMemberSuc(it.groupId)
                 }) {
-                    (getNavigator() as BaseSelectNavigator).createGroupFailed()
+                    (navigator as BaseSelectNavigator).createGroupFailed()
                 }
         )
     }
@@ -763,7 +763,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                     val chat = chatDao.queryChatBySessionId(groupId!!)
                     chat?.members = nickNameBuilder.toString()
                     chatDao.insert(chat!!)
-                    (getNavigator() as BaseSelectNavigator).addTalkMemberSuc(it.groupId)
+                    (navigator as BaseSelectNavigator).addTalkMemberSuc(it.groupId)
                 }) {
                     // Failure shows a toast directly instead of going through the navigator.
                     ToastUtils.showShort("添加成员失败")

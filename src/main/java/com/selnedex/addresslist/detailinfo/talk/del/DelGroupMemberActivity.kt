@@ -21,7 +21,7 @@ import com.selnedex.addresslist.databinding.ActivityDelTalkMemberBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.network.bean.GroupInfo
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class DelGroupMemberActivity : BaseActivity<ActivityDelTalkMemberBinding, DelGroupMembersViewModel>(),
     DelMemberAdapter.OnItemClickListener, View.OnClickListener, DelGroupMemberNavigator {
