@@ -13,7 +13,7 @@ import com.selnedex.R
 import com.selnedex.databinding.ActivityBookMeetingBinding
 import com.selnedex.meeting.BaseMeetingActivity
 
-@RouterUri(path = "/xmessage/meeting/book")
+@RouterUri(path = ["/xmessage/meeting/book"])
 class BookMeetingActivity : BaseMeetingActivity<ActivityBookMeetingBinding, BookMeetingViewModel>(),BookMeetingNavigator {
     override val bindingVariable: Int
         get() = BR._all
@@ -21,8 +21,7 @@ class BookMeetingActivity : BaseMeetingActivity<ActivityBookMeetingBinding, Book
     override val layoutId: Int
         get() = R.layout.activity_book_meeting
 
-    override val viewModel: BookMeetingViewModel
-        get() = ViewModelProvider(this).get(BookMeetingViewModel::class.java)
+    override fun getViewModel(): BookMeetingViewModel = ViewModelProvider(this).get(BookMeetingViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ import com.selnedex.setting.BR
 import com.selnedex.setting.R
 import com.selnedex.setting.databinding.ActivityPermissionSettingBinding
 
-@RouterUri(path = "/xmessage/setting/permission")
+@RouterUri(path = ["/xmessage/setting/permission"])
 class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettingBinding, BaseViewModel<*>>() {
     override val bindingVariable: Int get() = BR._all
     override val layoutId: Int get() = R.layout.activity_permission_setting
@@ -51,7 +51,7 @@ class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettin
      * Returns a plain BaseViewModel from the activity's ViewModelProvider; all the screen's state
      * lives in fields of the activity itself.
      */
-    override val viewModel: BaseViewModel<*> get() = ViewModelProvider(this).get(BaseViewModel::class.java)
+    override fun getViewModel(): BaseViewModel<*> = ViewModelProvider(this).get(BaseViewModel::class.java)
 
     /**
      * Leaves at once only when all six required states are true. Otherwise a dialog warns that
