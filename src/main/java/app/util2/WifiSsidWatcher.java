@@ -15,7 +15,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import app.permission.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
