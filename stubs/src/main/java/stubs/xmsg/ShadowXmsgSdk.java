@@ -35,8 +35,22 @@ public class ShadowXmsgSdk {
     private WebSocket socket;
     private final OkHttpClient client = new OkHttpClient();
 
+    /** The class's static block loads the native library; only its static fields are set here. */
     @Implementation
     protected static void __staticInitializer__() {
+        try {
+            Class<?> sdk = Class.forName("com.dalsabex.xmessage.XmsgSdk");
+            setStatic(sdk, "AUDIO_QUEUE_SIZE", 50);
+            setStatic(sdk, "nAudioPacketSize", 320);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, int value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.setInt(null, value);
     }
 
     @Implementation

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -105,6 +107,19 @@ public class CommonServiceLoginTest {
         assertEquals(AvChatService.class.getName(), started.getComponent().getClassName());
         assertEquals("127.0.0.1", started.getStringExtra("ip"));
         assertTrue(started.getIntExtra("port", 0) > 0);
+    }
+
+    /** J3: the chat service started by the login registers with the messaging SDK at the platform. */
+    @Test
+    public void chatServiceRegistersWithTheMessagingServer() {
+        assertEquals("ok", login("login_by_account", ""));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData = new Bundle();
+        AvChatService.Companion.setRCSRegister(false);
+        Robolectric.buildService(AvChatService.class, started).create().startCommand(0, 1);
+        assertTrue(AvChatService.Companion.isRCSRegister());
     }
 
     @Test

@@ -48,10 +48,18 @@ public class AvChatController {
      */
     public void connectXMSG(String ip, int port, String registCode, int transport) {
         XmsgSdk sdk = XmsgSdk.getInstance();
-        sdk.setMessageCallback(this::onMessage);
-        sdk.setNetworkStatusCallback(isNormal -> {
-            if (!isNormal) {
-                AvChatService.Companion.setAbnormalCut(true);
+        sdk.setMessageCallback(new XmsgSdk.MessageCallback() {
+            @Override
+            public void onMessage(String from, String message) {
+                AvChatController.this.onMessage(from, message);
+            }
+        });
+        sdk.setNetworkStatusCallback(new XmsgSdk.NetworkStatusCallback() {
+            @Override
+            public void onNetworkStatusNotify(boolean isNormal) {
+                if (!isNormal) {
+                    AvChatService.Companion.setAbnormalCut(true);
+                }
             }
         });
         sdk.setUserCallingCallback(new XmsgSdk.UserCallingCallback() {
