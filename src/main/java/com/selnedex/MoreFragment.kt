@@ -25,7 +25,7 @@ import com.selnedex.databinding.FragmentMoreBinding
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 
-@RouterPage(path = "/fragment/xmessage/function/more")
+@RouterPage(path = ["/fragment/xmessage/function/more"])
 class MoreFragment : BaseFragment<FragmentMoreBinding, BaseViewModel<*>>() {
 
 

@@ -36,14 +36,14 @@ import com.selnedex.common.utils.AndroidBug5497Workaround
 import com.selnedex.common.utils.EvilTransform
 import com.selnedex.common.utils.FileUtil
 import com.selnedex.common.utils.LoggerUtils
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.databinding.ActivityGpsShareBinding
 
 /**
  * @description：地图详情
  */
-@RouterUri(path = "/xmessage/gps/share")
+@RouterUri(path = ["/xmessage/gps/share"])
 class GpsShareActivity : BaseTitleViewActivity<ActivityGpsShareBinding, BaseViewModel<*>>() {
     private val TAG = GpsShareActivity::class.java.simpleName
     /**

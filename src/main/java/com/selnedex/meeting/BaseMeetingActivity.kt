@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.base.BaseViewModel
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  *

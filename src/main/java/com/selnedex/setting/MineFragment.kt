@@ -224,8 +224,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
         // looked up directly on it.
         dialog.findViewById<TextView>(R.id.tv_exit).setOnClickListener {
             dialog.dismiss()
-            AvChatService.setLogin(false)
-            AvChatService.setOnConversion(false)
+            AvChatService.isLogin = false
+            AvChatService.isOnConversion = false
             LoginPlugin.get().logout()
             val avChatService = Intent(requireActivity(), AvChatService::class.java)
             requireActivity().stopService(avChatService)
@@ -253,8 +253,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                     dialog.dismiss()
                     val avChatService = Intent(requireActivity(), AvChatService::class.java)
                     requireActivity().stopService(avChatService)
-                    AvChatService.setLogin(false)
-                    AvChatService.setOnConversion(false)
+                    AvChatService.isLogin = false
+                    AvChatService.isOnConversion = false
                     LoginPlugin.get().logout()
                     HiCoreServerClient.getInstance().logout()
                     DefaultUriRequest(requireActivity(), "/xmessage/login/home").setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -318,7 +318,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
         // The choice of dialog depends on whether AvChatService reports an active conversation at
         // the moment of the tap.
         mBindings.tvExit.setOnClickListener {
-            if (AvChatService.isOnConversion()) {
+            if (AvChatService.isOnConversion) {
                 showStopConversion()
             } else {
                 showExitDialog()

@@ -30,7 +30,7 @@ class VideoBackActivity : BaseActivity<ActivityVideoBackBinding, VideoBackViewMo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AvChatService.setOnVideoBack(true)
+        AvChatService.isOnVideoBack = true
         EventBus.getDefault().register(this)
         mXmsgSdkImpl = Factory.getXmsgSdkImpl()
         initView()
@@ -55,7 +55,7 @@ class VideoBackActivity : BaseActivity<ActivityVideoBackBinding, VideoBackViewMo
 
     override fun onDestroy() {
         super.onDestroy()
-        AvChatService.setOnVideoBack(false)
+        AvChatService.isOnVideoBack = false
         EventBus.getDefault().unregister(this)
     }
 
@@ -68,7 +68,7 @@ class VideoBackActivity : BaseActivity<ActivityVideoBackBinding, VideoBackViewMo
         if(onCallingEvent.status == 5){
             finish()
         }else if(onCallingEvent.status == 1 && onCallingEvent.errorCode != ""){
-            AvChatService.setAbnormalCut(true)
+            AvChatService.abnormalCut = true
             finish()
         }
     }

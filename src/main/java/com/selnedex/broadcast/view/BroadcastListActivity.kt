@@ -27,11 +27,11 @@ import com.selnedex.broadcast.viewmodel.BroadcastViewModel
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.pulltorefreshweight.PullToRefreshRecyclerView
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.databinding.ActivityBroadcastListBinding
 import kotlinx.android.synthetic.main.activity_broadcast_list.*
 
-@RouterUri(path = "/xmessage/broadcast/list")
+@RouterUri(path = ["/xmessage/broadcast/list"])
 class BroadcastListActivity :
     BaseActivity<ActivityBroadcastListBinding, BroadcastViewModel>(),
     PullToRefreshRecyclerView.RefreshListener, BroadcastNavigator,

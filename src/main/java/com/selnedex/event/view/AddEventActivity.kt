@@ -43,7 +43,7 @@ import com.selnedex.common.utils.pickerview.TimePickerView
 import com.selnedex.common.utils.pickerview.util.Util
 import com.selnedex.common.widget.CommonDialog
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.databinding.ActivityAddEventBinding
 import com.selnedex.event.adapter.UploadRecordAdapter
 import com.selnedex.event.bean.UploadRecordBean

@@ -18,7 +18,7 @@ import com.selnedex.common.network.rsp.EventRsp
 import com.selnedex.common.network.rsp.EventTypeRsp
 import com.selnedex.common.pulltorefreshweight.PullToRefreshRecyclerView
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.databinding.ActivityEventBinding
 import com.selnedex.event.adapter.EventAdapter
 import com.selnedex.event.navigator.EventNavigator

@@ -20,7 +20,7 @@ import com.selnedex.common.business.fileupdownload.OnDownloadListener
 import com.selnedex.common.constants.XMsgConstants
 import com.selnedex.common.network.rsp.EventRsp
 import com.selnedex.common.utils.ISO8601Utils
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.databinding.ActivityEventDetailBinding
 import com.selnedex.event.adapter.UploadRecordAdapter

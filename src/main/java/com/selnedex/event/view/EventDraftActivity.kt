@@ -15,7 +15,7 @@ import com.selnedex.R
 import com.selnedex.common.base.BaseTitleViewActivity
 import com.selnedex.common.database.table.Draft
 import com.selnedex.common.widget.SwipeItemLayout
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.databinding.ActivityEventDraftBinding
 import com.selnedex.event.adapter.EventDraftAdapter

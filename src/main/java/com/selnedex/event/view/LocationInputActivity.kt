@@ -29,7 +29,7 @@ import com.selnedex.common.base.BaseTitleViewActivity
 import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.database.table.SearchHistory
 import com.selnedex.common.utils.GPSManager
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.databinding.ActivityLocationInputBinding
 import com.selnedex.event.adapter.SearchHistoryAdapter
 import com.selnedex.event.viewModel.AddEventViewModel

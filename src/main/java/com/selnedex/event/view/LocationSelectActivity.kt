@@ -37,7 +37,7 @@ import com.selnedex.common.database.table.SearchHistory
 import com.selnedex.common.utils.AndroidBug5497Workaround
 import com.selnedex.common.utils.FileUtil
 import com.selnedex.common.utils.LoggerUtils
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.databinding.ActivityLocationSelectBinding
 import com.selnedex.event.adapter.LocationAdapter
 import com.selnedex.event.bean.LocationBean

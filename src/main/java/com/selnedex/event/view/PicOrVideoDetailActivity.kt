@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.R
 import com.selnedex.common.widget.CommonDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.event.adapter.POVAdapter
 import com.selnedex.event.adapter.POVPagerAdapter
@@ -28,7 +28,7 @@ import com.selnedex.event.fragment.PicFragment
 import com.selnedex.event.fragment.PicVideoFragment
 import com.selnedex.event.fragment.VideoFragment
 
-@RouterUri(path = "/xmessage/pic/video")
+@RouterUri(path = ["/xmessage/pic/video"])
 class PicOrVideoDetailActivity : AppCompatActivity() {
     /**
      * Holds the FROM extra; comparing it to "EventDetailActivity" selects the data source and

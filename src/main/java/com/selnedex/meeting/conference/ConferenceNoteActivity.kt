@@ -23,7 +23,7 @@ import com.selnedex.common.network.ApiService
 import com.selnedex.common.utils.AndroidBug5497Workaround
 import com.selnedex.common.utils.OkhttpVersionUtils
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

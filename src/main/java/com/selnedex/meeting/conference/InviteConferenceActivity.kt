@@ -44,7 +44,7 @@ class InviteConferenceActivity : AppCompatActivity() {
     private var callId: String? = ""
 
     private fun initData() {
-        AvChatService.setOnConversion(true)
+        AvChatService.isOnConversion = true
         callId = intent.getStringExtra("callId")
     }
 
@@ -120,7 +120,7 @@ class InviteConferenceActivity : AppCompatActivity() {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe()
             )
         }
-        AvChatService.setOnConversion(false)
+        AvChatService.isOnConversion = false
         ConferenceLiveData.getInstance().endConference()
         RingManager.getInstance().stopRing()
         finish()

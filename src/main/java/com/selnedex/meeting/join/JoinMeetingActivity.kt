@@ -17,7 +17,7 @@ import com.selnedex.common.widget.CommonDialog
 import com.selnedex.databinding.ActivityJoinMeetingBinding
 import com.selnedex.meeting.BaseMeetingActivity
 
-@RouterUri(path = "/xmessage/meeting/join")
+@RouterUri(path = ["/xmessage/meeting/join"])
 class JoinMeetingActivity :BaseMeetingActivity<ActivityJoinMeetingBinding, JoinMeetingViewModel>(),JoinMeetingNavigator{
 
     override fun getBindingVariable(): Int {

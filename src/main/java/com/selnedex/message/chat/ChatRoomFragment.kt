@@ -596,7 +596,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
                                         "STORAGE"
                                     )
                             ) {
-                                val path = if (DeviceUtils.isSupportDevice())
+                                val path = if (DeviceUtils.isSupportDevice)
                                     "/xmessage/device/camera/view"
                                 else
                                     "/xmessage/camera/view"

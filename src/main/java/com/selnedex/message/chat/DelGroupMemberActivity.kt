@@ -22,7 +22,7 @@ import com.selnedex.chat.databinding.ActivityDelGroupMemberBinding
 import com.selnedex.common.base.BaseActivity
 import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.network.bean.GroupInfo
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.chat.adapter.DelMemberAdapter
 import zd.s_2
 

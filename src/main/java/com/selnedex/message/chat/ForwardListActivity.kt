@@ -12,7 +12,7 @@ import com.mellera.router.common.DefaultUriRequest
 import com.selnedex.chat.R
 import com.selnedex.common.base.BaseBarActivity
 
-@RouterUri(path = "/xmessage/message/forward/list")
+@RouterUri(path = ["/xmessage/message/forward/list"])
 class ForwardListActivity:BaseBarActivity() {
     override val layoutId: Int
         get() = R.layout.activity_forward

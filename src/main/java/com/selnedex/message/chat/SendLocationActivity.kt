@@ -48,14 +48,14 @@ import com.selnedex.common.utils.AndroidBug5497Workaround
 import com.selnedex.common.utils.FileUtil
 import com.selnedex.common.utils.GpsUtil
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.message.chat.adapter.LocationAdapter
 import com.selnedex.message.chat.data.LocationBean
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-@RouterUri(path = "/xmessage/send/location")
+@RouterUri(path = ["/xmessage/send/location"])
 class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, BaseViewModel<*>>(),
     AMap.OnCameraChangeListener, AMap.OnMyLocationChangeListener, PoiSearch.OnPoiSearchListener,
     TextWatcher,

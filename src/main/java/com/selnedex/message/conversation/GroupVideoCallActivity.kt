@@ -74,7 +74,7 @@ import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.utils.event.HeadSetChangeEvent
 import com.selnedex.common.widget.BottomRecyclerDialog
 import com.selnedex.common.widget.bar.BarHide
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.conversation.apapter.GroupManagerAdapter
 import com.selnedex.message.group.ChooseMembersActivity
 
@@ -229,7 +229,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         // Starting the service as well as binding it keeps the service running when showPopWindow
         // unbinds. Only the stopService call in finishCall ends it.
         startService(intent)
-        AvChatService.setOnConversion(true)
+        AvChatService.isOnConversion = true
         initData()
         initView()
         // The response can arrive before or after connectCall has run. showMemberManage is
@@ -587,7 +587,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         videoBinder?.apply {
             close()
         }
-        AvChatService.setOnConversion(false)
+        AvChatService.isOnConversion = false
         if (isBinding) {
             unbindService(connect)
             isBinding = false

@@ -58,7 +58,7 @@ import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.utils.event.HeadSetChangeEvent
 import com.selnedex.common.widget.BottomRecyclerDialog
 import com.selnedex.common.widget.bar.BarHide
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.conversation.apapter.ConversionUserAdapter
 import com.selnedex.message.conversation.apapter.GroupManagerAdapter
 import com.selnedex.message.group.ChooseMembersActivity
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@RouterUri(path = "/xmessage/message/group/conversion/voice")
+@RouterUri(path = ["/xmessage/message/group/conversion/voice"])
 class GroupVoiceCallActivity :
     BaseActivity<ActivityGroupVoiceBinding, ConversationViewModel>(),
     ConversationNavigator {
@@ -217,7 +217,7 @@ class GroupVoiceCallActivity :
         intent.putExtra("from_class", GroupVoiceCallActivity::class.java.canonicalName)
         startService(intent)
         // Stays set until finishCall clears it.
-        AvChatService.setOnConversion(true)
+        AvChatService.isOnConversion = true
         initData()
         initView()
         mViewModel.getGroupInfo().observe(this) {
@@ -382,7 +382,7 @@ class GroupVoiceCallActivity :
      */
     override fun finishCall() {
         audioBinder?.close()
-        AvChatService.setOnConversion(false)
+        AvChatService.isOnConversion = false
 
         if (isBinding) {
             unbindService(connect)

@@ -73,7 +73,7 @@ import com.selnedex.common.utils.RingManager
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.utils.event.HeadSetChangeEvent
 import com.selnedex.common.widget.bar.BarHide
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.conversation.data.ConversationStatus
 
 import org.greenrobot.eventbus.EventBus
@@ -87,7 +87,7 @@ import kotlin.math.hypot
  * connectCall, finishCall, toBeAnswered and updateTimer. SurfaceHolder.Callback is registered only
  * on the remote surface view.
  */
-@RouterUri(path = "/xmessage/message/p2p/video")
+@RouterUri(path = ["/xmessage/message/p2p/video"])
 class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, ConversationViewModel>(), SurfaceHolder.Callback, ConversationNavigator {
 
     /**
@@ -276,9 +276,9 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             layoutParams1.bottomToBottom = -1
             remoteView.layoutParams = layoutParams1
 
-            // When DeviceUtils.isSupportDevice() is true, the re-add waits 500 ms; otherwise it is
+            // When DeviceUtils.isSupportDevice is true, the re-add waits 500 ms; otherwise it is
             // posted with no delay. tvChangeTip stays visible until the re-add runs.
-            val delay: Long = if (DeviceUtils.isSupportDevice()) {
+            val delay: Long = if (DeviceUtils.isSupportDevice) {
                 500
             } else {
                 0
@@ -335,7 +335,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             layoutParams1.startToStart = -1
             layoutParams1.bottomToBottom = -1
             localView.layoutParams = layoutParams1
-            val delay: Long = if (DeviceUtils.isSupportDevice()) {
+            val delay: Long = if (DeviceUtils.isSupportDevice) {
                 500
             } else {
                 0
@@ -486,7 +486,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         videoBinder?.close()
         audioBinder?.close()
         // Clears the flag that onCreate set to true.
-        AvChatService.setOnConversion(false)
+        AvChatService.isOnConversion = false
         if (isBinding) {
             unbindService(connect)
             isBinding = false
@@ -589,7 +589,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         intent3.putExtra("otherUserId", otherUserNumber)
         startService(intent3)
         // Paired with setOnConversion(false) in finishCall.
-        AvChatService.setOnConversion(true)
+        AvChatService.isOnConversion = true
 
         mViewModel.setNavigator(this)
         audioBinder?.calling(otherUserNumber!!)

@@ -127,7 +127,7 @@ class ChooseMembersActivity : BaseTitleViewActivity<ActivityChooseMembersBinding
             } else {
                 // Only a new call is blocked while AvChatService reports an ongoing one; add mode
                 // skips this check because it joins people to that call.
-                if (AvChatService.isOnConversion()) {
+                if (AvChatService.isOnConversion) {
                     ToastUtils.showShort("请先结束当前通话。")
                     return@addRightView
                 }

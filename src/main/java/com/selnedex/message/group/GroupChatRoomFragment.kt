@@ -420,7 +420,7 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
 
                     override fun onGranted(granted: MutableList<String>) {
                         if (PermissionUtilsEx.checkPermissionAllGranted(granted, PermissionConstants.MICROPHONE, PermissionConstants.CAMERA)){
-                            if(AvChatService.isOnConversion()){
+                            if(AvChatService.isOnConversion){
                                 ToastUtils.showShort("您正在通话中，无法加入")
                                 return
                             }
@@ -773,7 +773,7 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
                         if(PermissionUtilsEx.checkPermissionAllGranted(granted, PermissionConstants.MICROPHONE, PermissionConstants.CAMERA)){
                             // An active call on this device blocks starting or joining another
                             // one.
-                            if(AvChatService.isOnConversion()){
+                            if(AvChatService.isOnConversion){
                                 ToastUtils.showShort("您正在通话中，无法发起新通话")
                                 return
                             }
@@ -1064,7 +1064,7 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
                     // is already in a call, but the banner stays hidden then.
                     callType = if (msg.callType == "audio") 1 else 2
 
-                    if (!AvChatService.isOnConversion()){
+                    if (!AvChatService.isOnConversion){
                         mBindings.tvCallStatus.visibility = View.VISIBLE
                         mBindings.tvCallStatus.text = "有成员进行${callTypeStr}通话，点击加入"
                     }

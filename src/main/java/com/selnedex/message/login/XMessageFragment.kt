@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@RouterPage(path = "/xmessage/fragment")
+@RouterPage(path = ["/xmessage/fragment"])
 class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewModel<*>>() {
     override fun getViewModel(): BaseViewModel<*> {
         return ViewModelProvider(this).get(BaseViewModel::class.java)

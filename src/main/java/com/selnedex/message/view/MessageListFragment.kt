@@ -33,7 +33,7 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.SwipeItemLayout
 
-@RouterPage(path = "/xmessage/chat")
+@RouterPage(path = ["/xmessage/chat"])
 class MessageListFragment : BaseFragment<FragmentMessageListBinding, MessageListViewModel>() {
 
     //定义itemAdapter

@@ -10,7 +10,7 @@ import com.mellera.router.annotation.RouterService
 import com.mellera.router.method.Func1
 import com.selnedex.setting.MineFragment
 
-@RouterService(key = "/xmessage/setting/fragment", interfaces = [Func1::class])
+@RouterService(key = ["/xmessage/setting/fragment"], interfaces = [Func1::class])
 class GetMineFragment : Func1<Bundle?, Fragment?> {
 
     /**

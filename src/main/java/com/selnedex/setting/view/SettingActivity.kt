@@ -44,7 +44,7 @@ import com.selnedex.setting.BR
 import com.selnedex.setting.R
 import com.selnedex.setting.databinding.ActivitySettingBinding
 
-@RouterUri(path = "/xmessage/setting/activity")
+@RouterUri(path = ["/xmessage/setting/activity"])
 class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingViewModel>(), SettingNavigator {
 
     /**

@@ -33,7 +33,7 @@ import java.io.File
 * 拍摄视频时携带：camera_video_path，camera_video_thumb_path
 * 拍照时携带：camera_picture_path，camera_picture_path_path
 * */
-@RouterUri(path = "/xmessage/device/camera/view")
+@RouterUri(path = ["/xmessage/device/camera/view"])
 class DeviceCameraViewActivity : BaseBarActivity() {
 
     /**

@@ -28,7 +28,7 @@ import com.selnedex.common.utils.AndroidBug5497Workaround
 import com.selnedex.common.utils.EvilTransform
 import com.selnedex.common.utils.FileUtil
 import com.selnedex.common.utils.LoggerUtils
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import o1.e_2
 import o1.j_2

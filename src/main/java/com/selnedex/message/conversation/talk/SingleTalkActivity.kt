@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  *@description 单呼界面
  */
-@RouterUri(path = "/xmessage/message/p2p/talk")
+@RouterUri(path = ["/xmessage/message/p2p/talk"])
 class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, TalkViewModel>(), TalkNavigator, PTTButtonReceiver.PTTButtonClickListener {
 
     private var conversionStatus = -1//呼叫状态

@@ -21,7 +21,7 @@ import com.selnedex.common.base.BaseTitleViewActivity
 import com.selnedex.common.pulltorefreshweight.PullToRefreshRecyclerView
 import com.selnedex.common.widget.bar.TitleBarView
 
-@RouterUri(path = "/xmessage/message/collection")
+@RouterUri(path = ["/xmessage/message/collection"])
 class XMsgCollectActivity : BaseTitleViewActivity<ActivityXmsgCollectBinding, XMsgCollectViewModel>(), PullToRefreshRecyclerView.RefreshListener {
 
    private val listAdapter = XMsgCollectAdapter(this)

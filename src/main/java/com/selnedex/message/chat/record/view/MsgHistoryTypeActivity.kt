@@ -18,7 +18,7 @@ import com.selnedex.common.base.BaseTitleViewActivity
 import com.selnedex.common.base.quickAdapter.BaseQuickAdapter
 import com.selnedex.common.base.quickAdapter.viewHolder.BaseViewHolder
 import com.selnedex.common.business.message.db.DbMessage
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.chat.record.adapter.MsgHistoryPicAdapter
 
 /**

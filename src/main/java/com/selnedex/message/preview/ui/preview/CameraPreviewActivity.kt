@@ -25,7 +25,7 @@ import com.selnedex.chat.BR
 import com.selnedex.chat.R
 import com.selnedex.chat.databinding.ActivityPreviewBinding
 import com.selnedex.common.base.BaseActivity
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.preview.model.PlayStatus
 import com.selnedex.message.preview.widget.PTZController
 import com.selnedex.message.preview.widget.window.WindowGroupAdapter
@@ -34,7 +34,7 @@ import com.selnedex.message.preview.widget.window.WindowItemView
 /**
  * @desc 摄像头实时预览
  */
-@RouterUri(path = "/xmessage/camera/preview")
+@RouterUri(path = ["/xmessage/camera/preview"])
 class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreviewViewModel>(),
     PTZController.IPTZControllerCallBack, CameraPreviewNavigator {
 
