@@ -285,6 +285,8 @@ public class OrgPart implements StandInServer.Part {
         b.put("emailAddr", u.get("email"));
         b.put("profilePicture", u.get("profilePicture"));
         b.put("imActivation", 1);
+        // the person's privacy setting: "1" lets others send them friend requests
+        b.put("addAuth", u.containsKey("addAuth") ? str(u.get("addAuth")) : "1");
         if (viewer != null) {
             for (Map<String, Object> f : server.table("friends")) {
                 if (str(viewer.get("id")).equals(f.get("owner")) && str(u.get("id")).equals(f.get("friend"))) {

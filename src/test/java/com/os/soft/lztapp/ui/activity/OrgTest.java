@@ -1,0 +1,83 @@
+package com.os.soft.lztapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util2.AppState;
+
+/** D2-D4: the org tree of my organisation and the city tree. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrgTest {
+    private ContactWorld world;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ContactWorld();
+        world.login("u1");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        world.stop();
+    }
+
+    private MyOrgActivity myOrg() {
+        MyOrgActivity activity = Robolectric.buildActivity(MyOrgActivity.class,
+                new Intent().setClassName("com.os.soft.lztapp", MyOrgActivity.class.getName())).setup().get();
+        ContactWorld.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() > 0
+                && activity.binding.selectOrgLayout.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** D2, D3: my org's units, then one unit's people; the city tree shows when the user may see it. */
+    @Test
+    public void browsesMyOrgDownToItsPeople() {
+        MyOrgActivity activity = myOrg();
+        ContactWorld.watch = activity;
+        assertTrue(ContactWorld.shows(activity, "市政府", "办公室", "信息中心", "区政府"));
+        assertEquals("o1", AppState.getInstance().orgTree.getUuid());
+        ContactWorld.clickText(activity.binding.recyclerView, "办公室");
+        Intent intent = ContactWorld.next(activity);
+        assertEquals(OrgDetailActivity.class.getName(), intent.getComponent().getClassName());
+        OrgDetailActivity detail = Robolectric.buildActivity(OrgDetailActivity.class, intent).setup().get();
+        ContactWorld.await(() -> ContactWorld.shows(detail, "李四"));
+        assertTrue(!ContactWorld.shows(detail, "王五"));
+    }
+
+    /** D2: a user without the right to see other cities gets no city tab. */
+    @Test
+    public void cityTreeHiddenWithoutRight() {
+        world.server.table("users").get(0).put("viewOutOrg", "0");
+        MyOrgActivity activity = Robolectric.buildActivity(MyOrgActivity.class,
+                new Intent().setClassName("com.os.soft.lztapp", MyOrgActivity.class.getName())).setup().get();
+        ContactWorld.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() > 0);
+        ContactWorld.await(() -> activity.binding.selectOrgLayout.getVisibility() == View.INVISIBLE);
+    }
+
+    /** D4: the city org one level per screen: an org's units and leaders, then a unit's own screen. */
+    @Test
+    public void drillsDownCityOrgLevelPerScreen() {
+        Intent intent = new Intent().setClassName("com.os.soft.lztapp", CityOrgDetailActivity.class.getName())
+                .putExtra("orgUuId", "o1").putExtra("nodeType", "ORG").putExtra("nodeName", "市政府");
+        CityOrgDetailActivity city = Robolectric.buildActivity(CityOrgDetailActivity.class, intent).setup().get();
+        ContactWorld.watch = city;
+        ContactWorld.await(() -> ContactWorld.shows(city, "办公室", "区政府"));
+        ContactWorld.clickText(city.binding.getRoot(), "区政府");
+        Intent next = ContactWorld.next(city);
+        assertEquals("o2", next.getStringExtra("orgUuId"));
+        CityOrgDetailActivity district = Robolectric.buildActivity(CityOrgDetailActivity.class, next).setup().get();
+        ContactWorld.await(() -> ContactWorld.shows(district, "赵六"));
+    }
+}
