@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,10 +59,24 @@ public class CalendarActivityTest {
         assertEquals("date", day.getStringExtra("msgType"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), day.getStringExtra("date"));
 
-        grid.showMonth(1);
+        swipe(grid, 300, 60);
         now.add(Calendar.MONTH, 1);
         assertEquals((now.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
+        swipe(grid, 60, 300);
+        swipe(grid, 60, 300);
+        now.add(Calendar.MONTH, -2);
+        assertEquals((now.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
         assertEquals(6, grid.getChildCount());
+    }
+
+    /** A quick horizontal finger stroke across the calendar. */
+    private static void swipe(View grid, float fromX, float toX) {
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+        // the new month's cells get laid out before the next stroke
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /** The cell of this month (the first "1" starts it; earlier cells are last month's) that shows the given day. */
