@@ -140,7 +140,7 @@ public class DrivePart implements StandInServer.Part {
             return code(0, data);
         });
         s.onPrefix("GET", "/c/dlservice/v7/dev/files/", r -> {
-            Map<String, Object> f = row("drive_files", r.path.split("/")[5]);
+            Map<String, Object> f = row("drive_files", r.path.split("/")[6]);
             if (f == null) {
                 return code(404, null);
             }
@@ -149,7 +149,7 @@ public class DrivePart implements StandInServer.Part {
             return code(0, data);
         });
         s.onPrefix("GET", "/c/dlservice/v7/dev/links/", r -> {
-            String link = r.path.split("/")[5];
+            String link = r.path.split("/")[6];
             for (Map<String, Object> f : server.table("drive_files")) {
                 if (link.equals(f.get("link_id"))) {
                     Map<String, Object> data = new LinkedHashMap<>();
