@@ -199,7 +199,7 @@ class CommonService : MelleraEntry {
             }
 
             "addH5Res" ->{
-                addH5ToRes(postCard.ext)
+                addH5ToRes(postCard.json)
                 ""
             }
 
