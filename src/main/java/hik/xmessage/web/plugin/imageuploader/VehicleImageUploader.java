@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.Utils;
 import com.common.hatom.bean.Result;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
 @PluginName(name = "VehicleImageUploader")
 public class VehicleImageUploader extends MelleraPlugin {
@@ -45,7 +45,7 @@ public class VehicleImageUploader extends MelleraPlugin {
     private static final String WRITE_FILE_FAIL = "文件写入失败";
 
     private static final String MIME_TYPE_SEPERATER = " MIME_TYPE:";
-    public static final String APP_BASE_DIR_NAME = o0_2.a().getResources().getString(R.string.mellera_app_name);
+    public static final String APP_BASE_DIR_NAME = Utils.getApp().getResources().getString(R.string.mellera_app_name);
 
     public static final String IMAGE_CACHE_DIR_NAME = "ImageCacheDir";
     private String targetFileDir = APP_BASE_DIR_NAME + File.separator +  IMAGE_CACHE_DIR_NAME + File.separator;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.common.hatom.bean.Result;
-import com.common.hatom.core.ssl.SSLSocketFactoryCompat;
+import com.common.mellera.core.ssl.SSLSocketFactoryCompat;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.selnedex.common.utils.JsonUtils;
 import com.selnedex.common.utils.TokenHelper;

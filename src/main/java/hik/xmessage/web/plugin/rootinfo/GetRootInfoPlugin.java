@@ -2,7 +2,7 @@
  * Answers two web-bridge calls. getRootInfo gathers the server address, user identity, token,
  * route parameters from the fragment's arguments, language and a time-difference switch into one
  * RootInfo and returns it as JSON. redirectLogin asks the login service to log out. User data,
- * token and logout all go through one ServiceEntry that is found via HRouter and cached per plugin
+ * token and logout all go through one MelleraEntry that is found via HRouter and cached per plugin
  * instance. The RootInfo is a static object shared by all instances and refilled in place on every
  * request, so a field that a step does not set keeps its earlier value.
  */
@@ -14,7 +14,7 @@ import android.os.LocaleList;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.common.hatom.bean.Result;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import annotation.PluginName;
+import com.common.hatom.annotation.PluginName;
 
-import router.CallArgs;
-import router.ServiceEntry;
+import com.mellera.router.service.CallArgs;
+import com.mellera.router.service.MelleraEntry;
 
 @PluginName(name = "GetRootInfoPlugin")
 public class GetRootInfoPlugin extends MelleraPlugin {
@@ -49,19 +49,19 @@ public class GetRootInfoPlugin extends MelleraPlugin {
      * building a new one.
      */
     private static RootInfo rootInfo = new RootInfo();
-    private ServiceEntry serviceEntry;
+    private MelleraEntry serviceEntry;
 
     /**
      * 获取登录服务，先取"/xmessage/login"，取不到再取"/service/xmessage"
      */
-    private ServiceEntry getRouterService() {
+    private MelleraEntry getRouterService() {
         // Once a service is found it is reused. If neither route yields one, both lookups are
         // tried again on the next call.
         if (serviceEntry == null) {
-            serviceEntry = (ServiceEntry) HRouter.getService(ServiceEntry.class, "/xmessage/login");
+            serviceEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/xmessage/login");
         }
         if (serviceEntry == null) {
-            serviceEntry = (ServiceEntry) HRouter.getService(ServiceEntry.class, "/service/xmessage");
+            serviceEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/xmessage");
         }
         return serviceEntry;
     }
@@ -70,7 +70,7 @@ public class GetRootInfoPlugin extends MelleraPlugin {
      * h5服务器的地址
      */
     private void initAddress(RootInfo rootInfo) {
-        rootInfo.address = "https://" + f0_2.b().g("server_ip") + ":" + f0_2.b().g("server_port");
+        rootInfo.address = "https://" + SPUtils.getInstance().getString("server_ip") + ":" + SPUtils.getInstance().getString("server_port");
     }
 
     /**
