@@ -84,12 +84,12 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         // from SharedPreferences, and the status is already SENT because this message is never
         // sent over the network.
         val message = DbMessage(
-            messageId = "" + UUID.randomUUID().toString(),
-            sendUserId = SPUtils.getInstance().getString("xmsg_user_id"),
-            text = "create_new_group",
-            sendTime = DateUtils.parseLongToSQLTime(Date().time),
-            status = MessageSendStatus.SENT,
-            sessionId = sessionId
+            uuid = "" + UUID.randomUUID().toString(),
+            sendUserID = SPUtils.getInstance().getString("xmsg_user_id"),
+            type = "create_new_group",
+            time = DateUtils.parseLongToSQLTime(Date().time),
+            sentStatus = MessageSendStatus.SENT,
+            sessionId = sessionId.orEmpty()
         )
         // The marker must not count as unread in the new session.
         message.unRead = 0
@@ -105,7 +105,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
      */
     init {
         chatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
-        messageDao = AppDatabase.getInstance(Utils.getApp()).messageDao
+        messageDao = AppDatabase.getInstance(Utils.getApp()).getMessageDao()
     }
 
 
