@@ -85,7 +85,7 @@ public class MeetingCacheNotifier {
      * swallowed and leave that entry unchanged.
      */
     public void clearMeetingNotification(long expiresTime) {
-        LztDB.getInstance().groupInfoDao().deleteMeetings(expiresTime, AppState.getInstance().sessionId)
+        LztDB.getInstance().groupInfoDao().markReadBeforeTs(expiresTime, AppState.getInstance().sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {

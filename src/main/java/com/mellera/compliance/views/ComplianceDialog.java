@@ -1,6 +1,6 @@
 package com.mellera.compliance.views;
 
-import cache.WebAppCache;
+import com.mellera.pluginbase.cache.WebAppCache;
 
 import android.content.Context;
 import android.content.Intent;

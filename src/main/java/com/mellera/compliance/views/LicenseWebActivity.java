@@ -1,6 +1,6 @@
 package com.mellera.compliance.views;
 
-import cache.WebAppCache;
+import com.mellera.pluginbase.cache.WebAppCache;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 
-import entry.HatomEntry;
+import com.mellera.router.service.MelleraEntry;
 
 /**
  * @describe 隐私政策
@@ -173,7 +173,7 @@ public class LicenseWebActivity extends AppCompatActivity {
                 checkLoadByTextView(this.url);
                 this.url = "file://" + this.url;
             }else{
-                HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/main");
+                MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
                 if (melleraEntry != null) {
                     String path = (String) melleraEntry.callMethod("getDownloadedPluginPath", pluginName);
                     if (!TextUtils.isEmpty(path)){
@@ -199,7 +199,7 @@ public class LicenseWebActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(titleEn)) {
                 titleEn = title;
             }
-            HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/main");
+            MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
             if (melleraEntry != null) {
                 String path = (String) melleraEntry.callMethod("getDownloadedPluginPath", menuCode);
                 if (!StringUtils.isEmpty(path)) {

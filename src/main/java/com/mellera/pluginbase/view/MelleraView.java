@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import nativeview.NativeUrlResolver;
 
 import service.H5ResultListener;
-import service.HatomEntry;
+import com.mellera.router.service.MelleraEntry;
 
 import orientation.OrientationChangeListener;
 
@@ -123,7 +123,7 @@ public class MelleraView extends LinearLayout implements H5ResultListener, Orien
         if (menuCode.startsWith("native")) {// 加载原生部分
             url = NativeUrlResolver.getInstance().resolve(menuCode);
         } else {
-            HatomEntry melleraEntry = (HatomEntry) HRouter.getService(HatomEntry.class, "/service/main");
+            MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
             String methodData = melleraEntry.callMethod("getDownloadedPluginPath", menuCode);
             if (!TextUtils.isEmpty(methodData)) {
                 if (methodData.contains("/")) {

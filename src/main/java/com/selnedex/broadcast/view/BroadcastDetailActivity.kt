@@ -29,11 +29,11 @@ import com.selnedex.broadcast.navigator.BroadcastDetailNavigator
 import com.selnedex.broadcast.viewmodel.BroadcastDetailModel
 import com.selnedex.common.base.BaseTitleViewActivity
 import com.selnedex.common.widget.LoadingDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.databinding.ActivityBroadcastDetailBinding
 
-@RouterUri(path = "/xmessage/broadcast/detail")
+@RouterUri(path = ["/xmessage/broadcast/detail"])
 class BroadcastDetailActivity : BaseTitleViewActivity<ActivityBroadcastDetailBinding, BroadcastDetailModel>(),
     BroadcastDetailNavigator {
 
@@ -66,12 +66,12 @@ class BroadcastDetailActivity : BaseTitleViewActivity<ActivityBroadcastDetailBin
         initTitle()
         // Registered before the request below, so the view model's navigator callbacks reach this
         // activity's showLoading, hideLoading and showToast.
-        getMViewModel().setNavigator(this)
+        mViewModel.setNavigator(this)
         initRecyclerView()
 
         // Null data and an empty list both show the same failure toast and leave the views
         // untouched.
-        getMViewModel().detailLiveData.observe(this) { data ->
+        mViewModel.detailLiveData.observe(this) { data ->
             //空的处理
             if (data == null) {
                 showToast("获取广播详情失败")
@@ -112,7 +112,7 @@ class BroadcastDetailActivity : BaseTitleViewActivity<ActivityBroadcastDetailBin
         }
 
         // The !! throws if the intent lacks the BROADCAST_ID extra, before any request is made.
-        getMViewModel().getBroadcastDetail(intent.getStringExtra("BROADCAST_ID")!!)
+        mViewModel.getBroadcastDetail(intent.getStringExtra("BROADCAST_ID")!!)
 
         // From API 24 on, installs a VM policy built with no detections set, replacing whatever VM
         // policy was active before.

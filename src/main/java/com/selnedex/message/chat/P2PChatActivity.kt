@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.common.mellera.core.MelleraFragment
+import com.common.hatom.core.MelleraFragment
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.chat.R
 import com.selnedex.common.business.message.AvChatService
@@ -38,7 +38,7 @@ import com.selnedex.common.utils.MelleraDataHelper
 import com.selnedex.common.utils.PermissionUtilsEx
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.CommonDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 
 import org.greenrobot.eventbus.EventBus
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
  * p2p模式
  *
  */
-@RouterUri(path = "/xmessage/message/p2p/chat")
+@RouterUri(path = ["/xmessage/message/p2p/chat"])
 class P2PChatActivity : AppCompatActivity() {
 
     /**
@@ -229,13 +229,13 @@ class P2PChatActivity : AppCompatActivity() {
         super.onResume()
         // The non-null assertion requires the intent to have supplied a session id, or this
         // throws.
-        AvChatService.setCurrentChatId(sessionId!!)
+        AvChatService.currentChatId = sessionId!!
     }
 
     override fun onStop() {
         super.onStop()
         // An empty string clears the current chat once the screen is no longer visible.
-        AvChatService.setCurrentChatId("")
+        AvChatService.currentChatId = ""
         // If the message fragment exists, it gets a "backChart" call with empty data and no
         // callback.
         val fragment = MelleraDataHelper.get().melleraMessageFragment

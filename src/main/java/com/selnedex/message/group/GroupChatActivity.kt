@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.common.mellera.core.MelleraFragment
+import com.common.hatom.core.MelleraFragment
 import com.mellera.mhttp.MelleraHttp
 import com.mellera.router.annotation.RouterUri
 import com.selnedex.chat.R
@@ -40,7 +40,7 @@ import com.selnedex.common.utils.AndroidBug5497Workaround
 import com.selnedex.common.utils.MelleraDataHelper
 import com.selnedex.common.utils.PermissionUtilsEx
 import com.selnedex.common.widget.CommonDialog
-import com.selnedex.common.widget.bar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
 import com.selnedex.message.chat.ChatRoomDetailActivity
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@RouterUri(path = "/xmessage/message/group/chat")
+@RouterUri(path = ["/xmessage/message/group/chat"])
 class GroupChatActivity : AppCompatActivity() {
 
     /**
@@ -276,12 +276,12 @@ class GroupChatActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AvChatService.setCurrentChatId(sessionId!!)
+        AvChatService.currentChatId = sessionId!!
     }
 
     override fun onStop() {
         super.onStop()
-        AvChatService.setCurrentChatId("")
+        AvChatService.currentChatId = ""
         // If MelleraDataHelper holds a message fragment, it is cast to MelleraFragment and its
         // "backChart" handler is called with an empty argument.
         MelleraDataHelper.get().getMelleraMessageFragment()?.let {

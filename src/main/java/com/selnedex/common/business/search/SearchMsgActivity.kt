@@ -43,11 +43,11 @@ import com.selnedex.common.widget.XForwardMsgDialog
  * The router path lets other screens open this activity by URI. The "type" extra it is started
  * with becomes the show type used throughout.
  */
-@RouterUri(path = "/xmessage/contact/search")
+@RouterUri(path = ["/xmessage/contact/search"])
 class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMsgViewModel>(), SearchMsgNavigator{
 
     /**
-     * Bound to the layout through getMBinding().clickEvent in onCreate, so the layout's click
+     * Bound to the layout through mBinding.clickEvent in onCreate, so the layout's click
      * attributes call these methods.
      */
     inner class ClickEvent {
@@ -57,23 +57,23 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
          * category was picked, it returns to the grid and the all-category mode.
          */
         fun cancel(v: View) {
-            if (getMBinding().etSearch.text.toString().isNotEmpty()) {
+            if (mBinding.etSearch.text.toString().isNotEmpty()) {
                 // Clearing the text also fires afterTextChanged. That empties the adapters' lists
                 // and hides the results scroll view.
-                getMBinding().etSearch.setText("")
-                getMBinding().tvNoDataHint.visibility = View.GONE
+                mBinding.etSearch.setText("")
+                mBinding.tvNoDataHint.visibility = View.GONE
             } else {
                 // The grid is visible only while no category has been picked, so a press here
                 // means the user is leaving the search.
-                if (getMBinding().searchGroup.visibility == View.VISIBLE) {
+                if (mBinding.searchGroup.visibility == View.VISIBLE) {
                     if (KeyboardUtils.isSoftInputVisible(this@SearchMsgActivity)) {
                         KeyboardUtils.hideSoftInput(this@SearchMsgActivity)
                     }
                     finishAfterTransition()
-                } else if (getMBinding().searchGroup.visibility == View.GONE) {
-                    getMBinding().searchGroup.visibility = View.VISIBLE
-                    getMBinding().etSearch.setText("")
-                    getMBinding().etSearch.hint = "搜索"
+                } else if (mBinding.searchGroup.visibility == View.GONE) {
+                    mBinding.searchGroup.visibility = View.VISIBLE
+                    mBinding.etSearch.setText("")
+                    mBinding.etSearch.hint = "搜索"
                     // Resetting to SEARCH_ALL makes the next search query all four categories
                     // again.
                     searchType = SEARCH_ALL
@@ -106,9 +106,9 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                     searchType = SEARCH_CAMERA
                 }
             }
-            getMBinding().etSearch.requestFocus()
-            getMBinding().searchGroup.visibility = View.GONE
-            getMBinding().etSearch.hint = (v as TextView).text
+            mBinding.etSearch.requestFocus()
+            mBinding.searchGroup.visibility = View.GONE
+            mBinding.etSearch.hint = (v as TextView).text
         }
     }
 
@@ -149,16 +149,16 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
      */
     private fun initBottomSelectView() {
         if (getShowType() == 0 || getShowType() == 4) {
-            getMBinding().groupEdit.visibility = View.GONE
+            mBinding.groupEdit.visibility = View.GONE
         } else {
-            getMBinding().groupEdit.visibility = View.VISIBLE
+            mBinding.groupEdit.visibility = View.VISIBLE
         }
     }
 
     private fun initView() {
         // The hint follows searchType. In onCreate, searchType is still SEARCH_ALL, so the default
         // hint is used.
-        getMBinding().etSearch.hint = if (searchType == SEARCH_USER) {
+        mBinding.etSearch.hint = if (searchType == SEARCH_USER) {
                                         "联系人"
                                     }else if (searchType == SEARCH_DEVICE) {
                                         "通讯设备"
@@ -170,7 +170,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                                         "搜索"
                                     }
 
-        getMBinding().etSearch.addTextChangedListener(object : TextWatcher {
+        mBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Runs only when the field becomes empty, whether from typing or from
                 // ClickEvent.cancel. Non-empty edits do nothing until the search key is pressed.
@@ -182,9 +182,9 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
 
                     // Hiding the scroll view keeps emptied sections from staying on screen. In
                     // all-category mode the grid comes back so a category can be picked again.
-                    getMBinding().nestedSv.visibility = View.GONE
+                    mBinding.nestedSv.visibility = View.GONE
                     if (searchType == SEARCH_ALL) {
-                        getMBinding().searchGroup.visibility = View.VISIBLE
+                        mBinding.searchGroup.visibility = View.VISIBLE
                     }
                 }
             }
@@ -200,10 +200,10 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
         })
         // Only IME_ACTION_SEARCH is handled. Returning false for any other action lets the default
         // handling run.
-        getMBinding().etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        mBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val content = getMBinding().etSearch.text.toString().trim()
+                    val content = mBinding.etSearch.text.toString().trim()
 
                     // A blank query (after trim) is consumed without sending any request.
                     if (content.isEmpty()) {
@@ -220,18 +220,18 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                     deviceFlag = false
                     // type codes: "8" contacts, "1" devices, "6" groups, "4040" cameras
                     if (searchType == SEARCH_USER) {
-                        getMViewModel().searchMore("8",content)
+                        mViewModel.searchMore("8",content)
                     } else if (searchType == SEARCH_DEVICE) {
-                        getMViewModel().searchMore("1",content)
+                        mViewModel.searchMore("1",content)
                     } else if (searchType == SEARCH_GROUP) {
-                        getMViewModel().searchMore("6",content)
+                        mViewModel.searchMore("6",content)
                     } else if (searchType == SEARCH_CAMERA) {
-                        getMViewModel().searchMore("4040",content)
+                        mViewModel.searchMore("4040",content)
                     }else if(searchType == SEARCH_ALL){
-                        getMViewModel().searchTop("8",content)
-                        getMViewModel().searchTop("1",content)
-                        getMViewModel().searchTop("6",content)
-                        getMViewModel().searchTop("4040",content)
+                        mViewModel.searchTop("8",content)
+                        mViewModel.searchTop("1",content)
+                        mViewModel.searchTop("6",content)
+                        mViewModel.searchTop("4040",content)
                     }
                     return true
                 }else{
@@ -244,23 +244,23 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
         // Each adapter gets the same show type, member limit and group id, plus this activity as
         // the last argument. Adapters and the bottom bar therefore share one selection context.
         userAdapter = SearchAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
-        getMBinding().rvUser.run {
+        mBinding.rvUser.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = userAdapter
         }
 
         cameraAdapter = SearchAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
-        getMBinding().rvCamera.run {
+        mBinding.rvCamera.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = cameraAdapter
         }
         deviceAdapter = SearchAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
-        getMBinding().rvDevice.run {
+        mBinding.rvDevice.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = deviceAdapter
         }
         groupAdapter = SearchGroupAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
-        getMBinding().rvGroup.run {
+        mBinding.rvGroup.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = groupAdapter
         }
@@ -291,7 +291,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                 val favouriteBean = groupAdapter!!.datas[it] as FavouriteBean
                 // A group tap does not navigate directly. It asks the view model for group info by
                 // resId; goToChatGroup is the callback that opens the chat.
-                getMViewModel().getGroupInfo(favouriteBean.resId)
+                mViewModel.getGroupInfo(favouriteBean.resId)
             }
             cameraAdapter?.setOnItemClickListener {
                     val user = cameraAdapter!!.datas[it] as User
@@ -335,12 +335,12 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
 
         // The check label is toggled before onTvCheckClick runs, so that method sees the new
         // checked state.
-        getMBinding().tvCheck.setOnClickListener { view ->
-            getMBinding().tvCheck.toggle()
+        mBinding.tvCheck.setOnClickListener { view ->
+            mBinding.tvCheck.toggle()
             onTvCheckClick()
         }
 
-        getMBinding().tvSure.setOnClickListener { view ->  onTvSureClick()}
+        mBinding.tvSure.setOnClickListener { view ->  onTvSureClick()}
     }
 
     /**
@@ -348,8 +348,8 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
      * initial zero-count labels set in onCreate.
      */
     override fun OnSelectChanged(tvCheck: String, tvSure: String) {
-        getMBinding().tvCheck.text = tvCheck
-        getMBinding().tvSure.text = tvSure
+        mBinding.tvCheck.text = tvCheck
+        mBinding.tvSure.text = tvSure
     }
 
     /**
@@ -357,7 +357,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
      * made by the tvCheck click that opened it.
      */
     override fun OnSelectDlgDismiss() {
-        getMBinding().tvCheck.toggle()
+        mBinding.tvCheck.toggle()
     }
 
     /**
@@ -388,16 +388,16 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
      * Handles group results. It always reveals the results area and hides the category grid.
      */
     override fun getGroupDataSuc(type: String, groupBean: GroupBean) {
-        getMBinding().searchGroup.visibility = View.GONE
-        getMBinding().nestedSv.visibility = View.VISIBLE
+        mBinding.searchGroup.visibility = View.GONE
+        mBinding.nestedSv.visibility = View.VISIBLE
         // In single-category mode, the other three sections are hidden so only groups can show.
         if (searchType != SEARCH_ALL) {
-            getMBinding().tvUserHint.visibility = View.GONE
-            getMBinding().rvUser.visibility = View.GONE
-            getMBinding().tvDeviceHint.visibility = View.GONE
-            getMBinding().rvDevice.visibility = View.GONE
-            getMBinding().tvCameraHint.visibility = View.GONE
-            getMBinding().rvCamera.visibility = View.GONE
+            mBinding.tvUserHint.visibility = View.GONE
+            mBinding.rvUser.visibility = View.GONE
+            mBinding.tvDeviceHint.visibility = View.GONE
+            mBinding.rvDevice.visibility = View.GONE
+            mBinding.tvCameraHint.visibility = View.GONE
+            mBinding.rvCamera.visibility = View.GONE
         }
         groupAdapter?.setDatas(groupBean.list)
         // An empty list hides the group section. The no-data hint then shows right away for a
@@ -405,21 +405,21 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
         // set.
         if (groupBean.list.size == 0) {
             groupFlag = true
-            getMBinding().tvGroupHint.visibility = View.GONE
-            getMBinding().rvGroup.visibility = View.GONE
+            mBinding.tvGroupHint.visibility = View.GONE
+            mBinding.rvGroup.visibility = View.GONE
             if (searchType == SEARCH_GROUP) {
-                getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                mBinding.tvNoDataHint.visibility = View.VISIBLE
             } else if (searchType == SEARCH_ALL) {
                 if (userFlag && deviceFlag && cameraFlag) {
-                    getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                    mBinding.tvNoDataHint.visibility = View.VISIBLE
                 }
             }
         } else {
-            getMBinding().tvGroupHint.visibility = View.VISIBLE
-            getMBinding().rvGroup.visibility = View.VISIBLE
+            mBinding.tvGroupHint.visibility = View.VISIBLE
+            mBinding.rvGroup.visibility = View.VISIBLE
             // Any non-empty category hides the no-data hint, even if another empty reply set it
             // earlier in the same round.
-            getMBinding().tvNoDataHint.visibility = View.GONE
+            mBinding.tvNoDataHint.visibility = View.GONE
             // Builds each group's memberNames by joining member names with ", ". For example,
             // members Ann, Bo and Cy give "Ann, Bo, Cy". Groups with null members keep their
             // existing memberNames.
@@ -447,107 +447,107 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
      * code. Group results go to getGroupDataSuc instead, and other codes are ignored.
      */
     override fun getUserDataSuc(type: String, userBean: UserBean) {
-        getMBinding().searchGroup.visibility = View.GONE
-        getMBinding().nestedSv.visibility = View.VISIBLE
+        mBinding.searchGroup.visibility = View.GONE
+        mBinding.nestedSv.visibility = View.VISIBLE
         // Each branch follows the same pattern. Outside all-category mode it hides the other
         // sections and their margin views. It then fills its own adapter, and either hides its
         // section and sets its flag, or shows the section and clears the no-data hint.
         if (type == "8") {
             if (searchType != SEARCH_ALL) {
-                getMBinding().tvDeviceHint.visibility = View.GONE
-                getMBinding().rvDevice.visibility = View.GONE
-                getMBinding().viewDeviceMargin.visibility = View.GONE
+                mBinding.tvDeviceHint.visibility = View.GONE
+                mBinding.rvDevice.visibility = View.GONE
+                mBinding.viewDeviceMargin.visibility = View.GONE
 
-                getMBinding().tvGroupHint.visibility = View.GONE
-                getMBinding().rvGroup.visibility = View.GONE
-                getMBinding().viewGroupMargin.visibility = View.GONE
+                mBinding.tvGroupHint.visibility = View.GONE
+                mBinding.rvGroup.visibility = View.GONE
+                mBinding.viewGroupMargin.visibility = View.GONE
 
-                getMBinding().tvCameraHint.visibility = View.GONE
-                getMBinding().rvCamera.visibility = View.GONE
-                getMBinding().viewCameraMargin.visibility = View.GONE
+                mBinding.tvCameraHint.visibility = View.GONE
+                mBinding.rvCamera.visibility = View.GONE
+                mBinding.viewCameraMargin.visibility = View.GONE
             }
             userAdapter?.setDatas(userBean.list)
             if (userBean.list.size == 0) {
                 userFlag = true
-                getMBinding().tvUserHint.visibility = View.GONE
-                getMBinding().rvUser.visibility = View.GONE
+                mBinding.tvUserHint.visibility = View.GONE
+                mBinding.rvUser.visibility = View.GONE
                 if (searchType == SEARCH_USER) {
-                    getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                    mBinding.tvNoDataHint.visibility = View.VISIBLE
                 } else if(searchType == SEARCH_ALL) {
                     // The hint shows only if the other three categories have already replied empty
                     // in this round, so the last empty reply decides.
                     if (deviceFlag && groupFlag && cameraFlag) {
-                        getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                        mBinding.tvNoDataHint.visibility = View.VISIBLE
                     }
                 }
             } else {
-                getMBinding().tvUserHint.visibility = View.VISIBLE
-                getMBinding().rvUser.visibility = View.VISIBLE
-                getMBinding().tvNoDataHint.visibility = View.GONE
+                mBinding.tvUserHint.visibility = View.VISIBLE
+                mBinding.rvUser.visibility = View.VISIBLE
+                mBinding.tvNoDataHint.visibility = View.GONE
             }
         }else if (type == "1") {
             if (searchType != SEARCH_ALL) {
-                getMBinding().tvUserHint.visibility = View.GONE
-                getMBinding().rvUser.visibility = View.GONE
+                mBinding.tvUserHint.visibility = View.GONE
+                mBinding.rvUser.visibility = View.GONE
 
-                getMBinding().tvGroupHint.visibility = View.GONE
-                getMBinding().rvGroup.visibility = View.GONE
-                getMBinding().viewGroupMargin.visibility = View.GONE
+                mBinding.tvGroupHint.visibility = View.GONE
+                mBinding.rvGroup.visibility = View.GONE
+                mBinding.viewGroupMargin.visibility = View.GONE
 
-                getMBinding().tvCameraHint.visibility = View.GONE
-                getMBinding().rvCamera.visibility = View.GONE
-                getMBinding().viewCameraMargin.visibility = View.GONE
+                mBinding.tvCameraHint.visibility = View.GONE
+                mBinding.rvCamera.visibility = View.GONE
+                mBinding.viewCameraMargin.visibility = View.GONE
             }
             deviceAdapter?.setDatas(userBean.list)
             if (userBean.list.size == 0) {
                 deviceFlag = true
-                getMBinding().tvDeviceHint.visibility = View.GONE
-                getMBinding().rvDevice.visibility = View.GONE
-                getMBinding().viewDeviceMargin.visibility = View.GONE
+                mBinding.tvDeviceHint.visibility = View.GONE
+                mBinding.rvDevice.visibility = View.GONE
+                mBinding.viewDeviceMargin.visibility = View.GONE
                 if (searchType == SEARCH_DEVICE) {
-                    getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                    mBinding.tvNoDataHint.visibility = View.VISIBLE
                 } else if(searchType == SEARCH_ALL) {
                     if (userFlag && groupFlag && cameraFlag) {
-                        getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                        mBinding.tvNoDataHint.visibility = View.VISIBLE
                     }
                 }
             } else {
-                getMBinding().tvDeviceHint.visibility = View.VISIBLE
-                getMBinding().rvDevice.visibility = View.VISIBLE
-                getMBinding().viewDeviceMargin.visibility = View.VISIBLE
-                getMBinding().tvNoDataHint.visibility = View.GONE
+                mBinding.tvDeviceHint.visibility = View.VISIBLE
+                mBinding.rvDevice.visibility = View.VISIBLE
+                mBinding.viewDeviceMargin.visibility = View.VISIBLE
+                mBinding.tvNoDataHint.visibility = View.GONE
             }
         }else if (type == "4040") {
             if (searchType != SEARCH_ALL) {
-                getMBinding().tvUserHint.visibility = View.GONE
-                getMBinding().rvUser.visibility = View.GONE
+                mBinding.tvUserHint.visibility = View.GONE
+                mBinding.rvUser.visibility = View.GONE
 
-                getMBinding().tvGroupHint.visibility = View.GONE
-                getMBinding().rvGroup.visibility = View.GONE
-                getMBinding().viewGroupMargin.visibility = View.GONE
+                mBinding.tvGroupHint.visibility = View.GONE
+                mBinding.rvGroup.visibility = View.GONE
+                mBinding.viewGroupMargin.visibility = View.GONE
 
-                getMBinding().tvDeviceHint.visibility = View.GONE
-                getMBinding().rvDevice.visibility = View.GONE
-                getMBinding().viewDeviceMargin.visibility = View.GONE
+                mBinding.tvDeviceHint.visibility = View.GONE
+                mBinding.rvDevice.visibility = View.GONE
+                mBinding.viewDeviceMargin.visibility = View.GONE
             }
             cameraAdapter?.setDatas(userBean.list)
             if (userBean.list.size == 0) {
                 cameraFlag = true
-                getMBinding().tvCameraHint.visibility = View.GONE
-                getMBinding().rvCamera.visibility = View.GONE
-                getMBinding().viewCameraMargin.visibility = View.GONE
+                mBinding.tvCameraHint.visibility = View.GONE
+                mBinding.rvCamera.visibility = View.GONE
+                mBinding.viewCameraMargin.visibility = View.GONE
                 if (searchType == SEARCH_CAMERA) {
-                    getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                    mBinding.tvNoDataHint.visibility = View.VISIBLE
                 } else if (searchType == SEARCH_ALL) {
                     if (userFlag && groupFlag && deviceFlag) {
-                        getMBinding().tvNoDataHint.visibility = View.VISIBLE
+                        mBinding.tvNoDataHint.visibility = View.VISIBLE
                     }
                 }
             } else {
-                getMBinding().tvCameraHint.visibility = View.VISIBLE
-                getMBinding().rvCamera.visibility = View.VISIBLE
-                getMBinding().viewCameraMargin.visibility = View.VISIBLE
-                getMBinding().tvNoDataHint.visibility = View.GONE
+                mBinding.tvCameraHint.visibility = View.VISIBLE
+                mBinding.rvCamera.visibility = View.VISIBLE
+                mBinding.viewCameraMargin.visibility = View.VISIBLE
+                mBinding.tvNoDataHint.visibility = View.GONE
             }
         }
     }
@@ -569,15 +569,15 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
         super.onCreate(savedInstanceState)
         // With no "type" extra, the show type is 0, which is browse mode.
         setShowType(intent.getIntExtra("type",0))
-        getMBinding().clickEvent = ClickEvent()
-        getMViewModel().setNavigator(this)
+        mBinding.clickEvent = ClickEvent()
+        mViewModel.setNavigator(this)
         initView()
         initBottomSelectView()
 
         // These are the initial zero-selection labels. getMaxMemberCount fills in the limit, and
         // OnSelectChanged replaces both labels later.
-        getMBinding().tvCheck.text = "已选择：0"
-        getMBinding().tvSure.text = "确定(0/" + getMaxMemberCount() + ")"
+        mBinding.tvCheck.text = "已选择：0"
+        mBinding.tvSure.text = "确定(0/" + getMaxMemberCount() + ")"
     }
 
     /**

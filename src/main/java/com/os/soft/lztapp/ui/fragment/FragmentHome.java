@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import app.util2.AppState;
-import util.LogUtil;
+import app.util2.LogHelper;
 
 import com.os.soft.lztapp.core.fragment.PresenterFragment;
 import com.os.soft.lztapp.ui.activity.MyWebViewActivity;
@@ -141,7 +141,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (!isLoadUrl) {
                 isLoadUrl = true;
-                LogUtil.logVerbose("marsorurl", "url is " + url);
+                LogHelper.logVerbose("marsorurl", "url is " + url);
                 view.loadUrl(url);
             }
             super.onPageStarted(view, url, favicon);
@@ -163,7 +163,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.logVerbose("marsorurl", "url is " + url);
+            LogHelper.logVerbose("marsorurl", "url is " + url);
             if (!isLoadUrl) {
                 isLoadUrl = true;
                 view.loadUrl(url);
@@ -177,7 +177,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             // 默认屏蔽新开窗口
-            LogUtil.logVerbose("marsorurl", "url is ");
+            LogHelper.logVerbose("marsorurl", "url is ");
             return true;
         }
 
