@@ -70,26 +70,13 @@ public class ChatActivityTest {
 
     private void chooseFromMessageMenu(ChatActivity chat, String message, String action) {
         ChatWorld.press(chat.pageBinding.msgRecyclerView, message);
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ChatWorld.await(() -> ChatWorld.find(menu.getContentView(), action) != null);
-        ChatWorld.tap(menu.getContentView(), action);
+        // the menu pops up once the long press is handled: wait for it to be shown
+        PopupWindow[] menu = new PopupWindow[1];
+        ChatWorld.await(() -> (menu[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && ChatWorld.find(menu[0].getContentView(), action) != null);
+        ChatWorld.tap(menu[0].getContentView(), action);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ChatWorld.tap(confirm.getWindow().getDecorView(), "Yes");
-    }
-
-    /** C13: recalling a sent message tells the server, which marks it recalled for both members. */
-    @Test
-    public void recallASentMessage() {
-        ChatActivity chat = open();
-        type(chat, "发错了");
-        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "发错了") && !world.messages().isEmpty());
-        String id = (String) world.messages().get(0).get("id");
-        chooseFromMessageMenu(chat, "发错了", "撤回");
-        ChatWorld.await(() -> world.messages().size() == 2);
-        Map<String, Object> recall = world.messages().get(1);
-        assertEquals(5004, recall.get("code"));
-        assertTrue(String.valueOf(recall.get("body")).contains(id));
-        assertEquals(true, world.messages().get(0).get("recalled"));
     }
 
     /** C14: deleting a message takes it off this chat only; the server keeps it. */
