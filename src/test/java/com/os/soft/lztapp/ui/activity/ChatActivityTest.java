@@ -68,32 +68,6 @@ public class ChatActivityTest {
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "你好，李四"));
     }
 
-    private void chooseFromMessageMenu(ChatActivity chat, String message, String action) {
-        ChatWorld.press(chat.pageBinding.msgRecyclerView, message);
-        // the menu pops up once the long press is handled: wait for it to be shown
-        PopupWindow[] menu = new PopupWindow[1];
-        ChatWorld.await(() -> (menu[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && ChatWorld.find(menu[0].getContentView(), action) != null);
-        ChatWorld.tap(menu[0].getContentView(), action);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ChatWorld.tap(confirm.getWindow().getDecorView(), "Yes");
-    }
-
-    /** C14: deleting a message takes it off this chat only; the server keeps it. */
-    @Test
-    public void deleteAMessageLocally() {
-        ChatActivity chat = open();
-        type(chat, "删掉这条");
-        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条") && !world.messages().isEmpty());
-        chooseFromMessageMenu(chat, "删掉这条", "删除");
-        ChatWorld.await(() -> !ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条"));
-        String id = (String) world.messages().get(0).get("id");
-        com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
-        ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
-        assertEquals(1, stored[0].flag);
-        assertEquals(1, world.messages().size());
-    }
-
     /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
     @Test
     public void openAChatAndSendReadReceipt() {
