@@ -45,7 +45,7 @@ open class BaseMeetingSelectViewModel<N> : BaseViewModel<N>() {
 
     init {
         chatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
-        messageDao = AppDatabase.getInstance(Utils.getApp()).getMessageDao()
+        messageDao = AppDatabase.getInstance(Utils.getApp()).messageDao
     }
 
     /**

@@ -42,9 +42,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun topContactsDao(): TopContactsDao
 
-    abstract fun getMessageDao(): MessageDao
+    abstract val messageDao: MessageDao
 
-    abstract fun getUserDao(): UserDao
+    abstract val userDao: UserDao
 
     abstract fun getBroadcastDao(): BroadcastDao
 

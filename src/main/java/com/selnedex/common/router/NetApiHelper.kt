@@ -22,7 +22,7 @@ object NetApiHelper {
      */
     fun deleteMsg(sessionId:String, sessionSeq:String,callBack: NetCallBack<String>) {
         AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(sessionId)
-        AppDatabase.getInstance(Utils.getApp()).getMessageDao().clearMessage(sessionId)
+        AppDatabase.getInstance(Utils.getApp()).messageDao.clearMessage(sessionId)
         MelleraHttp.getInstance()
             .create(ApiService::class.java)
             .deleteMsg(DeleteMsgReq().apply {

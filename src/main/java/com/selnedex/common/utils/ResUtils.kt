@@ -180,7 +180,7 @@ object ResUtils {
      * on the caller's thread, before this method returns.
      */
     fun getCallingTypeByNumber(number: String, mediaType: Int, callBack: QueryResTypeCallBack) {
-        val user = AppDatabase.getInstance(Utils.getApp()).getUserDao().queryUserByNumber(number)
+        val user = AppDatabase.getInstance(Utils.getApp()).userDao.queryUserByNumber(number)
         if (user != null) {
             if (mediaType == 1) {
                 callBack.onResult("single_audio_call")
@@ -233,7 +233,7 @@ object ResUtils {
      * which throws if the key is missing or holds a non-string value.
      */
     fun getResByNumber(number: String, callBack: QueryResTypeCallBack) {
-        val user = AppDatabase.getInstance(Utils.getApp()).getUserDao().queryUserByNumber(number)
+        val user = AppDatabase.getInstance(Utils.getApp()).userDao.queryUserByNumber(number)
         if (user != null) {
             callBack.onResult(user.name)
             return
@@ -259,7 +259,7 @@ object ResUtils {
      * so 6100.0 becomes "6100".
      */
     fun getTypeByNumber(number: String, callBack: QueryResTypeCallBack) {
-        val user = AppDatabase.getInstance(Utils.getApp()).getUserDao().queryUserByNumber(number)
+        val user = AppDatabase.getInstance(Utils.getApp()).userDao.queryUserByNumber(number)
         if (user != null) {
             callBack.onResult(user.type)
             return

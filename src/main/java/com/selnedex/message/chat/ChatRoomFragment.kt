@@ -150,7 +150,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
             ViewModelProviderFactory(
                 AppDatabase.getInstance(
                     Utils.getApp()
-                ).getMessageDao()
+                ).messageDao
             )
         ).get(
             ChatRoomViewModel::class.java
@@ -835,7 +835,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
             "msg" -> {
                 // The new message is read from the database by id and dropped if absent; it is
                 // marked read, saved, appended, scrolled to, and its sequence is reported as read.
-                val messageDao = AppDatabase.getInstance(Utils.getApp()).getMessageDao()
+                val messageDao = AppDatabase.getInstance(Utils.getApp()).messageDao
                 // 从数据库查询，uuid 的消息
                 val message = messageDao.getMessageByUid(msg.msgId) ?: return
                 message.unRead = 0
@@ -881,7 +881,7 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveMessage(msg: MessageReadEvent) {
-        val messageDao = AppDatabase.getInstance(requireActivity()).getMessageDao()
+        val messageDao = AppDatabase.getInstance(requireActivity()).messageDao
         msg.list.forEach {
             if (sessionId == it.sessionId) {
                 adapter.messageRead(it.msgId)

@@ -103,6 +103,6 @@ class MessageListViewModel : BaseViewModel<Any?>() {
      */
     init {
         chatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
-        messageDao = AppDatabase.getInstance(Utils.getApp()).getMessageDao()
+        messageDao = AppDatabase.getInstance(Utils.getApp()).messageDao
     }
 }

@@ -105,7 +105,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
      */
     init {
         chatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
-        messageDao = AppDatabase.getInstance(Utils.getApp()).getMessageDao()
+        messageDao = AppDatabase.getInstance(Utils.getApp()).messageDao
     }
 
 

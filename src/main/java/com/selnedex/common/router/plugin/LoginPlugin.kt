@@ -77,10 +77,10 @@ class LoginPlugin private constructor() {
      * The three DAOs are resolved once, when the singleton is built, so AppDatabase must be usable
      * by the time get() is first called.
      */
-    private val userDao: UserDao = AppDatabase.getInstance(Utils.getApp()).getUserDao()
+    private val userDao: UserDao = AppDatabase.getInstance(Utils.getApp()).userDao
 
     private val chatDao: ChatDao = AppDatabase.getInstance(Utils.getApp()).chatDao()
-    private val messageDao: MessageDao = AppDatabase.getInstance(Utils.getApp()).getMessageDao()
+    private val messageDao: MessageDao = AppDatabase.getInstance(Utils.getApp()).messageDao
 
     /**
      * pageNo and totalPage carry state between the recursive getAllUser calls. They return to 1
