@@ -1,10 +1,8 @@
 // Stand-in for RxPermissions (RxJava 2) (com.tbruyelle.rxpermissions2.RxPermissions), written from its callers in this tree.
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -48,16 +46,6 @@ public class RxPermissions {
                 emitter.onComplete();
             });
         });
-    }
-
-    /** Emits true when the system would show a rationale for any of the permissions. */
-    public Observable<Boolean> shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
-        boolean show = false;
-        for (String permission : permissions) {
-            show |= !isGranted(permission)
-                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-        }
-        return Observable.just(show);
     }
 
     private RxPermissionsFragment fragment() {

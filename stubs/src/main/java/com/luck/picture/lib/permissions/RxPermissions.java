@@ -1,72 +1,22 @@
-// Stand-in for PictureSelector v2 RxPermissions (RxJava 3) (com.luck.picture.lib.permissions.RxPermissions), written from its callers in this tree.
+// Stand-in for PictureSelector v2 RxPermissions (RxJava 3) (com.luck.picture.lib.permissions.RxPermissions), written from its callers in this tree:
+// the same asking as the RxJava 2 stand-in com.tbruyelle.rxpermissions2.RxPermissions, handed out as an RxJava 3 Observable.
 package com.luck.picture.lib.permissions;
 
-import android.app.Activity;
-import android.content.pm.PackageManager;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Observable;
 
-/**
- * Asks for runtime permissions and emits one Boolean: true when every permission is granted.
- * Permissions already granted are not asked for again.
- */
+/** Asks for runtime permissions and emits one Boolean: true when every permission is granted. */
 public class RxPermissions {
 
-    private static final String TAG = "RxPermissions";
-    private final FragmentActivity activity;
+    private final com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     public RxPermissions(FragmentActivity activity) {
-        this.activity = activity;
+        permissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
     }
 
-    public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    public Observable<Boolean> request(String... permissions) {
-        return Observable.create(emitter -> {
-            boolean all = true;
-            for (String permission : permissions) {
-                all &= isGranted(permission);
-            }
-            if (all) {
-                emitter.onNext(true);
-                emitter.onComplete();
-                return;
-            }
-            fragment().request(permissions, (asked, results) -> {
-                boolean granted = results.length == permissions.length;
-                for (int result : results) {
-                    granted &= result == PackageManager.PERMISSION_GRANTED;
-                }
-                emitter.onNext(granted);
-                emitter.onComplete();
-            });
-        });
-    }
-
-    /** Emits true when the system would show a rationale for any of the permissions. */
-    public Observable<Boolean> shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
-        boolean show = false;
-        for (String permission : permissions) {
-            show |= !isGranted(permission)
-                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-        }
-        return Observable.just(show);
-    }
-
-    private RxPermissionsFragment fragment() {
-        FragmentManager manager = activity.getSupportFragmentManager();
-        RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            manager.beginTransaction().add(fragment, TAG).commitNow();
-        }
-        return fragment;
+    public Observable<Boolean> request(String... names) {
+        return Observable.fromPublisher(permissions.request(names).toFlowable(BackpressureStrategy.BUFFER));
     }
 }
