@@ -21,7 +21,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Users are the rows of table "users" {id, username, password, name, phone, ...}; they come from
  * the JSON file named by the system property lzt.users (a list of such rows) or are added by tests.
- * Optional row fields: sms2fa (true: the password login also needs an SMS code).
+ * Optional row fields: sms2fa (true: the password login also needs an SMS code), vpnSms ("true": the VPN
+ * gateway, POST /vpn/auth and /vpn/sms, asks once for an SMS code before the tunnel comes up; vpnTrusted is set after).
  * <p>
  * Sign-in: POST /oauth2/login answers with a redirect — carrying msg on failure, a SESSION cookie
  * on success; GET /oauth/authorize turns the session into a one-time code (redirect to
@@ -105,6 +106,24 @@ public class AuthPart implements StandInServer.Part {
         s.on("POST", "/", r -> {
             String err = changePassword(r.json());
             return err == null ? map("code", "200", "msg", "修改成功") : map("code", "400", "msg", err);
+        });
+        // the VPN gateway (the VPN client stand-in asks it): users with vpnSms pass an SMS code once
+        s.on("POST", "/vpn/auth", r -> {
+            Map<String, Object> u = byName(str(r.json(), "username"));
+            if (u != null && "true".equals(str(u.get("vpnSms"))) && !"true".equals(str(u.get("vpnTrusted")))) {
+                sendCode(str(u.get("phone")), "vpn");
+                return map("next", "sms", "phone", str(u.get("phone")));
+            }
+            return map("next", "ok");
+        });
+        s.on("POST", "/vpn/sms", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> u = byName(str(b, "username"));
+            if (u == null || !takeCode(str(u.get("phone")), "vpn", str(b, "code"))) {
+                return map("ok", false, "msg", "验证码错误");
+            }
+            u.put("vpnTrusted", "true");
+            return map("ok", true);
         });
         s.on("GET", "/dlxt/release/app/checkVersion", r -> {
             String type = r.query.getOrDefault("clientType", "");

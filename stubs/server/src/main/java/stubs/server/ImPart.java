@@ -179,7 +179,18 @@ public class ImPart implements StandInServer.Part {
                     return;
                 }
                 synchronized (sockets) {
-                    sockets.computeIfAbsent(uid, k -> new ArrayList<>()).add(new Object[]{request.query.get("dev_id"), socket});
+                    List<Object[]> mine = sockets.computeIfAbsent(uid, k -> new ArrayList<>());
+                    // signed in on another device of the same kind: that device's socket is told it was kicked
+                    String devId = request.query.get("dev_id");
+                    String devType = request.query.get("dev_type");
+                    mine.removeIf(o -> {
+                        boolean other = o.length > 2 && devType != null && devType.equals(o[2]) && !String.valueOf(devId).equals(String.valueOf(o[0]));
+                        if (other) {
+                            ((WebSocket) o[1]).close(4101, "logged in elsewhere");
+                        }
+                        return other;
+                    });
+                    mine.add(new Object[]{devId, socket, devType});
                 }
             }
 

@@ -1,6 +1,7 @@
-// Stand-in for the VPN client: there is no VPN gateway here. A password login with both fields
-// filled in connects (status 3) and keeps a ticket in the app's preferences, so a later start
-// reconnects by ticket; logout drops it. Tunnelled requests go out as plain HTTP POSTs.
+// Stand-in for the VPN client: a password login with both fields filled in connects (status 3) and keeps a
+// ticket in the app's preferences, so a later start reconnects by ticket; logout drops it. When the host setting
+// names the stand-in server, its VPN gateway (/vpn/auth, /vpn/sms) may ask for an SMS code first. Tunnelled
+// requests go out as plain HTTP POSTs.
 package com.garsadex.sdk;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.garsadex.sdk.base.SFBaseMessage;
 import com.garsadex.sdk.base.SFCommonHttpsRequestListener;
 import com.garsadex.sdk.base.SFLogoutListener;
 import com.garsadex.sdk.base.SFLogoutType;
+import com.garsadex.sdk.base.SFSmsMessage;
 import com.os.soft.lztapp.core.util.ServerHost;
 
 import java.io.InputStream;
@@ -29,6 +31,9 @@ public class SFUemSDK {
     private SFAuthResultListener authListener;
     private SFLogoutListener logoutListener;
     private int status = STATUS_NONE;
+    /** The user (and domain) of a password login that waits for its SMS code. */
+    private String pendingUser;
+    private String pendingDomain;
     private final SFAuth auth = new SFAuth();
 
     public static SFUemSDK getInstance() {
@@ -62,10 +67,53 @@ public class SFUemSDK {
             if (authListener != null) authListener.onAuthFailed(msg);
             return;
         }
+        com.google.gson.JsonObject asked = gateway("/vpn/auth", "username", username, "password", password);
+        if (asked != null && asked.has("next") && "sms".equals(asked.get("next").getAsString())) {
+            // the gateway wants the SMS code it sent before the tunnel comes up
+            pendingUser = username;
+            pendingDomain = domain;
+            status = STATUS_NONE;
+            if (authListener != null) authListener.onAuthProgress(SFAuthType.AUTH_TYPE_SMS, new SFSmsMessage(asked.get("phone").getAsString()));
+            return;
+        }
+        online(username, domain, msg);
+    }
+
+    private void online(String username, String domain, SFBaseMessage msg) {
+        pendingUser = null;
         status = STATUS_ONLINE;
         SharedPreferences p = prefs();
         if (p != null) p.edit().putString("ticket", username + "@" + domain).apply();
         if (authListener != null) authListener.onAuthSuccess(msg);
+    }
+
+    /** Asks the stand-in server's VPN gateway (JSON body of the key/value pairs); null when there is none. */
+    private static com.google.gson.JsonObject gateway(String path, String... kv) {
+        String base = System.getProperty(ServerHost.PROPERTY);
+        if (base == null || base.isEmpty()) {
+            return null;
+        }
+        try {
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.addProperty(kv[i], kv[i + 1]);
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() >= 400) {
+                return null;
+            }
+            try (InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The SMS step of a login that asked for it: any non-empty code completes the login. */
@@ -77,6 +125,17 @@ public class SFUemSDK {
             msg.mErrCode = 2;
             msg.mErrStr = "验证码为空";
             if (authListener != null) authListener.onAuthFailed(msg);
+            return;
+        }
+        if (pendingUser != null) {
+            com.google.gson.JsonObject checked = gateway("/vpn/sms", "username", pendingUser, "code", code);
+            if (checked != null && !(checked.has("ok") && checked.get("ok").getAsBoolean())) {
+                msg.mErrCode = 2;
+                msg.mErrStr = checked.has("msg") ? checked.get("msg").getAsString() : "验证码错误";
+                if (authListener != null) authListener.onAuthFailed(msg);
+                return;
+            }
+            online(pendingUser, pendingDomain, msg);
             return;
         }
         status = STATUS_ONLINE;

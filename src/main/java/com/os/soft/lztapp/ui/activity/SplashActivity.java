@@ -231,8 +231,8 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
                         try
                         {
                             Map data = ObjectConverter.toMap(extras);
-                            String searchKeyword = ObjectConverter.toText(data.get("id"));
-                            AppState.getInstance().searchKeyword = searchKeyword;
+                            // the chat to open once the main screen has loaded (MainActivity.onDataLoadFinish)
+                            AppState.getInstance().draft = ObjectConverter.toText(data.get("id"));
                         }catch (Exception ignore){}
                     }
                 }

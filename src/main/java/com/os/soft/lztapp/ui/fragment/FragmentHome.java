@@ -29,6 +29,7 @@ import app.util2.AppState;
 import app.util2.LogHelper;
 
 import com.os.soft.lztapp.core.fragment.PresenterFragment;
+import com.os.soft.lztapp.core.util.ServerHost;
 import com.os.soft.lztapp.ui.activity.MyWebViewActivity;
 import com.os.soft.lztapp.ui.activity.WebViewActivity;
 import com.xuexiang.xui.utils.DensityUtils;
@@ -55,7 +56,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        binding = HomeFragmentBinding.inflateWithParent(inflater, container, false);
+        binding = HomeFragmentBinding.inflate(inflater, container, false);
 
         int minBufferSize = AudioRecord.getMinBufferSize(sampleRateInHz,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -113,14 +114,14 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         cookieManager.setAcceptCookie(true);
         String imCookie = AppState.getInstance().remark;
         String sessionStr = imCookie.split(";")[0];
-        cookieManager.setCookie("https://10.203.203.1:7060", "dlywxt-token=" + AppState.getInstance().pushToken + ";" + sessionStr, new ValueCallback<Boolean>() {
+        cookieManager.setCookie(ServerHost.rewrite("https://10.203.203.1:7060"), "dlywxt-token=" + AppState.getInstance().pushToken + ";" + sessionStr, new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean value) {
-                cookieManager.setCookie("https://10.203.203.1:7060", sessionStr);
+                cookieManager.setCookie(ServerHost.rewrite("https://10.203.203.1:7060"), sessionStr);
             }
         });
         cookieManager.flush();
-        binding.web.loadUrl("http://203.0.113.18:7000/#/index");
+        binding.web.loadUrl(ServerHost.rewrite("http://203.0.113.18:7000/#/index"));
 
         return binding.getRoot();
     }

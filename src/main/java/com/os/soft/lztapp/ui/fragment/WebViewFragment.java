@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -18,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.WebFragmentBinding;
+import app.util2.AppState;
 
 import com.os.soft.lztapp.core.util.ServerHost;
 
@@ -94,7 +96,19 @@ public class WebViewFragment extends Fragment {
 
     private void load(String target) {
         if (target != null && !target.isEmpty()) {
-            webView.loadUrl(ServerHost.rewrite(target));
+            String page = ServerHost.rewrite(target);
+            if (page.startsWith("http")) {
+                // the web apps know the signed-in user by the token and SSO session cookies
+                CookieManager cookies = CookieManager.getInstance();
+                cookies.setAcceptCookie(true);
+                cookies.setCookie(page, "dlywxt-token=" + AppState.getInstance().pushToken);
+                String session = AppState.getInstance().remark;
+                if (session != null && !session.isEmpty()) {
+                    cookies.setCookie(page, session.split(";")[0]);
+                }
+                cookies.flush();
+            }
+            webView.loadUrl(page);
         }
     }
 

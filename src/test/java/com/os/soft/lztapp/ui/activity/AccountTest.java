@@ -21,7 +21,10 @@ import java.util.Map;
 
 import stubs.server.StandInServer;
 
-/** B4 bind a phone, B5 change the password (SMS code, then the new password), against the stand-in server. */
+/**
+ * B4 bind a phone, B5 change the password (SMS code, then the new password), B6 a forgotten password, against the
+ * stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInServer server;
@@ -120,5 +123,38 @@ public class AccountTest {
         change.binding.nextButton.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("8至30"));
         assertEquals(0, server.table("password_changes").size());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
+        PhoneCodeForgetPswActivity screen = Robolectric.buildActivity(PhoneCodeForgetPswActivity.class).setup().get();
+        screen.activityCodeBinding.etPhonel.setText("13800000001");
+        screen.activityCodeBinding.edtUsername.setText("zhangsan");
+        screen.activityCodeBinding.btnSendCode.performClick();
+        SplashActivityTest.waitFor(() -> lastCode("13800000001") != null);
+        screen.activityCodeBinding.codeEt.setText(lastCode("13800000001"));
+        screen.activityCodeBinding.btnNext.performClick();
+
+        Intent toNew = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), toNew.getComponent().getClassName());
+        assertEquals("forgetPsw", toNew.getStringExtra("from"));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, toNew).setup().get();
+        change.binding.passwordInput.setText("Forgot789ok");
+        change.binding.confirmPasswordInput.setText("Forgot789ok");
+        change.binding.nextButton.performClick();
+        SplashActivityTest.waitFor(() -> change.isFinishing());
+
+        assertEquals(1, server.table("password_changes").size());
+        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordCodeNeedsTheAccountsOwnPhone() throws Exception {
+        PhoneCodeForgetPswActivity screen = Robolectric.buildActivity(PhoneCodeForgetPswActivity.class).setup().get();
+        screen.activityCodeBinding.etPhonel.setText("13900000000");
+        screen.activityCodeBinding.edtUsername.setText("zhangsan");
+        screen.activityCodeBinding.btnSendCode.performClick();
+        SplashActivityTest.waitFor(() -> "用户名与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.table("sms_codes").size());
     }
 }

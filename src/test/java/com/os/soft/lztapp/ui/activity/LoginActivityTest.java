@@ -26,7 +26,10 @@ import app.util2.PreferenceHelper;
 import app.util2.VpnManager;
 import stubs.server.StandInServer;
 
-/** B1: sign in with account and password (VPN stand-in, then the OAuth steps on the stand-in server). */
+/**
+ * B1: sign in with account and password (VPN stand-in, then the OAuth steps on the stand-in server); B3: the VPN
+ * gateway's SMS second step.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StandInServer server;
@@ -81,5 +84,39 @@ public class LoginActivityTest {
         SplashActivityTest.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", PreferenceHelper.getInstance().get("App.one.token", ""));
+    }
+
+    private String vpnCode() {
+        for (Map<String, Object> c : server.table("sms_codes")) {
+            if ("vpn".equals(c.get("purpose"))) {
+                return (String) c.get("code");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void vpnSmsStepThenSignsIn() throws Exception {
+        server.table("users").get(0).put("vpnSms", "true");
+        LoginActivity login = typeAndLogin("zhangsan", "Secret123");
+        SplashActivityTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(login).getNextStartedActivity();
+        assertEquals(PhoneCodeVpnSecondaryAuthActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals("13800000001", sms.getStringExtra("phoneNumber"));
+
+        PhoneCodeVpnSecondaryAuthActivity step = Robolectric.buildActivity(PhoneCodeVpnSecondaryAuthActivity.class, sms).setup().get();
+        step.binding.etCode.setText("000000".equals(vpnCode()) ? "111111" : "000000");
+        step.binding.btnNext.performClick();
+        SplashActivityTest.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!step.isFinishing());
+
+        step.binding.etCode.setText(vpnCode());
+        step.binding.btnNext.performClick();
+        SplashActivityTest.waitFor(step::isFinishing);
+        assertEquals("认证成功，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        login.binding.btnLogin.performClick();
+        SplashActivityTest.waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -19,7 +19,7 @@ import app.util2.AppState;
 import app.util2.PreferenceHelper;
 import stubs.server.StandInServer;
 
-/** B7 log out from the personal settings: the session is gone and the login screen opens. */
+/** The personal settings: change my avatar (H2), log out (B7), deregister (B8). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSettingActivityTest {
     private StandInServer server;
@@ -55,5 +55,34 @@ public class PersonSettingActivityTest {
         assertEquals("", AppState.getInstance().pushToken);
         assertNull(AppState.getInstance().user);
         assertEquals(null, com.tencent.mmkv.MMKV.defaultMMKV().getString("push_token", null));
+    }
+
+    @Test
+    public void deregisteringForgetsTheSessionAndOpensLogin() throws Exception {
+        PersonSettingActivity screen = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();
+        screen.binding.logoffBtn.performClick();
+        SplashActivityTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferenceHelper.getInstance().get("App.one.token", ""));
+        assertNull(AppState.getInstance().user);
+    }
+
+    @Test
+    public void croppedPictureBecomesMyAvatar() throws Exception {
+        java.io.File picture = new java.io.File(com.os.soft.lztapp.core.app.BaseApplication.app.getCacheDir(), "crop.jpg");
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        java.nio.file.Files.write(picture.toPath(), jpeg);
+        PersonSettingActivity screen = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();
+        // the crop screen hands back the cropped picture
+        screen.onActivityResult(1245, android.app.Activity.RESULT_OK, new Intent().putExtra("key_picture_path", picture.getPath()));
+
+        java.util.Map<String, Object> me = server.table("users").get(0);
+        SplashActivityTest.waitFor(() -> me.get("profilePicture") != null);
+        java.util.Map<String, Object> stored = server.table("oss_files").get(0);
+        assertEquals("https://203.0.113.1:9010/dlxt/oss/files/" + stored.get("id"), me.get("profilePicture"));
+        org.junit.Assert.assertArrayEquals(jpeg, (byte[]) stored.get("bytes"));
+        assertEquals(me.get("profilePicture"), AppState.getInstance().user.getProfilePicture());
+        SplashActivityTest.waitFor(() -> shadowOf(com.os.soft.lztapp.core.app.BaseApplication.app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.lzt.updateavatar.action".equals(i.getAction())));
     }
 }
