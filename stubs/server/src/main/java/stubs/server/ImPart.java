@@ -119,13 +119,14 @@ public class ImPart implements StandInServer.Part {
         s.on("POST", "/api/v1.0/group/join", r -> groupChange(r, 3007));
         s.on("POST", "/api/v1.0/gbook/get", r -> {
             String me = caller(r);
-            List<String> gids = new ArrayList<>();
+            // the app reads the saved groups as a map keyed by group id
+            Map<String, Object> gids = new LinkedHashMap<>();
             for (Map<String, Object> b : s.table("im_gbook")) {
                 if (b.get("uid").equals(me)) {
-                    gids.add((String) b.get("gid"));
+                    gids.put((String) b.get("gid"), new LinkedHashMap<>());
                 }
             }
-            return ok(map("groups", gids));
+            return ok(gids);
         });
         s.on("POST", "/api/v1.0/gbook/add", r -> {
             String me = caller(r);
