@@ -23,18 +23,13 @@ import com.selnedex.chat.databinding.ActivityChatRoomDetailBindingImpl;
 import com.selnedex.chat.databinding.ActivityChooseMembersBindingImpl;
 import com.selnedex.chat.databinding.ActivityDelGroupMemberBindingImpl;
 import com.selnedex.chat.databinding.ActivityGroupTalkBindingImpl;
-import com.selnedex.chat.databinding.ActivityGroupVideoBindingImpl;
-import com.selnedex.chat.databinding.ActivityGroupVoiceBindingImpl;
 import com.selnedex.chat.databinding.ActivityMelleraChatBindingImpl;
 import com.selnedex.chat.databinding.ActivityModifyChatRoomNameBindingImpl;
 import com.selnedex.chat.databinding.ActivityMsgHistoryTypeBindingImpl;
-import com.selnedex.chat.databinding.ActivityPreviewBindingImpl;
 import com.selnedex.chat.databinding.ActivitySearchMsgRecordBindingImpl;
 import com.selnedex.chat.databinding.ActivitySendLocationBindingImpl;
 import com.selnedex.chat.databinding.ActivitySharePlayBindingImpl;
 import com.selnedex.chat.databinding.ActivitySingleTalkBindingImpl;
-import com.selnedex.chat.databinding.ActivitySingleVideoCallBindingImpl;
-import com.selnedex.chat.databinding.ActivitySingleVoiceCallBindingImpl;
 import com.selnedex.chat.databinding.ActivityTrafficPoliceDetailBindingImpl;
 import com.selnedex.chat.databinding.ActivityXmsgCollectBindingImpl;
 import com.selnedex.chat.databinding.FragmentChatRoomBindingImpl;
@@ -285,13 +280,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGROUPVIDEO: {
           if ("layout/activity_group_video_0".equals(tag)) {
-            return new ActivityGroupVideoBindingImpl(component, view);
+            return byName("com.selnedex.chat.databinding.ActivityGroupVideoBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_video is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGROUPVOICE: {
           if ("layout/activity_group_voice_0".equals(tag)) {
-            return new ActivityGroupVoiceBindingImpl(component, view);
+            return byName("com.selnedex.chat.databinding.ActivityGroupVoiceBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_voice is invalid. Received: " + tag);
         }
@@ -315,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPREVIEW: {
           if ("layout/activity_preview_0".equals(tag)) {
-            return new ActivityPreviewBindingImpl(component, view);
+            return byName("com.selnedex.chat.databinding.ActivityPreviewBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
         }
@@ -345,13 +340,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSINGLEVIDEOCALL: {
           if ("layout/activity_single_video_call_0".equals(tag)) {
-            return new ActivitySingleVideoCallBindingImpl(component, view);
+            return byName("com.selnedex.chat.databinding.ActivitySingleVideoCallBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_single_video_call is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSINGLEVOICECALL: {
           if ("layout/activity_single_voice_call_0".equals(tag)) {
-            return new ActivitySingleVoiceCallBindingImpl(component, view);
+            return byName("com.selnedex.chat.databinding.ActivitySingleVoiceCallBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_single_voice_call is invalid. Received: " + tag);
         }
@@ -673,5 +668,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * tag table.
      */
     private InnerLayoutIdLookup() {}
+  }
+
+  /**
+   * Builds a binding whose class stays out of the build for now (its screen's package does not
+   * compile yet) by name, so this mapper does not depend on it at compile time; the result is the
+   * same instance "new" would give when the class is present.
+   */
+  private static ViewDataBinding byName(String className, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("binding class not available: " + className, e);
+    }
   }
 }

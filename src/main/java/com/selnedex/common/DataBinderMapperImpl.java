@@ -16,7 +16,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.selnedex.common.databinding.ActivityMainSearchBindingImpl;
 import com.selnedex.common.databinding.ActivityXmsgVideoDetailBindingImpl;
 import com.selnedex.common.databinding.DialogBottomActionBindingImpl;
 import com.selnedex.common.databinding.DialogBottomInputBindingImpl;
@@ -25,7 +24,6 @@ import com.selnedex.common.databinding.DialogCommonBindingImpl;
 import com.selnedex.common.databinding.DialogNpqInfoBindingImpl;
 import com.selnedex.common.databinding.DialogOffSiteLoginBindingImpl;
 import com.selnedex.common.databinding.DialogShowSelectBindingImpl;
-import com.selnedex.common.databinding.DialogUpdateBindingImpl;
 import com.selnedex.common.databinding.ItemChatUserBindingImpl;
 import com.selnedex.common.databinding.ItemDelMemberBindingImpl;
 import com.selnedex.common.databinding.ItemDialogSelectBindingImpl;
@@ -127,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal this exact string. Any other tag throws IllegalArgumentException
           // naming the value received.
           if ("layout/activity_main_search_0".equals(tag)) {
-            return new ActivityMainSearchBindingImpl(component, view);
+            return byName("com.selnedex.common.databinding.ActivityMainSearchBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_search is invalid. Received: " + tag);
         }
@@ -181,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_DIALOGUPDATE: {
           if ("layout/dialog_update_0".equals(tag)) {
-            return new DialogUpdateBindingImpl(component, view);
+            return byName("com.selnedex.common.databinding.DialogUpdateBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
         }
@@ -358,6 +356,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Not meant to be instantiated; the map is reached through the static field.
      */
     private InnerLayoutIdLookup() {
+    }
+  }
+
+  /**
+   * Builds a binding whose class stays out of the build for now (its screen's package does not
+   * compile yet) by name, so this mapper does not depend on it at compile time; the result is the
+   * same instance "new" would give when the class is present.
+   */
+  private static ViewDataBinding byName(String className, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("binding class not available: " + className, e);
     }
   }
 }

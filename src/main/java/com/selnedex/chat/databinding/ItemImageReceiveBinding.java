@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.widget.BubbleImageView;
+import com.os.soft.lztapp.core.widget.BubbleImageView;
 import com.selnedex.common.widget.TextImageView;
 
 public final class ItemImageReceiveBinding implements ViewBinding {

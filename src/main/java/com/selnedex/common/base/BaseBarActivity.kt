@@ -15,7 +15,7 @@ import com.selnedex.common.widget.bar.TitleBarView
  */
 abstract class BaseBarActivity : AppCompatActivity() {
 
-  abstract val layoutId: Int
+  abstract fun getLayoutId(): Int
 
   /**
    * 显示内容view
@@ -59,7 +59,7 @@ abstract class BaseBarActivity : AppCompatActivity() {
       startActivity(intent)
     }
     setContentView(R.layout.activity_xmsg_base_container)
-    showContentView(layoutId)
+    showContentView(getLayoutId())
     val title: TitleBarView = findViewById<TitleBarView>(R.id.title_view)
     title.setBackClickListener { onTitleBackClick() }
     initImmersionBar()

@@ -229,6 +229,6 @@ public class UserHelper {
     public interface QueryUserCallBack {
         void onResult(@NonNull final User user);
 
-        void onFailed(String message);
+        default void onFailed(String message) {}
     }
 }

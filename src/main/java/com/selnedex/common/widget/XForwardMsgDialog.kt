@@ -54,6 +54,7 @@ class XForwardMsgDialog(
     val uuid: String
 ) :
     AlertDialog(context, R.style.dialog_style) {
+    override val lifecycle: androidx.lifecycle.Lifecycle = (context as androidx.lifecycle.LifecycleOwner).lifecycle
     /**
      * Called after forwardMessage when the confirm button is tapped; it is set through
      * setOnSureClickListener.

@@ -72,13 +72,11 @@ class ChatRoomDetailActivity :
     private lateinit var registerModifyRoomNameActivity: ActivityResultLauncher<Intent>
     private lateinit var registerDelMemberActivity: ActivityResultLauncher<Intent>
 
-    override val bindingVariable: Int
-        get() = BR._all
+    override fun getBindingVariable(): Int = BR._all
 
     override fun getViewModel(): ChatRoomDetailViewModel = ViewModelProvider(this).get(ChatRoomDetailViewModel::class.java)
 
-    override val layoutId: Int
-        get() = R.layout.activity_chat_room_detail
+    override fun getLayoutId(): Int = R.layout.activity_chat_room_detail
 
     private fun initView() {
         mBinding.titleBar.setBackClickListener { onBackPressed() }

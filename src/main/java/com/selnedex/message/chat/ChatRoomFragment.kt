@@ -244,12 +244,12 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
         // the newest row even after opening on an old record.
         mViewModel.mutableMessage.observe(viewLifecycleOwner, {
             adapter.removeDataByUuid()
-            adapter.addDataNotifyAll(it)
+            adapter.addDataNotifyAll(it!!)
             isNeedScroll = true
             ryScroll2Position(adapter.itemCount - 1)
         })
 
-        adapter.setCallback(this)
+        adapter.callback = this
     }
 
     override fun checkReadStatus(uuid: String) {

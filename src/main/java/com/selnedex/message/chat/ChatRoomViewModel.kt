@@ -94,13 +94,13 @@ class ChatRoomViewModel(dataManager: MessageDao) :
      */
     private fun getBaseDbMessage(type: String): DbMessage {
         val lastSeq = mDataManager.getLastSeqBySession(
-                userNumber = navigator!!.sessionId,
-                sessionId = SPUtils.getInstance().getString("xmsg_user_id")
+                sessionId = navigator!!.getSessionId(),
+                userId = SPUtils.getInstance().getString("xmsg_user_id")
         )
         return MessageHelper.getBaseSendDbMessage(
                 type,
                 lastSeq,
-                navigator!!.sessionId
+                navigator!!.getSessionId()
         )
     }
 
@@ -204,7 +204,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         handler.postDelayed({
             val messageEvent = ReceiveMessageBean()
             messageEvent.type = "send_error"
-            messageEvent.sessionId = navigator?.sessionId
+            messageEvent.sessionId = navigator?.getSessionId()
             messageEvent.msgId = uuid
             EventBus.getDefault().post(messageEvent)
         }, delay)
@@ -276,7 +276,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
     private fun setAllMessageReaded(sessionId: String, sessionSeq: Double, resId: String) {
         val apiService = MelleraHttp.getInstance().create(ApiService::class.java)
         val appDataManager = AppDatabase.getInstance(Utils.getApp()).messageDao
-        appDataManager.setAllMessageRead(navigator!!.sessionId)
+        appDataManager.setAllMessageRead(navigator!!.getSessionId())
         val reqParams = SetMessageReadedReq()
         reqParams.resId = resId
         reqParams.sessionId = sessionId
@@ -307,7 +307,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             localUserId,
             "",
             timeStamp,
-            navigator!!.sessionId,
+            navigator!!.getSessionId(),
             direction
         )
         compositeDisposable.add(
@@ -334,28 +334,28 @@ class ChatRoomViewModel(dataManager: MessageDao) :
                     // The last sequence is read after the inserts, so it covers the messages just
                     // fetched.
                     val maxSeq = mDataManager.getLastSeqBySession(
-                        userNumber = navigator!!.sessionId,
-                        sessionId = currentUserId
+                        sessionId = navigator!!.getSessionId(),
+                        userId = currentUserId
                     )
                     // 0.0 means nothing is stored for the session. In that case no read report is
                     // sent and messageList is left unchanged.
                     if (maxSeq != 0.0) {
                         // 请求成功，把所有消息置为已读
-                        setAllMessageReaded(navigator!!.sessionId, maxSeq, currentUserId)
+                        setAllMessageReaded(navigator!!.getSessionId(), maxSeq, currentUserId)
                         val dbMessageList: List<DbMessage>
                         // Direction 1 pages from the newest stored sequence, maxSeq. Any other
                         // direction pages from the caller's seq.
                         if (direction == 1) {
                             dbMessageList = mDataManager.getIMessageBySession(
-                                    sessionId = navigator!!.sessionId,
-                                    sessionSeq = maxSeq,
-                                    resourceId = currentUserId
+                                    sessionId = navigator!!.getSessionId(),
+                                    messageSeq = maxSeq,
+                                    userId = currentUserId
                             )
                         } else {
                             dbMessageList = mDataManager.getOMessageBySession(
-                                    sessionId = navigator!!.sessionId,
-                                    sessionSeq = seq,
-                                    resourceId = currentUserId
+                                    sessionId = navigator!!.getSessionId(),
+                                    messageSeq = seq,
+                                    userId = currentUserId
                             )
                         }
                         // postValue replaces the whole list the screen shows. The value is
@@ -372,22 +372,22 @@ class ChatRoomViewModel(dataManager: MessageDao) :
                             // This is the same local query as the success path, but without the
                             // read report because the server could not be reached.
                             val maxSeq = mDataManager.getLastSeqBySession(
-                                    userNumber = navigator!!.sessionId,
-                                    sessionId = currentUserId
+                                    sessionId = navigator!!.getSessionId(),
+                                    userId = currentUserId
                             )
                             if (maxSeq != 0.0) {
                                 val dbMessageList: List<DbMessage>
                                 if (direction == 1) {
                                     dbMessageList = mDataManager.getIMessageBySession(
-                                            sessionId = navigator!!.sessionId,
-                                            sessionSeq = maxSeq,
-                                            resourceId = currentUserId
+                                            sessionId = navigator!!.getSessionId(),
+                                            messageSeq = maxSeq,
+                                            userId = currentUserId
                                     )
                                 } else {
                                     dbMessageList = mDataManager.getOMessageBySession(
-                                            sessionId = navigator!!.sessionId,
-                                            sessionSeq = seq,
-                                            resourceId = currentUserId
+                                            sessionId = navigator!!.getSessionId(),
+                                            messageSeq = seq,
+                                            userId = currentUserId
                                     )
                                 }
                                 messageList.postValue(dbMessageList)
@@ -404,7 +404,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
 
         messageList.postValue(
             mDataManager.locationMessageRecord(
-                navigator!!.sessionId,
+                navigator!!.getSessionId(),
                 seq,
                 SPUtils.getInstance().getString("xmsg_user_id")
             )
@@ -432,7 +432,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         val messageContent = getTextMessage(message)
         // The navigator's userNumber is the send target. The payload is the JSON from
         // getTextMessage.
-        XmsgSdk.getInstance().send(navigator?.userNumber, messageContent)
+        XmsgSdk.getInstance().send(navigator?.getUserNumber(), messageContent)
         mutableMessage.postValue(message)
         // The status check starts right after send, with the event delayed by delayMillis.
         handlerMessageError(message.uuid, delayMillis)
@@ -460,7 +460,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         // Same order as text: insert, send, show, then start the failure check.
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
         val mesageContent: String = getGpsMessage(message)
-        XmsgSdk.getInstance().send(navigator?.userNumber, mesageContent)
+        XmsgSdk.getInstance().send(navigator?.getUserNumber(), mesageContent)
         mutableMessage.postValue(message)
         handlerMessageError(message.uuid, delayMillis)
     }
@@ -505,7 +505,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
                 override fun onUploadSuccess(indexCode: String) {
                     message.remoteUrl = indexCode
                     AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                    XmsgSdk.getInstance().send(navigator?.userNumber, getImageMessage(message))
+                    XmsgSdk.getInstance().send(navigator?.getUserNumber(), getImageMessage(message))
                     handlerMessageError(message.uuid, delayMillis)
                 }
 
@@ -531,7 +531,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         val message = getBaseDbMessage("audio")
         message.localPath = path
         // The caller's duration is stored on the row and later sent through getAudioMessage.
-        message.duration = duration
+        message.duration = duration.toLong()
         LoggerUtils.d(tag, "post audio message：${message.uuid}")
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
         LiveDataUtils.postSetValue(mutableMessage, message)
@@ -541,7 +541,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.userNumber, getAudioMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getUserNumber(), getAudioMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 
@@ -591,7 +591,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.userNumber, getFileMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getUserNumber(), getFileMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 
@@ -629,7 +629,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.userNumber, getVideoMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getUserNumber(), getVideoMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 
@@ -686,7 +686,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.userNumber, getImageMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getUserNumber(), getImageMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 

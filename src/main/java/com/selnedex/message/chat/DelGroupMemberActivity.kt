@@ -24,7 +24,6 @@ import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.network.bean.GroupInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.chat.adapter.DelMemberAdapter
-import zd.s_2
 
 class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGroupMembersViewModel>(), DelMemberAdapter.OnItemClickListener,
     View.OnClickListener,DelGroupMemberNavigator{
@@ -68,7 +67,7 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
         mBinding.rvMembers.adapter=adapter
         // Registers this activity for the view model's success and failure callbacks before any
         // request can be sent.
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
 
         mBinding.tvCancel.setOnClickListener(this)
         mBinding.tvFinish.setOnClickListener(this)
@@ -158,7 +157,7 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
 
     /**
      * Rebuilds the chat's members text from the adapter's data, skipping deleted ids: up to four
-     * remaining names joined by "@@@@", each passed through s_2.P0. For example, with five members
+     * remaining names joined by "@@@@", each reduced to its last character. For example, with five members
      * and two deleted, three remain. The third name makes index equal 5-2, so the loop stops
      * without a separator. Because index is under four, "@@@@" and the current user's name are
      * then appended. With four or more remaining, the loop stops at four and the user's name is
@@ -171,7 +170,7 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
         for (position in 0 until size){
             if (!delIds.contains(adapter.data!!.get(position).resId)){
                 val name = adapter.data!!.get(position).name
-                builder.append(s_2.P0(name))
+                builder.append(name.last())
                 index++
                 if (index>=4){
                     break
@@ -186,7 +185,7 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
         if (index<4){
             builder.append("@@@@")
             val userName = SPUtils.getInstance().getString("user_name")
-            builder.append(s_2.P0(userName))
+            builder.append(userName.last())
         }
             val chatDao=AppDatabase.getInstance(this).chatDao()
         // Looks up the stored chat using the group id as its session id, replaces its members text

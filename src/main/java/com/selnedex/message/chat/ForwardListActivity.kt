@@ -14,8 +14,7 @@ import com.selnedex.common.base.BaseBarActivity
 
 @RouterUri(path = ["/xmessage/message/forward/list"])
 class ForwardListActivity:BaseBarActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_forward
+    override fun getLayoutId(): Int = R.layout.activity_forward
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setWhiteTitleTheme()

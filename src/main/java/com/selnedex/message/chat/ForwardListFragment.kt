@@ -69,7 +69,7 @@ class ForwardListFragment: BaseFragment<FragmentForwardListBinding, ForwardListV
                 }
             }
         })
-        itemAdapter.setOnItemClickListener (object : BaseAdapter.OnItemClickListener{
+        itemAdapter.setOnItemClickListener (object : com.selnedex.common.base.OnItemClickListener{
             override fun onItemClick(position: Int) {
                 // Position indexes datas; the row's sessionId and target_number choose where the
                 // message identified by uuid is forwarded.

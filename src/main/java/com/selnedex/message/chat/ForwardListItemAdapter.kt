@@ -120,7 +120,7 @@ class ForwardListItemAdapter(context: Context) :
                 binding.gvName.visibility = View.GONE
                 // 设置头像
                 binding.ivImg.setImageResource(
-                    if ((datas[position] as RecentMsgListBean).chatType == "") HeadIconUtils.publicGroupIcon else HeadIconUtils.commonGroupIcon
+                    if ((datas[position] as RecentMsgListBean).chatType == "") HeadIconUtils.getPublicGroupIcon() else HeadIconUtils.getCommonGroupIcon()
                 )
             }
             else -> {

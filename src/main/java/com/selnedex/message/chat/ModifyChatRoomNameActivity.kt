@@ -34,7 +34,7 @@ class ModifyChatRoomNameActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
         mViewModel.groupId = intent.getStringExtra("groupId")
         mViewModel.sessionId = intent.getStringExtra("sessionId")!!
         mViewModel.oldGroupName = intent.getStringExtra("groupName")

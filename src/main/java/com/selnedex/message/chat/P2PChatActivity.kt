@@ -238,7 +238,7 @@ class P2PChatActivity : AppCompatActivity() {
         AvChatService.currentChatId = ""
         // If the message fragment exists, it gets a "backChart" call with empty data and no
         // callback.
-        val fragment = MelleraDataHelper.get().melleraMessageFragment
+        val fragment = MelleraDataHelper.get().getMelleraMessageFragment()
         if (null != fragment) {
             (fragment as MelleraFragment).callHandler("backChart", "", null)
         }

@@ -490,7 +490,7 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
         }
         // Read-status, forward and resend actions from list items come back to this fragment's
         // overrides.
-        adapter.setCallback(this)
+        adapter.callback = this
 
     }
 

@@ -104,12 +104,12 @@ class GroupChatRoomViewModel(
      * groupMembersSize must be non-null, or the !! throws.
      */
     private fun getBaseDbMessage(type: String): DbMessage {
-        val lastSeqBySession = mDataManager.getLastSeqBySession(navigator!!.sessionId,
+        val lastSeqBySession = mDataManager.getLastSeqBySession(navigator!!.getSessionId(),
                 SPUtils.getInstance().getString("xmsg_user_id"))
         return MessageHelper.getGroupSendDbMessage(type,
                 lastSeqBySession,
-                navigator!!.sessionId,
-                navigator?.groupMembersSize!! - 1)
+                navigator!!.getSessionId(),
+                navigator?.getGroupMembersSize()!! - 1)
     }
 
     private fun getFileMessage(message: DbMessage): String {
@@ -161,7 +161,7 @@ class GroupChatRoomViewModel(
         handler.postDelayed({
             val bean = ReceiveMessageBean()
             bean.type = "send_error"
-            bean.sessionId = navigator?.sessionId
+            bean.sessionId = navigator?.getSessionId()
             bean.msgId = uuid
             EventBus.getDefault().post(bean)
         }, delay)
@@ -235,7 +235,7 @@ class GroupChatRoomViewModel(
     private fun setAllMessageReaded(sessionId: String, sessionSeq: Double, userId: String) {
         val service: ApiService = MelleraHttp.getInstance().create(ApiService::class.java)
         val dao = AppDatabase.getInstance(Utils.getApp()).messageDao
-        dao.setAllMessageRead(navigator!!.sessionId)
+        dao.setAllMessageRead(navigator!!.getSessionId())
 
         val req = SetMessageReadedReq()
         req.resId = userId
@@ -264,7 +264,7 @@ class GroupChatRoomViewModel(
         val userId: String = SPUtils.getInstance().getString("xmsg_user_id")
         val req = HistoryMsgReq(userId, "", TimeUtils.getNowString(
                 MyBlankJUtils.getSafeDateFormat(XMsgConstants.TIME_STANDER_FORMAT)),
-                navigator!!.sessionId,
+                navigator!!.getSessionId(),
                 direction)
 
         compositeDisposable.add(service.getHistoryMessage(req).subscribeOn(
@@ -284,7 +284,7 @@ class GroupChatRoomViewModel(
                         mDataManager.addMessage(dbMessage)
                     }
                     val userId: String = SPUtils.getInstance().getString("xmsg_user_id")
-                    val lastSeqBySession: Double = mDataManager.getLastSeqBySession(navigator!!.sessionId,
+                    val lastSeqBySession: Double = mDataManager.getLastSeqBySession(navigator!!.getSessionId(),
                             userId)
                     // Only when the local table is non-empty is the read mark sent and a list
                     // published; otherwise messageList is left unchanged.
@@ -293,14 +293,14 @@ class GroupChatRoomViewModel(
 
                     // The newest local sequence is reported as read on every successful fetch,
                     // whichever direction was requested.
-                    setAllMessageReaded(navigator!!.sessionId, lastSeqBySession, userId)
+                    setAllMessageReaded(navigator!!.getSessionId(), lastSeqBySession, userId)
                     val mutableList: MutableList<DbMessage> =
                             if (direction == 1) {
-                                mDataManager.getIMessageBySession(navigator!!.sessionId,
+                                mDataManager.getIMessageBySession(navigator!!.getSessionId(),
                                         lastSeqBySession,
                                         userId)
                             } else {
-                                mDataManager.getOMessageBySession(navigator!!.sessionId, seq, userId)
+                                mDataManager.getOMessageBySession(navigator!!.getSessionId(), seq, userId)
                             }
                     messageList.postValue(mutableList)
                 },
@@ -308,16 +308,16 @@ class GroupChatRoomViewModel(
                     // On a network error the same local read is done without the read report, so
                     // the screen still gets whatever is stored.
                     val userId: String = SPUtils.getInstance().getString("xmsg_user_id")
-                    val lastSeqBySession: Double = mDataManager.getLastSeqBySession(navigator!!.sessionId,
+                    val lastSeqBySession: Double = mDataManager.getLastSeqBySession(navigator!!.getSessionId(),
                             userId)
                     if (lastSeqBySession == 0.0) return@subscribe //如果本地没有消息，seq为0，直接返回
                     val mutableList: MutableList<DbMessage> =
                             if (direction == 1) {
-                                mDataManager.getIMessageBySession(navigator!!.sessionId,
+                                mDataManager.getIMessageBySession(navigator!!.getSessionId(),
                                         lastSeqBySession,
                                         userId)
                             } else {
-                                mDataManager.getOMessageBySession(navigator!!.sessionId, seq, userId)
+                                mDataManager.getOMessageBySession(navigator!!.getSessionId(), seq, userId)
                             }
                     messageList.postValue(mutableList)
                 }
@@ -327,7 +327,7 @@ class GroupChatRoomViewModel(
     fun getHistoryMessageForRecord(seq: Double) {
         // Posts the local rows that locationMessageRecord returns for this session and sequence;
         // no network call is made.
-        messageList.postValue(mDataManager.locationMessageRecord(navigator!!.sessionId, seq,
+        messageList.postValue(mDataManager.locationMessageRecord(navigator!!.getSessionId(), seq,
                 SPUtils.getInstance().getString("xmsg_user_id")))
     }
 
@@ -337,7 +337,7 @@ class GroupChatRoomViewModel(
     fun queryCallStatus() {
         // Returns nothing itself; it only triggers the SDK query with the group number rather than
         // the session id.
-        XmsgSdk.getInstance().getSessionCallingInfo(navigator!!.groupNumber)
+        XmsgSdk.getInstance().getSessionCallingInfo(navigator!!.getGroupNumber())
     }
 
     /**
@@ -366,7 +366,7 @@ class GroupChatRoomViewModel(
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
 
-                XmsgSdk.getInstance().send(navigator?.groupNumber, getAudioMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getAudioMessage(message))
                 // Every upload-backed send ends this way on success; the failure branch below uses
                 // delay 0 instead.
                 handlerMessageError(message.uuid, delayMillis)
@@ -406,7 +406,7 @@ class GroupChatRoomViewModel(
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.groupNumber, getFileMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getFileMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 
@@ -430,7 +430,7 @@ class GroupChatRoomViewModel(
         message.longitude = longitude
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
 
-        XmsgSdk.getInstance().send(navigator?.groupNumber, getGpsMessage(message))
+        XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getGpsMessage(message))
         mutableMessage.postValue(message)
         handlerMessageError(message.uuid, delayMillis)
     }
@@ -470,7 +470,7 @@ class GroupChatRoomViewModel(
                     LoggerUtils.d(tag, "sendImageMessage onUploadSuccess -> indexCode = $indexCode")
                     message.remoteUrl = indexCode
                     AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                    XmsgSdk.getInstance().send(navigator?.groupNumber, getImageMessage(message))
+                    XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getImageMessage(message))
                     handlerMessageError(message.uuid, delayMillis)
                 }
 
@@ -498,7 +498,7 @@ class GroupChatRoomViewModel(
         val message = getBaseDbMessage("txt")
         message.messageContent = content
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
-        XmsgSdk.getInstance().send(navigator?.groupNumber, getTextMessage(message))
+        XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getTextMessage(message))
         mutableMessage.postValue(message)
         handlerMessageError(message.uuid, delayMillis)
     }
@@ -516,7 +516,7 @@ class GroupChatRoomViewModel(
         val message = getBaseDbMessage("video").apply {
             // The whole thumbnail file is read and base64-encoded into the row; thumbPath is
             // stored on the row as well.
-            thumbBase64 = EncodeUtils.base64Encode2String(FileIOUtils.readFile2Bytes(thumbPath))
+            thumbBase64 = EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(thumbPath))
             localPath = videoPath
             fileName = file.name
             this.thumbPath = thumbPath
@@ -529,7 +529,7 @@ class GroupChatRoomViewModel(
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.groupNumber, getVideoMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getVideoMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 
@@ -568,7 +568,7 @@ class GroupChatRoomViewModel(
             return
         }
         val message = getBaseDbMessage("pic").apply {
-            thumbBase64 = EncodeUtils.base64Encode2String(FileIOUtils.readFile2Bytes(thumbPath))
+            thumbBase64 = EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(thumbPath))
             localPath = photoPath
             fileName = file.name
         }
@@ -580,7 +580,7 @@ class GroupChatRoomViewModel(
             override fun onUploadSuccess(indexCode: String) {
                 message.remoteUrl = indexCode
                 AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-                XmsgSdk.getInstance().send(navigator?.groupNumber, getImageMessage(message))
+                XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getImageMessage(message))
                 handlerMessageError(message.uuid, delayMillis)
             }
 

@@ -37,7 +37,7 @@ import com.selnedex.common.base.BaseViewModel
 import com.selnedex.common.router.event.XMsgLoginEvent
 import com.selnedex.common.utils.JsonUtils
 import com.selnedex.common.utils.PermissionUtilsEx
-import ui.ActivityWindowUtils
+import statusbar.StatusBarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -218,10 +218,10 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
         initPermission()
         // Runs in onCreate, before any view exists, so the window style is already applied when
         // the layout is first drawn.
-        ActivityWindowUtils.applyWindowStyle(
+        StatusBarHelper.setStatusBarTransparent(
             activity, true, true
         )
-        ActivityWindowUtils.applyWindowMode(activity, true)
+        StatusBarHelper.setLightStatusBar(activity, true)
     }
 
 

@@ -21,6 +21,7 @@ import com.selnedex.chat.databinding.FragmentMessageListBinding
 import com.selnedex.chat.databinding.MainTopDialogBinding
 import com.selnedex.common.base.BaseFragment
 import com.selnedex.common.base.BaseServer
+import com.selnedex.common.base.OnItemClickListener
 import com.selnedex.common.business.message.entry.MessageEntry
 import com.selnedex.common.business.search.SearchMsgActivity
 import com.selnedex.common.constants.XMsgConstants
@@ -92,12 +93,12 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding, MessageList
             AppDatabase.getInstance(Utils.getApp()).messageDao.setAllMessageRead(recentBean.sessionId)
             when (recentBean.chatType) {
                 "5300", "6", "6100", "6061" -> {
-                    val bean = AppDatabase.getInstance(Utils.getApp()).chatDao
+                    val bean = AppDatabase.getInstance(Utils.getApp()).chatDao()
                         .queryChatBySessionId(recentBean.sessionId)
                     if (bean != null && bean.inGroup == 1) {
                         ToastUtils.showShort("您已被移出群聊")
                         // 删除该聊天
-                        AppDatabase.getInstance(Utils.getApp()).chatDao.deleteBySessionId(recentBean.sessionId)
+                        AppDatabase.getInstance(Utils.getApp()).chatDao().deleteBySessionId(recentBean.sessionId)
                         return@setOnItemClickListener
                     }
                     if (recentBean.chatType == "5300") {
@@ -138,7 +139,7 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding, MessageList
         }
 
         // 列表item的菜单点击事件
-        itemAdapter.setOnItemMenuClickListener { pos: Int ->
+        itemAdapter.onItemMenuClickListener = OnItemClickListener { pos: Int ->
             val recentBean = itemAdapter.datas[pos]
             mViewModel.deleteMsg(recentBean.sessionId, recentBean.sessionSeq)
         }

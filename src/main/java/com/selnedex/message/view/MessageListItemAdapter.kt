@@ -79,7 +79,7 @@ class MessageListItemAdapter(context: Context) : BaseAdapter<RecentMsgListBean>(
                     binding.tvMessage.setText("[语音通话]")
                 } else if(mDatas[position].callType == "video") {
                     binding.tvMessage.setText("[视频通话]")
-                }
+                } else {}
             }
             else -> binding.tvMessage.setText("[通知消息]")
         }?:let{
@@ -115,8 +115,8 @@ class MessageListItemAdapter(context: Context) : BaseAdapter<RecentMsgListBean>(
                         .subscribe({
                             val nameBuilder = StringBuilder()
                             val chat = chatDao.queryChatBySessionId(datas[position].sessionId)
-                            chat?.setTargetName(it.name.toString())
-                            chat?.setChatType(it.type.toString())
+                            chat?.targetName = it.name.toString()
+                            chat?.chatType = it.type.toString()
                             var count = 0
                             // Appends the last character of each non-empty member name, with
                             // "@@@@" between entries, stopping after four names or at the final
@@ -134,7 +134,7 @@ class MessageListItemAdapter(context: Context) : BaseAdapter<RecentMsgListBean>(
                                     }
                                 }
                             }
-                            chat?.setMembers(nameBuilder.toString())
+                            chat?.members = nameBuilder.toString()
                             binding.gvName.setText(nameBuilder.toString())
                             // Stores the chat record updated with the group's name, type and
                             // member string, so later binds find members non-empty and skip the

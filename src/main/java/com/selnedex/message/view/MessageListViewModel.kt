@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 class MessageListViewModel : BaseViewModel<Any?>() {
     private val chatDao: ChatDao
     private val messageDao: MessageDao
-    var chatTarget: MutableLiveData<User?> = MutableLiveData<User?>()
+    var chatTarget: MutableLiveData<User> = MutableLiveData<User>()
     //最近会话
     var recentMsgData: MutableLiveData<List<RecentMsgListBean>> = MutableLiveData<List<RecentMsgListBean>>()
 

@@ -128,4 +128,28 @@ public class CommonServiceLoginTest {
         assertTrue(result[1], result[1].contains("用户名或密码错误"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
+
+    /** J4: logging out ends the platform session (its ticket is gone on the server) and stops the chat service. */
+    @Test
+    public void logoutEndsThePlatformSessionAndStopsTheChatService() {
+        assertEquals("ok", login("login_by_account", ""));
+        String ctgt = SPUtils.getInstance().getString("SP_LOING_CTGT");
+        assertEquals(1, server.table("xmsg_tokens").stream().filter(t -> ctgt.equals(t.get("ctgt"))).count());
+
+        MelleraEntry entry = HRouter.getService(MelleraEntry.class, "/service/xmessage");
+        entry.callMethod("logoutCMS", new CallArgs(RuntimeEnvironment.getApplication()), null);
+        long end = System.currentTimeMillis() + 10000;
+        while (server.table("xmsg_tokens").stream().anyMatch(t -> ctgt.equals(t.get("ctgt"))) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertEquals(0, server.table("xmsg_tokens").stream().filter(t -> ctgt.equals(t.get("ctgt"))).count());
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(AvChatService.class.getName(), stopped.getComponent().getClassName());
+    }
 }

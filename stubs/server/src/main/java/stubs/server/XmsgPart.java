@@ -149,8 +149,9 @@ public class XmsgPart implements StandInServer.Part {
         });
         s.on("POST", API + "/group/create", this::createGroup);
         s.on("POST", API + "/group/get/by_id", r -> {
-            Map<String, Object> g = group(str(r.json(), "id"));
-            return g == null ? fail("0x01900404", "群组不存在") : ok(groupInfo(g));
+            String id = str(r.json(), "groupId").isEmpty() ? str(r.json(), "id") : str(r.json(), "groupId");
+            Map<String, Object> g = group(id);
+            return g == null ? fail("0x01900404", "资源不存在。") : ok(groupInfo(g));
         });
         s.on("POST", API + "/group/update", this::updateGroup);
         s.on("POST", API + "/group/quit", r -> {
@@ -367,6 +368,9 @@ public class XmsgPart implements StandInServer.Part {
     void deliver(String from, String to, String message) {
         JsonObject body = com.google.gson.JsonParser.parseString(message).getAsJsonObject();
         Map<String, Object> g = group(to);
+        // the chat screens address a user or group by its number; messages are kept by resId
+        Map<String, Object> byNumber = g == null ? userByNumber(to) : null;
+        to = g != null ? String.valueOf(g.get("resId")) : byNumber != null ? id(byNumber) : to;
         Map<String, Object> m = map("msgId", body.has("msgId") ? str(body, "msgId") : UUID.randomUUID().toString(),
                 "from", from, "to", to, "group", g != null, "msgType", str(body, "msgType"),
                 "msgData", body.has("msgData") ? StandInServer.GSON.fromJson(body.get("msgData"), Map.class) : new HashMap<>(),
@@ -521,6 +525,15 @@ public class XmsgPart implements StandInServer.Part {
             }
             g.put("members", members);
         }
+        // addMembers / delMembers: comma-separated resIds (joining a group by its QR code sends addMembers)
+        for (String id : str(b, "addMembers").split(",")) {
+            if (!id.trim().isEmpty() && !list(g, "members").contains(id.trim())) {
+                list(g, "members").add(id.trim());
+            }
+        }
+        for (String id : str(b, "delMembers").split(",")) {
+            list(g, "members").remove(id.trim());
+        }
         return ok(map("groupId", g.get("resId"), "number", g.get("number"), "name", g.get("name")));
     }
 
@@ -541,8 +554,9 @@ public class XmsgPart implements StandInServer.Part {
             members.add(u == null ? map("resId", id) : map("resId", id, "name", u.get("name"), "number", number(u), "type", ""));
             names.append(names.length() == 0 ? "" : "、").append(u == null ? id : u.get("name"));
         }
-        return map("resId", g.get("resId"), "name", g.get("name"), "number", g.get("number"), "type", g.get("type"),
-                "ownerId", g.get("ownerId"), "members", members, "memberNames", names.toString());
+        return map("resId", g.get("resId"), "id", g.get("resId"), "name", g.get("name"), "number", g.get("number"),
+                "displayNumber", g.get("number"), "type", g.get("type"), "ownerId", g.get("ownerId"), "creator", g.get("ownerId"),
+                "members", members, "memberNames", names.toString());
     }
 
     // ---- files ----

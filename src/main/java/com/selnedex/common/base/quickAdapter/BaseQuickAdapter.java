@@ -145,6 +145,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
+        // rows read their adapter position back from the item view's tag (ChatRoomAdapter)
+        holder.itemView.setTag(position);
         convert(holder, data.get(position));
     }
 
@@ -153,6 +155,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
+            holder.itemView.setTag(position);
             convert(holder, data.get(position), payloads);
         }
     }
@@ -230,6 +233,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
         }
         notifyDataSetChanged();
+    }
+
+    /** Same as setList (the callers' older name). */
+    public void setData(Collection<? extends T> list) {
+        setList(list);
     }
 
     public void setData(int index, T item) {

@@ -78,7 +78,7 @@ class AvChatModel {
             MelleraHttp.getInstance(
             ).create(ApiService::class.java
             ).getResById(
-                req = GetResByIdReq(
+                GetResByIdReq(
                     id
                 )
             ).subscribeOn(Schedulers.newThread()
@@ -97,7 +97,7 @@ class AvChatModel {
             MelleraHttp.getInstance(
             ).create(ApiService::class.java
             ).markRead(
-                markReq = MarkReq().apply {
+                MarkReq().apply {
                     broadcastId = id
                 }
             ).subscribeOn(Schedulers.newThread()

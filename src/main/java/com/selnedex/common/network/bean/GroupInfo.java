@@ -4,7 +4,11 @@
  */
 package com.selnedex.common.network.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupInfo implements Serializable {
@@ -14,7 +18,44 @@ public class GroupInfo implements Serializable {
     private String type;
     private String ownerId;
     private String memberNames;
-    private List<Member> members;
+    private String creator;
+    private String displayNumber;
+    private ArrayList<Member> members;
+    /** 群 id（与 resId 相同），收藏状态 1=已收藏 */
+    private String id;
+    private int isCollection;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getIsCollection() {
+        return isCollection;
+    }
+
+    public void setIsCollection(int isCollection) {
+        this.isCollection = isCollection;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public void setCreator(String creator) {
+        this.creator = creator;
+    }
+
+    public String getDisplayNumber() {
+        return displayNumber;
+    }
+
+    public void setDisplayNumber(String displayNumber) {
+        this.displayNumber = displayNumber;
+    }
 
     public String getResId() {
         return resId;
@@ -64,21 +105,68 @@ public class GroupInfo implements Serializable {
         this.memberNames = memberNames;
     }
 
-    public List<Member> getMembers() {
+    public ArrayList<Member> getMembers() {
         return members;
     }
 
     public void setMembers(List<Member> members) {
-        this.members = members;
+        this.members = members == null ? null : new ArrayList<>(members);
     }
 
     /** One member of a group. */
-    public static class Member implements Serializable {
+    public static class Member implements Serializable, Parcelable {
         private String resId;
         private String name;
         private String number;
         private String type;
         private String photoUrl;
+        private transient boolean checked;
+
+        public Member() {
+        }
+
+        protected Member(Parcel in) {
+            resId = in.readString();
+            name = in.readString();
+            number = in.readString();
+            type = in.readString();
+            photoUrl = in.readString();
+        }
+
+        public static final Creator<Member> CREATOR = new Creator<Member>() {
+            @Override
+            public Member createFromParcel(Parcel in) {
+                return new Member(in);
+            }
+
+            @Override
+            public Member[] newArray(int size) {
+                return new Member[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(resId);
+            dest.writeString(name);
+            dest.writeString(number);
+            dest.writeString(type);
+            dest.writeString(photoUrl);
+        }
+
+        /** Whether the member is ticked in the remove-members list. */
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
 
         public String getResId() {
             return resId;

@@ -58,7 +58,6 @@ import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.LoadingDialog
 import com.selnedex.message.chat.data.GPSMessageBean
 import com.selnedex.message.chat.videoPlay.VideoPlayActivity
-import com.selnedex.message.widget.ContentOptClickListener
 import com.selnedex.message.widget.ContentOptPopWindow
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -255,10 +254,10 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                 // gives 90000 < 120000 and is allowed, while one sent 130 s ago is not.
                 val contentOptPopWindow = ContentOptPopWindow.Builder().bindMessageType(msg.type).isSender(msg.sendUserID == SPUtils.getInstance().getString("xmsg_user_id"))
                         .isAllowRetract(System.currentTimeMillis() - TimeUtils.string2Millis(msg.time, XMsgConstants.TIME_STANDER_FORMAT) < lastValidTime)
-                        .setContentOptClickListener(object : ContentOptClickListener {
+                        .setContentOptClickListener(object : ContentOptPopWindow.OnContentOptClickListener {
                             // Text messages copy their content; every other type copies its local
                             // file path string, which is empty for attachments not yet downloaded.
-                            override fun copy() {
+                            override fun onCopyClick() {
                                 if (msg.type == "txt")
                                     copyMessage(msg.messageContent)
                                 else {
@@ -266,29 +265,29 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                                 }
                             }
 
-                            override fun collect() {
+                            override fun onCollectionClick() {
                                 collectMessage(msg.uuid)
                             }
 
-                            override fun forward() {
+                            override fun onForwardClick() {
                                 callback?.forwardMessage(msg.uuid)
                             }
 
-                            override fun share() {
+                            override fun onShareClick() {
                                 shareMessage(msg)
                             }
 
                             // Removes the message from the database and requests server deletion
                             // first, then drops the row at the position captured when the long
                             // press happened.
-                            override fun delete() {
+                            override fun onDeleteClick() {
                                 deleteMessage(msg.uuid)
                                 adapter.removeAt(position)
                             }
 
                             // Passes the position captured at long-press time, so the row
                             // refreshed on success is that one.
-                            override fun retract() {
+                            override fun onRetractClick() {
                                 retractMessage(msg.uuid, position, msg)
                             }
 
@@ -322,38 +321,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                                 val fileUpDownModel = FileUpDownModel()
                                 // The StringCallback body is taken as the local file name of the
                                 // saved download, and an empty body counts as a failed download.
-                                fileUpDownModel.downLoad(XMsgConstants.PICTURE_PATH, msg.remoteUrl, object : StringCallback() {
-                                    override fun onSuccess(response: Response<String>) {
-                                        response?.let {
-                                            hideDialog()
-                                            val localFileName = it.body()
-                                            if (TextUtils.isEmpty(localFileName)) {
-                                                ToastUtils.showLong("下载失败")
-                                            } else {
-                                                msg.localPath = localFileName
-                                                AppDatabase.getInstance(context).messageDao.updateMessage(msg)
-                                                // Opens the photo detail route with the newly saved
-                                                // local path, so later taps skip the download.
-                                                DefaultUriRequest(context, "/xmessage/photo/detail").putExtra("preview_photo", msg.localPath).start()
-                                            }
-                                        }
-                                    }
-
-                                    override fun downloadProgress(progress: Progress) {
-                                    }
-
-                                    override fun onFinish() {
-                                        hideDialog()
-                                    }
-
-                                    override fun onError(response: Response<String>?) {
-                                        hideDialog()
-                                        ToastUtils.showLong("下载失败")
-                                        // Logs the error body as well as showing the toast; the
-                                        // file and video branches only show the toast.
-                                        LoggerUtils.e("ChatRoomAdapter", "pic down onError ->" + response?.body())
-                                    }
-                                })
+                                fileUpDownModel.downLoad(XMsgConstants.PICTURE_PATH, msg.remoteUrl, PhotoDownloadListener(this@ChatRoomAdapter, msg))
                             } else {
                                 DefaultUriRequest(context, "/xmessage/photo/detail").putExtra("preview_photo", msg.localPath).start()
                             }
@@ -361,43 +329,14 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                         "gps" -> {
                             // Opening the GPS page is passed to MapHelper.checkAndEntryPage as a
                             // lambda rather than started directly.
-                            MapHelper.checkAndEntryPage { gotoGPSSharePage(msg) }
+                            MapHelper.checkAndEntryPage(MapGpsShareListener(this@ChatRoomAdapter, msg))
                         }
                         "file" -> {
                             if (TextUtils.isEmpty(msg.localPath)) {
                                 //文件下载
                                 showLoading()
                                 val fileUpDownModel = FileUpDownModel()
-                                fileUpDownModel.downLoad(XMsgConstants.FILE_PATH, msg.remoteUrl, object : StringCallback() {
-                                    override fun onSuccess(response: Response<String>) {
-                                        response?.let {
-                                            hideDialog()
-                                            val localFileName = it.body()
-                                            if (TextUtils.isEmpty(localFileName)) {
-                                                ToastUtils.showLong("下载失败")
-                                            } else {
-                                                msg.localPath = localFileName
-                                                AppDatabase.getInstance(context).messageDao.updateMessage(msg)
-                                                // The database row now points at the downloaded
-                                                // file, so the next tap goes straight to
-                                                // FileUtil.openFile.
-                                                FileUtil.openFile(context, msg.localPath)
-                                            }
-                                        }
-                                    }
-
-                                    override fun downloadProgress(progress: Progress) {
-                                    }
-
-                                    override fun onFinish() {
-                                        hideDialog()
-                                    }
-
-                                    override fun onError(response: Response<String>?) {
-                                        hideDialog()
-                                        ToastUtils.showLong("下载失败")
-                                    }
-                                })
+                                fileUpDownModel.downLoad(XMsgConstants.FILE_PATH, msg.remoteUrl, FileDownloadListener(this@ChatRoomAdapter, msg))
                             } else {
                                 FileUtil.openFile(context, msg.localPath)
                             }
@@ -407,34 +346,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                             if (TextUtils.isEmpty(msg.localPath)) {
                                 // Audio downloads use the shared FileUpDownModel.get() instance
                                 // and show no loading dialog, unlike the other media types.
-                                FileUpDownModel.get().downLoad(XMsgConstants.AUDIO_PATH, msg.remoteUrl, object : StringCallback() {
-                                    override fun onSuccess(response: Response<String>?) {
-                                        response?.let {
-                                            val localFileName = it.body()
-                                            if (TextUtils.isEmpty(localFileName)) {
-                                                ToastUtils.showLong("下载失败")
-                                            } else {
-                                                msg.localPath = localFileName
-                                                AppDatabase.getInstance(context).messageDao.updateMessage(msg)
-                                                // Plays into the tapped row's ivAudio view, found
-                                                // from the clicked content view, with the same
-                                                // arguments as the cached branch.
-                                                MediaManager.getManager().chatPlayAudio(context, view.findViewById<ImageView>(R.id.ivAudio), true, msg.localPath)
-                                            }
-                                        }
-
-                                    }
-
-                                    override fun downloadProgress(progress: Progress) {
-                                    }
-
-                                    override fun onFinish() {
-                                    }
-
-                                    override fun onError(response: Response<String>?) {
-                                        ToastUtils.showLong("下载失败")
-                                    }
-                                })
+                                FileUpDownModel.get().downLoad(XMsgConstants.AUDIO_PATH, msg.remoteUrl, AudioDownloadListener(msg, this@ChatRoomAdapter, view))
                             } else {
                                 //播放
                                 MediaManager.getManager().chatPlayAudio(context, view.findViewById<ImageView>(R.id.ivAudio), true, msg.localPath)
@@ -448,36 +360,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                                 //下载视频
                                 showLoading()
                                 val fileUpDownModel = FileUpDownModel()
-                                fileUpDownModel.downLoad(XMsgConstants.VIDEO_PATH, msg.remoteUrl, object : StringCallback() {
-                                    override fun onSuccess(response: Response<String>) {
-                                        response?.let {
-                                            hideDialog()
-                                            val localFileName = it.body()
-                                            if (TextUtils.isEmpty(localFileName)) {
-                                                ToastUtils.showLong("下载失败")
-                                            } else {
-                                                msg.localPath = localFileName
-                                                AppDatabase.getInstance(context).messageDao.updateMessage(msg)
-                                                //播放视频
-                                                intent.setClass(context, VideoPlayActivity::class.java)
-                                                intent.putExtra("intent_data", msg.localPath)
-                                                context.startActivity(intent)
-                                            }
-                                        }
-                                    }
-
-                                    override fun downloadProgress(progress: Progress) {
-                                    }
-
-                                    override fun onFinish() {
-                                        hideDialog()
-                                    }
-
-                                    override fun onError(response: Response<String>?) {
-                                        hideDialog()
-                                        ToastUtils.showLong("下载失败")
-                                    }
-                                })
+                                fileUpDownModel.downLoad(XMsgConstants.VIDEO_PATH, msg.remoteUrl, VideoDownloadListener(this@ChatRoomAdapter, msg, intent))
                             } else {
                                 //播放视频
                                 intent.setClass(context, VideoPlayActivity::class.java)
@@ -493,18 +376,18 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                             // the multi_route_id net zone into the url passed as rtspUrl to the
                             // camera share page.
                             val expireReq = ExpireReq()
-                            expireReq.setId(msg.uuid)
+                            expireReq.id = msg.uuid
                             MelleraHttp.getInstance().create(ApiService::class.java).queryExpire(expireReq).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         val previewParamReq = PreviewParamReq()
-                                        previewParamReq.setIndexCode(it.getIndexCode())
+                                        previewParamReq.indexCode = it.indexCode
                                         // multi_route_id is read from SPUtils as a Long and sent
                                         // as its decimal string.
-                                        previewParamReq.setNetZoneCode(SPUtils.getInstance().getLong("multi_route_id").toString())
+                                        previewParamReq.netZoneCode = SPUtils.getInstance().getLong("multi_route_id").toString()
                                         MelleraHttp.getInstance().create(ApiService::class.java).getPreviewParam(previewParamReq).subscribeOn(Schedulers.newThread())
                                                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ url ->
                                                     hideDialog()
-                                                    DefaultUriRequest(context, "/xmessage/camera/share").putExtra("rtspUrl", url.getUrl()).start()
+                                                    DefaultUriRequest(context, "/xmessage/camera/share").putExtra("rtspUrl", url.url).start()
                                                 }, { throwable ->
                                                     hideDialog()
                                                     // A failure of the second request shows the
@@ -522,7 +405,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                         "TrafficPolice" -> {
                             // Traffic police events open their page through the same MapHelper
                             // call as gps.
-                            MapHelper.checkAndEntryPage { gotoPolicePage(msg) }
+                            MapHelper.checkAndEntryPage(MapPoliceListener(this@ChatRoomAdapter, msg))
                         }
                         else -> {
 
@@ -880,7 +763,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                 holder.setText(R.id.msg_tv_file_name, message.fileName)
                 // size is in bytes and the thresholds are strict. For example, 1536000 > 1048576
                 // gives "1.46MB", 2048 gives "2.00KB", and exactly 1024 stays "1024.00B".
-                var size: Double = message.size
+                var size: Double = message.size.toDouble()
                 var type = "B"
                 if (size > 1024 * 1024) {
                     type = "MB"
@@ -970,34 +853,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                 val fileUpDownModel = FileUpDownModel()
                 // Every type downloads into FILE_PATH here, whatever its kind, and the saved path
                 // is written to the database before sharing.
-                fileUpDownModel.downLoad(XMsgConstants.FILE_PATH, msg.remoteUrl, object : StringCallback() {
-                    override fun onSuccess(response: Response<String>) {
-                        response?.let {
-                            hideDialog()
-                            val localFileName = it.body()
-                            if (TextUtils.isEmpty(localFileName)) {
-                                ToastUtils.showLong("下载失败")
-                            } else {
-                                msg.localPath = localFileName
-                                AppDatabase.getInstance(context).messageDao.updateMessage(msg)
-                                useShareUtils(msg.type, msg.localPath)
-                            }
-                        }
-                    }
-
-                    override fun downloadProgress(progress: Progress) {
-                    }
-
-                    override fun onFinish() {
-                        hideDialog()
-                    }
-
-                    override fun onError(response: Response<String>?) {
-                        hideDialog()
-                        ToastUtils.showLong("下载失败")
-                        LoggerUtils.e("ChatRoomAdapter", "pic down onError ->" + response?.body())
-                    }
-                })
+                fileUpDownModel.downLoad(XMsgConstants.FILE_PATH, msg.remoteUrl, ChatRoomAdapterShareMessage1(this, msg))
             } else {
                 useShareUtils(msg.type, msg.localPath)
             }

@@ -21,10 +21,10 @@ class ChatRoomAdapterSetContent6(private val helper: BaseViewHolder, private val
         if (!TextUtils.isEmpty(user.photoUrl)){
             // The file path comes from the message's sender ID, not from the returned user. The
             // photo URL only decides which branch runs.
-            helper.getView<TextImageView>(R.id.chat_item_header).filePath = ImageUtils.getInstance().getImagePath(
+            helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(ImageUtils.getInstance().getImagePath(
                 XMsgConstants.HEAD_PIC_PATH,
                 item.sendUserID.toString()
-            )
+            ))
         }else{
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
         }

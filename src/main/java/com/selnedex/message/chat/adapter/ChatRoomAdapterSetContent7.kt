@@ -21,10 +21,10 @@ class ChatRoomAdapterSetContent7(private val helper: BaseViewHolder, private val
         if (!TextUtils.isEmpty(user.photoUrl)){
             // Only the presence of photoUrl is checked here. The image path is built from
             // HEAD_PIC_PATH and the message's sendUserID.
-            helper.getView<TextImageView>(R.id.chat_item_header).filePath = ImageUtils.getInstance().getImagePath(
+            helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(ImageUtils.getInstance().getImagePath(
                 XMsgConstants.HEAD_PIC_PATH,
                 item.sendUserID.toString()
-            )
+            ))
         }else{
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
         }

@@ -20,10 +20,10 @@ class ChatRoomAdapterSetContent8(private val helper: BaseViewHolder, private val
     override fun onResult(user: User) {
         if (!TextUtils.isEmpty(user.photoUrl)){
             // The path uses item.sendUserID; the user object is read only for its photoUrl.
-            helper.getView<TextImageView>(R.id.chat_item_header).filePath = ImageUtils.getInstance().getImagePath(
+            helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(ImageUtils.getInstance().getImagePath(
                 XMsgConstants.HEAD_PIC_PATH,
                 item.sendUserID.toString()
-            )
+            ))
         }else{
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
         }

@@ -23,7 +23,7 @@ class SetContentCallback2(
      * A failed lookup falls back to text, and the error string passed in is not used.
      */
     override fun onFailed(errInfo: String?) {
-        helper.getView<TextImageView>(R.id.chat_item_header).text=UserHelper.getShortNameById(item.sendUserID)
+        helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
     override fun onResult(obj: User) {
@@ -34,7 +34,7 @@ class SetContentCallback2(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )
         } else {
-            helper.getView<TextImageView>(R.id.chat_item_header).text=UserHelper.getShortNameById(item.sendUserID)
+            helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
           }
     }
 

@@ -24,7 +24,7 @@ class SetContentCallback3(
      * ignored.
      */
     override fun onFailed(errInfo: String?) {
-        helper.getView<TextImageView>(R.id.chat_item_header).text= UserHelper.getShortNameById(item.sendUserID)
+        helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
     override fun onResult(obj: User) {
@@ -35,7 +35,7 @@ class SetContentCallback3(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )
         } else {
-            helper.getView<TextImageView>(R.id.chat_item_header).text= UserHelper.getShortNameById(item.sendUserID)
+            helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
 
         }
     }

@@ -52,14 +52,14 @@ interface MessageDao {
      * sessionSeq 50 through 100, in ascending order.
      */
     @Query("SELECT * FROM DbMessage where sessionId=:sessionId AND loginUserId=:userId AND sessionSeq <= :messageSeq AND sessionSeq >= :messageSeq-50 ORDER BY sessionSeq ASC")
-    fun getIMessageBySession(sessionId:String, messageSeq: Double,userId: String): List<DbMessage>
+    fun getIMessageBySession(sessionId:String, messageSeq: Double,userId: String): MutableList<DbMessage>
 
     /**
      * Works like getIMessageBySession but leaves out messageSeq. For example, 100 gives 50 through
      * 99, which loads the older page before a message already shown.
      */
     @Query("SELECT * FROM DbMessage where sessionId=:sessionId AND loginUserId=:userId AND sessionSeq < :messageSeq AND sessionSeq >= :messageSeq-50 ORDER BY sessionSeq ASC")
-    fun getOMessageBySession(sessionId:String, messageSeq: Double,userId: String): List<DbMessage>
+    fun getOMessageBySession(sessionId:String, messageSeq: Double,userId: String): MutableList<DbMessage>
 
 
     /**
@@ -67,7 +67,7 @@ interface MessageDao {
      * For example, 100 gives 95 onward.
      */
     @Query("SELECT * FROM DbMessage where sessionId=:sessionId AND loginUserId=:userId AND sessionSeq >= :messageSeq-5 ORDER BY sessionSeq ASC")
-    fun locationMessageRecord(sessionId:String, messageSeq: Double,userId: String): List<DbMessage>
+    fun locationMessageRecord(sessionId:String, messageSeq: Double,userId: String): MutableList<DbMessage>
 
     /**
      * Returns the highest sessionSeq stored for this session and user.

@@ -69,7 +69,7 @@ class XMsgFileRecordAdapter : BaseQuickAdapter<DbMessage, BaseDataBindingHolder<
         }
         viewBinding.tvFileType.text = fileType
         //文件大小
-        var filSize = item.size
+        var filSize = item.size.toDouble()
         var unit = "B"
         // The size is scaled to the largest unit it strictly exceeds: 2,097,152 bytes shows
         // 2.00MB, 1,536 shows 1.50KB, and exactly 1,024 stays 1024.00B.

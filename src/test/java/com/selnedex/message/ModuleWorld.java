@@ -1,0 +1,146 @@
+package com.selnedex.message;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.mellera.router.HRouter;
+import com.mellera.router.service.CallArgs;
+import com.mellera.router.service.MelleraEntry;
+import com.os.soft.lztapp.core.util.ServerHost;
+import com.selnedex.common.business.message.AvChatService;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * The message module as the host starts it: the stand-in server with two users, the host signed in
+ * at its platform address, the module logged in as alice through CommonService, and the chat
+ * service started and registered with the messaging server.
+ */
+public class ModuleWorld {
+    public final StandInServer server;
+
+    public ModuleWorld() throws Exception {
+        server = new StandInServer().start(0);
+        System.setProperty(ServerHost.PROPERTY, server.base());
+        addUser("u-alice", "alice", "Alice", "13800000001");
+        addUser("u-bob", "bob", "Bob", "13800000002");
+        addUser("u-carol", "carol", "Carol", "13800000003");
+        HiFrameworkApplication.getInstance().signIn("alice", "10.203.203.1:443");
+    }
+
+    public void addUser(String id, String username, String name, String phone) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", id);
+        u.put("username", username);
+        u.put("password", "secret1");
+        u.put("name", name);
+        u.put("phone", phone);
+        server.table("users").add(u);
+    }
+
+    /** Logs the module in as alice (account login) and starts the chat service the login asks for. */
+    public void loginAlice() {
+        String[] result = new String[1];
+        MelleraEntry entry = HRouter.getService(MelleraEntry.class, "/service/xmessage");
+        CallArgs args = new CallArgs(RuntimeEnvironment.getApplication());
+        args.username = "alice";
+        args.type = 1;
+        entry.callMethod("login_by_account", args, new MelleraEntry.CallObserver() {
+            @Override
+            public void onSuccess(String code, String message) {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                result[0] = "error: " + message;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        if (!"ok".equals(result[0])) {
+            throw new AssertionError("login failed: " + result[0]);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = new Bundle();
+        AvChatService.Companion.setRCSRegister(false);
+        Robolectric.buildService(AvChatService.class, started).create().startCommand(0, 1);
+        if (!AvChatService.Companion.isRCSRegister()) {
+            throw new AssertionError("chat service did not register");
+        }
+    }
+
+    /** A text message another user sent earlier, as the messaging server keeps it. */
+    public Map<String, Object> storedText(String from, String to, boolean group, String content) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msgType", "txt");
+        data.put("content", content);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msgId", UUID.randomUUID().toString());
+        m.put("from", from);
+        m.put("to", to);
+        m.put("group", group);
+        m.put("msgType", "txt");
+        m.put("msgData", data);
+        m.put("time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(new Date()));
+        m.put("seq", (long) server.table("xmsg_messages").size() + 1);
+        m.put("readBy", new ArrayList<>(List.of(from)));
+        m.put("favouredBy", new ArrayList<>());
+        m.put("deletedFor", new ArrayList<>());
+        m.put("withdraw", 0);
+        server.table("xmsg_messages").add(m);
+        return m;
+    }
+
+    /** The first text message the server received from this user, or null. */
+    public Map<String, Object> sentText(String from) {
+        for (Map<String, Object> m : server.table("xmsg_messages")) {
+            if (from.equals(m.get("from")) && "txt".equals(m.get("msgType"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void close() throws Exception {
+        System.clearProperty(ServerHost.PROPERTY);
+        server.stop();
+    }
+}

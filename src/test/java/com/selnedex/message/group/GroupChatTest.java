@@ -1,0 +1,92 @@
+package com.selnedex.message.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selnedex.chat.R;
+import com.selnedex.common.business.message.entry.MessageEntry;
+import com.selnedex.message.ModuleWorld;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J7 (open a group chat) from the module's start, against the stand-in server's groups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiFrameworkApplication.class)
+public class GroupChatTest {
+    private ModuleWorld world;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ModuleWorld();
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("resId", "g-team");
+        group.put("name", "Team");
+        group.put("number", "61000001");
+        group.put("type", "6100");
+        group.put("ownerId", "u-bob");
+        group.put("members", new ArrayList<>(List.of("u-bob", "u-alice", "u-carol")));
+        world.server.table("xmsg_groups").add(group);
+        world.loginAlice();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        world.close();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void groupChatShowsItsNameAndHistoryAndSendsToTheGroup() {
+        world.storedText("u-bob", "g-team", true, "hello team");
+        MessageEntry.gotoGroupChatActivity(RuntimeEnvironment.getApplication(), "g-team", "Team");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(GroupChatActivity.class.getName(), intent.getComponent().getClassName());
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null
+                && texts(chat.findViewById(R.id.rvChatList), new ArrayList<>()).contains("hello team"));
+        assertTrue(texts(chat.findViewById(R.id.titleBar), new ArrayList<>()).contains("Team"));
+
+        ((EditText) chat.findViewById(R.id.etContent)).setText("hi all");
+        chat.findViewById(R.id.btnSend).performClick();
+        ModuleWorld.waitFor(() -> world.sentText("u-alice") != null);
+        Map<String, Object> sent = world.sentText("u-alice");
+        assertEquals("g-team", sent.get("to"));
+        assertEquals("hi all", ((Map<?, ?>) sent.get("msgData")).get("content"));
+    }
+}
