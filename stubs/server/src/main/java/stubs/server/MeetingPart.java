@@ -30,7 +30,8 @@ import okio.Buffer;
  * <li>table "meeting_issues" {id, meetingId, issueName, sort, reporterName, attendanceDeptName, version,
  * lastModifiedDate, accessories: [{id, no, fileName, accessFilePath, hqFlag, uploadDate, validityDate, unshareable}]}</li>
  * <li>table "meeting_files" {path, fileName, bytes}: served by GET on path (upload puts files here too)</li>
- * <li>table "meeting_signs" (saveSign), "meeting_notify" (confirmSilentNotify), "meeting_receipts", "meeting_rooms"</li>
+ * <li>table "meeting_signs" (saveSign), "meeting_notify" (confirmSilentNotify), "meeting_cache_records" (saveCacheRecord),
+ * "meeting_receipts", "meeting_rooms"</li>
  * </ul>
  * The user is the one of the dlywxt-token header (table "tokens", see OrgPart.tokenUser).
  */
@@ -95,6 +96,18 @@ public class MeetingPart implements StandInServer.Part {
                 }
             }
             return auth(list);
+        });
+        s.onPrefix("POST", "/dlxt/mt/bn/szf/materialsUpload/saveCacheRecord/", r -> {
+            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            if (me == null) return authFail("未登录");
+            String id = r.path.substring("/dlxt/mt/bn/szf/materialsUpload/saveCacheRecord/".length());
+            if (row("meetings", "id", id) == null) return authFail("会议不存在");
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("meetingId", id);
+            record.put("userId", me.get("id"));
+            record.put("ts", System.currentTimeMillis());
+            s.table("meeting_cache_records").add(record);
+            return auth(new LinkedHashMap<>(record));
         });
         s.on("POST", "/dlxt/mt/bn/sz/confirmSilentNotify", r -> {
             Map<String, Object> me = OrgPart.tokenUser(s, r);

@@ -13,16 +13,11 @@ import app.util2.LogHelper;
 
 import callback.MeetingCallback;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.os.soft.lztapp.api.MessageApi;
-import com.os.soft.lztapp.api.UseInfoApi;
 import com.os.soft.lztapp.api.VideoMeetingApi;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.ui.activity.meeting.CallingRingActivity;
 import com.os.soft.lztapp.ui.activity.meeting.MeetingActivity;
 import com.os.soft.lztapp.ui.activity.meeting.VoipActivity;
-import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.valvirex.sdk.otf.MakeCallResponse;
 import com.valvirex.sdk.otf.NemoSDK;
 
@@ -37,8 +32,6 @@ public class VoipUtil {
     private static final String TAG = "VoipUtil";
     private static final VoipUtil INSTANCE = new VoipUtil();
 
-    private final UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    private final MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
     private final VideoMeetingApi videoMeetingApi = HttpUtil.initService("https://10.203.203.1:7080", VideoMeetingApi.class);
 
     /** VoipActivity's call state: -1 none, 0 calling out, 1 ringing in, 2 connected. */
@@ -77,44 +70,20 @@ public class VoipUtil {
     }
 
     /**
-     * A 1:1 or group call from a chat: makes a meeting room, sends the call message to the
-     * target (a user or a group) and opens the call screen as caller.
+     * A 1:1 or group call from a chat, once its presenter has made the meeting room and sent the
+     * call message: opens the call screen as caller for that meeting and chat target.
      */
-    public void startMeeting(Context ctx, List<UserBean> users, int mediaType, int chatType, String targetId, String groupName) {
-        JsonArray members = new JsonArray();
-        for (UserBean u : users) {
-            members.add(u.getPersonUuid());
-        }
-        JsonObject msg = new JsonObject();
-        msg.addProperty("id", DisplayFormatUtil.generateUuid());
-        msg.add("from", AppState.getInstance().buildRequestParams());
-        JsonObject to = new JsonObject();
-        to.addProperty("uid", targetId);
-        msg.add("to", to);
-        msg.addProperty("type", chatType);
-        msg.addProperty("code", 6001);
-        useInfoApi.createMeeting(TextUtils.isEmpty(groupName) ? "通话" : groupName)
-                .flatMap(rsp -> {
-                    JsonObject body = new JsonObject();
-                    body.addProperty("meetingId", rsp.getData().getMeetingNumber());
-                    body.add("members", members);
-                    body.addProperty("callType", mediaType);
-                    msg.add("body", body);
-                    VoipActivity.meetingId = rsp.getData().getMeetingNumber();
-                    return messageApi.meetingCall(msg);
-                })
-                .compose(RxUtil.rxFlowableHelper())
-                .subscribe(rsp -> {
-                    VoipActivity.toUserList = users;
-                    VoipActivity.toUserListID = null;
-                    VoipActivity.callType = mediaType;
-                    VoipActivity.type = chatType;
-                    VoipActivity.targetUUId = targetId;
-                    meCall = true;
-                    state = 0;
-                    needVoipActivityCreate = true;
-                    ctx.startActivity(new Intent(ctx, VoipActivity.class));
-                }, e -> LogHelper.logVerbose(TAG, "start meeting failed", e.getMessage()));
+    public void startMeeting(Context ctx, List<UserBean> users, int mediaType, int chatType, String meetingNum, String targetId) {
+        VoipActivity.toUserList = users;
+        VoipActivity.toUserListID = null;
+        VoipActivity.callType = mediaType;
+        VoipActivity.type = chatType;
+        VoipActivity.meetingId = meetingNum;
+        VoipActivity.targetUUId = targetId;
+        meCall = true;
+        state = 0;
+        needVoipActivityCreate = true;
+        ctx.startActivity(new Intent(ctx, VoipActivity.class));
     }
 
     /** VoipActivity has taken the pending start. */

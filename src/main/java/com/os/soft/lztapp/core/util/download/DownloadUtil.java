@@ -121,8 +121,8 @@ public class DownloadUtil {
             try {
                 URL url = new URL(fileUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                int totalSize = connection.getContentLength();
                 connection.setRequestMethod("GET");
+                int totalSize = connection.getContentLength();
                 InputStream inputStream = connection.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                 File dirFile = new File(dir);
@@ -157,8 +157,8 @@ public class DownloadUtil {
             try {
                 URL url = new URL(fileUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                int totalSize = connection.getContentLength();
                 connection.setRequestMethod("GET");
+                int totalSize = connection.getContentLength();
                 InputStream inputStream = connection.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                 File dirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

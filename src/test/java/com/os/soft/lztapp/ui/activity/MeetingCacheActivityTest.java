@@ -1,0 +1,147 @@
+package com.os.soft.lztapp.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+
+import app.data.db.DbManager;
+import com.os.soft.lztapp.core.util.MeetingCacheUtil;
+import stubs.server.MeetingPart;
+import stubs.server.StandInServer;
+
+/** G1, G2: my meetings from the materials service with their cache state; caching one downloads its materials. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class MeetingCacheActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ChatWorld world = new ChatWorld();
+        world.login("u1");
+        server = world.server;
+        // the meeting cache database of an earlier test's app is not this one's
+        DbManager.instance = null;
+        // the device is online
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static String at(long offsetMs) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + offsetMs));
+    }
+
+    private Map<String, Object> meeting(String name, Object attendees) {
+        return MeetingPart.addMeeting(server, ChatWorld.row("meetingName", name, "meetingAddress", "三楼会议室",
+                "meetingTime", at(3600_000), "meetingEndTime", at(7200_000), "participateLeader", "张三",
+                "meetingType", "常规会议", "attendees", attendees));
+    }
+
+    /** The screen as the app opens it from the "Me" tab (MainActivity hands over the sign-in token). */
+    private MeetingCacheActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingCacheActivity.class).putExtra("token", "tok-u1");
+        MeetingCacheActivity activity = Robolectric.buildActivity(MeetingCacheActivity.class, intent).setup().get();
+        ContactWorld.watch = activity;
+        return activity;
+    }
+
+    @Test
+    public void listsMyMeetingsAndCachesOnesMaterials() throws Exception {
+        byte[] pdf = "%PDF-1.4 agenda".getBytes("UTF-8");
+        Map<String, Object> mine = meeting("预算审议会", null);
+        Map<String, Object> file = MeetingPart.addFile(server, "议程.pdf", pdf);
+        MeetingPart.addIssue(server, (String) mine.get("id"), "一、预算报告", 1, Collections.singletonList(file), 0);
+        meeting("别人的会", Collections.singletonList("u2"));
+
+        MeetingCacheActivity activity = open();
+        ContactWorld.await(() -> ContactWorld.shows(activity, "预算审议会", "会议地点: 三楼会议室") && shown(activity.getWindow().getDecorView(), "未缓存"));
+        assertFalse(ContactWorld.shows(activity, "别人的会"));
+
+        // tapping an uncached meeting caches it: its agenda and files land in the local store
+        ContactWorld.clickText(activity.binding.docRecyclerView, "预算审议会");
+        ContactWorld.await(() -> ContactWorld.shows(activity, "缓存时间:") && !shown(activity.getWindow().getDecorView(), "未缓存"));
+        String path = cachedPath((String) mine.get("id"), "议程.pdf");
+        assertArrayEquals(pdf, Files.readAllBytes(new File(path).toPath()));
+        // the service hears which of my meetings is cached
+        ContactWorld.await(() -> server.table("meeting_cache_records").stream()
+                .anyMatch(r -> mine.get("id").equals(r.get("meetingId")) && "u1".equals(r.get("userId"))));
+    }
+
+    /** A text on screen (the view and all its parents visible). */
+    private static boolean shown(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shown(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String cachedPath(String mid, String fileName) {
+        SQLiteDatabase db = DbManager.getInstance().openDatabase();
+        try (Cursor c = db.query("meeting_info_child", new String[]{"file_path"}, "mid = ? and file_name = ?",
+                new String[]{mid, fileName}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            DbManager.getInstance().release();
+        }
+    }
+
+    /** G3: at the app's start, cached materials whose validity has passed are deleted; valid ones stay. */
+    @Test
+    public void deletesExpiredMaterialsAtStart() throws Exception {
+        Map<String, Object> mine = meeting("安全例会", null);
+        String mid = (String) mine.get("id");
+        MeetingPart.addIssue(server, mid, "一、通报", 1,
+                Collections.singletonList(MeetingPart.addFile(server, "通报.pdf", new byte[]{1, 2, 3})), System.currentTimeMillis() - 60_000);
+        MeetingPart.addIssue(server, mid, "二、部署", 2,
+                Collections.singletonList(MeetingPart.addFile(server, "部署.pdf", new byte[]{4, 5, 6})), System.currentTimeMillis() + 86_400_000L);
+
+        MeetingCacheActivity activity = open();
+        ContactWorld.await(() -> ContactWorld.shows(activity, "安全例会", "未缓存"));
+        ContactWorld.clickText(activity.binding.docRecyclerView, "安全例会");
+        ContactWorld.await(() -> ContactWorld.shows(activity, "缓存时间:"));
+        File expired = new File(cachedPath(mid, "通报.pdf"));
+        File valid = new File(cachedPath(mid, "部署.pdf"));
+        assertTrue(expired.exists() && valid.exists());
+
+        // what MainActivity runs when it starts
+        new MeetingCacheUtil(activity, null).deleteExpiredMaterial();
+        ContactWorld.await(() -> !expired.exists());
+        assertTrue(valid.exists());
+    }
+}

@@ -1,0 +1,92 @@
+package com.os.soft.lztapp.ui.activity.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.os.soft.lztapp.ui.activity.ChatActivity;
+import com.os.soft.lztapp.ui.activity.ChatWorld;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import stubs.server.StandInServer;
+
+/** F1, F4: a voice call from a 1:1 chat rings the other user through the IM server; the caller cancels it. */
+@RunWith(RobolectricTestRunner.class)
+public class VoipActivityTest {
+    private ChatWorld world;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ChatWorld();
+        world.login("u1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private Map<String, Object> message(int code) {
+        for (Map<String, Object> m : world.messages()) {
+            if (Integer.valueOf(code).equals(m.get("code"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void voiceCallFromChatRingsAndIsCancelled() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, world.privateChat("u1", "u2", "李四")).setup().get();
+        // the voice-call button of the chat's input panel
+        chat.call(0);
+        Intent[] started = {null};
+        ChatWorld.await(() -> (started[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null
+                && VoipActivity.class.getName().equals(started[0].getComponent().getClassName()));
+
+        StandInServer server = world.server;
+        assertEquals(1, server.table("meeting_rooms").size());
+        String room = (String) server.table("meeting_rooms").get(0).get("meetingNumber");
+        Map<String, Object> call = message(6001);
+        assertTrue(((java.util.List<?>) call.get("audience")).contains("u2"));
+        assertTrue(String.valueOf(call.get("body")).contains(room));
+
+        Activity voip = Robolectric.buildActivity(VoipActivity.class, started[0]).setup().get();
+        View root = voip.getWindow().getDecorView();
+        ChatWorld.await(() -> find(root, "李四") != null && find(root, "等待对方接受邀请") != null);
+
+        // F4: the caller hangs up before the other side answers: the call is cancelled for both
+        View off = find(root, "取消");
+        ((ViewGroup) off.getParent()).getChildAt(0).performClick();
+        ChatWorld.await(() -> message(6003) != null && voip.isFinishing());
+        Map<String, Object> cancel = message(6003);
+        assertTrue(((java.util.List<?>) cancel.get("audience")).contains("u2"));
+        assertTrue(String.valueOf(cancel.get("body")).contains(room));
+    }
+}
