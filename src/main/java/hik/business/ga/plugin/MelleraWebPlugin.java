@@ -13,8 +13,7 @@ import com.common.hatom.bean.Result;
 import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
 import com.google.gson.Gson;
-import com.mellera.pluginbase.utils.AppUtil;
-import com.mellera.pluginbase.utils.SharePrefenceUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.mellera.router.HRouter;
 
 import com.common.hatom.annotation.PluginName;
@@ -111,7 +110,7 @@ public class MelleraWebPlugin extends MelleraPlugin {
             }
             return;
         }
-        String json = SharePrefenceUtil.getValue(AppUtil.getContext(),KEY_WEB_APP_VERSION_CODE_FROM_ASSETS,"");
+        String json = SPUtils.getInstance().getString(KEY_WEB_APP_VERSION_CODE_FROM_ASSETS, "");
         callBackFunction.onCallBack(new Gson().toJson(new Result<>(0, json)));
     }
 }

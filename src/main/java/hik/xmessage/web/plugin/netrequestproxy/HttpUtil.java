@@ -155,7 +155,7 @@ public class HttpUtil {
             }
 
             URL url = new URL(imageUpLoadRequestInfo.netRequestInfo.getUrl());
-            EFLog.d("requestPostByFormData()" + "请求的url:" + url);
+            EFLog.d(TAG, "requestPostByFormData()" + "请求的url:" + url);
             // 获取URLConnection
             if (imageUpLoadRequestInfo.netRequestInfo.isHttps()) {
                 // 安全连接
@@ -255,7 +255,7 @@ public class HttpUtil {
             if (res == 200) {
                 InputStream in = httpURLConnection.getInputStream();
                 String returnStr = streamToString(in);
-                EFLog.d("requestPostByFormData()" + "请求的结果:" + returnStr);
+                EFLog.d(TAG, "requestPostByFormData()" + "请求的结果:" + returnStr);
                 Handler mHandler = new Handler(Looper.getMainLooper());
                 final String message = returnStr;
                 mHandler.post(new Runnable() {

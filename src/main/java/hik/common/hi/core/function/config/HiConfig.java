@@ -9,7 +9,7 @@ package hik.common.hi.core.function.config;
 
 import android.text.TextUtils;
 
-import logging.LogUtil;
+import hik.common.hi.framework.log.LogUtil;
 
 import hik.common.hi.core.function.msg.entity.TimeDiffSwitch;
 import hik.common.hi.core.function.sharepreference.CoreSharePreference;
