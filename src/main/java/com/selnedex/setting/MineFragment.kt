@@ -178,7 +178,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                         // current user as a member. The call runs on a new thread, and on success
                         // the main thread opens the chat for the groupId in the response.
                         val commonGroupReq = UpdateCommonGroupReq(codeEntity.ext, codeEntity.resId)
-                        commonGroupReq.setAddMembers(SPUtils.getInstance().getString("xmsg_user_id"))
+                        commonGroupReq.addMembers = SPUtils.getInstance().getString("xmsg_user_id")
 
                         val compositeDisposable = CompositeDisposable()
                         compositeDisposable.add(apiService.updateCommonGroup(commonGroupReq).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -331,9 +331,9 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
             // "/xmessage-cms/p/1.jpg". The default header drawable is passed to both builder calls
             // before into.
             Glide.with(it)
-                    .load(BaseServer.getSERVER_IP() + "/xmessage-cms" + loginBean.photoUrl)
-                    .Z(R.drawable.icon_default_header)
-                    .k(R.drawable.icon_default_header)
+                    .load(BaseServer.SERVER_IP + "/xmessage-cms" + loginBean.photoUrl)
+                    .placeholder(R.drawable.icon_default_header)
+                    .error(R.drawable.icon_default_header)
                     .into(mBindings.ivHeader)
         }
         mBindings.tvName.text = loginBean.name

@@ -77,7 +77,7 @@ public class ComplianceDialog extends DialogFragment {
                     carDelegate.onComplianceAgree();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 }
             }

@@ -29,7 +29,6 @@ import com.selnedex.common.pulltorefreshweight.PullToRefreshRecyclerView
 import com.selnedex.common.widget.LoadingDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.databinding.ActivityBroadcastListBinding
-import kotlinx.android.synthetic.main.activity_broadcast_list.*
 
 @RouterUri(path = ["/xmessage/broadcast/list"])
 class BroadcastListActivity :
@@ -81,13 +80,13 @@ class BroadcastListActivity :
         super.onCreate(savedInstanceState)
         // Registered before any request starts so view-model callbacks such as showLoading and
         // showToast reach this activity.
-        viewModel.setNavigator(this)
+        mViewModel.setNavigator(this)
         mBinding.setClickEvent(ClickEvent())
 
         // The search action only starts a refresh; onRefreshing then reads isSearching and the
         // field text to build the query. Returning false leaves the action to default handling
         // too.
-        et_search.setOnEditorActionListener { v, actionId, event ->
+        mBinding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 mBinding.ptrrvBroadcast.startRefreshing()
                 if (KeyboardUtils.isSoftInputVisible(this)) {
@@ -98,7 +97,7 @@ class BroadcastListActivity :
         }
 
         initListView()
-        viewModel.broadcastListLiveData.observe(this, Observer { rsp ->
+        mViewModel.broadcastListLiveData.observe(this, Observer { rsp ->
             if (rsp == null || rsp.total < 20) {
                 hasMoreData = false
             }
@@ -115,7 +114,7 @@ class BroadcastListActivity :
                         it.receiverList.forEach { broadRsp ->
                             bean.receiverIdList.add(broadRsp.receiverId)
                             if (broadRsp.receiverId == SPUtils.getInstance().getString("xmsg_user_id")) {
-                                bean.read = broadRsp.status
+                                bean.isRead = broadRsp.status
                             }
                         }
                         broadcastList.add(bean)
@@ -131,7 +130,7 @@ class BroadcastListActivity :
                     // Only the current user's read status matters; stop at the first match
                     for (broadRsp in it.receiverList) {
                         if (broadRsp.receiverId == SPUtils.getInstance().getString("xmsg_user_id")) {
-                            bean.read = broadRsp.status
+                            bean.isRead = broadRsp.status
                             break
                         }
                     }
@@ -146,20 +145,20 @@ class BroadcastListActivity :
 
     private fun initListView() {
         adapter = BroadcastListAdapter(this)
-    ptrrv_broadcast.setEmptyView(empty_view)
-    ptrrv_broadcast.setAdapter(adapter)
-    ptrrv_broadcast.setRefreshingListener(this)
+    mBinding.ptrrvBroadcast.setEmptyView(mBinding.emptyView)
+    mBinding.ptrrvBroadcast.setAdapter(adapter)
+    mBinding.ptrrvBroadcast.setRefreshingListener(this)
     // Starts the refresh state once the listener is attached, so the first page is loaded as the
     // screen opens.
-    ptrrv_broadcast.startRefreshing()
+    mBinding.ptrrvBroadcast.startRefreshing()
     }
 
     private fun refreshComplete() {
-        ptrrv_broadcast.stopLoadingMore()
-        ptrrv_broadcast.stopRefreshing()
+        mBinding.ptrrvBroadcast.stopLoadingMore()
+        mBinding.ptrrvBroadcast.stopRefreshing()
         // The empty view is shown only when no item is loaded after a request finishes.
         if (adapter.itemCount == 0) {
-            ptrrv_broadcast.showEmptyView()
+            mBinding.ptrrvBroadcast.showEmptyView()
         }
     }
 
@@ -174,12 +173,12 @@ class BroadcastListActivity :
         if (hasMoreData) {
             curPage += 1
             if (isSearching) {
-                viewModel.fuzzySearchBroadcastList(
-                    curPage, et_search.text.toString(),
+                mViewModel.fuzzySearchBroadcastList(
+                    curPage, mBinding.etSearch.text.toString(),
                     SPUtils.getInstance().getString("xmsg_user_id")
                 )
             } else {
-                viewModel.getFullBroadcastList(
+                mViewModel.getFullBroadcastList(
                     curPage,
                     SPUtils.getInstance().getString("xmsg_user_id")
                 )
@@ -197,13 +196,13 @@ class BroadcastListActivity :
         curPage = 1
         hasMoreData = true
         if (isSearching) {
-            viewModel.fuzzySearchBroadcastList(
+            mViewModel.fuzzySearchBroadcastList(
                 curPage,
-                et_search.text.toString(),
+                mBinding.etSearch.text.toString(),
                 SPUtils.getInstance().getString("xmsg_user_id")
             )
         } else {
-            viewModel.getFullBroadcastList(curPage, SPUtils.getInstance().getString("xmsg_user_id"))
+            mViewModel.getFullBroadcastList(curPage, SPUtils.getInstance().getString("xmsg_user_id"))
         }
     }
 
@@ -237,8 +236,8 @@ class BroadcastListActivity :
          * refresh.
          */
         fun onSearchClick(view: View) {
-            title_group.visibility = View.GONE
-            search_group.visibility = View.VISIBLE
+            mBinding.titleGroup.visibility = View.GONE
+            mBinding.searchGroup.visibility = View.VISIBLE
             isSearching = true
         }
 
@@ -247,22 +246,22 @@ class BroadcastListActivity :
          * full list again.
          */
         fun onCancelClick(view: View) {
-            title_group.visibility = View.VISIBLE
-            search_group.visibility = View.GONE
-            et_search.setText("")
+            mBinding.titleGroup.visibility = View.VISIBLE
+            mBinding.searchGroup.visibility = View.GONE
+            mBinding.etSearch.setText("")
             isSearching = false
-            ptrrv_broadcast.startRefreshing()
+            mBinding.ptrrvBroadcast.startRefreshing()
         }
 
         /**
          * Clears the text without leaving search mode or reloading the list.
          */
         fun onDeleteClick(view: View) {
-            et_search.setText("")
+            mBinding.etSearch.setText("")
         }
 
         fun onEmptyViewClick(view: View) {
-            ptrrv_broadcast.startRefreshing()
+            mBinding.ptrrvBroadcast.startRefreshing()
         }
     }
 }

@@ -46,11 +46,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract val userDao: UserDao
 
-    abstract fun getBroadcastDao(): BroadcastDao
+    abstract val broadcastDao: BroadcastDao
 
-    abstract fun getDraftDao(): DraftDao
+    abstract val draftDao: DraftDao
 
-    abstract fun getSearchHistoryDao(): SearchHistoryDao
+    abstract val searchHistoryDao: SearchHistoryDao
 
     companion object {
         /**

@@ -244,7 +244,7 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
         hasMoreData = true
         mViewModel.getEvent(curPage, eventType, timeOrder)
 
-        val eventDraftDao = AppDatabase.getInstance(this).getDraftDao()
+        val eventDraftDao = AppDatabase.getInstance(this).draftDao
         val users = SPUtils.getInstance().getString("")
         eventDraftDao.selectAllByUserId(users)
             .subscribeOn(Schedulers.newThread())

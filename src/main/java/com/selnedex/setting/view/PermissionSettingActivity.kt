@@ -45,8 +45,8 @@ import com.selnedex.setting.databinding.ActivityPermissionSettingBinding
 
 @RouterUri(path = ["/xmessage/setting/permission"])
 class PermissionSettingActivity : BaseTitleViewActivity<ActivityPermissionSettingBinding, BaseViewModel<*>>() {
-    override val bindingVariable: Int get() = BR._all
-    override val layoutId: Int get() = R.layout.activity_permission_setting
+    override fun getBindingVariable(): Int = BR._all
+    override fun getLayoutId(): Int = R.layout.activity_permission_setting
     /**
      * Returns a plain BaseViewModel from the activity's ViewModelProvider; all the screen's state
      * lives in fields of the activity itself.

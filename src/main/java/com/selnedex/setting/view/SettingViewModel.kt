@@ -75,9 +75,9 @@ class SettingViewModel: BaseViewModel<SettingNavigator>(), IDownloadListener {
     fun startDownload() {
         //通过网络获取文件
         val downloadRequest: DownloadRequest = DownloadRequest()
-        downloadRequest.setType("android-phone")
-        downloadRequest.setDownloadURL(versionInfo!!.filepath)
-        downloadRequest. setDownloadFileName(versionInfo!!.filename)
+        downloadRequest.type = "android-phone"
+        downloadRequest.downloadURL = versionInfo!!.filepath
+        downloadRequest.downloadFileName = versionInfo!!.filename
         navigator?.showDownloadingDialog(true)
         Thread{ run(){
             DownloadUtils.downloadNewestVersionByType(downloadRequest, this)

@@ -19,7 +19,7 @@ import com.selnedex.setting.R
 import com.selnedex.setting.databinding.ActivityVideoSettingBinding
 
 @RouterUri(path = ["/xmessage/video/setting/activity"])
-class VideoSettingActivity:BaseTitleViewActivity<ActivityVideoSettingBinding, BaseViewModel<*>?>() {
+class VideoSettingActivity:BaseTitleViewActivity<ActivityVideoSettingBinding, BaseViewModel<*>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
