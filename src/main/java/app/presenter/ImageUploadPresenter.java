@@ -20,6 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import ui.mvp.MainPresenter;
 import ui.mvp.TaskNotifyView;
 
 /**
