@@ -1,0 +1,94 @@
+package com.selnedex.message.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.chat.R;
+import com.selnedex.common.business.message.entry.MessageEntry;
+import com.selnedex.message.ModuleWorld;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** J17 (withdraw or delete a message) through the chat's message menu (long press on a bubble). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiFrameworkApplication.class)
+public class MessageMenuTest {
+    private ModuleWorld world;
+    private Map<String, Object> mine;
+    private Activity chat;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ModuleWorld();
+        world.loginAlice();
+        mine = world.storedText("u-alice", "u-bob", false, "oops");
+        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null && P2PChatTest.rows(chat).contains("oops"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        world.close();
+    }
+
+    /** Long-presses the bubble of the "oops" row and returns the menu that opens. */
+    private View openMenu() {
+        RecyclerView list = chat.findViewById(R.id.rvChatList);
+        View bubble = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (P2PChatTest.texts(list.getChildAt(i), new ArrayList<>()).contains("oops")) {
+                bubble = list.getChildAt(i).findViewById(R.id.chat_item_layout_content);
+            }
+        }
+        assertNotNull(bubble);
+        bubble.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    @Test
+    public void withdrawnMessageIsMarkedOnTheServerAndShowsAsWithdrawn() {
+        View menu = openMenu();
+        View retract = menu.findViewById(R.id.tvRetract);
+        assertEquals(View.VISIBLE, retract.getVisibility());
+        retract.performClick();
+        ModuleWorld.waitFor(() -> Integer.valueOf(1).equals(mine.get("withdraw")));
+        ModuleWorld.waitFor(() -> P2PChatTest.rows(chat).stream().anyMatch(t -> t.contains("撤回了一条消息")));
+        assertFalse(P2PChatTest.rows(chat).contains("oops"));
+    }
+
+    @Test
+    public void deletedMessageLeavesTheChatAndTheServerHidesItFromMe() {
+        View menu = openMenu();
+        menu.findViewById(R.id.tvDelete).performClick();
+        ModuleWorld.waitFor(() -> ((List<?>) mine.get("deletedFor")).contains("u-alice"));
+        ModuleWorld.waitFor(() -> !P2PChatTest.rows(chat).contains("oops"));
+    }
+}
