@@ -48,7 +48,7 @@ public class P2PChatTest {
         world.close();
     }
 
-    static List<String> texts(View v, List<String> out) {
+    public static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
             out.add(((TextView) v).getText().toString());
         }
@@ -60,7 +60,7 @@ public class P2PChatTest {
         return out;
     }
 
-    static List<String> rows(Activity activity) {
+    public static List<String> rows(Activity activity) {
         return texts(activity.findViewById(R.id.rvChatList), new ArrayList<>());
     }
 
