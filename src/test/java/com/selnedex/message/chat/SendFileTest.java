@@ -1,0 +1,79 @@
+package com.selnedex.message.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selnedex.chat.R;
+import com.selnedex.common.business.message.entry.MessageEntry;
+import com.selnedex.message.ModuleWorld;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** J12 (send a file): the picked file is uploaded to the platform and its message reaches the other user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiFrameworkApplication.class)
+public class SendFileTest {
+    private ModuleWorld world;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ModuleWorld();
+        world.loginAlice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        world.close();
+    }
+
+    @Test
+    public void pickedFileIsUploadedAndSentToTheChat() throws Exception {
+        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
+        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
+        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlFile) != null);
+
+        chat.findViewById(R.id.rlFile).performClick();
+        ModuleWorld.waitFor(() -> true);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+
+        ModuleWorld.waitFor(() -> world.server.table("xmsg_messages").stream().anyMatch(m -> "file".equals(m.get("msgType"))));
+        Map<String, Object> sent = world.server.table("xmsg_messages").stream()
+                .filter(m -> "file".equals(m.get("msgType"))).findFirst().get();
+        assertEquals("u-alice", sent.get("from"));
+        assertEquals("u-bob", sent.get("to"));
+        Map<String, Object> stored = world.server.table("xmsg_files").get(0);
+        assertEquals("report.txt", stored.get("name"));
+        assertArrayEquals("quarterly numbers".getBytes(StandardCharsets.UTF_8), (byte[]) stored.get("bytes"));
+        ModuleWorld.waitFor(() -> P2PChatTest.rows(chat).contains("report.txt"));
+    }
+}
