@@ -176,6 +176,7 @@ public class XmsgPart implements StandInServer.Part {
             for (Map<String, Object> f : server.table("xmsg_files")) {
                 if (f.get("indexCode").equals(r.query.get("indexCode"))) {
                     return new MockResponse().setHeader("Content-Type", "application/octet-stream")
+                            .setHeader("Content-Disposition", "attachment;filename=\"" + f.get("name") + "\"")
                             .setBody(new okio.Buffer().write((byte[]) f.get("bytes")));
                 }
             }
