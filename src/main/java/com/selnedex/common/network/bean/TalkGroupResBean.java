@@ -5,7 +5,7 @@ package com.selnedex.common.network.bean;
 
 public class TalkGroupResBean {
     private int type;
-    private GroupInfo resData;
+    private TalkGroupInfo resData;
 
     public int getType() {
         return type;
@@ -15,11 +15,11 @@ public class TalkGroupResBean {
         this.type = type;
     }
 
-    public GroupInfo getResData() {
+    public TalkGroupInfo getResData() {
         return resData;
     }
 
-    public void setResData(GroupInfo resData) {
+    public void setResData(TalkGroupInfo resData) {
         this.resData = resData;
     }
 }
