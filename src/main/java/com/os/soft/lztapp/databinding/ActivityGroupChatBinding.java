@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.os.soft.lztapp.R;
-import com.os.soft.lztapp.core.widget.FlowLayout;
+import com.xuexiang.xui.widget.flowlayout.FlowLayout;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
 /**
- * Typed handles to R.layout.activity_group_chat. The header container is the app's own FlowLayout,
+ * Typed handles to R.layout.activity_group_chat. The header container is XUI's FlowLayout,
  * and the list is an XUIGroupListView. Instances come only from bind, so every field is non-null.
  */
 public final class ActivityGroupChatBinding implements ViewBinding {

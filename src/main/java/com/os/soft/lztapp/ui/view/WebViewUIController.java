@@ -7,13 +7,13 @@ import com.just.agentweb.core.web.AgentWebUIControllerImplBase;
 import com.just.agentweb.widget.WebParentLayout;
 import com.os.soft.lztapp.R;
 
-import callback.ErrorCallBack;
+import com.os.soft.lztapp.logic.impl.WebLoadErrorCallback;
 
 public class WebViewUIController extends AgentWebUIControllerImplBase {
 
-    private ErrorCallBack callBack;
+    private WebLoadErrorCallback callBack;
 
-    public WebViewUIController(ErrorCallBack callBack){
+    public WebViewUIController(WebLoadErrorCallback callBack){
         this.callBack = callBack;
     }
 
