@@ -18,12 +18,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.selnedex.databinding.ActivityAddEventBindingImpl;
-import com.selnedex.databinding.ActivityBookMeetingBindingImpl;
 import com.selnedex.databinding.ActivityBroadcastDetailBindingImpl;
-import com.selnedex.databinding.ActivityBroadcastListBindingImpl;
-import com.selnedex.databinding.ActivityConferenceBindingImpl;
-import com.selnedex.databinding.ActivityEventBindingImpl;
 import com.selnedex.databinding.ActivityEventDetailBindingImpl;
 import com.selnedex.databinding.ActivityEventDraftBindingImpl;
 import com.selnedex.databinding.ActivityFastMeetingBindingImpl;
@@ -33,24 +28,10 @@ import com.selnedex.databinding.ActivityJoinMeetingBindingImpl;
 import com.selnedex.databinding.ActivityLocationInputBindingImpl;
 import com.selnedex.databinding.ActivityLocationSelectBindingImpl;
 import com.selnedex.databinding.ActivityMeetingDetailBindingImpl;
-import com.selnedex.databinding.ActivityPicOrVideoDetailBindingImpl;
-import com.selnedex.databinding.ActivityVideoBackBindingImpl;
-import com.selnedex.databinding.DialogEventLevelBindingImpl;
-import com.selnedex.databinding.DialogEventTypeBindingImpl;
-import com.selnedex.databinding.FragmentManageMemberBindingImpl;
-import com.selnedex.databinding.FragmentMeetingBindingImpl;
-import com.selnedex.databinding.FragmentMoreBindingImpl;
-import com.selnedex.databinding.FragmentPicBindingImpl;
-import com.selnedex.databinding.FragmentVideoBindingImpl;
 import com.selnedex.databinding.ItemAttachmentBindingImpl;
 import com.selnedex.databinding.ItemBroadcastListBindingImpl;
 import com.selnedex.databinding.ItemConferenceBindingImpl;
 import com.selnedex.databinding.ItemConferenceTerminalBindingImpl;
-import com.selnedex.databinding.ItemEventBindingImpl;
-import com.selnedex.databinding.ItemEventDraftBindingImpl;
-import com.selnedex.databinding.ItemEventTypeBindingImpl;
-import com.selnedex.databinding.ItemLocationBindingImpl;
-import com.selnedex.databinding.ItemPicOrVideoBindingImpl;
 import com.selnedex.databinding.ItemSearchHistoryBindingImpl;
 import com.selnedex.databinding.ItemUploadRecordBindingImpl;
 
@@ -252,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // non-null here, this matters only for ordering, and equals on a String literal is false
           // for a non-String tag.
           if ("layout/activity_add_event_0".equals(tag)) {
-            return new ActivityAddEventBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityAddEventBindingImpl", bindingComponent, view);
           }
           // A mismatch throws instead of returning null. A view inflated from one layout but
           // handed in under another layout's id fails loudly here rather than being bound to the
@@ -261,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBOOKMEETING: {
           if ("layout/activity_book_meeting_0".equals(tag)) {
-            return new ActivityBookMeetingBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityBookMeetingBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_book_meeting is invalid. Received: " + tag);
         }
@@ -273,19 +254,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBROADCASTLIST: {
           if ("layout/activity_broadcast_list_0".equals(tag)) {
-            return new ActivityBroadcastListBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityBroadcastListBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_broadcast_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCONFERENCE: {
           if ("layout/activity_conference_0".equals(tag)) {
-            return new ActivityConferenceBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityConferenceBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_conference is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEVENT: {
           if ("layout/activity_event_0".equals(tag)) {
-            return new ActivityEventBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityEventBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_event is invalid. Received: " + tag);
         }
@@ -345,55 +326,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPICORVIDEODETAIL: {
           if ("layout/activity_pic_or_video_detail_0".equals(tag)) {
-            return new ActivityPicOrVideoDetailBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityPicOrVideoDetailBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_pic_or_video_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVIDEOBACK: {
           if ("layout/activity_video_back_0".equals(tag)) {
-            return new ActivityVideoBackBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ActivityVideoBackBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_back is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEVENTLEVEL: {
           if ("layout/dialog_event_level_0".equals(tag)) {
-            return new DialogEventLevelBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.DialogEventLevelBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_event_level is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEVENTTYPE: {
           if ("layout/dialog_event_type_0".equals(tag)) {
-            return new DialogEventTypeBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.DialogEventTypeBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_event_type is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMANAGEMEMBER: {
           if ("layout/fragment_manage_member_0".equals(tag)) {
-            return new FragmentManageMemberBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.FragmentManageMemberBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_manage_member is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEETING: {
           if ("layout/fragment_meeting_0".equals(tag)) {
-            return new FragmentMeetingBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.FragmentMeetingBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_meeting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMORE: {
           if ("layout/fragment_more_0".equals(tag)) {
-            return new FragmentMoreBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.FragmentMoreBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPIC: {
           if ("layout/fragment_pic_0".equals(tag)) {
-            return new FragmentPicBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.FragmentPicBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pic is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVIDEO: {
           if ("layout/fragment_video_0".equals(tag)) {
-            return new FragmentVideoBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.FragmentVideoBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
         }
@@ -425,31 +406,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // class all use the layout name item_event.
         case  LAYOUT_ITEMEVENT: {
           if ("layout/item_event_0".equals(tag)) {
-            return new ItemEventBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ItemEventBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_event is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEVENTDRAFT: {
           if ("layout/item_event_draft_0".equals(tag)) {
-            return new ItemEventDraftBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ItemEventDraftBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_event_draft is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEVENTTYPE: {
           if ("layout/item_event_type_0".equals(tag)) {
-            return new ItemEventTypeBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ItemEventTypeBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_event_type is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOCATION: {
           if ("layout/item_location_0".equals(tag)) {
-            return new ItemLocationBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ItemLocationBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_location is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPICORVIDEO: {
           if ("layout/item_pic_or_video_0".equals(tag)) {
-            return new ItemPicOrVideoBindingImpl(bindingComponent, view);
+            return byName("com.selnedex.databinding.ItemPicOrVideoBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_pic_or_video is invalid. Received: " + tag);
         }
@@ -636,5 +617,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Private, so the class is reached only through its static sKeys map.
      */
     private InnerLayoutIdLookup() {}
+  }
+
+  /**
+   * Builds a binding whose class stays out of the build for now (its screen's package does not
+   * compile yet) by name, so this mapper does not depend on it at compile time; the result is the
+   * same instance "new" would give when the class is present.
+   */
+  private static ViewDataBinding byName(String className, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("binding class not available: " + className, e);
+    }
   }
 }
