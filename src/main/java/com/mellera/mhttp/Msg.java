@@ -7,6 +7,8 @@ package com.mellera.mhttp;
 public class Msg {
     public String code;
     public String msg;
+    /** The reply's data part, when the platform sends one with its error. */
+    public Object data;
 
     public Msg(String code, String msg) {
         this.code = code;

@@ -57,7 +57,7 @@ open class BaseMeetingSelectViewModel<N> : BaseViewModel<N>() {
         // arrive, so the order of userList need not follow the order of deptList.
         Observable.fromIterable(bean.deptList)
             .flatMap {
-                apiService.getUserV2(GetUserByDeptCodeReq(it.code).apply { setContainSub("1") })
+                apiService.getUserV2(GetUserByDeptCodeReq(it.code).apply { containSub = "1" })
             }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ class CameraOrgViewModel : BaseSelectViewModel<BaseSelectNavigator>() {
     /**
      * Holds one page of at most 500 entries, because getUser always asks for page 1 only.
      */
-    val userLiveData = MutableLiveData<List<User>>()
+    val userLiveData = MutableLiveData<MutableList<User>>()
 
     init {
         topContactsDao = AppDatabase.getInstance(Utils.getApp()).topContactsDao()
@@ -48,8 +48,8 @@ class CameraOrgViewModel : BaseSelectViewModel<BaseSelectNavigator>() {
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
         val req =
             AddFavouriteReq()
-        req.setOwnerId(SPUtils.getInstance().getString("xmsg_user_id"))
-        req.setResId(user.resId)
+        req.ownerId = SPUtils.getInstance().getString("xmsg_user_id")
+        req.resId = user.resId
         compositeDisposable.add(
             service.addFavourite(req)
                 .subscribeOn(Schedulers.newThread())

@@ -180,3 +180,6 @@ class DeviceListViewModel: BaseSelectViewModel<DeviceListNavigator>() {
         )
     }
 }
+
+/** The calls above go through a nullable ApiService; a call that was not made adds nothing. */
+private fun io.reactivex.disposables.CompositeDisposable.add(d: io.reactivex.disposables.Disposable?) = d?.let { add(it) }

@@ -66,7 +66,7 @@ class ItemUserAdapter(context: Context, showType: Int, checkedId: Int?, checkedC
             3 -> {
                 binding.ivAdd.visibility = View.GONE
                 binding.cbCheck.setOnCheckedChangeListener { buttonView, isChecked ->
-                    onContactCheckClick(buttonView,isChecked,TopContacts(root = userId,bean = mDatas[position]))
+                    onContactCheckClick(buttonView,isChecked,TopContacts(userId, mDatas[position]))
                 }
                 binding.cbCheck.isEnabled = isContactEnabled(mDatas[position].resId)
                 binding.cbCheck.isChecked = isContactChecked(mDatas[position].resId)
@@ -75,7 +75,7 @@ class ItemUserAdapter(context: Context, showType: Int, checkedId: Int?, checkedC
             0,
             4 -> {
                 binding.cbCheck.visibility = View.GONE
-                binding.ivAdd.visibility = if((mDatas[position].type.contains("5") || mDatas[position].type == "") || (userId == mDatas[position].resId) || (topContacts.contains(TopContacts(root = userId,bean = mDatas[position])))) View.GONE else View.VISIBLE
+                binding.ivAdd.visibility = if((mDatas[position].type.contains("5") || mDatas[position].type == "") || (userId == mDatas[position].resId) || (topContacts.contains(TopContacts(userId, mDatas[position])))) View.GONE else View.VISIBLE
                 binding.ivAdd.setOnClickListener {
                     addListener?.onItemClick(position)
                 }
@@ -123,7 +123,7 @@ class ItemUserAdapter(context: Context, showType: Int, checkedId: Int?, checkedC
             0,
             4 -> {
                 binding.cbCheck.visibility = View.GONE
-                binding.ivAdd.visibility = if(userId == mDatas[position].resId || topContacts.contains(TopContacts(root = userId,bean = mDatas[position]))) View.GONE else View.VISIBLE
+                binding.ivAdd.visibility = if(userId == mDatas[position].resId || topContacts.contains(TopContacts(userId, mDatas[position]))) View.GONE else View.VISIBLE
                 binding.ivAdd.setOnClickListener {
                     addListener?.onItemClick(position)
                 }
@@ -133,7 +133,7 @@ class ItemUserAdapter(context: Context, showType: Int, checkedId: Int?, checkedC
             3 -> {
                 binding.ivAdd.visibility = View.GONE
                 binding.cbCheck.setOnCheckedChangeListener { buttonView, isChecked ->
-                    onContactCheckClick(buttonView,isChecked,TopContacts(root = userId,bean = mDatas[position]))
+                    onContactCheckClick(buttonView,isChecked,TopContacts(userId, mDatas[position]))
                 }
                 binding.cbCheck.isChecked = isContactChecked(mDatas[position].resId)
                 binding.cbCheck.isEnabled = isContactEnabled(mDatas[position].resId)

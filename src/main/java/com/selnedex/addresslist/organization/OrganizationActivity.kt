@@ -221,7 +221,7 @@ class OrganizationActivity :
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         deptCode = intent?.getStringExtra("dept_code").toString()
-        setShowType(intent!!.getIntExtra("type", 0))
+        showType = intent!!.getIntExtra("type", 0)
         initBottomSelectView()
         if (selectDeptList.size > 1) {
             selectDeptAdapter.setDatas(selectDeptList)

@@ -15,11 +15,9 @@ import com.selnedex.meeting.BaseMeetingActivity
 
 @RouterUri(path = ["/xmessage/meeting/book"])
 class BookMeetingActivity : BaseMeetingActivity<ActivityBookMeetingBinding, BookMeetingViewModel>(),BookMeetingNavigator {
-    override val bindingVariable: Int
-        get() = BR._all
+    override fun getBindingVariable(): Int = BR._all
 
-    override val layoutId: Int
-        get() = R.layout.activity_book_meeting
+    override fun getLayoutId(): Int = R.layout.activity_book_meeting
 
     override fun getViewModel(): BookMeetingViewModel = ViewModelProvider(this).get(BookMeetingViewModel::class.java)
 

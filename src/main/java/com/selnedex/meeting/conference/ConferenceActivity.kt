@@ -114,8 +114,8 @@ class ConferenceActivity :
         val list = ArrayList<String>()
         if (!ConferenceLiveData.getInstance().getTerminals().isNullOrEmpty()){
             for(bean in ConferenceLiveData.getInstance().getTerminals()){
-                if (bean.getTerminalId() != SPUtils.getInstance().getString("") ){
-                    list.add(bean.getTerminalId())
+                if (bean.terminalId != SPUtils.getInstance().getString("") ){
+                    list.add(bean.terminalId)
                 }
             }
         }
@@ -147,7 +147,7 @@ class ConferenceActivity :
                 Observer {
                     ConferenceLiveData.getInstance().setTerminals(it)
                     for(bean in it){
-                        if (bean.getTerminalId() == SPUtils.getInstance().getString("") && bean.getAudioInputDisabled()){
+                        if (bean.terminalId == SPUtils.getInstance().getString("") && bean.audioInputDisabled){
                             mBinding.tvVoiceInput.text = ""
                             mBinding.ivVoiceInput.setImageResource(drawableVoice[1])
                             ConversationHelper.enableMicro(false)
@@ -226,9 +226,9 @@ class ConferenceActivity :
     }
 
     private fun initSurfaceView() {
-        mBinding.surfaceCombination.getSurfaceView()?.setZOrderOnTop(true)
-        mBinding.surfaceCombination.getSurfaceView()?.setZOrderMediaOverlay(true)
-        mBinding.surfaceCombination.getSurfaceView()?.holder?.addCallback(object: SurfaceHolder.Callback{
+        mBinding.surfaceCombination.surfaceView?.setZOrderOnTop(true)
+        mBinding.surfaceCombination.surfaceView?.setZOrderMediaOverlay(true)
+        mBinding.surfaceCombination.surfaceView?.holder?.addCallback(object: SurfaceHolder.Callback{
             override fun surfaceCreated(holder: SurfaceHolder) {
                 XmsgSdk.getInstance().setRemotePreview(holder.surface)
             }
@@ -251,7 +251,7 @@ class ConferenceActivity :
     private fun initView() {
         LoggerUtils.e(tag, "ConferenceActivity initView ")
         managerFragmentDialog = MemberManageDialog()
-        mBinding.setClickEvent(ClickEvent())
+        mBinding.clickEvent = ClickEvent()
         mBinding.tvTitle.text = ConferenceLiveData.getInstance().getCurConferenceData().title
         val number = ConferenceLiveData.getInstance().curConferenceData.number
         mBinding.tvNumber.text = number
@@ -277,7 +277,7 @@ class ConferenceActivity :
             mBinding.ivVideoInput.setImageResource(drawableVideo[1])
             mBinding.surfaceCombination.setVideoInput(false)
         }
-        ConferenceLiveData.getInstance().setSpeakerOpen(ConversationHelper.isSpeaker())
+        ConferenceLiveData.getInstance().setSpeakerOpen(ConversationHelper.isSpeaker)
         if (ConferenceLiveData.getInstance().isSpeakerOpen()) {
             mBinding.imgVoiceType.setImageResource(drawableSpeaker[0])
         } else {
@@ -449,7 +449,7 @@ class ConferenceActivity :
         cameraView = view
     }
 
-    override fun addSuccess(members: List<String>) {
+    override fun addSuccess(members: MutableList<String>) {
         SelectGroupChatLiveData.getInstance().clear()
         hideLoading()
     }
@@ -522,7 +522,7 @@ class ConferenceActivity :
         super.onCreate(savedInstanceState)
         mXmsgSdkImpl = Factory.getXmsgSdkImpl()
         EventBus.getDefault().register(this)
-        AvChatService.onConversion = true
+        AvChatService.isOnConversion = true
         initData()
         initView()
     }
@@ -535,7 +535,7 @@ class ConferenceActivity :
             ConferenceLiveData.getInstance().endConference()
         }
         requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-        AvChatService.onConversion = false
+        AvChatService.isOnConversion = false
         compositeDisposable.clear()
     }
 
@@ -625,7 +625,7 @@ class ConferenceActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveHeadSetChange(event: HeadSetChangeEvent) {
-        if (event.getCurAudioType() === AudioType.Speaker) {
+        if (event.curAudioType === AudioType.Speaker) {
             ConferenceLiveData.getInstance().setSpeakerOpen(true)
             ConversationHelper.setPhoneSpeaker(this, true)
             mBinding.imgVoiceType.setImageResource(drawableSpeaker[0])
@@ -676,7 +676,7 @@ class ConferenceActivity :
     fun receiveMessageUpdate(event: MessageConfernceTerminalUpdateEvent) {
         val ext = event.getmExt()
         for (bean in ConferenceLiveData.getInstance().getTerminals()){
-            if (bean.getTerminalId() == ext.terminalId && bean.getName() == SPUtils.getInstance().getString("user_name")){
+            if (bean.terminalId == ext.terminalId && bean.name == SPUtils.getInstance().getString("user_name")){
                 if (ext.audioInputDisabled){
                     mBinding.tvVoiceInput.text = ""
                     mBinding.ivVoiceInput.setImageResource(drawableVoice[1])

@@ -46,7 +46,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
         // The target conference comes from the ConferenceLiveData singleton's current conference,
         // not from a parameter, so that conference must be set before inviting.
         val conferenceId = ConferenceLiveData.getInstance().curConferenceData.conferenceId
-        compositeDisposable.add(apiService.inviteConference(JoinOrLeaveConferenceReq(conferenceId = conferenceId,operatorId = customTerminalId, centralControlId = "",selectedTerminals = members))
+        compositeDisposable.add(apiService.inviteConference(JoinOrLeaveConferenceReq(conferenceId = conferenceId, conferenceNumber = "", operatorId = customTerminalId, terminalIdList = members))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -92,7 +92,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
                 QueryConferenceListReq.Filter("status", "equal", "ONGOING"),
                 QueryConferenceListReq.Filter("containTerminalId","equal",SPUtils.getInstance().getString("xmsg_user_id"))
         )
-        compositeDisposable.add(apiService.getConferenceList(QueryConferenceListReq(pageNum = 1, pageSize =  10,filters = filters))
+        compositeDisposable.add(apiService.getConferenceList(QueryConferenceListReq(pageNo = 1, pageSize =  10,filters = filters))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -140,7 +140,7 @@ class ConferenceViewModel: BaseMeetingSelectViewModel<ConferenceNavigator>() {
         navigator?.showLoading("处理中")
         // The leave request names only the current user as the terminal to remove.
         val selectedList = listOf(customTerminalId)
-        compositeDisposable.add(apiService.leaveConference(JoinOrLeaveConferenceReq(conferenceId,operatorId = customTerminalId, centralControlId = "",selectedTerminals = selectedList))
+        compositeDisposable.add(apiService.leaveConference(JoinOrLeaveConferenceReq(conferenceId, conferenceNumber = "", operatorId = customTerminalId, terminalIdList = selectedList))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

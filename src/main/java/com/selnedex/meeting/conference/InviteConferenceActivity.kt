@@ -53,7 +53,7 @@ class InviteConferenceActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tvInviteMsg).text = "${ConferenceLiveData.getInstance().curConferenceData.title}"
         /*加入会议*/
         findViewById<TextView>(R.id.ivAccept).setOnClickListener {
-            PermissionUtils.permission("CAMERA", "MICROPHONE").rationale { _, shouldRequest -> shouldRequest!!.start(true) }.callback(object : PermissionUtils.FullCallback {
+            PermissionUtils.permission("CAMERA", "MICROPHONE").rationale { _, shouldRequest -> shouldRequest!!.again(true) }.callback(object : PermissionUtils.FullCallback {
                 override fun onGranted(granted: MutableList<String>) {
                     if (!PermissionUtilsEx.checkPermissionAllGranted(
                             granted,

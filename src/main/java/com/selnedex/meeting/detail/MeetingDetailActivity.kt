@@ -15,10 +15,8 @@ import com.selnedex.meeting.BaseMeetingActivity
 class MeetingDetailActivity :
     BaseMeetingActivity<ActivityMeetingDetailBinding, MeetingDetailViewModel>(),
     MeetingDetailNavigator {
-    override val bindingVariable: Int
-        get() = BR._all
-    override val layoutId: Int
-        get() = R.layout.activity_meeting_detail
+    override fun getBindingVariable(): Int = BR._all
+    override fun getLayoutId(): Int = R.layout.activity_meeting_detail
     override fun getViewModel(): MeetingDetailViewModel = ViewModelProvider(this).get(MeetingDetailViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +26,7 @@ class MeetingDetailActivity :
     }
 
     private fun initView(){
-        mBinding.titleBar.titleText = getString(R.string.meeting_detail)
+        mBinding.titleBar.setTitleText(getString(R.string.meeting_detail))
         mBinding.titleBar.setWhiteTitleTheme()
         immersionBar?.statusBarDarkFont(true, 0.2f)?.init()
     }

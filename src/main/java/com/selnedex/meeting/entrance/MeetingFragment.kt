@@ -26,10 +26,8 @@ import com.selnedex.meeting.entrance.adapter.ConferenceAdapter
 import com.selnedex.meeting.entrance.adapter.WebAdapter
 
 class MeetingFragment : BaseFragment<FragmentMeetingBinding, MeetingViewModel>(), MeetingNavigator {
-	override val bindingVariable: Int
-		get() = BR._all
-	override val layoutId: Int
-		get() = R.layout.fragment_meeting
+	override fun getBindingVariable(): Int = BR._all
+	override fun getLayoutId(): Int = R.layout.fragment_meeting
 	override fun getViewModel(): MeetingViewModel = ViewModelProvider(this).get(MeetingViewModel::class.java)
 	/**
 	 * Created once per fragment and reused across refreshes; each successful load replaces its

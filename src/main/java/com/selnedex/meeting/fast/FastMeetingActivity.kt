@@ -211,7 +211,7 @@ class FastMeetingActivity :
         super.onResume()
     }
 
-    override fun onChanged(selectData: SelectDeptAndUserBean?) {
+    override fun onChanged(selectData: SelectDeptAndUserBean) {
         if (selectData != null) {
             this.selectData = selectData
             // The count sums three sources; for example 3 department users, 2 group members and 1
@@ -227,7 +227,7 @@ class FastMeetingActivity :
         mBinding.tvJoinMeeting.setOnClickListener {
             //创建会议自动判断相机和麦克风权限
             PermissionUtils.permission("MICROPHONE", "CAMERA")
-                .E { _, shouldRequest -> shouldRequest.a(true) }.q(object : PermissionUtils.b_2 {
+                .rationale { _, shouldRequest -> shouldRequest.again(true) }.callback(object : PermissionUtils.FullCallback {
                     override fun onGranted(permissionsGranted: List<String>) {
                         // Both permissions must appear in the granted list; a partial grant is
                         // treated like a refusal.
@@ -276,7 +276,7 @@ class FastMeetingActivity :
                         }
                     }
                 })
-                .F()
+                .request()
         }
         mBinding.tvAddMember.setOnClickListener {
             // Capacity falls back to 32 only when conferenceHold was emptied by rejected dialog

@@ -1,6 +1,7 @@
-// Stand-in for the message module's address book (/xmessage-cms/...): favourites, departments and their users (v1 and v2).
+// Stand-in for the message module's address book and conferences (/xmessage-cms/...): favourites, departments and their users, conferences.
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -37,6 +38,20 @@ public class AddressPart implements StandInServer.Part {
         s.on("POST", V2 + "/resource/departments/get", this::departments);
         s.on("POST", V1 + "/resource/users/get", this::deptUsers);
         s.on("POST", V2 + "/resource/users/get", this::deptUsers);
+        s.on("POST", V1 + "/conference/query/page", this::conferences);
+        s.on("POST", V1 + "/conference/server/get", this::conferenceServer);
+        s.on("POST", V1 + "/conference/create", this::createConference);
+        s.on("POST", V1 + "/conference/control/join", r -> terminals(r, "join"));
+        s.on("POST", V1 + "/conference/control/invite", r -> terminals(r, "invite"));
+        s.on("POST", V1 + "/conference/control/remove", r -> terminals(r, "remove"));
+        s.on("POST", V1 + "/conference/control/leave", r -> terminals(r, "leave"));
+        s.on("POST", V1 + "/conference/control/end", this::endConference);
+        s.on("POST", V1 + "/conference/terminals/query", this::conferenceTerminals);
+        s.on("POST", V1 + "/conference/control/audioInput", r -> input(r, "audioInputDisabled"));
+        s.on("POST", V1 + "/conference/control/videoInput", r -> input(r, "videoInputDisabled"));
+        s.on("POST", V1 + "/conference/control/meetingContent", this::meetingContent);
+        s.on("POST", V1 + "/conference/chairman", this::chairman);
+        s.on("POST", V1 + "/resource/get/by_number", this::resourceByNumber);
     }
 
     // ---- favourites ----
@@ -192,5 +207,276 @@ public class AddressPart implements StandInServer.Part {
                 "displayNumber", number, "phoneNumber", u.get("phone"), "type", "", "status", 1,
                 "deptCode", dept(u), "sendMessage", true, "callAudio", true, "callVideo", true,
                 "callTwoWayTalk", true, "callPhone", true);
+    }
+
+    // ---- conferences ----
+    // Table "xmsg_conferences": {conferenceId, number, creator, chairman, chairmanName, type, status
+    // (ONGOING/ENDED), title, content, startTime, endTime, durationTime, memberCount, mode,
+    // meetingContent, conferenceServerId, terminals: [{terminalId, name, connectedStatus,
+    // audioInputDisabled, videoInputDisabled}]}. One media server with room for SERVER_CAPACITY.
+
+    private static final int SERVER_CAPACITY = 32;
+    private int nextNumber = 800001;
+
+    private Object conferences(StandInServer.Request r) {
+        JsonObject b = r.json();
+        int pageNo = Math.max(1, b.has("pageNo") ? b.get("pageNo").getAsInt() : 1);
+        int pageSize = b.has("pageSize") ? b.get("pageSize").getAsInt() : 10;
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> c : server.table("xmsg_conferences")) {
+            boolean match = true;
+            if (b.has("filters")) {
+                for (JsonElement f : b.getAsJsonArray("filters")) {
+                    String field = str(f.getAsJsonObject(), "field");
+                    String value = str(f.getAsJsonObject(), "value");
+                    match &= "containTerminalId".equals(field) ? terminal(c, value) != null : value.equals(String.valueOf(c.get(field)));
+                }
+            }
+            if (match) {
+                found.add(conference(c));
+            }
+        }
+        List<Object> page = found.subList(Math.min(found.size(), (pageNo - 1) * pageSize), Math.min(found.size(), pageNo * pageSize));
+        return ok(map("pageNo", pageNo, "pageSize", pageSize, "total", found.size(), "list", new ArrayList<>(page)));
+    }
+
+    private Object conferenceServer(StandInServer.Request r) {
+        int count = r.json().has("memberCount") ? r.json().get("memberCount").getAsInt() : 0;
+        if (count > SERVER_CAPACITY) {
+            return fail("0x01920001", "会议人数超过媒体服务器容量");
+        }
+        return ok(map("conferenceServerId", "media-server-1"));
+    }
+
+    private Object createConference(StandInServer.Request r) {
+        JsonObject b = r.json();
+        String creator = str(b, "creator");
+        Map<String, Object> owner = user(creator);
+        if (owner == null) {
+            return fail("0x01900404", "资源不存在");
+        }
+        List<Object> terminals = new ArrayList<>();
+        terminals.add(newTerminal(owner, "CONNECTED"));
+        if (b.has("terminalList")) {
+            for (JsonElement t : b.getAsJsonArray("terminalList")) {
+                Map<String, Object> u = user(t.getAsString());
+                if (u != null && !creator.equals(u.get("id"))) {
+                    terminals.add(newTerminal(u, "CONNECTING"));
+                }
+            }
+        }
+        int memberNum = b.has("memberNum") ? b.get("memberNum").getAsInt() : terminals.size();
+        if (terminals.size() > memberNum) {
+            return fail("0x01920002", "参会人数超过会议容量");
+        }
+        long now = System.currentTimeMillis();
+        int minutes = Integer.parseInt(str(b, "durationTime").isEmpty() ? "60" : str(b, "durationTime"));
+        Map<String, Object> c = map("conferenceId", UUID.randomUUID().toString(), "number", String.valueOf(nextNumber++),
+                "creator", creator, "chairman", creator, "chairmanName", owner.get("name"), "type", str(b, "type"),
+                "status", "ONGOING", "attachIndexCode", "", "title", str(b, "title"), "content", str(b, "content"),
+                "startTime", time(now), "endTime", time(now + minutes * 60000L), "durationTime", minutes,
+                "memberCount", memberNum, "mode", "VIDEO", "meetingContent", "",
+                "conferenceServerId", str(b, "serverId"), "terminals", terminals);
+        server.table("xmsg_conferences").add(c);
+        return ok(conference(c));
+    }
+
+    /** join, invite, remove or leave the terminals of terminalIdList; answers one result per terminal. */
+    private Object terminals(StandInServer.Request r, String action) {
+        JsonObject b = r.json();
+        Map<String, Object> c = null;
+        for (Map<String, Object> row : server.table("xmsg_conferences")) {
+            if (row.get("conferenceId").equals(str(b, "conferenceId")) || row.get("number").equals(str(b, "conferenceNumber"))) {
+                c = row;
+            }
+        }
+        if (c == null) {
+            return fail("0x01920404", "会议不存在");
+        }
+        if ("ENDED".equals(c.get("status"))) {
+            return fail("0x01920003", "会议已结束");
+        }
+        String operator = str(b, "operatorId");
+        List<Object> results = new ArrayList<>();
+        if (b.has("terminalIdList")) {
+            for (JsonElement e : b.getAsJsonArray("terminalIdList")) {
+                String id = e.getAsString();
+                if ("leave".equals(action) && id.equals(c.get("chairman"))) {
+                    return fail("0x01920004", "主持人不允许执行该操作");
+                }
+                if ("remove".equals(action) && !operator.equals(c.get("chairman"))) {
+                    return fail("0x01920005", "只有主持人可以移除终端");
+                }
+                Map<String, Object> u = user(id);
+                Map<String, Object> t = terminal(c, id);
+                if (u == null) {
+                    results.add(map("code", "0x01900404", "msg", "资源不存在", "data", map("terminalId", id)));
+                    continue;
+                }
+                if (t == null && ("join".equals(action) || "invite".equals(action))) {
+                    t = newTerminal(u, "CONNECTING");
+                    terminals(c).add(t);
+                }
+                if (t != null) {
+                    switch (action) {
+                        case "join": t.put("connectedStatus", "CONNECTED"); break;
+                        case "leave": t.put("connectedStatus", "DISCONNECTED"); break;
+                        case "remove": terminals(c).remove(t); break;
+                        default: break;
+                    }
+                }
+                results.add(map("code", "0", "msg", "success", "data", map("terminalId", id, "terminalName", u.get("name"))));
+            }
+        }
+        return ok(results);
+    }
+
+    private Object endConference(StandInServer.Request r) {
+        Map<String, Object> c = conference(str(r.json(), "conferenceId"));
+        if (c == null) {
+            return fail("0x01920404", "会议不存在");
+        }
+        if (!str(r.json(), "operatorId").equals(c.get("chairman")) && !str(r.json(), "operatorId").equals(c.get("creator"))) {
+            return fail("0x01920006", "只有主持人可以结束会议");
+        }
+        c.put("status", "ENDED");
+        for (Object t : terminals(c)) {
+            ((Map<String, Object>) t).put("connectedStatus", "DISCONNECTED");
+        }
+        return ok(null);
+    }
+
+    private Object conferenceTerminals(StandInServer.Request r) {
+        Map<String, Object> c = conference(str(r.json(), "conferenceId"));
+        if (c == null) {
+            return fail("0x01920404", "会议不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Object t : terminals(c)) {
+            Map<String, Object> m = new java.util.LinkedHashMap<>((Map<String, Object>) t);
+            m.put("speakEnabled", !Boolean.TRUE.equals(m.get("audioInputDisabled")));
+            list.add(m);
+        }
+        return ok(list);
+    }
+
+    private Object input(StandInServer.Request r, String key) {
+        JsonObject b = r.json();
+        Map<String, Object> c = conference(str(b, "conferenceId"));
+        if (c == null) {
+            return fail("0x01920404", "会议不存在");
+        }
+        boolean disabled = b.has(key) && b.get(key).getAsBoolean();
+        for (JsonElement e : b.has("terminalIdList") ? b.getAsJsonArray("terminalIdList") : new com.google.gson.JsonArray()) {
+            Map<String, Object> t = terminal(c, e.getAsString());
+            if (t != null) {
+                t.put(key, disabled);
+            }
+        }
+        return ok(null);
+    }
+
+    private Object meetingContent(StandInServer.Request r) {
+        Map<String, Object> c = conference(str(r.json(), "conferenceId"));
+        if (c == null) {
+            return fail("0x01920404", "会议不存在");
+        }
+        c.put("meetingContent", str(r.json(), "meetingContent"));
+        return ok(null);
+    }
+
+    private Object chairman(StandInServer.Request r) {
+        JsonObject b = r.json();
+        Map<String, Object> c = conference(str(b, "conferenceId"));
+        Map<String, Object> u = user(str(b, "chairman"));
+        if (c == null || u == null || terminal(c, str(b, "chairman")) == null) {
+            return fail("0x01920404", "会议或终端不存在");
+        }
+        c.put("chairman", u.get("id"));
+        c.put("chairmanName", u.get("name"));
+        return ok(null);
+    }
+
+    /** A resource by its number: a conference (type 0, the module reads it as ConferenceResRsp), user or group. */
+    private Object resourceByNumber(StandInServer.Request r) {
+        String number = str(r.json(), "number");
+        for (Map<String, Object> c : server.table("xmsg_conferences")) {
+            if (number.equals(c.get("number"))) {
+                return ok(map("type", 0, "resData", conference(c)));
+            }
+        }
+        for (Map<String, Object> u : server.table("users")) {
+            if (number.equals(userRes(u).get("number"))) {
+                return ok(map("type", 1, "resData", userRes(u)));
+            }
+        }
+        for (Map<String, Object> g : server.table("xmsg_groups")) {
+            if (number.equals(String.valueOf(g.get("number")))) {
+                Map<String, Object> res = resource(String.valueOf(g.get("resId")));
+                return ok(map("type", Integer.parseInt(String.valueOf(res.get("type"))), "resData", res));
+            }
+        }
+        return fail("0x01900404", "资源不存在");
+    }
+
+    private Map<String, Object> conference(String id) {
+        for (Map<String, Object> c : server.table("xmsg_conferences")) {
+            if (c.get("conferenceId").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The conference as the module reads it (ConferenceListRsp.ConferenceData). */
+    private static Map<String, Object> conference(Map<String, Object> c) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>(c);
+        m.remove("terminals");
+        long end = parse(String.valueOf(c.get("endTime")));
+        m.put("remainTime", "ONGOING".equals(c.get("status")) ? Math.max(0, (int) ((end - System.currentTimeMillis()) / 1000)) : 0);
+        m.put("terminalsConflictList", new ArrayList<>());
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> terminals(Map<String, Object> c) {
+        return (List<Object>) c.get("terminals");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> terminal(Map<String, Object> c, String id) {
+        for (Object t : terminals(c)) {
+            if (id.equals(((Map<String, Object>) t).get("terminalId"))) {
+                return (Map<String, Object>) t;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> newTerminal(Map<String, Object> u, String status) {
+        return map("terminalId", String.valueOf(u.get("id")), "name", u.get("name"), "ip", "", "terminalType", "APP",
+                "attachIndexCode", "", "attachMemberNo", "", "connectedStatus", status, "audioInputDisabled", false,
+                "videoInputDisabled", false, "muteEnabled", false, "supportVideoInputDisableCap", true);
+    }
+
+    private Map<String, Object> user(String id) {
+        for (Map<String, Object> u : server.table("users")) {
+            if (String.valueOf(u.get("id")).equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", java.util.Locale.US).format(new java.util.Date(ms));
+    }
+
+    private static long parse(String t) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", java.util.Locale.US).parse(t).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 }

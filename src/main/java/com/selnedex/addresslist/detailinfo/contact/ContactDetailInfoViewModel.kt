@@ -34,8 +34,8 @@ class ContactDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
     private fun addFavouriteUser(contacts: TopContacts) {
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
         val req = AddFavouriteReq()
-        req.setOwnerId(SPUtils.getInstance().getString("xmsg_user_id"))
-        req.setResId(contacts.resId)
+        req.ownerId = SPUtils.getInstance().getString("xmsg_user_id")
+        req.resId = contacts.resId
         compositeDisposable.add(service.addFavourite(req)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -53,10 +53,10 @@ class ContactDetailInfoViewModel : BaseViewModel<ContactInfoNavigator>() {
         val service = MelleraHttp.getInstance().create(ApiService::class.java)
         val req = DeleteFavouriteReq()
         val id = SPUtils.getInstance().getString("xmsg_user_id")
-        req.setOwnerId(id)
+        req.ownerId = id
         // Only this contact's resId is sent for removal. The local delete that follows uses the
         // whole TopContacts object.
-        req.setResIds(contacts.resId)
+        req.resIds = contacts.resId
         compositeDisposable.add(service.deleteFavourite(req)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ class GroupMembersDetailActivity :
 
     private val adapter = PersonAdapter()
     private val userIds = arrayListOf<String>()
-    private val userDao: UserDao = AppDatabase.getInstance(this).getUserDao()
+    private val userDao: UserDao = AppDatabase.getInstance(this).userDao
     private var groupId:String? = "" //群id
     private var groupName:String? = "" //群名称
     private val members:ArrayList<GroupInfo.Member> = ArrayList()
@@ -116,7 +116,7 @@ class GroupMembersDetailActivity :
         super.onCreate(savedInstanceState)
         groupId = intent.getStringExtra("group_id")
         groupName = intent.getStringExtra("group_name")
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
         initView()
     }
 

@@ -48,7 +48,7 @@ class CameraDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
 
         initView()
         initBottomSelectView()

@@ -45,7 +45,7 @@ class FavouriteDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBind
         initView()
         initBottomSelectView()
 
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
         mViewModel.getFavouriteDeviceList()
 
         // Initial labels show zero selected out of maxMemberCount; OnSelectChanged replaces them

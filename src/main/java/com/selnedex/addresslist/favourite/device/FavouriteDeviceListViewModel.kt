@@ -41,7 +41,7 @@ class FavouriteDeviceListViewModel : BaseSelectViewModel<FavouriteDeviceListNavi
                     if (it != null) {
                         // A non-null device is saved to the user table, and to the top-contacts
                         // table under the stored user id, before getDeviceSuc runs.
-                        AppDatabase.getInstance(Utils.getApp()).getUserDao().insert(it)
+                        AppDatabase.getInstance(Utils.getApp()).userDao.insert(it)
                         AppDatabase.getInstance(Utils.getApp()).topContactsDao()
                             .insert(TopContacts(SPUtils.getInstance().getString("xmsg_user_id"), it))
                         navigator?.getDeviceSuc(it)

@@ -122,10 +122,10 @@ class ItemFavouriteDeviceAdapter(
             4 -> binding.cbCheck.visibility = View.GONE
         }
         val contactItem: FavouriteBean = mFilterList[position]
-        val deviceName = contactItem.getName()
+        val deviceName = contactItem.name
         binding.tvContent.setText(deviceName)
         // The device icon is chosen from the item's type by HeadIconUtils.
-        binding.ivDevice.setImageResource(HeadIconUtils.getResHeadIcon(contactItem.getType()))
+        binding.ivDevice.setImageResource(HeadIconUtils.getResHeadIcon(contactItem.type))
     }
 
     override fun getItemCount(): Int {

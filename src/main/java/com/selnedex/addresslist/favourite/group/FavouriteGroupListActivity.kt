@@ -153,10 +153,8 @@ class FavouriteGroupListActivity : BaseSelectActivity<ActivityFavouriteListBindi
         mBinding.tvCheck.toggle()
     }
 
-    override val bindingVariable: Int
-        get() = BR._all
-    override val layoutId: Int
-        get() = R.layout.activity_favourite_list
+    override fun getBindingVariable(): Int = BR._all
+    override fun getLayoutId(): Int = R.layout.activity_favourite_list
     override fun getViewModel(): FavouriteGroupListViewModel = ViewModelProvider(this).get(FavouriteGroupListViewModel::class.java)
 
     override fun goToChatGroup(groupId: String, name: String) {

@@ -111,11 +111,9 @@ class PublicGroupListActivity :
         mBinding.tvSure.setOnClickListener {onTvSureClick()}
     }
 
-    override val bindingVariable: Int
-        get() = BR._all
+    override fun getBindingVariable(): Int = BR._all
 
-    override val layoutId: Int
-        get() = R.layout.activity_favourite_list
+    override fun getLayoutId(): Int = R.layout.activity_favourite_list
 
     override fun getViewModel(): FavouriteGroupListViewModel = ViewModelProvider(this)[FavouriteGroupListViewModel::class.java]
 

@@ -71,9 +71,9 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
 
             if(showType == 3){
                 if(groupId.isNullOrEmpty()){
-                    (mViewModel as BaseSelectViewModel).handleTalk(selectData!!)
+                    (mViewModel as BaseSelectViewModel<*>).handleTalk(selectData!!)
                 }else{
-                    (mViewModel as BaseSelectViewModel).addMemberToTalk(groupId!!, selectData!!, userIds!!)
+                    (mViewModel as BaseSelectViewModel<*>).addMemberToTalk(groupId!!, selectData!!, userIds!!)
                 }
                 return
             }
@@ -84,9 +84,9 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
                 return
             }
             if(groupId.isNullOrEmpty().not()){
-                (mViewModel as BaseSelectViewModel).addGroupMembers(groupId!!,selectData!!, userIds!!)
+                (mViewModel as BaseSelectViewModel<*>).addGroupMembers(groupId!!,selectData!!, userIds!!)
             }else{
-                (mViewModel as BaseSelectViewModel).createGroup(selectData!!)
+                (mViewModel as BaseSelectViewModel<*>).createGroup(selectData!!)
             }
         }else{
             ToastUtils.showShort("请至少选择一位聊天对象")

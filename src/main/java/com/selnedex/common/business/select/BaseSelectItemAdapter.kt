@@ -17,7 +17,7 @@ import com.selnedex.common.utils.UserHelper
 /**
  * 选择群成员的Adapter
  */
-open class BaseSelectItemAdapter<T>(
+abstract class BaseSelectItemAdapter<T>(
         var showType: Int,
         var maxMemberCount: Int?,
         private var groupId: String?,

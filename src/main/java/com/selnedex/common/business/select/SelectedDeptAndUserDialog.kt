@@ -41,11 +41,13 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
     private var selectedMembers: List<String>? = null
     private var groupId: String? = null
 
+    override val lifecycle: androidx.lifecycle.Lifecycle get() = lifecycleOwner.lifecycle
+
     init {
         initView()
         SelectGroupChatLiveData.getInstance().observe(lifecycleOwner, this)
         groupViewModel = ViewModelProvider(mContext as AppCompatActivity).get(BaseSelectViewModel::class.java)
-        (groupViewModel as BaseSelectViewModel<BaseSelectNavigator>).navigator = this
+        (groupViewModel as BaseSelectViewModel<BaseSelectNavigator>).setNavigator(this)
     }
 
     private fun initView() {

@@ -13,6 +13,34 @@ public class Department implements Serializable {
     private String parentCode;
     private String type;
     private int userTotalNum;
+    private int deviceTotalNum;
+    private String indexCode;
+    /** 0 for an organisation department (counts users), 1 for a camera region (counts devices). */
+    private int isDepartment;
+
+    public int getDeviceTotalNum() {
+        return deviceTotalNum;
+    }
+
+    public void setDeviceTotalNum(int deviceTotalNum) {
+        this.deviceTotalNum = deviceTotalNum;
+    }
+
+    public String getIndexCode() {
+        return indexCode;
+    }
+
+    public void setIndexCode(String indexCode) {
+        this.indexCode = indexCode;
+    }
+
+    public int getIsDepartment() {
+        return isDepartment;
+    }
+
+    public void setIsDepartment(int isDepartment) {
+        this.isDepartment = isDepartment;
+    }
 
     public String getCode() {
         return code;

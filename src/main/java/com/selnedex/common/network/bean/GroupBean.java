@@ -3,11 +3,12 @@
  */
 package com.selnedex.common.network.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupBean {
     private int total;
-    private List<GroupInfo> list;
+    private List<FavouriteBean> list = new ArrayList<>();
 
     public int getTotal() {
         return total;
@@ -17,11 +18,11 @@ public class GroupBean {
         this.total = total;
     }
 
-    public List<GroupInfo> getList() {
+    public List<FavouriteBean> getList() {
         return list;
     }
 
-    public void setList(List<GroupInfo> list) {
+    public void setList(List<FavouriteBean> list) {
         this.list = list;
     }
 }

@@ -7,6 +7,24 @@ import java.util.List;
 
 public class UserBean {
     private int total;
+    private int pageNo;
+    private int pageSize;
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
     private List<com.selnedex.common.database.table.User> list;
 
     public int getTotal() {

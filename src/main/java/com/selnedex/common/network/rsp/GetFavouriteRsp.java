@@ -7,7 +7,7 @@ import java.util.List;
 
 public class GetFavouriteRsp {
     private int total;
-    private List<com.selnedex.common.database.table.User> list;
+    private List<com.selnedex.common.network.bean.FavouriteBean> list;
 
     public int getTotal() {
         return total;
@@ -17,11 +17,11 @@ public class GetFavouriteRsp {
         this.total = total;
     }
 
-    public List<com.selnedex.common.database.table.User> getList() {
+    public List<com.selnedex.common.network.bean.FavouriteBean> getList() {
         return list;
     }
 
-    public void setList(List<com.selnedex.common.database.table.User> list) {
+    public void setList(List<com.selnedex.common.network.bean.FavouriteBean> list) {
         this.list = list;
     }
 }

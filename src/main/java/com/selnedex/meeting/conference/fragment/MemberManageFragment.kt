@@ -36,7 +36,7 @@ class MemberManageFragment(val title: String) : BaseFragment<FragmentManageMembe
     override fun initView() {
         mViewModel.userList.observe(viewLifecycleOwner) {
         }
-        mBindings.list.layoutManager=LinearLayoutManager(f())
+        mBindings.list.layoutManager=LinearLayoutManager(requireContext())
         mBindings.list.adapter=adapter
         mBindings.list.isNestedScrollingEnabled=false
     }

@@ -92,7 +92,7 @@ public class WebAdapter extends RecyclerView.Adapter<WebAdapter.ViewHolder> {
         new StringBuilder().append("goToWebPluginAssests ").append(localPatch);
 
 
-        Map<String, Object> routeData = new HashMap<>();
+        HashMap<String, Object> routeData = new HashMap<>();
         routeData.put("menuCode",homeGridIconInfo2.menuCode);
 
 

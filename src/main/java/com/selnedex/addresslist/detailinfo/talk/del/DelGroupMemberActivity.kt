@@ -37,7 +37,7 @@ class DelGroupMemberActivity : BaseActivity<ActivityDelTalkMemberBinding, DelGro
     var delIds: MutableSet<String> = mutableSetOf()
 
     private fun initData() {
-        members = intent?.getParcelableArrayListExtra("group_members")
+        members = intent?.getParcelableArrayListExtra<GroupInfo.Member>("group_members")
         // Calling toString() on a missing extra gives the text "null" instead of failing, so these
         // lateinit fields are always assigned here.
         groupName = intent?.getStringExtra("groupName").toString()

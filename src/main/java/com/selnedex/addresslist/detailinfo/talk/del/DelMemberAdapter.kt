@@ -15,12 +15,12 @@ import android.widget.Filterable
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.selnedex.addresslist.R
-import com.selnedex.common.databinding.ItemDelMemberBinding
+import com.selnedex.addresslist.databinding.ItemDelMemberBinding
 import com.selnedex.common.network.bean.GroupInfo
 import com.selnedex.common.utils.PinYinUtil
 import java.util.Locale
 
-class DelMemberAdapter: RecyclerView.Adapter<DelMemberAdapter.Holder>(), View.OnClickListener, Filterable {
+class DelMemberAdapter(): RecyclerView.Adapter<DelMemberAdapter.Holder>(), View.OnClickListener, Filterable {
     var listener: OnItemClickListener? = null
     var mFilterList: ArrayList<GroupInfo.Member> = ArrayList()
     var data: ArrayList<GroupInfo.Member>? = null

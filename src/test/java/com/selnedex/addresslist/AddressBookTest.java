@@ -1,0 +1,83 @@
+package com.selnedex.addresslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.ModuleRun;
+import com.selnedex.addresslist.detailinfo.contact.ContactDetailInfoActivity;
+import com.selnedex.addresslist.organization.OrganizationActivity;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** K1 and K2: the module's address book, opened by its route after the module's login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiFrameworkApplication.class)
+public class AddressBookTest {
+    private ModuleRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new ModuleRun();
+        run.org("o-city", "City Office", null);
+        run.org("o-ops", "Operations", "o-city");
+        run.user("alice", "Alice", "13800000001", "o-city");
+        run.user("bob", "Bob", "13800000002", "o-ops");
+        run.user("carol", "Carol", "13800000003", "o-ops");
+        run.login("alice");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        run.stop();
+    }
+
+    private static RecyclerView list(android.app.Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static String rowText(RecyclerView rv, int position, int id) {
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+        rv.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** K2: the organisation opens at its root departments; a department shows its sub-departments and people. */
+    @Test
+    public void organisationShowsDepartmentsAndTheirPeople() {
+        AddressListActivity book = run.open("/xmessage/address/list/activity", AddressListActivity.class, null);
+        ((android.view.ViewGroup) book.findViewById(R.id.lay_org)).getChildAt(0).performClick();
+        ActivityController<OrganizationActivity> controller = run.nextController(book, OrganizationActivity.class);
+        OrganizationActivity root = controller.get();
+        RecyclerView depts = list(root, R.id.rv_dept);
+        ModuleRun.await(() -> depts.getAdapter().getItemCount() == 1);
+        assertTrue(rowText(depts, 0, R.id.tv_content).startsWith("City Office"));
+
+        list(root, R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the screen is singleTop: the department opens in the same screen
+        run.toItself(controller);
+        RecyclerView subDepts = list(root, R.id.rv_dept);
+        RecyclerView people = list(root, R.id.rv_user);
+        ModuleRun.await(() -> subDepts.getAdapter().getItemCount() == 1 && people.getAdapter().getItemCount() == 1);
+        assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
+        assertEquals("Alice", rowText(people, 0, R.id.tv_content));
+    }
+
+}
