@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.os.soft.lztapp.bean.UserBean;
 
 
@@ -91,6 +92,11 @@ final class ContactWorld {
     void stop() {
         AppState.getInstance().cache.clear();
         watch = null;
+        // The utilcode activity list outlives the test's application: screens left open would be taken
+        // for the top screen by later tests (ActivityNavigator starts from it), so they are closed.
+        for (Activity a : ActivityUtils.getActivityList()) {
+            a.finish();
+        }
     }
 
     /** The screen whose texts a timeout reports. */
