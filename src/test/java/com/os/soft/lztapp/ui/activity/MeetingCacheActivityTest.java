@@ -1,6 +1,7 @@
 package com.os.soft.lztapp.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -143,5 +144,36 @@ public class MeetingCacheActivityTest {
         new MeetingCacheUtil(activity, null).deleteExpiredMaterial();
         ContactWorld.await(() -> !expired.exists());
         assertTrue(valid.exists());
+    }
+
+    /** G4: the congress-materials meeting caches itself into the banner; a material opens in the reader and the banner button opens the banner screen. */
+    @Test
+    public void bannerMeetingIsCachedAndOpens() throws Exception {
+        Map<String, Object> congress = MeetingPart.addMeeting(server, ChatWorld.row("meetingName", "人代会第三次会议",
+                "meetingAddress", "大会堂", "meetingTime", at(3600_000), "meetingEndTime", at(86_400_000L),
+                "participateLeader", "张三", "meetingType", "人代会材料"));
+        MeetingPart.addIssue(server, (String) congress.get("id"), "政府工作报告", 1,
+                Collections.singletonList(MeetingPart.addFile(server, "政府工作报告.pdf", new byte[]{7, 8, 9})), 0);
+        // a session of the congress: listed on the banner screen only
+        MeetingPart.addMeeting(server, ChatWorld.row("meetingName", "主席团第一次会议", "meetingAddress", "二号厅",
+                "meetingTime", at(7200_000), "meetingEndTime", at(9000_000), "participateLeader", "张三", "meetingType", "人代会"));
+
+        MeetingCacheActivity activity = open();
+        ContactWorld.await(() -> activity.binding.bannerLayout.getVisibility() == View.VISIBLE
+                && ContactWorld.shows(activity, "人代会第三次会议", "会议地点: 大会堂", "政府工作报告"));
+        // neither the congress nor its sessions are rows of the ordinary list
+        assertEquals(0, activity.binding.docRecyclerView.getAdapter().getItemCount());
+
+        ContactWorld.clickText(activity.binding.bannerButtonsList, "政府工作报告");
+        Intent reader = ContactWorld.next(activity);
+        assertEquals(CommonPdfReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(cachedPath((String) congress.get("id"), "政府工作报告.pdf"), reader.getStringExtra("doc_path"));
+
+        activity.binding.bannerBtn.performClick();
+        Intent banner = ContactWorld.next(activity);
+        assertEquals(MeetingCacheBannerActivity.class.getName(), banner.getComponent().getClassName());
+        MeetingCacheBannerActivity screen = Robolectric.buildActivity(MeetingCacheBannerActivity.class, banner).setup().get();
+        ContactWorld.watch = screen;
+        ContactWorld.await(() -> ContactWorld.shows(screen, "人代会第三次会议", "主席团第一次会议", "会议地点: 二号厅"));
     }
 }
