@@ -3,6 +3,7 @@ package com.selnedex.addresslist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnedex.ModuleRun;
 import com.selnedex.addresslist.detailinfo.contact.ContactDetailInfoActivity;
 import com.selnedex.addresslist.organization.OrganizationActivity;
+import com.selnedex.common.database.table.TopContacts;
+import com.selnedex.common.database.table.User;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -80,4 +83,19 @@ public class AddressBookTest {
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
     }
 
+    /** K9: a person's details screen (opened by its route, as the group screens do) adds them to the user's favourites on the platform. */
+    @Test
+    public void contactDetailsAddThePersonToFavourites() {
+        // the member as the platform describes it (the group screens read it from their user table)
+        User bob = new com.google.gson.Gson().fromJson("{resId:'bob',account:'bob',name:'Bob',number:'13800000002',"
+                + "displayNumber:'13800000002',phoneNumber:'13800000002',type:'8080',status:1,deptCode:'o-ops',deptPath:'',"
+                + "orgCode:'',orgName:'',regionIndexCode:'',regionPath:'',loginType:''}", User.class);
+        Intent extras = new Intent().putExtra("contact", new TopContacts("alice", bob));
+        ContactDetailInfoActivity details = run.open("/xmessage/contact/contact_detail_info", ContactDetailInfoActivity.class, extras);
+        androidx.appcompat.widget.SwitchCompat favourite = details.findViewById(R.id.switch_contact);
+        favourite.setPressed(true);
+        favourite.setChecked(true);
+        ModuleRun.await(() -> run.server.table("xmsg_favourites").stream()
+                .anyMatch(f -> "alice".equals(f.get("ownerId")) && "bob".equals(f.get("resId"))));
+    }
 }

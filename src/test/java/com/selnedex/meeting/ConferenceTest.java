@@ -91,6 +91,30 @@ public class ConferenceTest {
         return t;
     }
 
+    /** The latest toast's text (utilcode's ToastUtils shows it in its own text view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
+    }
+
+    private static String text(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String t = text(((android.view.ViewGroup) view).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static String status(Map<String, Object> conference, String terminalId) {
         for (Object t : (List<Object>) conference.get("terminals")) {
@@ -122,4 +146,17 @@ public class ConferenceTest {
         assertEquals("800123", ConferenceLiveData.getInstance().getCurConferenceData().getNumber());
     }
 
+    /** L3: joining by number: an unknown number shows the platform's answer; a known one connects Alice. */
+    @Test
+    public void joinByNumberShowsTheServersErrorForAnUnknownNumber() {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        JoinMeetingActivity join = run.open("/xmessage/meeting/join", JoinMeetingActivity.class, null);
+        ((TextView) join.findViewById(R.id.edt_conference_number)).setText("800999");
+        ShadowToast.reset();
+        join.findViewById(R.id.tvJoinMeeting).performClick();
+        ModuleRun.await(() -> toastText() != null);
+        assertEquals("资源不存在", toastText());
+        assertNull(ConferenceLiveData.getInstance().getCurConferenceData());
+        assertEquals("CONNECTING", status(weekly, "alice"));
+    }
 }

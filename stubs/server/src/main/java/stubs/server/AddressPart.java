@@ -26,6 +26,8 @@ public class AddressPart implements StandInServer.Part {
     private static final String V1 = "/xmessage-cms/api/v1";
     private static final String V2 = "/xmessage-cms/api/v2";
     private static final List<String> GROUP_TYPES = Arrays.asList("6100", "6061");
+    /** A person's resource type: the module asks for favourite people with it and keeps its top contacts under it. */
+    private static final String PERSON = "8080";
     private StandInServer server;
 
     @Override
@@ -52,6 +54,8 @@ public class AddressPart implements StandInServer.Part {
         s.on("POST", V1 + "/conference/control/meetingContent", this::meetingContent);
         s.on("POST", V1 + "/conference/chairman", this::chairman);
         s.on("POST", V1 + "/resource/get/by_number", this::resourceByNumber);
+        s.on("POST", V1 + "/resource/get/by_type", this::resourcesByType);
+        s.on("POST", V2 + "/resource/get/by_type", this::resourcesByType);
     }
 
     // ---- favourites ----
@@ -204,8 +208,9 @@ public class AddressPart implements StandInServer.Part {
         Object n = u.get("number") != null ? u.get("number") : u.get("phone");
         String number = n == null ? id : String.valueOf(n);
         return map("resId", id, "account", u.get("username"), "name", u.get("name"), "number", number,
-                "displayNumber", number, "phoneNumber", u.get("phone"), "type", "", "status", 1,
-                "deptCode", dept(u), "sendMessage", true, "callAudio", true, "callVideo", true,
+                "displayNumber", number, "phoneNumber", u.get("phone"), "type", PERSON, "status", 1,
+                "deptCode", dept(u) == null ? "" : dept(u), "deptPath", "", "orgCode", "", "orgName", "",
+                "regionIndexCode", "", "regionPath", "", "loginType", "", "sendMessage", true, "callAudio", true, "callVideo", true,
                 "callTwoWayTalk", true, "callPhone", true);
     }
 
@@ -395,6 +400,35 @@ public class AddressPart implements StandInServer.Part {
         c.put("chairman", u.get("id"));
         c.put("chairmanName", u.get("name"));
         return ok(null);
+    }
+
+    /**
+     * Resources whose type code starts with the asked one ("8" people, "6" groups, "1" devices, "4040" cameras)
+     * and whose name holds the keyword, a page of them: people (table "users"), groups ("xmsg_groups"), devices
+     * and cameras (rows of table "xmsg_devices" {resId, name, number, type, ...}).
+     */
+    private Object resourcesByType(StandInServer.Request r) {
+        JsonObject b = r.json();
+        String type = str(b, "type");
+        String name = str(b, "name");
+        int pageNo = Math.max(1, b.has("pageNo") ? b.get("pageNo").getAsInt() : 1);
+        int pageSize = b.has("pageSize") ? b.get("pageSize").getAsInt() : 20;
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> u : server.table("users")) {
+            all.add(userRes(u));
+        }
+        for (Map<String, Object> g : server.table("xmsg_groups")) {
+            all.add(resource(String.valueOf(g.get("resId"))));
+        }
+        all.addAll(server.table("xmsg_devices"));
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> res : all) {
+            if (String.valueOf(res.get("type")).startsWith(type) && String.valueOf(res.get("name")).contains(name)) {
+                found.add(res);
+            }
+        }
+        List<Object> page = found.subList(Math.min(found.size(), (pageNo - 1) * pageSize), Math.min(found.size(), pageNo * pageSize));
+        return ok(map("total", found.size(), "pageNo", pageNo, "pageSize", pageSize, "list", new ArrayList<>(page)));
     }
 
     /** A resource by its number: a conference (type 0, the module reads it as ConferenceResRsp), user or group. */

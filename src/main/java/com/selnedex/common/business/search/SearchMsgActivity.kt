@@ -93,7 +93,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                 R.id.tv_device -> {
                     // With show type 4 (forwarding), devices cannot be chosen. The early return
                     // keeps the grid visible and searchType unchanged.
-                    if (getShowType() == 4) {
+                    if (showType == 4) {
                         ToastUtils.showShort("该消息不支持转发至设备")
                         return
                     }
@@ -148,7 +148,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
      * one item at once. For all other show types it stays visible for multi-selection.
      */
     private fun initBottomSelectView() {
-        if (getShowType() == 0 || getShowType() == 4) {
+        if (showType == 0 || showType == 4) {
             mBinding.groupEdit.visibility = View.GONE
         } else {
             mBinding.groupEdit.visibility = View.VISIBLE
@@ -243,23 +243,23 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
 
         // Each adapter gets the same show type, member limit and group id, plus this activity as
         // the last argument. Adapters and the bottom bar therefore share one selection context.
-        userAdapter = SearchAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
+        userAdapter = SearchAdapter(this@SearchMsgActivity, showType,maxMemberCount, groupId, this@SearchMsgActivity)
         mBinding.rvUser.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = userAdapter
         }
 
-        cameraAdapter = SearchAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
+        cameraAdapter = SearchAdapter(this@SearchMsgActivity, showType,maxMemberCount, groupId, this@SearchMsgActivity)
         mBinding.rvCamera.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = cameraAdapter
         }
-        deviceAdapter = SearchAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
+        deviceAdapter = SearchAdapter(this@SearchMsgActivity, showType,maxMemberCount, groupId, this@SearchMsgActivity)
         mBinding.rvDevice.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = deviceAdapter
         }
-        groupAdapter = SearchGroupAdapter(this@SearchMsgActivity, getShowType(),getMaxMemberCount(), getGroupId(), this@SearchMsgActivity)
+        groupAdapter = SearchGroupAdapter(this@SearchMsgActivity, showType,maxMemberCount, groupId, this@SearchMsgActivity)
         mBinding.rvGroup.run {
             layoutManager = LinearLayoutManager(this@SearchMsgActivity)
             adapter = groupAdapter
@@ -267,7 +267,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
 
         // Show type 0 is browse mode: tapping a result opens a detail page rather than selecting
         // it.
-        if (getShowType() == 0) {
+        if (showType == 0) {
             // This value is read once here and captured by the contact and device listeners below.
             val user_id = SPUtils.getInstance().getString("xmsg_user_id")
             userAdapter?.setOnItemClickListener {
@@ -300,7 +300,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                             .putExtra("contact", TopContacts(user_id,user))
                             .start()
             }
-        }else if(getShowType() == 4){
+        }else if(showType == 4){
             userAdapter?.setOnItemClickListener {
                     val user = userAdapter!!.datas[it] as User
                     val contactsUserId = user.resId
@@ -568,7 +568,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no "type" extra, the show type is 0, which is browse mode.
-        setShowType(intent.getIntExtra("type",0))
+        showType = intent.getIntExtra("type",0)
         mBinding.clickEvent = ClickEvent()
         mViewModel.setNavigator(this)
         initView()
@@ -577,7 +577,7 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
         // These are the initial zero-selection labels. getMaxMemberCount fills in the limit, and
         // OnSelectChanged replaces both labels later.
         mBinding.tvCheck.text = "已选择：0"
-        mBinding.tvSure.text = "确定(0/" + getMaxMemberCount() + ")"
+        mBinding.tvSure.text = "确定(0/" + maxMemberCount + ")"
     }
 
     /**

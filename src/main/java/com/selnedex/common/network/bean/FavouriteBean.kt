@@ -15,6 +15,10 @@ class FavouriteBean {
     var displayNumber: String = ""    //联系人号码
     var deptCode: String = ""    //部门编号
     var deptPath: String = ""    //部门路径
+    var orgCode: String = ""
+    var orgName: String = ""
+    var regionIndexCode: String = ""
+    var regionPath: String = ""
     var loginType: String = ""    //登陆类型
     var phoneNumber: String = ""    //真实手机号
     var thirdNumber: String = ""    //第三方号码
