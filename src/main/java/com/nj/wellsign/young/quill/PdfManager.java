@@ -23,7 +23,7 @@ import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 import java.io.File;
 import java.io.IOException;
 
-import pool.BitmapSource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class PdfManager {
 
@@ -39,7 +39,7 @@ public class PdfManager {
     private Bitmap bitmap;
     private Bitmap previousBitmap;//上一张图片
     private Context context;
-    private BitmapSource bitmapPool;
+    private BitmapPool bitmapPool;
     private int viewWidth;
     private int viewHeight;
     private int cacheSizeMb = 200;//缓存大小(mb)

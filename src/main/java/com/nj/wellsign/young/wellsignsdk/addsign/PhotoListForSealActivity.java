@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.a.ImageConverter;
 import com.nj.wellsign.young.wellsignsdk.a.SealConfig;
-import com.nj.wellsign.young.wellsignsdk.a.StringUtils;
+import com.nj.wellsign.young.wellsignsdk.util.StringUtils;
 import com.nj.wellsign.young.wellsignsdk.b.PhotoAdapter;
 import com.nj.wellsign.young.wellsignsdk.image.BaseActivity;
 

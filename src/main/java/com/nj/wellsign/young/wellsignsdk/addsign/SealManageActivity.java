@@ -27,7 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.Glide;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.a.SealConfig;
-import com.nj.wellsign.young.wellsignsdk.a.StringUtils;
+import com.nj.wellsign.young.wellsignsdk.util.StringUtils;
 import com.nj.wellsign.young.wellsignsdk.image.BaseActivity;
 import com.nj.wellsign.young.wellsignsdk.view.ConfirmDialog;
 

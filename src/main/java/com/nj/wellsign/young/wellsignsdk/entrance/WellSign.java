@@ -25,8 +25,8 @@ import com.zaltero.gsdk.utils.FileHandler;
 import com.zaltero.gsdk.utils.SizeF;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nj.wellsign.young.quill.k;
-import com.nj.wellsign.young.quill.l;
+import com.nj.wellsign.young.quill.NoteInfo;
+import com.nj.wellsign.young.quill.PdfManager;
 import com.nj.wellsign.young.verticalScreen.pdflibrary.HQPDF;
 import com.nj.wellsign.young.wellsignsdk.a.a;
 import com.nj.wellsign.young.wellsignsdk.a.c;
@@ -72,13 +72,13 @@ public class WellSign {
     public SignCallback callback;
 
 
-    private static l pdfManager;
+    private static PdfManager pdfManager;
     public static final int HQ_PENTYPE_WRITE = 1;
     public static final int HQ_PENTYPE_ERASE = 2;
     public static final int HQ_PENTYPE_NORMAL = 3;
     private static WellSign wellSign;
-    private k noteInfo;
-    private k noteInfo2;
+    private NoteInfo noteInfo;
+    private NoteInfo noteInfo2;
 
 
     private static String waterMarkText;
@@ -271,7 +271,7 @@ public class WellSign {
 
     public static void destroyPdfManager() {
         if(pdfManager != null){
-            pdfManager.d();
+            pdfManager.destroy();
             pdfManager = null;
         }
 
@@ -857,11 +857,11 @@ public class WellSign {
         isMenuShowing = menuShowing;
     }
 
-    public k getNoteInfo() {
+    public NoteInfo getNoteInfo() {
         return noteInfo;
     }
 
-    public k getNoteInfo2() {
+    public NoteInfo getNoteInfo2() {
         return noteInfo2;
     }
 
@@ -1018,19 +1018,19 @@ public class WellSign {
         }
 
         try {
-            // Every call replaces the static pdfManager; destroyPdfManager calls d() and clears
-            // it. If l.a throws, pdfManager keeps its previous value.
-            pdfManager = l.a(context, license_id, unlockCode);
+            // Every call replaces the static pdfManager; destroyPdfManager calls destroy() and clears
+            // it. If getInstance throws, pdfManager keeps its previous value.
+            pdfManager = PdfManager.getInstance(context, license_id, unlockCode);
         } catch (PDFException e) {
             e.printStackTrace();
         }
 
-        pdfManager.c(pdfPath);
+        pdfManager.openDocument(pdfPath);
 
         List<Bitmap> list = new ArrayList();
-        int pageCount = pdfManager.f();
+        int pageCount = pdfManager.getPageCount();
         for (int i = 0; i < pageCount; i++) {
-            list.add(pdfManager.a(0, 0, 1, i, 1));
+            list.add(pdfManager.renderPageSampled(0, 0, 1, i, 1));
         }
         return list;
     }
@@ -1178,11 +1178,11 @@ public class WellSign {
         isWrite = write;
     }
 
-    public void setNoteInfo(k noteInfo) {
+    public void setNoteInfo(NoteInfo noteInfo) {
         this.noteInfo = noteInfo;
     }
 
-    public void setNoteInfo2(k noteInfo2) {
+    public void setNoteInfo2(NoteInfo noteInfo2) {
         this.noteInfo2 = noteInfo2;
     }
 

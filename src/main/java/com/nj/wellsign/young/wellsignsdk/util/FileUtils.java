@@ -56,4 +56,16 @@ public class FileUtils {
         return false;
     }
 
+    /**
+     * Copies the file; false when it can't be read or written.
+     */
+    public static boolean copyFile(String from, String to) {
+        try {
+            java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
 }

@@ -14,6 +14,7 @@ import com.nj.wellsign.young.quill.cache.model.DocBook;
 import com.nj.wellsign.young.verticalScreen.hq.doc.DM_FileDescriptor;
 import com.nj.wellsign.young.verticalScreen.hq.doc.IDM_DocManager;
 import com.nj.wellsign.young.verticalScreen.hq.doc.IDV_DocViewer;
+import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.ReadingStatus;
 import com.nj.wellsign.young.verticalScreen.hq.doc.model.DM_Document;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_DocViewer;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.HQ_OverlayView;
@@ -87,8 +88,8 @@ public class Display implements IDisplay, IWorkTimerEventListener {
         }
     }
 
-    private IDV_DocViewer.ReadingStatus newDefaultReadingStatus() {
-        IDV_DocViewer.ReadingStatus rdStatus = new IDV_DocViewer.ReadingStatus();
+    private ReadingStatus newDefaultReadingStatus() {
+        ReadingStatus rdStatus = new ReadingStatus();
         return rdStatus;
     }
 
@@ -193,7 +194,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
         }
 
         _resetStatusBeforeOpen();
-        final IDV_DocViewer.ReadingStatus rdStatus = newDefaultReadingStatus();
+        final ReadingStatus rdStatus = newDefaultReadingStatus();
         rdStatus.mLayout = fileDescriptor.mLayout;
         mDocMgr.openDocument(fileDescriptor,
                 new AppTaskResult<DM_Document, Integer, Integer>() {
@@ -234,7 +235,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
         }
 
         _resetStatusBeforeOpen();
-        final IDV_DocViewer.ReadingStatus rdStatus = newDefaultReadingStatus();
+        final ReadingStatus rdStatus = newDefaultReadingStatus();
         rdStatus.mLayout = fileDescriptor.mLayout;
         mDocMgr.openDocument(fileDescriptor,
                 new AppTaskResult<DM_Document, Integer, Integer>() {

@@ -890,7 +890,7 @@ public class DV_DocViewer extends ViewGroup implements IDV_DocViewer {
       float scale = mContainer.mRdStatus.mReflowScale * 1.5f;
       scale = Math.min(8.0f, scale);
 
-      IDV_DocViewer.ReadingStatus rdStatus = new IDV_DocViewer.ReadingStatus(mContainer.mRdStatus);
+      ReadingStatus rdStatus = new ReadingStatus(mContainer.mRdStatus);
       rdStatus.mReflowScale = scale;
       resetPageLayout(rdStatus, true);   //构架模式信息发生重大变化，需重新设置
 
@@ -905,7 +905,7 @@ public class DV_DocViewer extends ViewGroup implements IDV_DocViewer {
       float scale = mContainer.mRdStatus.mReflowScale * 0.75f;
       scale = Math.max(1.0f, scale);
 
-      IDV_DocViewer.ReadingStatus rdStatus = new IDV_DocViewer.ReadingStatus(mContainer.mRdStatus);
+      ReadingStatus rdStatus = new ReadingStatus(mContainer.mRdStatus);
       rdStatus.mReflowScale = scale;
       resetPageLayout(rdStatus, true);   //构架模式信息发生重大变化，需重新设置
 
