@@ -27,7 +27,6 @@ import com.selnedex.event.widget.EventTypeDialog
 import com.selnedex.view.widget.UnreadTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_event.*
 
 @RouterUri(path = ["/xmessage/event/list"])
 class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel>(), EventNavigator, PullToRefreshRecyclerView.RefreshListener {
@@ -128,25 +127,25 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
             eventTypeDialog.show()
         })
 
-        empty_view.setOnClickListener{
-            this.ptrrv_event.startRefreshing()
+        mBinding.emptyView.setOnClickListener{
+            mBinding.ptrrvEvent.startRefreshing()
         }
 
-        tv_type_selection.setOnClickListener {
+        mBinding.tvTypeSelection.setOnClickListener {
             mViewModel.getEventType()
         }
-        tv_time_selection.setOnClickListener {
+        mBinding.tvTimeSelection.setOnClickListener {
             if(timeOrder == TIME_ORDER_ASC){
                 timeOrder = TIME_ORDER_DESC
-                tv_time_selection.text = resources.getString(R.string.time_of_report_nearly_to_far)
+                mBinding.tvTimeSelection.text = resources.getString(R.string.time_of_report_nearly_to_far)
             }else if(timeOrder == TIME_ORDER_DESC){
                 timeOrder = TIME_ORDER_ASC
-                tv_time_selection.text = resources.getString(R.string.time_of_report_far_to_nearly)
+                mBinding.tvTimeSelection.text = resources.getString(R.string.time_of_report_far_to_nearly)
             }
-            this.ptrrv_event.startRefreshing()
+            mBinding.ptrrvEvent.startRefreshing()
         }
 
-        iv_add_event.setOnClickListener {
+        mBinding.ivAddEvent.setOnClickListener {
             DefaultUriRequest(this, "/xmessage/event/add")
                     .putExtra("FROM", "ADD").start()
         }
@@ -161,7 +160,7 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
             .setSureClickListener(object : EventTypeDialog.OnSureClickListener {
                 override fun onClick(eventType : EventTypeRsp.EventType) {
                     this@EventActivity.eventType = eventType.type
-                    this@EventActivity.ptrrv_event.startRefreshing()
+                    mBinding.ptrrvEvent.startRefreshing()
 
                 }
             })
@@ -174,16 +173,16 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
                     .putExtra(EVENT_DETAIL, eventList[position])
                     .start()
         }
-        ptrrv_event.setEmptyView(empty_view)
-        ptrrv_event.setAdapter(adapter)
-        ptrrv_event.setRefreshingListener(this)
-        ptrrv_event.startRefreshing()
+        mBinding.ptrrvEvent.setEmptyView(mBinding.emptyView)
+        mBinding.ptrrvEvent.setAdapter(adapter)
+        mBinding.ptrrvEvent.setRefreshingListener(this)
+        mBinding.ptrrvEvent.startRefreshing()
     }
 
     @SuppressLint("CheckResult")
     private fun initTitle(){
-        cl_title.setGrayTitleTheme()
-        cl_title.setTitleText(resources.getString(R.string.event_list))
+        mBinding.clTitle.setGrayTitleTheme()
+        mBinding.clTitle.setTitleText(resources.getString(R.string.event_list))
 
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
@@ -191,11 +190,11 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
 
         unreadTextView = UnreadTextView(this)
         unreadTextView.setText(resources.getString(R.string.draft_box))
-        cl_title.addRightView(unreadTextView){
+        mBinding.clTitle.addRightView(unreadTextView){
             DefaultUriRequest(this, "/xmessage/event/draft").start()
         }
 
-        cl_title.setBackClickListener(View.OnClickListener {
+        mBinding.clTitle.setBackClickListener(View.OnClickListener {
             if(KeyboardUtils.isSoftInputVisible(this)){
                 KeyboardUtils.hideSoftInput(this)
             }
@@ -266,11 +265,11 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
     }
 
     private fun refreshComplete(){
-        ptrrv_event.stopLoadingMore()
-        ptrrv_event.stopRefreshing()
+        mBinding.ptrrvEvent.stopLoadingMore()
+        mBinding.ptrrvEvent.stopRefreshing()
 
         if(adapter.itemCount == 0){
-            ptrrv_event.showEmptyView()
+            mBinding.ptrrvEvent.showEmptyView()
         }
     }
 }

@@ -38,8 +38,8 @@ class EventDraftActivity : BaseTitleViewActivity<ActivityEventDraftBinding, Even
         super.onCreate(savedInstanceState)
         initTitle()
         initRecycler()
-        viewModel.setNavigator(this@EventDraftActivity)
-        viewModel.draftLiveData.observe(this, {
+        mViewModel.setNavigator(this@EventDraftActivity)
+        mViewModel.draftLiveData.observe(this, {
             list = it
             adapter.setList(list)
         })
@@ -59,7 +59,7 @@ class EventDraftActivity : BaseTitleViewActivity<ActivityEventDraftBinding, Even
 
     override fun onResume() {
         super.onResume()
-        viewModel.getDraft()
+        mViewModel.getDraft()
     }
 
     override fun showToast(msg: String) {
@@ -67,7 +67,7 @@ class EventDraftActivity : BaseTitleViewActivity<ActivityEventDraftBinding, Even
     }
 
     override fun deleteSuccess() {
-        viewModel.getDraft()
+        mViewModel.getDraft()
     }
 
     override fun onItemClick(view: View, position: Int) {
@@ -78,6 +78,6 @@ class EventDraftActivity : BaseTitleViewActivity<ActivityEventDraftBinding, Even
     }
 
     override fun onDeleteClick(view: View, position: Int) {
-     viewModel.deleteDraft(list[position].draftId)
+     mViewModel.deleteDraft(list[position].draftId)
     }
 }

@@ -84,7 +84,7 @@ class EventLevelDialog : Dialog {
         binding?.tvSure?.setOnClickListener {
             // The selection is read only when the button is tapped. Whatever getEventLevel returns
             // when nothing is selected is passed to the listener as is.
-            listener?.onClick(adapter.getEventLevel())
+            listener?.onClick(adapter.eventLevel)
             dismiss()
         }
     }

@@ -88,7 +88,7 @@ class EventTypeDialog : Dialog {
         binding?.tvSure?.setOnClickListener {
             // The listener is called before dismiss(), so it sees the selection while the dialog
             // is still open.
-            listener?.onClick(adapter.getEventType())
+            listener?.onClick(adapter.eventType)
             dismiss()
         }
     }
