@@ -23,6 +23,9 @@ import com.selnedex.chat.databinding.ActivityChatRoomDetailBindingImpl;
 import com.selnedex.chat.databinding.ActivityChooseMembersBindingImpl;
 import com.selnedex.chat.databinding.ActivityDelGroupMemberBindingImpl;
 import com.selnedex.chat.databinding.ActivityGroupTalkBindingImpl;
+import com.selnedex.chat.databinding.ActivitySingleVideoCallBindingImpl;
+import com.selnedex.chat.databinding.ActivityGroupVoiceBindingImpl;
+import com.selnedex.chat.databinding.ActivityGroupVideoBindingImpl;
 import com.selnedex.chat.databinding.ActivityMelleraChatBindingImpl;
 import com.selnedex.chat.databinding.ActivityModifyChatRoomNameBindingImpl;
 import com.selnedex.chat.databinding.ActivityMsgHistoryTypeBindingImpl;
@@ -280,13 +283,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGROUPVIDEO: {
           if ("layout/activity_group_video_0".equals(tag)) {
-            return byName("com.selnedex.chat.databinding.ActivityGroupVideoBindingImpl", component, view);
+            return new ActivityGroupVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_video is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGROUPVOICE: {
           if ("layout/activity_group_voice_0".equals(tag)) {
-            return byName("com.selnedex.chat.databinding.ActivityGroupVoiceBindingImpl", component, view);
+            return new ActivityGroupVoiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_voice is invalid. Received: " + tag);
         }
@@ -340,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSINGLEVIDEOCALL: {
           if ("layout/activity_single_video_call_0".equals(tag)) {
-            return byName("com.selnedex.chat.databinding.ActivitySingleVideoCallBindingImpl", component, view);
+            return new ActivitySingleVideoCallBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_single_video_call is invalid. Received: " + tag);
         }

@@ -12,6 +12,7 @@ import com.mellera.router.service.CallArgs;
 import com.mellera.router.service.MelleraEntry;
 import com.os.soft.lztapp.core.util.ServerHost;
 import com.selnedex.common.business.message.AvChatService;
+import com.selnedex.common.database.AppDatabase;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -39,6 +40,8 @@ public class ModuleWorld {
     public final StandInServer server;
 
     public ModuleWorld() throws Exception {
+        // the module's database is a process-wide singleton: start each test from an empty one, as a fresh install would
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
         server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
         addUser("u-alice", "alice", "Alice", "13800000001");

@@ -181,6 +181,6 @@ public abstract class ActivityGroupVoiceBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityGroupVoiceBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ActivityGroupVoiceBinding>bind(component, view, R.layout.activity_group_voice);
+        return (ActivityGroupVoiceBinding) bind(component, view, R.layout.activity_group_voice);
     }
 }

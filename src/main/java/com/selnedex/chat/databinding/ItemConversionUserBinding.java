@@ -15,8 +15,16 @@ import com.selnedex.chat.R;
 
 public abstract class ItemConversionUserBinding extends ViewDataBinding {
 
-  protected ItemConversionUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView iconAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvUserName;
+
+  protected ItemConversionUserBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView iconAvatar, android.widget.TextView tvUserName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.iconAvatar = iconAvatar;
+    this.tvUserName = tvUserName;
   }
 
   @NonNull

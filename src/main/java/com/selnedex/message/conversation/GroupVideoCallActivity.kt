@@ -73,7 +73,7 @@ import com.selnedex.common.utils.RingManager
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.utils.event.HeadSetChangeEvent
 import com.selnedex.common.widget.BottomRecyclerDialog
-import com.selnedex.common.widget.bar.BarHide
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.conversation.apapter.GroupManagerAdapter
 import com.selnedex.message.group.ChooseMembersActivity

@@ -57,7 +57,7 @@ import com.selnedex.common.utils.RingManager
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.utils.event.HeadSetChangeEvent
 import com.selnedex.common.widget.BottomRecyclerDialog
-import com.selnedex.common.widget.bar.BarHide
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.conversation.apapter.ConversionUserAdapter
 import com.selnedex.message.conversation.apapter.GroupManagerAdapter
@@ -144,13 +144,13 @@ class GroupVoiceCallActivity :
         mViewModel.setNavigator(this)
         mBinding.clickEvent = ClickEvent()
         mBinding.setShowNpqInfo(false)
-        mBinding.ivMute.isChecked = ConversationHelper.isMute()
-        mBinding.ivSpeakerphone.isChecked = ConversationHelper.isSpeaker()
+        mBinding.ivMute.isChecked = ConversationHelper.isMute
+        mBinding.ivSpeakerphone.isChecked = ConversationHelper.isSpeaker
         // A launch flagged "isNewCall" starts the timer and connects at once. Any other launch
         // prepares the ringing or member layout, which onServiceConnected may switch again once
         // the service reports its state.
         if (intent.hasExtra("isNewCall") && intent.getBooleanExtra("isNewCall", false)) {
-            audioBinder?.setBeginTime(mViewModel.startTimer())
+            audioBinder?.beginTime = mViewModel.startTimer()
             connectCall()
         } else {
             toBeAnswered()
@@ -220,7 +220,7 @@ class GroupVoiceCallActivity :
         AvChatService.isOnConversion = true
         initData()
         initView()
-        mViewModel.getGroupInfo().observe(this) {
+        mViewModel.groupInfo.observe(this) {
             groupResourceRsp = it
             // Responses without data or a creator are ignored, so management stays hidden and no
             // dialog is built.
@@ -363,7 +363,7 @@ class GroupVoiceCallActivity :
         mBinding.setShowNpqInfo(PersonalSPUtils.getBoolean("video_npq", false))
         // The microphone follows the stored mute setting, so a muted user stays muted after
         // connecting.
-        ConversationHelper.enableMicro(!ConversationHelper.isMute())
+        ConversationHelper.enableMicro(!ConversationHelper.isMute)
         RingManager.getInstance().stopRing()
         val creator = groupResourceRsp?.resData?.creator
         // Recomputed here because the onCreate observer may already have run while isConnect was
@@ -420,9 +420,9 @@ class GroupVoiceCallActivity :
         ConversationHelper.handleConversionStatus(
             event.status,
             event.errorCode,
-            object : ConversationHelper.ConversionStatusCallBack() {
+            object : ConversationHelper.ConversionStatusCallBack {
                 override fun onConnect() {
-                    audioBinder?.setBeginTime(mViewModel.startTimer())
+                    audioBinder?.beginTime = mViewModel.startTimer()
                     connectCall()
                 }
 
@@ -545,7 +545,7 @@ class GroupVoiceCallActivity :
                 this@GroupVoiceCallActivity,
                 groupNumber,
                 1,
-                adapter.data as ArrayList<ReceiveMessageBean.GroupCallMember>?
+                adapter.data as ArrayList<ReceiveMessageBean.GroupCallMember>
             )
         }
 
@@ -567,7 +567,7 @@ class GroupVoiceCallActivity :
          */
         fun onClickSpeakerphone(v: View) {
             val tButton = v as ToggleButton
-            ConversationHelper.setSpeaker(tButton.isChecked)
+            ConversationHelper.isSpeaker = tButton.isChecked
             if (!tButton.isChecked) ConversationHelper.setPhoneSpeaker(
                 this@GroupVoiceCallActivity,
                 false
@@ -581,7 +581,7 @@ class GroupVoiceCallActivity :
          */
         fun onClickMute(v: View) {
             val tButton = v as ToggleButton
-            ConversationHelper.setMute(tButton.isChecked)
+            ConversationHelper.isMute = tButton.isChecked
             if (tButton.isChecked) {
                 ConversationHelper.enableMicro(false)
             } else {

@@ -72,7 +72,7 @@ import com.selnedex.common.utils.PersonalSPUtils
 import com.selnedex.common.utils.RingManager
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.utils.event.HeadSetChangeEvent
-import com.selnedex.common.widget.bar.BarHide
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.message.conversation.data.ConversationStatus
 
@@ -389,8 +389,8 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         mBinding.tvUserName.text = userBean?.name ?: otherUserNumber
         mBinding.tvConversationStatus.text = "通话中"
         /*初始化UI状态*/
-        mBinding.ivMute.isChecked = ConversationHelper.isMute()
-        mBinding.ivSpeakerphone.isChecked = ConversationHelper.isSpeaker()
+        mBinding.ivMute.isChecked = ConversationHelper.isMute
+        mBinding.ivSpeakerphone.isChecked = ConversationHelper.isSpeaker
 
 
         initSurfaceView()
@@ -473,7 +473,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         videoBinder?.connect()
         audioBinder?.connect()
         // The microphone follows the stored mute flag, on when not muted. Then any ringing stops.
-        ConversationHelper.enableMicro(!ConversationHelper.isMute())
+        ConversationHelper.enableMicro(!ConversationHelper.isMute)
         RingManager.getInstance().stopRing()
     }
 
@@ -930,7 +930,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
          */
         fun onClickMute(view: View) {
             val isMute: Boolean = (view as ToggleButton).isChecked
-            ConversationHelper.setMute(isMute)
+            ConversationHelper.isMute = isMute
             if (isMute) {
                 ConversationHelper.enableMicro(false)
             } else {
@@ -961,7 +961,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
          */
         fun onClickSpeakerphone(view: View) {
             val isSpeaker: Boolean = (view as ToggleButton).isChecked
-            ConversationHelper.setSpeaker(isSpeaker)
+            ConversationHelper.isSpeaker = isSpeaker
             if (isSpeaker) {
                 ConversationHelper.setPhoneSpeaker(this@SingleVideoCallActivity, true)
             } else {

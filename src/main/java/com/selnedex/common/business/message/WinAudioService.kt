@@ -408,16 +408,17 @@ class WinAudioService : Service() {
      */
     inner class AudioControlBinder : Binder() {
 
-        fun getState() = this@WinAudioService.state
+        val state get() = this@WinAudioService.state
         fun showWin() = this@WinAudioService.showAudioWin()
         fun hideWin() = this@WinAudioService.hideFloatWin()
         fun setUserData(data: ArrayList<ReceiveMessageBean.GroupCallMember>) =
             this@WinAudioService.setUsers(data)
 
-        fun getBeginTime() = this@WinAudioService.beginTime
-        fun setBeginTime(time: Long) {
-            this@WinAudioService.beginTime = time
-        }
+        var beginTime: Long
+            get() = this@WinAudioService.beginTime
+            set(time) {
+                this@WinAudioService.beginTime = time
+            }
 
         fun calling(sessionId: String) = this@WinAudioService.calling(sessionId)
         fun connect() = this@WinAudioService.connect()

@@ -194,7 +194,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
             hideFloatWin()
         }
 
-        fun getState() = state
+        val state get() = this@WinVideoService.state
 
         fun calling(sessionId: String) {
             this@WinVideoService.calling(sessionId)
@@ -209,11 +209,11 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
             this@WinVideoService.close()
         }
 
-        fun setBeginTime(t: Long) {
-            beginTime = t
-        }
-
-        fun getBeginTime() = beginTime
+        var beginTime: Long
+            get() = this@WinVideoService.beginTime
+            set(t) {
+                this@WinVideoService.beginTime = t
+            }
 
         fun setUserData(data: ArrayList<ReceiveMessageBean.GroupCallMember>) {
             setUsers(data)

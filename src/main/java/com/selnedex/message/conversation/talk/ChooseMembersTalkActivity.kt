@@ -82,7 +82,7 @@ class ChooseMembersTalkActivity : BaseActivity<ActivityChooseMembersBinding, Tal
             ToastUtils.showShort("数据错误")
             finish()
         }
-        adapter.selectType = 1
+        adapter.setSelectType(1)
     }
 
 

@@ -74,9 +74,8 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
     override fun getViewModel(): TalkViewModel =
         ViewModelProvider(this).get(TalkViewModel::class.java)
 
-    override fun getSessionId(): String {
-        return conversionNumber
-    }
+    override val sessionId: String
+        get() = conversionNumber
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
@@ -140,7 +139,7 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
         findViewById<RecyclerView>(R.id.membersView).layoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(R.id.membersView).adapter = adapter
 
-        mViewModel.getGroupInfo().observe(
+        mViewModel.groupInfo.observe(
             this
         ) {
             findViewById<TextView>(R.id.tvGroupName).setText(it.getName())
@@ -249,14 +248,14 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     fun receiveSpeakEvent(event: TalkSpeakEvent) {
-        val isSelf = event.getUserId() == SPUtils.getInstance().getString("xmsg_user_id")
-        when (event.getEventType()) {
+        val isSelf = event.userId == SPUtils.getInstance().getString("xmsg_user_id")
+        when (event.eventType) {
             "group_talk_start_speak" -> {
                 if (!isSelf) {
                     findViewById<Button>(R.id.btnPTT).isEnabled = false
                 }
                 for (mb in members) {
-                    if (event.getUserId() == mb.getResId()) {
+                    if (event.userId == mb.getResId()) {
                         mBinding.tvConnectStatus.text = "${mb.getName()}正在发言"
                     }
                 }
@@ -280,9 +279,9 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveCallingStatus(onCallingEvent: OnCallingEvent) {
         ConversationHelper.handleConversionStatus(
-            onCallingEvent.getStatus(),
-            onCallingEvent.getErrorCode(),
-            object : ConversationHelper.ConversionStatusCallBack() {
+            onCallingEvent.status,
+            onCallingEvent.errorCode,
+            object : ConversationHelper.ConversionStatusCallBack {
                 override fun onConnect() {
                 }
 

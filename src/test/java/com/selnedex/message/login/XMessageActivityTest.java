@@ -1,0 +1,93 @@
+package com.selnedex.message.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnedex.chat.R;
+import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.chat.P2PChatTest;
+import com.selnedex.message.view.MessageListFragment;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** J1 (open X-Message from the host menu: messages and address-book pager) and J5 (recent conversations; delete one). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiFrameworkApplication.class)
+public class XMessageActivityTest {
+    private ModuleWorld world;
+    private Map<String, Object> fromBob;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ModuleWorld();
+        // a message waiting for alice when she logs in
+        fromBob = world.storedText("u-bob", "u-alice", false, "hello alice");
+        world.loginAlice();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        world.close();
+    }
+
+    private XMessageActivity openFromHostMenu() {
+        assertTrue(HiFrameworkApplication.getInstance().openMenu(RuntimeEnvironment.getApplication(), "xmsgphone_xmsg_menu_chat"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(XMessageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(XMessageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void hostMenuOpensThePagerOfMessagesAndAddressBook() {
+        XMessageActivity activity = openFromHostMenu();
+        ViewPager pager = activity.findViewById(R.id.fragment_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        Fragment first = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageListFragment).findFirst().orElse(null);
+        assertNotNull(first);
+
+        activity.findViewById(R.id.tv_address_book_tab).performClick();
+        ModuleWorld.waitFor(() -> pager.getCurrentItem() == 1);
+        activity.findViewById(R.id.tv_message_tab).performClick();
+        ModuleWorld.waitFor(() -> pager.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void recentConversationShowsAndCanBeDeleted() {
+        XMessageActivity activity = openFromHostMenu();
+        ModuleWorld.waitFor(() -> activity.findViewById(R.id.rv_msg_list) != null
+                && P2PChatTest.texts(activity.findViewById(R.id.rv_msg_list), new ArrayList<>()).contains("hello alice"));
+        RecyclerView list = activity.findViewById(R.id.rv_msg_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+
+        row.findViewById(R.id.tv_delete).performClick();
+        ModuleWorld.waitFor(() -> ((List<?>) fromBob.get("deletedFor")).contains("u-alice"));
+        ModuleWorld.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(!P2PChatTest.texts(list, new ArrayList<>()).contains("hello alice"));
+    }
+}
