@@ -46,6 +46,23 @@ public class PermissionManager {
         }).request();
     }
 
+    /** Asks for the request's permissions; the callback hears all granted, or the refused ones. */
+    public void request(PermissionRequest2 request, PermissionCallback callback) {
+        permission(request.getPermissions()).request(new PermissionListener() {
+            @Override
+            public void onGranted(List<String> granted, boolean isAllGranted) {
+                if (isAllGranted) {
+                    callback.onGranted();
+                }
+            }
+
+            @Override
+            public void onDenied(List<String> denied, boolean neverAskAgain) {
+                callback.onDenied(denied);
+            }
+        });
+    }
+
     public static void openSettings(Context context, String... permissions) {
         PermissionUtils.launchAppDetailsSettings();
     }

@@ -1,6 +1,6 @@
 package com.nj.wellsign.young.wellsignsdk.a;
 
-import android.os.Environment;
+import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
 import com.nj.wellsign.young.wellsignsdk.bean.TextDefaultShowInfo;
 import com.nj.wellsign.young.wellsignsdk.entrance.SignObjectPositionCallback;
@@ -23,7 +23,7 @@ public class e {
     /** FileProvider authority for the camera output. */
     public static String i;
     /** Working folder of the SDK (seals live under it). */
-    public static String k = Environment.getExternalStorageDirectory().getPath() + "/WellSign";
+    public static String k = SignConfig.WORK_DIR;
     /** Path of the character style file. */
     public static String u;
     /** Draw with the pen only. */

@@ -1,6 +1,6 @@
 package com.nj.wellsign.young.wellsignsdk.image;
 
-import statusbar.StatusBarUtil;
+import com.nj.wellsign.young.wellsignsdk.util.StatusBarUtil;
 
 import android.Manifest;
 import android.app.Activity;
