@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.annotation.Config;
 
@@ -175,5 +176,33 @@ public class MeetingCacheActivityTest {
         MeetingCacheBannerActivity screen = Robolectric.buildActivity(MeetingCacheBannerActivity.class, banner).setup().get();
         ContactWorld.watch = screen;
         ContactWorld.await(() -> ContactWorld.shows(screen, "人代会第三次会议", "主席团第一次会议", "会议地点: 二号厅"));
+    }
+
+    private static void filter(int button) {
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(button).performClick();
+        sheet.findViewById(com.os.soft.lztapp.R.id.queryFilterBtn).performClick();
+    }
+
+    /** G1: the filter keeps only uncached or only cached meetings. */
+    @Test
+    public void filtersMeetingsByCacheState() throws Exception {
+        Map<String, Object> cached = meeting("党组会", null);
+        MeetingPart.addIssue(server, (String) cached.get("id"), "一、学习", 1,
+                Collections.singletonList(MeetingPart.addFile(server, "学习.pdf", new byte[]{1})), 0);
+        meeting("办公会", null);
+
+        MeetingCacheActivity activity = open();
+        ContactWorld.await(() -> ContactWorld.shows(activity, "党组会", "办公会"));
+        ContactWorld.clickText(activity.binding.docRecyclerView, "党组会");
+        ContactWorld.await(() -> cachedPath((String) cached.get("id"), "学习.pdf") != null && ContactWorld.shows(activity, "缓存时间:"));
+
+        activity.binding.filterBtn.performClick();
+        filter(com.os.soft.lztapp.R.id.filterUncacheBtn);
+        ContactWorld.await(() -> ContactWorld.shows(activity, "办公会") && !ContactWorld.shows(activity, "党组会"));
+
+        activity.binding.filterBtn.performClick();
+        filter(com.os.soft.lztapp.R.id.filterCachedBtn);
+        ContactWorld.await(() -> ContactWorld.shows(activity, "党组会") && !ContactWorld.shows(activity, "办公会"));
     }
 }
