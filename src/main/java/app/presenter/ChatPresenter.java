@@ -812,7 +812,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
         // empty input gives an empty list.
         return Flowable.fromIterable(messages)
                 .sorted((message, t1) -> compareByTsForHistory(message, t1))
-                .flatMap(message -> toMsgInfo(message))
+                .concatMap(message -> toMsgInfo(message))
                 .filter(new Predicate<MsgInfo>() {
                     @Override
                     public boolean test(MsgInfo msgInfo) throws Throwable {

@@ -303,8 +303,9 @@ public class GroupPresenter2 extends GroupPresenter {
                     @Override
                     public Flowable<? extends List<UserBean>> apply(GroupInfo groupInfo) throws Throwable {
                         List<String> uuids = new Gson().fromJson(groupInfo.members, List.class);
+                        // In the group's member order: onMembers takes the first entry as the leader.
                         return Flowable.fromIterable(uuids)
-                                .flatMap(new Function<String, Flowable<UserBean>>() {
+                                .concatMap(new Function<String, Flowable<UserBean>>() {
                                     @Override
                                     public Flowable<UserBean> apply(String s) throws Throwable {
                                         return ApiProxy.getUserInfoById(s);

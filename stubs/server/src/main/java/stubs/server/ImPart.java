@@ -113,9 +113,9 @@ public class ImPart implements StandInServer.Part {
         s.on("POST", "/api/v1.0/group/invite", r -> groupChange(r, 3001));
         s.on("POST", "/api/v1.0/group/remove", r -> groupChange(r, 3002));
         s.on("POST", "/api/v1.0/group/props", r -> groupChange(r, 3003));
-        s.on("POST", "/api/v1.0/group/ungroup", r -> groupChange(r, 3004));
+        s.on("POST", "/api/v1.0/group/ungroup", r -> groupChange(r, 3006));
         s.on("POST", "/api/v1.0/group/leave", r -> groupChange(r, 3005));
-        s.on("POST", "/api/v1.0/group/mprops", r -> groupChange(r, 3006));
+        s.on("POST", "/api/v1.0/group/mprops", r -> groupChange(r, 3004));
         s.on("POST", "/api/v1.0/group/join", r -> groupChange(r, 3007));
         s.on("POST", "/api/v1.0/gbook/get", r -> {
             String me = caller(r);
@@ -364,7 +364,7 @@ public class ImPart implements StandInServer.Part {
         return ok(store(req, me));
     }
 
-    /** invite 3001, remove 3002, props 3003, ungroup 3004, leave 3005, mprops 3006, join 3007. */
+    /** invite 3001, remove 3002, props 3003, mprops 3004, leave 3005, ungroup 3006, join 3007 (the codes the app sends and shows). */
     @SuppressWarnings("unchecked")
     private synchronized Object groupChange(StandInServer.Request r, int code) {
         String me = caller(r);
@@ -403,7 +403,7 @@ public class ImPart implements StandInServer.Part {
                 ((Map<String, Object>) g.get("props")).putAll(StandInServer.GSON.fromJson(body, Map.class));
                 result = store(withCode(req, gid, code), me);
                 break;
-            case 3004:
+            case 3006:
                 if (!me.equals(g.get("owner"))) {
                     return fail(403, "only the owner dissolves a group");
                 }
@@ -414,7 +414,7 @@ public class ImPart implements StandInServer.Part {
                 result = store(withCode(req, gid, code), me);
                 members.remove(me);
                 break;
-            case 3006:
+            case 3004:
                 Map<String, Object> mp = (Map<String, Object>) g.get("mprops");
                 Map<String, Object> mine = (Map<String, Object>) mp.computeIfAbsent(me, k -> new LinkedHashMap<>());
                 mine.putAll(StandInServer.GSON.fromJson(body, Map.class));

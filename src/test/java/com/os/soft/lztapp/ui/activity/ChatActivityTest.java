@@ -9,6 +9,9 @@ import android.widget.PopupWindow;
 
 import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.db.LztDB;
+import com.os.soft.lztapp.ui.adapter.ChatConversationAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,360 @@ public class ChatActivityTest {
         assertTrue(String.valueOf(sent.get("body")).contains("你好，李四"));
         assertTrue(((List<?>) sent.get("audience")).contains("u2"));
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "你好，李四"));
+    }
+
+    /**
+     * Waits until the row of a sent text shows it as sent. A row still sending (sendState 1) takes a long press
+     * without a menu, and the server holds the message before the app has handled its answer: waiting for the
+     * server alone let the press land on a row still sending when the machine was busy.
+     */
+    private static void awaitSent(ChatActivity chat, String text) {
+        RecyclerView list = chat.pageBinding.msgRecyclerView;
+        ChatWorld.await(() -> ((ChatConversationAdapter) list.getAdapter()).getData().stream()
+                .anyMatch(m -> m.message != null && m.message.contains(text) && m.sendState == 3)
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested() && ChatWorld.shows(list, text));
+    }
+
+    private static void pressAndChoose(ChatActivity chat, String message, String action) {
+        ChatWorld.press(chat.pageBinding.msgRecyclerView, message);
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ChatWorld.tap(menu.getContentView(), action);
+    }
+
+    private void chooseFromMessageMenu(ChatActivity chat, String message, String action) {
+        pressAndChoose(chat, message, action);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ChatWorld.tap(confirm.getWindow().getDecorView(), "Yes");
+    }
+
+    /** C13: recalling a sent message tells the server, which marks it recalled for both members. */
+    @Test
+    public void recallASentMessage() {
+        ChatActivity chat = open();
+        type(chat, "发错了");
+        awaitSent(chat, "发错了");
+        String id = (String) world.messages().get(0).get("id");
+        chooseFromMessageMenu(chat, "发错了", "撤回");
+        ChatWorld.await(() -> world.messages().size() == 2);
+        Map<String, Object> recall = world.messages().get(1);
+        assertEquals(5004, recall.get("code"));
+        assertTrue(String.valueOf(recall.get("body")).contains(id));
+        assertEquals(true, world.messages().get(0).get("recalled"));
+    }
+
+    /** C14: deleting a message takes it off this chat only; the server keeps it. */
+    @Test
+    public void deleteAMessageLocally() {
+        ChatActivity chat = open();
+        type(chat, "删掉这条");
+        awaitSent(chat, "删掉这条");
+        chooseFromMessageMenu(chat, "删掉这条", "删除");
+        ChatWorld.await(() -> !ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条"));
+        String id = (String) world.messages().get(0).get("id");
+        com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
+        ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
+        assertEquals(1, stored[0].flag);
+        assertEquals(1, world.messages().size());
+    }
+
+    /** A message of the u1/u2 chat kept in u1's local store, as the app stores sent and synced ones. */
+    private static com.os.soft.lztapp.bean.MessageEntity stored(String id, String from, String to, String text, long ts, int sendState) {
+        com.os.soft.lztapp.bean.MessageEntity m = new com.os.soft.lztapp.bean.MessageEntity();
+        m.id = id;
+        m.tlk = "u1_u2";
+        m.ownerId = "u1";
+        m.fromUid = from;
+        m.fromDevid = "dev-" + from;
+        m.toUid = to;
+        m.code = 5001;
+        m.body = "{\"text\":\"" + text + "\"}";
+        m.ts = ts;
+        m.seq = sendState == 3 ? ts : 0;
+        m.sendState = sendState;
+        return m;
+    }
+
+    /** C15: a message that failed to send shows its error mark; tapping it and confirming sends it again. */
+    @Test
+    public void resendAFailedMessage() {
+        ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(stored("m-failed", "u1", "u2", "没发出去", 1000, 2)).blockingAwait());
+        ChatActivity chat = open();
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "没发出去"));
+        android.view.View error = chat.pageBinding.msgRecyclerView.getChildAt(0).findViewById(com.os.soft.lztapp.R.id.sendStateError);
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        error.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ChatWorld.tap(confirm.getWindow().getDecorView(), "重发");
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        assertEquals("m-failed", sent.get("id"));
+        assertTrue(String.valueOf(sent.get("body")).contains("没发出去"));
+        awaitSent(chat, "没发出去");
+        assertEquals(android.view.View.GONE, chat.pageBinding.msgRecyclerView.getChildAt(0).findViewById(com.os.soft.lztapp.R.id.sendStateError).getVisibility());
+    }
+
+    /** The end of a pull-down gesture: the refresh layout hands it to the screen's refresh listener. */
+    private static void pullDown(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            f.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) f.get(layout)).onRefresh(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** C17: a chat shows its latest 20 messages; pulling down loads the older ones before them. */
+    @Test
+    public void loadOlderHistory() {
+        ChatWorld.io(() -> {
+            for (int i = 1; i <= 25; i++) {
+                LztDB.getInstance().groupInfoDao().insertMessage(stored("m" + i, "u2", "u1", "第" + i + "条", 1000L * i, 3)).blockingAwait();
+            }
+        });
+        ChatActivity chat = open();
+        RecyclerView list = chat.pageBinding.msgRecyclerView;
+        ChatWorld.await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("第6条", ((ChatConversationAdapter) list.getAdapter()).getData().get(0).message);
+        pullDown(chat.pageBinding.refreshLayout);
+        ChatWorld.await(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("第1条", ((ChatConversationAdapter) list.getAdapter()).getData().get(0).message);
+    }
+
+    /** Stand-in of the phone's document picker: serves one picked file by its name and size, as a documents app does. */
+    public static class PickedFiles extends android.content.ContentProvider {
+        static java.io.File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{
+                    android.provider.MediaStore.MediaColumns.DISPLAY_NAME, android.provider.MediaStore.MediaColumns.SIZE});
+            c.addRow(new Object[]{file.getName(), file.length()});
+            return c;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "application/octet-stream";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps the input panel's file entry and answers the document picker it opens with the given file. */
+    private static void pickFile(ChatActivity chat, java.io.File file) {
+        PickedFiles.file = file;
+        Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        chat.pageBinding.inputPanel.binding.imgFile.performClick();
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(chat);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("content://picked.files/1")));
+    }
+
+    /** C9: a file picked from the phone is uploaded and sent as a file message carrying its name, size and download url. */
+    @Test
+    public void sendALocalFile() throws Exception {
+        java.io.File doc = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "会议纪要.txt");
+        java.nio.file.Files.write(doc.toPath(), "第一项：预算".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ChatActivity chat = open();
+        pickFile(chat, doc);
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        assertEquals(5003, sent.get("code"));
+        Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
+        assertEquals("会议纪要.txt", body.get("name"));
+        assertEquals((double) doc.length(), ((Number) body.get("size")).doubleValue(), 0);
+        Map<String, Object> stored = world.server.table("im_files").get(0);
+        assertTrue(String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
+        assertEquals("第一项：预算", new String((byte[]) stored.get("bytes"), java.nio.charset.StandardCharsets.UTF_8));
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "会议纪要.txt"));
+    }
+
+    /** C8: a picture picked the same way is uploaded and sent as a picture message. */
+    @Test
+    public void sendAPicture() throws Exception {
+        java.io.File pic = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatActivity chat = open();
+        pickFile(chat, pic);
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        assertEquals(5002, sent.get("code"));
+        Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
+        Map<String, Object> stored = world.server.table("im_files").get(0);
+        assertTrue(String.valueOf(body), String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
+    }
+
+    /** C10: a cloud-drive file picked for the chat goes out as a file message carrying its link. */
+    @Test
+    public void sendACloudDriveFileAsALink() {
+        ChatActivity chat = open();
+        chat.pageBinding.inputPanel.binding.imgCloudDrive.performClick();
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(chat);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(CloudDriveFileTopActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("SELECT", pick.intent.getStringExtra("manager_type"));
+        shadow.receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("upload_file",
+                "{\"fileName\":\"年度计划.docx\",\"fileSize\":4096,\"accessFilePath\":\"files/d1/f9\"}"));
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        assertEquals(5003, sent.get("code"));
+        Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
+        assertEquals("年度计划.docx", body.get("name"));
+        assertEquals(4096.0, ((Number) body.get("size")).doubleValue(), 0);
+        assertTrue(String.valueOf(body.get("url")).endsWith("/files/d1/f9"));
+    }
+
+    /** C23: a received file's menu offers saving it to the cloud drive, which opens the drive with the file. */
+    @Test
+    public void saveAChatFileToTheCloudDrive() {
+        com.os.soft.lztapp.bean.MessageEntity file = stored("m-file", "u2", "u1", "", 5000, 3);
+        file.code = 5003;
+        file.body = "{\"name\":\"合同.pdf\",\"size\":1024,\"url\":\"http://files/合同.pdf\"}";
+        ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(file).blockingAwait());
+        ChatActivity chat = open();
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "合同.pdf"));
+        pressAndChoose(chat, "合同.pdf", "至云盘");
+        android.content.Intent drive = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(CloudDriveFileTopActivity.class.getName(), drive.getComponent().getClassName());
+        assertEquals("SAVE", drive.getStringExtra("manager_type"));
+        Map<?, ?> upload = new com.google.gson.Gson().fromJson(drive.getStringExtra("upload_file"), Map.class);
+        assertEquals("合同.pdf", upload.get("fileName"));
+        assertEquals("http://files/合同.pdf", upload.get("url"));
+        assertEquals(1024.0, ((Number) upload.get("fileSize")).doubleValue(), 0);
+    }
+
+    /** C6: typing @ in a group chat opens the member picker; the picked member is mentioned in the sent text. */
+    @Test
+    public void mentionAGroupMember() {
+        java.util.List<String> members = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of("u1", "u2", "u3"));
+        world.server.table("im_groups").add(ChatWorld.row("uid", "G1", "owner", "u1", "props", ChatWorld.row("name", "项目组"),
+                "mprops", ChatWorld.row(), "members", members));
+        com.os.soft.lztapp.bean.TlkInfo tlk = new com.os.soft.lztapp.bean.TlkInfo();
+        tlk.tlkId = "G1";
+        tlk.targetId = "G1";
+        tlk.chatType = 1;
+        tlk.name = "项目组";
+        controller = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("tlk_info", tlk.toString())).setup();
+        ChatActivity chat = controller.get();
+        EditText edit = chat.pageBinding.inputPanel.binding.editText;
+        // the typing finger is in the text field
+        edit.requestFocus();
+        Shadows.shadowOf(chat).setCurrentFocus(edit);
+        edit.setText("@");
+        edit.setSelection(1);
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(chat);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertEquals(MyFriendlActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals("G1", picker.intent.getStringExtra("groupId"));
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.List.of("u2"));
+        shadow.receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("userIds", picked));
+        ChatWorld.await(() -> edit.getText().toString().equals("@李四 "));
+        edit.getText().append("请看一下");
+        chat.pageBinding.inputPanel.binding.sendButton.performClick();
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
+        assertEquals("@李四 请看一下", body.get("text"));
+        assertEquals(1.0, ((Number) body.get("atType")).doubleValue(), 0);
+        assertEquals("u2", ((Map<?, ?>) ((List<?>) body.get("atMembers")).get(0)).get("uid"));
+        assertTrue(((List<?>) sent.get("audience")).containsAll(List.of("u2", "u3")));
+    }
+
+    /** C26: tapping a todo card checks the task on the server; a task still running opens its page. */
+    @Test
+    public void openATodoCard() {
+        world.server.table("todos").add(ChatWorld.row("id", "T1", "status", "RUNNING"));
+        com.os.soft.lztapp.bean.MessageEntity card = stored("m-todo", "u2", "u1", "", 5000, 3);
+        card.code = 5006;
+        card.body = "{\"title\":\"审批：出差申请\",\"systemSimpleName\":\"协同办公\",\"todoTaskId\":\"T1\",\"mobileUrl\":\"/todo/T1?x=1\"}";
+        ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(card).blockingAwait());
+        ChatActivity chat = open();
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "审批：出差申请"));
+        assertTrue(ChatWorld.shows(chat.pageBinding.msgRecyclerView, "点击进行处理"));
+        ChatWorld.tap(chat.pageBinding.msgRecyclerView, "审批：出差申请");
+        ChatWorld.await(() -> Shadows.shadowOf(chat).peekNextStartedActivity() != null);
+        android.content.Intent page = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("Url_To_Be_Visited").endsWith("#/todo/T1?x=1&windowFlag=true"));
+    }
+
+    /** C24: a meeting invitation from the meeting helper is accepted from its card; the receipt goes to the meeting service. */
+    @Test
+    public void acceptAMeetingInvitation() {
+        com.os.soft.lztapp.bean.MessageEntity card = stored("m-meet", "SYSTEM-MEETING", "u1", "", 5000, 3);
+        card.tlk = "SYSTEM-MEETING";
+        card.code = 5007;
+        card.body = "{\"meetingId\":\"M7\",\"meetingName\":\"季度总结会\",\"meetingNumber\":\"900100\",\"creatorName\":\"王五\","
+                + "\"startTime\":1780000000000,\"endTime\":1780003600000,\"notReceipt\":true,\"meetingCardStatus\":\"conferenceReceive\"}";
+        ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(card).blockingAwait());
+        com.os.soft.lztapp.bean.TlkInfo tlk = new com.os.soft.lztapp.bean.TlkInfo();
+        tlk.tlkId = "SYSTEM-MEETING";
+        tlk.targetId = "SYSTEM-MEETING";
+        tlk.chatType = 0;
+        tlk.name = "会议助手";
+        controller = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("tlk_info", tlk.toString())).setup();
+        ChatActivity chat = controller.get();
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "季度总结会"));
+        assertTrue(ChatWorld.shows(chat.pageBinding.msgRecyclerView, "王五邀请你参加视频会议"));
+        chat.pageBinding.msgRecyclerView.getChildAt(0).findViewById(com.os.soft.lztapp.R.id.acceptBtn).performClick();
+        java.util.List<com.kongzue.dialogx.interfaces.BaseDialog> dialogs = com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList();
+        com.kongzue.dialogx.dialogs.MessageDialog confirm = (com.kongzue.dialogx.dialogs.MessageDialog) dialogs.get(dialogs.size() - 1);
+        confirm.getOkButtonClickListener().onClick(confirm, null);
+        ChatWorld.await(() -> !world.server.table("meeting_receipts").isEmpty());
+        Map<String, Object> receipt = world.server.table("meeting_receipts").get(0);
+        assertEquals("M7", receipt.get("meetingId"));
+        assertEquals("1", receipt.get("receiptType"));
+    }
+
+    /** C25: a voice call from a private chat books a meeting room, calls the other member through the IM server and opens the call screen. */
+    @Test
+    public void startAVoiceCall() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = open();
+        chat.pageBinding.inputPanel.binding.imgAudio.performClick();
+        ChatWorld.await(() -> world.messages().stream().anyMatch(m -> Integer.valueOf(6001).equals(m.get("code"))));
+        Map<String, Object> call = world.messages().get(0);
+        assertTrue(((List<?>) call.get("audience")).contains("u2"));
+        Map<?, ?> body = new com.google.gson.Gson().fromJson((String) call.get("body"), Map.class);
+        assertEquals(0.0, ((Number) body.get("callType")).doubleValue(), 0);
+        assertTrue(((List<?>) body.get("members")).containsAll(List.of("u1", "u2")));
+        assertTrue(!String.valueOf(body.get("meetingId")).isEmpty());
+        ChatWorld.await(() -> Shadows.shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(com.os.soft.lztapp.ui.activity.meeting.VoipActivity.class.getName(),
+                Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
