@@ -48,9 +48,15 @@ public final class ModuleSession {
     }
 
     public static ModuleSession login() throws Exception {
+        return login(server -> { });
+    }
+
+    /** As {@link #login()}, with the platform set up by {@code platform} before the module signs in. */
+    public static ModuleSession login(java.util.function.Consumer<StandInServer> platform) throws Exception {
         StandInServer server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
         server.table("users").add(user("u-alice", "alice", "Alice", "13800000001"));
+        platform.accept(server);
         HiFrameworkApplication.getInstance().signIn("alice", "10.203.203.1:443");
         String[] result = new String[1];
         CallArgs args = new CallArgs(RuntimeEnvironment.getApplication());
