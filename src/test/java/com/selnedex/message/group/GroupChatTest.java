@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selnedex.chat.R;
 import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
@@ -78,8 +80,16 @@ public class GroupChatTest {
         assertEquals(GroupChatActivity.class.getName(), intent.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
 
-        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null
-                && texts(chat.findViewById(R.id.rvChatList), new ArrayList<>()).contains("hello team"));
+        ModuleWorld.waitFor(() -> {
+            RecyclerView list = chat.findViewById(R.id.rvChatList);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            // the newest rows are at the end of the list
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return texts(list, new ArrayList<>()).contains("hello team");
+        });
         assertTrue(texts(chat.findViewById(R.id.titleBar), new ArrayList<>()).contains("Team"));
 
         ((EditText) chat.findViewById(R.id.etContent)).setText("hi all");

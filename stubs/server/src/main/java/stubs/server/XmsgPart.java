@@ -378,7 +378,10 @@ public class XmsgPart implements StandInServer.Part {
                 "time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(new Date()),
                 "seq", nextSeq(), "readBy", new ArrayList<>(List.of(from)), "favouredBy", new ArrayList<>(),
                 "deletedFor", new ArrayList<>(), "withdraw", 0);
-        server.table("xmsg_messages").add(m);
+        // only chat messages (they carry a msgType) are kept; other SDK signalling is passed on as it is
+        if (!str(body, "msgType").isEmpty()) {
+            server.table("xmsg_messages").add(m);
+        }
         List<Object> receivers = g != null ? list(g, "members") : List.of(to);
         for (Object receiver : receivers) {
             if (!from.equals(receiver)) {
