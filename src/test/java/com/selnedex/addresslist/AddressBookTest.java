@@ -62,6 +62,26 @@ public class AddressBookTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
+    /** K1: the address book lists the favourite contacts the platform keeps for its owner. */
+    @Test
+    public void addressBookListsTheFavouriteContacts() {
+        // the favourites screen asks for the owner it reads under a preference key the code hides
+        // (it reads as ""), so the platform keeps these favourites under that owner
+        for (String resId : new String[] {"bob", "carol"}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", "f-" + resId);
+            f.put("ownerId", "");
+            f.put("resId", resId);
+            f.put("createTime", "1");
+            run.server.table("xmsg_favourites").add(f);
+        }
+        AddressListActivity activity = run.open("/xmessage/address/list/activity", AddressListActivity.class, null);
+        RecyclerView contacts = list(activity, R.id.rv_contact_list);
+        ModuleRun.await(() -> contacts.getAdapter().getItemCount() == 2);
+        assertEquals("Bob", rowText(contacts, 0, R.id.tv_content));
+        assertEquals("Carol", rowText(contacts, 1, R.id.tv_content));
+    }
+
     /** K2: the organisation opens at its root departments; a department shows its sub-departments and people. */
     @Test
     public void organisationShowsDepartmentsAndTheirPeople() {
