@@ -205,4 +205,26 @@ public class MeetingCacheActivityTest {
         filter(com.os.soft.lztapp.R.id.filterCachedBtn);
         ContactWorld.await(() -> ContactWorld.shows(activity, "党组会") && !ContactWorld.shows(activity, "办公会"));
     }
+
+    /** G2: a cached meeting the service has released again shows as to be updated; tapping it downloads the new version. */
+    @Test
+    public void reReleasedMeetingIsUpdated() throws Exception {
+        Map<String, Object> mine = meeting("预算审议会", null);
+        String mid = (String) mine.get("id");
+        Map<String, Object> file = MeetingPart.addFile(server, "议程.pdf", new byte[]{1});
+        MeetingPart.addIssue(server, mid, "一、预算报告", 1, Collections.singletonList(file), 0);
+        MeetingCacheActivity first = open();
+        ContactWorld.await(() -> shown(first.getWindow().getDecorView(), "未缓存"));
+        ContactWorld.clickText(first.binding.docRecyclerView, "预算审议会");
+        ContactWorld.await(() -> cachedPath(mid, "议程.pdf") != null && ContactWorld.shows(first, "缓存时间:"));
+
+        // the agenda is revised and the meeting released again
+        file.put("bytes", new byte[]{2, 2});
+        mine.put("releaseVersion", 2L);
+        MeetingCacheActivity activity = open();
+        ContactWorld.await(() -> shown(activity.getWindow().getDecorView(), "待更新"));
+        ContactWorld.clickText(activity.binding.docRecyclerView, "预算审议会");
+        ContactWorld.await(() -> !shown(activity.getWindow().getDecorView(), "待更新") && ContactWorld.shows(activity, "缓存时间:"));
+        assertArrayEquals(new byte[]{2, 2}, Files.readAllBytes(new File(cachedPath(mid, "议程.pdf")).toPath()));
+    }
 }
