@@ -425,6 +425,28 @@ public class ChatActivityTest {
                 Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** C7: holding "hold to talk" records (the device's microphone), letting go after three seconds sends the recording as a voice message. */
+    @Test
+    public void sendAVoiceMessage() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = open();
+        chat.pageBinding.inputPanel.binding.audioImageView.performClick();
+        ChatWorld.await(() -> chat.pageBinding.inputPanel.binding.audioButton.getVisibility() == android.view.View.VISIBLE);
+        chat.pageBinding.inputPanel.binding.audioButton.performLongClick();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        long now = android.os.SystemClock.uptimeMillis();
+        chat.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        Map<String, Object> sent = world.messages().get(0);
+        assertEquals(5005, sent.get("code"));
+        Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
+        assertTrue(String.valueOf(body), ((Number) body.get("duration")).intValue() >= 3);
+        Map<String, Object> stored = world.server.table("im_files").get(0);
+        assertTrue(String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
+        byte[] wav = (byte[]) stored.get("bytes");
+        assertEquals("RIFF", new String(wav, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
     /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
     @Test
     public void openAChatAndSendReadReceipt() {
