@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,13 @@ public class CallingRingActivityTest {
         world.login("u1");
         main = Robolectric.buildActivity(Activity.class).setup().get();
         VoipUtil.getInstance().init(main);
+    }
+
+    @After
+    public void tearDown() {
+        // a finished call screen is not destroyed here, so the call state its onDestroy clears is cleared as the app does
+        VoipUtil.getInstance().callCancel();
+        VoipUtil.getInstance().stopMeeting();
     }
 
     private Map<String, Object> message(int code) {

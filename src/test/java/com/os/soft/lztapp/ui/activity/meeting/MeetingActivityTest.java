@@ -15,6 +15,7 @@ import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
 import com.valvirex.sdk.otf.NemoSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,13 @@ public class MeetingActivityTest {
     public void setUp() throws Exception {
         world = new ChatWorld();
         world.login("u1");
+    }
+
+    @After
+    public void tearDown() {
+        // a finished call screen is not destroyed here, so the call state its onDestroy clears is cleared as the app does
+        VoipUtil.getInstance().callCancel();
+        VoipUtil.getInstance().stopMeeting();
     }
 
     private Map<String, Object> message(int code) {

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,13 @@ public class VoipActivityTest {
         world = new ChatWorld();
         world.login("u1");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        // a finished call screen is not destroyed here, so the call state its onDestroy clears is cleared as the app does
+        VoipUtil.getInstance().callCancel();
+        VoipUtil.getInstance().stopMeeting();
     }
 
     private Map<String, Object> message(int code) {
