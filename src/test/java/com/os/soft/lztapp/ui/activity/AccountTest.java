@@ -33,6 +33,9 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         SplashActivityTest.freshProcess();
+        // the user accepted the privacy terms on an earlier start, so the app's start set up the VPN
+        // client (BaseApplication.initThirdPartSDK); a new password logs out of it
+        app.util2.VpnManager.getInstance().init(com.os.soft.lztapp.core.app.BaseApplication.app);
         server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
         user = SplashActivityTest.row("id", "u1", "username", "zhangsan", "password", "Secret123",

@@ -42,7 +42,8 @@ public class SplashActivityTest {
 
     /**
      * Each test is a new start of the app, but Robolectric keeps the app's static state between
-     * tests of a class: the preference store, AppState, MMKV and the VPN client are made fresh.
+     * tests (of a class and of earlier classes): the preference store, AppState, MMKV, the VPN client
+     * and the lists of open screens are made fresh.
      */
     static void freshProcess() {
         android.app.Application application = BaseApplication.app;
@@ -57,6 +58,16 @@ public class SplashActivityTest {
         s.coverUri = null;
         com.garsadex.sdk.SFMobileSecuritySDK.getInstance().initSDK(application, com.garsadex.sdk.base.SFSDKMode.MODE_VPN, 10, null);
         com.garsadex.sdk.SFUemSDK.getInstance().logout();
+        // a new process holds none of the screens earlier tests left open: not in the app's own
+        // list (OSAppManager) nor in blankj's, whose Utils starts with the new application
+        try {
+            java.lang.reflect.Field screens = com.os.soft.lztapp.core.util.OSAppManager.class.getDeclaredField("activityReferences");
+            screens.setAccessible(true);
+            screens.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.blankj.utilcode.util.Utils.init(application);
     }
 
     @Before
