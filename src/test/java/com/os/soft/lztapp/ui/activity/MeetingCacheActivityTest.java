@@ -71,9 +71,21 @@ public class MeetingCacheActivityTest {
     /** The screen as the app opens it from the "Me" tab (MainActivity hands over the sign-in token). */
     private MeetingCacheActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingCacheActivity.class).putExtra("token", "tok-u1");
-        MeetingCacheActivity activity = Robolectric.buildActivity(MeetingCacheActivity.class, intent).setup().get();
-        ContactWorld.watch = activity;
-        return activity;
+        org.robolectric.android.controller.ActivityController<MeetingCacheActivity> screen =
+                Robolectric.buildActivity(MeetingCacheActivity.class, intent).setup();
+        screens.add(screen);
+        ContactWorld.watch = screen.get();
+        return screen.get();
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
+        DbManager.instance = null;
     }
 
     @Test
