@@ -493,12 +493,19 @@ public class XmsgPart implements StandInServer.Part {
     private Object createGroup(StandInServer.Request r) {
         JsonObject b = r.json();
         List<Object> members = new ArrayList<>();
-        if (b.has("members")) {
+        if (b.has("members") && b.get("members").isJsonArray()) {
             for (JsonElement e : b.getAsJsonArray("members")) {
                 members.add(e.isJsonObject() ? str(e.getAsJsonObject(), "resId") : e.getAsString());
             }
+        } else {
+            // the group screen sends its members as one comma-separated string, its creator first
+            for (String id : str(b, "members").split(",")) {
+                if (!id.trim().isEmpty() && !members.contains(id.trim())) {
+                    members.add(id.trim());
+                }
+            }
         }
-        String owner = str(b, "ownerId");
+        String owner = str(b, "ownerId").isEmpty() ? str(b, "creator") : str(b, "ownerId");
         if (!owner.isEmpty() && !members.contains(owner)) {
             members.add(0, owner);
         }

@@ -1,0 +1,99 @@
+package com.selnedex.message.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.addresslist.AddressListActivity;
+import com.selnedex.chat.R;
+import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.group.GroupChatActivity;
+
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J24: X-Message's "+" menu starts a group chat with the people picked from the address book. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HiFrameworkApplication.class)
+public class CreateGroupChatTest {
+    private ModuleWorld world;
+
+    @Before
+    public void setUp() throws Exception {
+        world = new ModuleWorld();
+        // the address book's favourites, kept for the owner the screen asks for: it reads the owner
+        // under a preference key the code hides, which reads as ""
+        for (String resId : new String[] {"u-bob", "u-carol"}) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", "f-" + resId);
+            f.put("ownerId", "");
+            f.put("resId", resId);
+            f.put("createTime", "1");
+            world.server.table("xmsg_favourites").add(f);
+        }
+        world.loginAlice();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        world.close();
+    }
+
+    @Test
+    public void pickedPeopleBecomeANewGroupChat() {
+        XMessageActivity main = Robolectric.buildActivity(XMessageActivity.class).setup().get();
+        main.findViewById(R.id.tv_add).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ((ViewGroup) menu.findViewById(R.id.lay_group)).getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("type", 0));
+        AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+
+        RecyclerView contacts = book.findViewById(com.selnedex.addresslist.R.id.rv_contact_list);
+        ModuleWorld.waitFor(() -> {
+            contacts.measure(0, 0);
+            contacts.layout(0, 0, 1080, 1920);
+            return contacts.getChildCount() == 2;
+        });
+        for (int i = 0; i < 2; i++) {
+            CheckBox check = contacts.getChildAt(i).findViewById(com.selnedex.addresslist.R.id.cb_check);
+            assertTrue(check.isEnabled());
+            check.setPressed(true);
+            check.setChecked(true);
+        }
+        ModuleWorld.waitFor(() -> true);
+        book.findViewById(com.selnedex.addresslist.R.id.tv_sure).performClick();
+
+        ModuleWorld.waitFor(() -> !world.server.table("xmsg_groups").isEmpty());
+        Map<String, Object> group = world.server.table("xmsg_groups").get(0);
+        assertEquals(List.of("u-alice", "u-bob", "u-carol"), group.get("members"));
+        assertEquals("u-alice", group.get("ownerId"));
+
+        ModuleWorld.waitFor(() -> book.isFinishing());
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+}
