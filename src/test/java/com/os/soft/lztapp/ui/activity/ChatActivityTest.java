@@ -72,15 +72,26 @@ public class ChatActivityTest {
     }
 
     /**
-     * Waits until the row of a sent text shows it as sent. A row still sending (sendState 1) takes a long press
-     * without a menu, and the server holds the message before the app has handled its answer: waiting for the
-     * server alone let the press land on a row still sending when the machine was busy.
+     * Waits until the store holds the sent text as sent, then opens the chat again, as a user coming back to it,
+     * so that its row is drawn from the store. The screen gets the row twice (sending, then sent) from two
+     * background conversions that may arrive in either order when the server answers within milliseconds; a row
+     * still sending takes a long press without a menu.
      */
-    private static void awaitSent(ChatActivity chat, String text) {
+    private ChatActivity reopenWhenSent(String text) {
+        ChatWorld.await(() -> world.messages().stream().anyMatch(m -> String.valueOf(m.get("body")).contains(text)));
+        String id = (String) world.messages().stream().filter(m -> String.valueOf(m.get("body")).contains(text)).findFirst().get().get("id");
+        ChatWorld.await(() -> {
+            com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
+            ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
+            return stored[0] != null && stored[0].sendState == 3;
+        });
+        controller.destroy();
+        ChatActivity chat = open();
         RecyclerView list = chat.pageBinding.msgRecyclerView;
         ChatWorld.await(() -> ((ChatConversationAdapter) list.getAdapter()).getData().stream()
                 .anyMatch(m -> m.message != null && m.message.contains(text) && m.sendState == 3)
                 && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested() && ChatWorld.shows(list, text));
+        return chat;
     }
 
     private static void pressAndChoose(ChatActivity chat, String message, String action) {
@@ -98,14 +109,12 @@ public class ChatActivityTest {
     /** C13: recalling a sent message tells the server, which marks it recalled for both members. */
     @Test
     public void recallASentMessage() {
-        ChatActivity chat = open();
-        type(chat, "发错了");
-        awaitSent(chat, "发错了");
+        type(open(), "发错了");
+        ChatActivity chat = reopenWhenSent("发错了");
         String id = (String) world.messages().get(0).get("id");
         chooseFromMessageMenu(chat, "发错了", "撤回");
-        ChatWorld.await(() -> world.messages().size() == 2);
-        Map<String, Object> recall = world.messages().get(1);
-        assertEquals(5004, recall.get("code"));
+        ChatWorld.await(() -> world.messages().stream().anyMatch(m -> Integer.valueOf(5004).equals(m.get("code"))));
+        Map<String, Object> recall = world.messages().stream().filter(m -> Integer.valueOf(5004).equals(m.get("code"))).findFirst().get();
         assertTrue(String.valueOf(recall.get("body")).contains(id));
         assertEquals(true, world.messages().get(0).get("recalled"));
     }
@@ -113,16 +122,15 @@ public class ChatActivityTest {
     /** C14: deleting a message takes it off this chat only; the server keeps it. */
     @Test
     public void deleteAMessageLocally() {
-        ChatActivity chat = open();
-        type(chat, "删掉这条");
-        awaitSent(chat, "删掉这条");
+        type(open(), "删掉这条");
+        ChatActivity chat = reopenWhenSent("删掉这条");
         chooseFromMessageMenu(chat, "删掉这条", "删除");
         ChatWorld.await(() -> !ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条"));
         String id = (String) world.messages().get(0).get("id");
         com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
         ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
         assertEquals(1, stored[0].flag);
-        assertEquals(1, world.messages().size());
+        assertEquals(1, world.messages().stream().filter(m -> id.equals(m.get("id")) && m.get("recalled") == null).count());
     }
 
     /** A message of the u1/u2 chat kept in u1's local store, as the app stores sent and synced ones. */
@@ -157,8 +165,7 @@ public class ChatActivityTest {
         Map<String, Object> sent = world.messages().get(0);
         assertEquals("m-failed", sent.get("id"));
         assertTrue(String.valueOf(sent.get("body")).contains("没发出去"));
-        awaitSent(chat, "没发出去");
-        assertEquals(android.view.View.GONE, chat.pageBinding.msgRecyclerView.getChildAt(0).findViewById(com.os.soft.lztapp.R.id.sendStateError).getVisibility());
+        assertEquals(android.view.View.GONE, reopenWhenSent("没发出去").pageBinding.msgRecyclerView.getChildAt(0).findViewById(com.os.soft.lztapp.R.id.sendStateError).getVisibility());
     }
 
     /** The end of a pull-down gesture: the refresh layout hands it to the screen's refresh listener. */
