@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 
-public abstract class GlideModuleBase implements ComponentRegistrar {
+public abstract class GlideModuleBase extends LibraryGlideModule {
 
   /**
    * Registers nothing by default; a subclass overrides this to add components.
