@@ -71,6 +71,27 @@ public class ChatActivityTest {
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "你好，李四"));
     }
 
+    /** C11: an emoji picked from the panel goes into the text as its picture, is sent under its name and joins the recent ones. */
+    @Test
+    public void sendAnEmoji() {
+        ChatActivity chat = open();
+        com.os.soft.lztapp.ui.view.input.ConversationInputPanel panel = chat.pageBinding.inputPanel;
+        panel.binding.emotionImageView.performClick();
+        RecyclerView grid = panel.binding.gridEmojis;
+        ChatWorld.await(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.text.Editable text = panel.binding.editText.getText();
+        assertEquals("[点赞]", text.toString());
+        assertEquals(1, text.getSpans(0, text.length(), com.os.soft.lztapp.ui.view.EqualHeightSpan.class).length);
+        panel.binding.sendButton.performClick();
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        assertTrue(String.valueOf(world.messages().get(0).get("body")).contains("[点赞]"));
+        ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "[点赞]"));
+        List<?>[] recent = {null};
+        ChatWorld.io(() -> recent[0] = LztDB.getInstance().userDao().getFavoriteEmojis("u1", 7).blockingGet());
+        assertEquals("[点赞]", ((com.os.soft.lztapp.bean.TableFavoriteEmoji) recent[0].get(0)).getName());
+    }
+
     /**
      * Waits until the store holds the sent text as sent, then opens the chat again, as a user coming back to it,
      * so that its row is drawn from the store. The screen gets the row twice (sending, then sent) from two
