@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.presenter.LoginPresenter;
 import app.util2.AppState;
+import app.util2.MeetingCacheNotifier;
 import app.util2.LogHelper;
 import app.util2.WebSocketManager;
 
@@ -18,6 +19,8 @@ import com.os.soft.lztapp.bean.MessageEntity;
 import com.os.soft.lztapp.bean.TlkInfo;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.app.BaseApplication;
+import com.os.soft.lztapp.core.chat.ChatManager;
+import com.os.soft.lztapp.core.chat.OnReceiveMessageListener;
 import com.os.soft.lztapp.core.util.AppUtil;
 import com.os.soft.lztapp.core.util.ChatHandleMessageLogic;
 import com.os.soft.lztapp.core.util.HttpUtil;
@@ -26,6 +29,7 @@ import com.os.soft.lztapp.util.DisplayFormatUtil;
 import com.os.soft.lztapp.bean.CreateOperationRequest;
 import com.tencent.mmkv.MMKV;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -51,6 +55,27 @@ public class MainPresenterImpl extends MainPresenter {
     /** Unread messages that arrived while this screen lives. */
     private int unread;
     private long lastSyncKey;
+
+    /** The meeting-materials prompt; the meetings it is confirmed for are cached by the main screen. */
+    private final MeetingCacheNotifier meetingNotifier = new MeetingCacheNotifier(meetings -> {
+        if (view != null) view.cacheMeeting(new ArrayList<>(meetings));
+    });
+    /** A meeting-materials notice (4008) is handled once stored: its handler reads the newest stored one. */
+    private final OnReceiveMessageListener storedMessages = (messages, broad) -> {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).code == 4008) {
+                ChatHandleMessageLogic.getInstance().handleMsg4008(messages.get(i));
+                return;
+            }
+        }
+    };
+
+    @Override
+    public void detachView() {
+        ChatManager.getInstance().removeOnReceiveMessageListener(storedMessages);
+        meetingNotifier.dismissDialog();
+        super.detachView();
+    }
 
     @Override
     public void connectSocket() {
@@ -216,9 +241,10 @@ public class MainPresenterImpl extends MainPresenter {
 
             @Override
             public void onFileMeetingNotification(long expiresDate, List<MeetingListBean> list) {
-                if (view != null) view.cacheMeeting(list);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> meetingNotifier.onMeetingsReceived(expiresDate, list));
             }
         });
+        ChatManager.getInstance().addOnReceiveMessageListener(storedMessages);
         logic.setQRTrustCallback(qrTrust -> {
             if (view != null) view.qrTrustStart(qrTrust);
         });

@@ -39,15 +39,15 @@ public class CallStateMonitor {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     L.i("phone state changed: idle");
-                    callback.onPhoneIdle();
+                    CallStateMonitor.this.callback.onPhoneIdle();
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     L.i("phone state changed: ringing");
-                    callback.onPhoneStateChanged(TelephonyManager.CALL_STATE_RINGING);
+                    CallStateMonitor.this.callback.onPhoneStateChanged(TelephonyManager.CALL_STATE_RINGING);
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     L.i("phone state changed: offhook");
-                    callback.onPhoneStateChanged(TelephonyManager.CALL_STATE_OFFHOOK);
+                    CallStateMonitor.this.callback.onPhoneStateChanged(TelephonyManager.CALL_STATE_OFFHOOK);
                     break;
             }
         }

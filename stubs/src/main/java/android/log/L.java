@@ -29,4 +29,8 @@ public class L {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void e(String msg) {
+        Log.e(DEFAULT_TAG, String.valueOf(msg));
+    }
 }

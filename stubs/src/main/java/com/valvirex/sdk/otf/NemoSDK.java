@@ -188,4 +188,23 @@ public class NemoSDK {
 
     public void setInteractiveEventCallback(Object callback) {
     }
+
+    /** The level last set per beauty or filter effect type (the media is not processed here). */
+    private final java.util.Map<String, Integer> videoEffects = new java.util.HashMap<>();
+    private int obdeFenMode;
+    private String obdeFenImage;
+
+    public void setVideoEffect(String effectType, int level) {
+        videoEffects.put(effectType, level);
+    }
+
+    /** The stand-in keeps a virtual background setting (mode 0 off, 1 blur, 2 image) for the local stream. */
+    public boolean isSupportObdeFen() {
+        return true;
+    }
+
+    public void setObdeFenMode(int mode, String imagePath, int width, int height) {
+        obdeFenMode = mode;
+        obdeFenImage = mode == 2 ? imagePath : null;
+    }
 }
