@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.zaltero.gsdk.PDFException;
 import com.zaltero.gsdk.PDFLibrary;
-import com.nj.wellsign.young.verticalScreen.hq.display.SignVerticalViewActivity;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
 import java.io.File;
@@ -92,7 +91,7 @@ public class HQPDF {
     public static void openDocument(String filePath, Activity activity) {
         Intent mIntent = new Intent();
         mIntent.putExtra("filePath", filePath);
-        mIntent.setClass(activity, SignVerticalViewActivity.class);
+        mIntent.setClassName(activity, "com.nj.wellsign.young.verticalScreen.hq.display.SignVerticalViewActivity");
         activity.startActivity(mIntent);
     }
 

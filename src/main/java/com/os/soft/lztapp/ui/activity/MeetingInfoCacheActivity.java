@@ -133,7 +133,7 @@ public class MeetingInfoCacheActivity extends MeetingCacheBaseActivity{
                                     // "report_yyyy-MM-dd HH:mm:ss".
                                     bundle.putString("doc_name", temFileName+"_"+formattedTime);
                                 }
-                                Intent intent = new Intent(MeetingInfoCacheActivity.this, CommonPdfEditorActivity.class);
+                                Intent intent = new Intent().setClassName(MeetingInfoCacheActivity.this, "com.os.soft.lztapp.ui.activity.CommonPdfEditorActivity");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }else{
@@ -142,7 +142,7 @@ public class MeetingInfoCacheActivity extends MeetingCacheBaseActivity{
                                 // The full bean goes along as JSON so the editor can identify the
                                 // existing edited row.
                                 bundle.putString("editData", new Gson().toJson(data));
-                                Intent intent = new Intent(MeetingInfoCacheActivity.this, CommonPdfEditorActivity.class);
+                                Intent intent = new Intent().setClassName(MeetingInfoCacheActivity.this, "com.os.soft.lztapp.ui.activity.CommonPdfEditorActivity");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
