@@ -33,6 +33,8 @@ public final class ModuleRun {
     public final StandInServer server;
 
     public ModuleRun() throws Exception {
+        // the module's database is a process-wide singleton: each run starts from an empty one, as a fresh install would
+        com.selnedex.common.database.AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
         server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
     }

@@ -53,9 +53,306 @@ public class AddressPart implements StandInServer.Part {
         s.on("POST", V1 + "/conference/control/videoInput", r -> input(r, "videoInputDisabled"));
         s.on("POST", V1 + "/conference/control/meetingContent", this::meetingContent);
         s.on("POST", V1 + "/conference/chairman", this::chairman);
+        s.onSocket("/mps/", new StandInServer.SocketHandler() {
+            @Override
+            public void opened(StandInServer.Request request, okhttp3.WebSocket socket) {
+            }
+
+            @Override
+            public void message(StandInServer.Request request, okhttp3.WebSocket socket, String text) {
+                signIn(socket, com.google.gson.JsonParser.parseString(text).getAsJsonObject());
+            }
+
+            @Override
+            public void closed(StandInServer.Request request, okhttp3.WebSocket socket) {
+                synchronized (mpsSockets) {
+                    mpsSockets.values().removeIf(socket::equals);
+                }
+            }
+        });
         s.on("POST", V1 + "/resource/get/by_number", this::resourceByNumber);
         s.on("POST", V1 + "/resource/get/by_type", this::resourcesByType);
         s.on("POST", V2 + "/resource/get/by_type", this::resourcesByType);
+        registerDevices(s);
+    }
+
+    // ---- regions and cameras, talk organisations and devices, talk groups, external users, preview ----
+    // Tables: "xmsg_regions" {indexCode, name, parentIndexCode}; "xmsg_talk_orgs" {code, name, parentCode};
+    // "xmsg_devices" {resId, name, number, type, indexCode, regionIndexCode, twOrgCode, ...}; talk groups are
+    // rows of "xmsg_groups" of type 5300 (XmsgPart's groups); "xmsg_external_users" {resId, name, phoneNumber,
+    // gatewayId, gatewayName, type}.
+
+    private static final String TALK_GROUP = "5300";
+
+    private void registerDevices(StandInServer s) {
+        s.on("POST", V1 + "/resource/regions/get", this::regions);
+        s.on("POST", V2 + "/resource/regions/get", this::regions);
+        s.on("POST", "/xmessage-cms/api/cmsService/v1/device/get", this::regionDevices);
+        s.on("POST", V1 + "/resource/device/get/by_id", r -> {
+            Map<String, Object> d = device(str(r.json(), "id"));
+            return d == null ? fail("0x01900404", "资源不存在") : ok(d);
+        });
+        s.on("POST", V1 + "/twoway/organization/get", this::talkOrgs);
+        s.on("POST", V1 + "/twoway/device/get", this::talkDevices);
+        s.on("POST", V1 + "/twoway/group/add", this::createTalkGroup);
+        s.on("POST", V1 + "/twoway/group/get/by_id", r -> {
+            Map<String, Object> g = talkGroup(str(r.json(), "groupId"));
+            return g == null ? fail("0x01900404", "群组不存在") : ok(groupInfo(g));
+        });
+        s.on("POST", V1 + "/twoway/group/update", this::updateTalkGroup);
+        s.on("POST", V1 + "/twoway/group/quite", this::quitTalkGroup);
+        s.on("POST", V1 + "/twoway/group/delete", this::deleteTalkGroup);
+        s.on("POST", V1 + "/external/user/search", this::externalUsers);
+        s.on("POST", "/mls/service/rs/v1/preview/mobile/getPreviewParam", this::previewParam);
+    }
+
+    private Object regions(StandInServer.Request r) {
+        String code = str(r.json(), "regionIndexCode");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> g : server.table("xmsg_regions")) {
+            String parent = g.get("parentIndexCode") == null ? "" : String.valueOf(g.get("parentIndexCode"));
+            boolean root = parent.isEmpty() || "-1".equals(parent);
+            if (code.isEmpty() || "-1".equals(code) ? root : code.equals(parent)) {
+                String index = String.valueOf(g.get("indexCode"));
+                int cameras = 0;
+                for (Map<String, Object> d : server.table("xmsg_devices")) {
+                    cameras += "4040".equals(d.get("type")) && inRegion(d, index) ? 1 : 0;
+                }
+                list.add(map("indexCode", index, "code", index, "name", g.get("name"), "parentCode", root ? "-1" : parent,
+                        "path", regionPath(index), "deviceTotalNum", cameras));
+            }
+        }
+        return ok(map("total", list.size(), "pageNo", 1, "pageSize", list.size(), "list", list));
+    }
+
+    /** The devices of a type (a code prefix) in a region and the regions below it, a page of them. */
+    private Object regionDevices(StandInServer.Request r) {
+        JsonObject b = r.json();
+        String type = str(b, "type");
+        String region = str(b, "regionIndexCode");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> d : server.table("xmsg_devices")) {
+            if (String.valueOf(d.get("type")).startsWith(type) && inRegion(d, region)) {
+                found.add(deviceRes(d));
+            }
+        }
+        return page(b, found);
+    }
+
+    private boolean inRegion(Map<String, Object> d, String region) {
+        for (String code = String.valueOf(d.get("regionIndexCode")); code != null; code = parentRegion(code)) {
+            if (code.equals(region)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String parentRegion(String code) {
+        for (Map<String, Object> g : server.table("xmsg_regions")) {
+            if (code.equals(g.get("indexCode"))) {
+                Object p = g.get("parentIndexCode");
+                return p == null ? null : String.valueOf(p);
+            }
+        }
+        return null;
+    }
+
+    private String regionPath(String code) {
+        StringBuilder p = new StringBuilder();
+        for (String c = code; c != null; c = parentRegion(c)) {
+            for (Map<String, Object> g : server.table("xmsg_regions")) {
+                if (c.equals(g.get("indexCode"))) {
+                    p.insert(0, p.length() == 0 ? String.valueOf(g.get("name")) : g.get("name") + "/");
+                }
+            }
+        }
+        return p.toString();
+    }
+
+    private Object talkOrgs(StandInServer.Request r) {
+        String parent = str(r.json(), "parentCode");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> o : server.table("xmsg_talk_orgs")) {
+            String p = o.get("parentCode") == null ? "" : String.valueOf(o.get("parentCode"));
+            boolean root = p.isEmpty() || "-1".equals(p);
+            if (parent.isEmpty() || "-1".equals(parent) ? root : parent.equals(p)) {
+                list.add(map("code", o.get("code"), "name", o.get("name"), "parentCode", root ? "-1" : p));
+            }
+        }
+        return ok(map("total", list.size(), "list", list));
+    }
+
+    private Object talkDevices(StandInServer.Request r) {
+        JsonObject b = r.json();
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> d : server.table("xmsg_devices")) {
+            if (str(b, "twOrgCode").equals(d.get("twOrgCode"))) {
+                found.add(deviceRes(d));
+            }
+        }
+        return page(b, found);
+    }
+
+    private Object createTalkGroup(StandInServer.Request r) {
+        JsonObject b = r.json();
+        String owner = str(b, "resId");
+        if (resource(owner) == null) {
+            return fail("0x01900404", "资源不存在");
+        }
+        List<Object> members = new ArrayList<>();
+        members.add(owner);
+        for (JsonElement e : b.has("members") ? b.getAsJsonArray("members") : new com.google.gson.JsonArray()) {
+            if (resource(e.getAsString()) == null && device(e.getAsString()) == null) {
+                return fail("0x01900404", "资源不存在");
+            }
+            if (!members.contains(e.getAsString())) {
+                members.add(e.getAsString());
+            }
+        }
+        if (members.size() < 2) {
+            return fail("0x01900021", "群成员不能少于2人");
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String number = String.valueOf(53000000 + server.table("xmsg_groups").size() + 1);
+        String name = str(b, "name").isEmpty() ? "对讲组" + number : str(b, "name");
+        server.table("xmsg_groups").add(map("resId", id, "name", name, "number", number, "type", TALK_GROUP,
+                "ownerId", owner, "members", members));
+        return ok(map("groupId", id, "number", number, "name", name));
+    }
+
+    private Object updateTalkGroup(StandInServer.Request r) {
+        JsonObject b = r.json();
+        Map<String, Object> g = talkGroup(str(b, "groupId"));
+        if (g == null) {
+            return fail("0x01900404", "群组不存在");
+        }
+        List<Object> members = members(g);
+        for (JsonElement e : b.has("addMembers") && b.get("addMembers").isJsonArray() ? b.getAsJsonArray("addMembers") : new com.google.gson.JsonArray()) {
+            if (!members.contains(e.getAsString())) {
+                members.add(e.getAsString());
+            }
+        }
+        for (JsonElement e : b.has("delMembers") && b.get("delMembers").isJsonArray() ? b.getAsJsonArray("delMembers") : new com.google.gson.JsonArray()) {
+            members.remove(e.getAsString());
+        }
+        if (!str(b, "name").isEmpty()) {
+            g.put("name", str(b, "name"));
+        }
+        return ok(map("groupId", g.get("resId"), "number", g.get("number"), "name", g.get("name")));
+    }
+
+    private Object quitTalkGroup(StandInServer.Request r) {
+        Map<String, Object> g = talkGroup(str(r.json(), "groupId"));
+        if (g == null) {
+            return fail("0x01900404", "群组不存在");
+        }
+        if (!members(g).remove(str(r.json(), "resId"))) {
+            return fail("0x01900023", "不是该群组成员");
+        }
+        return ok(null);
+    }
+
+    private Object deleteTalkGroup(StandInServer.Request r) {
+        Map<String, Object> g = talkGroup(str(r.json(), "groupId"));
+        String who = str(r.json(), "resId");
+        if (g == null) {
+            return fail("0x01900404", "群组不存在");
+        }
+        if (!who.equals(g.get("ownerId"))) {
+            return fail("0x01900022", "只有群主可以解散群组");
+        }
+        server.table("xmsg_groups").remove(g);
+        return ok(null);
+    }
+
+    private Map<String, Object> talkGroup(String id) {
+        for (Map<String, Object> g : server.table("xmsg_groups")) {
+            if (TALK_GROUP.equals(g.get("type")) && (id.equals(g.get("resId")) || id.equals(g.get("number")))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** A group as the module reads it (GroupInfo): its members are people or devices. */
+    private Map<String, Object> groupInfo(Map<String, Object> g) {
+        List<Object> members = new ArrayList<>();
+        for (Object id : members(g)) {
+            Map<String, Object> m = resource(String.valueOf(id));
+            members.add(m == null ? map("resId", id, "name", id) : m);
+        }
+        return map("resId", g.get("resId"), "id", g.get("resId"), "name", g.get("name"), "number", g.get("number"),
+                "displayNumber", g.get("number"), "type", g.get("type"), "ownerId", g.get("ownerId"), "creator", g.get("ownerId"),
+                "members", members);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> members(Map<String, Object> g) {
+        if (!(g.get("members") instanceof List)) {
+            g.put("members", new ArrayList<>());
+        }
+        return (List<Object>) g.get("members");
+    }
+
+    private Object externalUsers(StandInServer.Request r) {
+        JsonObject b = r.json();
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> u : server.table("xmsg_external_users")) {
+            if (String.valueOf(u.get("name")).contains(str(b, "name")) && String.valueOf(u.get("phoneNumber")).contains(str(b, "phone"))) {
+                Map<String, Object> m = new java.util.LinkedHashMap<>(u);
+                m.putIfAbsent("type", "8090");
+                found.add(m);
+            }
+        }
+        return page(b, found);
+    }
+
+    /** The address a camera's live stream is fetched from: the camera must exist and be a camera. */
+    private Object previewParam(StandInServer.Request r) {
+        JsonObject b = r.json();
+        Map<String, Object> camera = null;
+        for (Map<String, Object> d : server.table("xmsg_devices")) {
+            if (str(b, "indexCode").equals(d.get("indexCode")) && "4040".equals(d.get("type"))) {
+                camera = d;
+            }
+        }
+        if (camera == null) {
+            return fail("0x01910404", "监控点不存在");
+        }
+        String host = server.base().replaceFirst("^https?://", "");
+        return ok(map("url", "rtsp://" + host + "/openUrl/" + camera.get("indexCode") + "?streamType=" + str(b, "streamType")
+                + "&transmode=" + str(b, "transmode")));
+    }
+
+    private Map<String, Object> device(String resId) {
+        for (Map<String, Object> d : server.table("xmsg_devices")) {
+            if (resId.equals(d.get("resId"))) {
+                return deviceRes(d);
+            }
+        }
+        return null;
+    }
+
+    /** A device as the module reads it (User): the row's fields over the device defaults. */
+    private Map<String, Object> deviceRes(Map<String, Object> d) {
+        Object number = d.get("number") == null ? d.get("resId") : d.get("number");
+        Map<String, Object> m = map("account", d.get("resId"), "number", number, "displayNumber", number, "phoneNumber", "",
+                "status", 1, "deptCode", "", "deptPath", "", "orgCode", "", "orgName", "", "regionIndexCode", "", "loginType", "",
+                "indexCode", d.get("resId"), "sendMessage", false, "callAudio", true, "callVideo", true, "callTwoWayTalk", true,
+                "callPhone", false);
+        m.putAll(d);
+        if (d.get("regionIndexCode") != null) {
+            m.put("regionPath", regionPath(String.valueOf(d.get("regionIndexCode"))));
+        }
+        return m;
+    }
+
+    private static Object page(JsonObject b, List<Object> found) {
+        int pageNo = Math.max(1, b.has("pageNo") ? b.get("pageNo").getAsInt() : 1);
+        int pageSize = b.has("pageSize") ? b.get("pageSize").getAsInt() : 20;
+        List<Object> page = found.subList(Math.min(found.size(), (pageNo - 1) * pageSize), Math.min(found.size(), pageNo * pageSize));
+        return ok(map("total", found.size(), "pageNo", pageNo, "pageSize", pageSize, "list", new ArrayList<>(page)));
     }
 
     // ---- favourites ----
@@ -196,11 +493,17 @@ public class AddressPart implements StandInServer.Part {
         }
         for (Map<String, Object> g : server.table("xmsg_groups")) {
             if (String.valueOf(g.get("resId")).equals(resId)) {
-                return map("resId", resId, "name", g.get("name"), "number", g.get("number"), "type", String.valueOf(g.get("type")),
-                        "memberNum", String.valueOf(g.get("members") instanceof List ? ((List<?>) g.get("members")).size() : 0));
+                List<Object> people = new ArrayList<>();
+                for (Object id : members(g)) {
+                    Map<String, Object> m = resource(String.valueOf(id));
+                    people.add(m == null ? map("resId", id, "name", id) : m);
+                }
+                // a group's resource also names it by groupId and its creator (GroupResourceRsp.ResData)
+                return map("resId", resId, "groupId", resId, "creator", g.get("ownerId"), "name", g.get("name"), "number", g.get("number"),
+                        "type", String.valueOf(g.get("type")), "memberNum", String.valueOf(people.size()), "members", people);
             }
         }
-        return null;
+        return device(resId);
     }
 
     private static Map<String, Object> userRes(Map<String, Object> u) {
@@ -218,9 +521,24 @@ public class AddressPart implements StandInServer.Part {
     // Table "xmsg_conferences": {conferenceId, number, creator, chairman, chairmanName, type, status
     // (ONGOING/ENDED), title, content, startTime, endTime, durationTime, memberCount, mode,
     // meetingContent, conferenceServerId, terminals: [{terminalId, name, connectedStatus,
-    // audioInputDisabled, videoInputDisabled}]}. One media server with room for SERVER_CAPACITY.
+    // audioInputDisabled, videoInputDisabled}]}. One media server with room for SERVER_CAPACITY. A creator,
+    // operator or terminal left empty is the caller (the user the request's token names).
 
     private static final int SERVER_CAPACITY = 32;
+
+    /** The user a conference request names, or the caller (the user its token names) where it names none. */
+    private String actor(StandInServer.Request r, String id) {
+        if (!id.isEmpty()) {
+            return id;
+        }
+        String token = r.header("Token") != null ? r.header("Token") : r.header("token");
+        for (Map<String, Object> t : server.table("xmsg_tokens")) {
+            if (t.get("token").equals(token)) {
+                return String.valueOf(t.get("userId"));
+            }
+        }
+        return id;
+    }
     private int nextNumber = 800001;
 
     private Object conferences(StandInServer.Request r) {
@@ -255,7 +573,7 @@ public class AddressPart implements StandInServer.Part {
 
     private Object createConference(StandInServer.Request r) {
         JsonObject b = r.json();
-        String creator = str(b, "creator");
+        String creator = actor(r, str(b, "creator"));
         Map<String, Object> owner = user(creator);
         if (owner == null) {
             return fail("0x01900404", "资源不存在");
@@ -301,11 +619,11 @@ public class AddressPart implements StandInServer.Part {
         if ("ENDED".equals(c.get("status"))) {
             return fail("0x01920003", "会议已结束");
         }
-        String operator = str(b, "operatorId");
+        String operator = actor(r, str(b, "operatorId"));
         List<Object> results = new ArrayList<>();
         if (b.has("terminalIdList")) {
             for (JsonElement e : b.getAsJsonArray("terminalIdList")) {
-                String id = e.getAsString();
+                String id = actor(r, e.getAsString());
                 if ("leave".equals(action) && id.equals(c.get("chairman"))) {
                     return fail("0x01920004", "主持人不允许执行该操作");
                 }
@@ -341,7 +659,8 @@ public class AddressPart implements StandInServer.Part {
         if (c == null) {
             return fail("0x01920404", "会议不存在");
         }
-        if (!str(r.json(), "operatorId").equals(c.get("chairman")) && !str(r.json(), "operatorId").equals(c.get("creator"))) {
+        String operator = actor(r, str(r.json(), "operatorId"));
+        if (!operator.equals(c.get("chairman")) && !operator.equals(c.get("creator"))) {
             return fail("0x01920006", "只有主持人可以结束会议");
         }
         c.put("status", "ENDED");
@@ -399,7 +718,45 @@ public class AddressPart implements StandInServer.Part {
         }
         c.put("chairman", u.get("id"));
         c.put("chairmanName", u.get("name"));
+        pushToTerminals(c, CHAIRMAN_CHANGED, map("conferenceId", c.get("conferenceId"), "status", "CHAIRMAN_CHANGE",
+                "addtionDesc", u.get("id")));
         return ok(null);
+    }
+
+    // ---- push (MPS): the module signs in on /mps/ with {"Type":1,"Seq","Client":{"user"},"Security"} (kept in table
+    // "xmsg_push_clients" {user, agent}); conference events reach the signed-in terminals as
+    // {"Type":2,"Message":{"eventId","eventType","ext"}} ----
+
+    private static final int CHAIRMAN_CHANGED = 109;
+    private final Map<String, okhttp3.WebSocket> mpsSockets = new java.util.HashMap<>();
+
+    private void signIn(okhttp3.WebSocket socket, JsonObject auth) {
+        String user = auth.has("Client") ? str(auth.getAsJsonObject("Client"), "user") : "";
+        boolean known = user(user) != null;
+        if (known) {
+            synchronized (mpsSockets) {
+                mpsSockets.put(user, socket);
+            }
+            server.table("xmsg_push_clients").add(map("user", user, "agent", auth.has("Client")
+                    ? str(auth.getAsJsonObject("Client"), "agent") : ""));
+        }
+        socket.send(StandInServer.GSON.toJson(map("Type", 1, "Seq", auth.has("Seq") ? auth.get("Seq").getAsInt() : 0,
+                "Code", known ? 0 : 1, "Describe", known ? "success" : "用户不存在")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void pushToTerminals(Map<String, Object> c, int eventType, Map<String, Object> ext) {
+        String message = StandInServer.GSON.toJson(map("Type", 2, "Message", map("eventId", UUID.randomUUID().toString(),
+                "eventType", eventType, "ext", ext)));
+        for (Object t : terminals(c)) {
+            okhttp3.WebSocket socket;
+            synchronized (mpsSockets) {
+                socket = mpsSockets.get(String.valueOf(((Map<String, Object>) t).get("terminalId")));
+            }
+            if (socket != null) {
+                socket.send(message);
+            }
+        }
     }
 
     /**
@@ -417,10 +774,16 @@ public class AddressPart implements StandInServer.Part {
         for (Map<String, Object> u : server.table("users")) {
             all.add(userRes(u));
         }
+        String asker = str(b, "resId");
         for (Map<String, Object> g : server.table("xmsg_groups")) {
-            all.add(resource(String.valueOf(g.get("resId"))));
+            // a group shows to its members; public groups (6061) to everyone
+            if (asker.isEmpty() || "6061".equals(String.valueOf(g.get("type"))) || members(g).contains(asker)) {
+                all.add(resource(String.valueOf(g.get("resId"))));
+            }
         }
-        all.addAll(server.table("xmsg_devices"));
+        for (Map<String, Object> d : server.table("xmsg_devices")) {
+            all.add(deviceRes(d));
+        }
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> res : all) {
             if (String.valueOf(res.get("type")).startsWith(type) && String.valueOf(res.get("name")).contains(name)) {

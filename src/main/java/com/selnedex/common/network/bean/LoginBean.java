@@ -21,7 +21,7 @@ public class LoginBean {
     private String token;
     private String ctgt;
     private String ssoId;
-    private String multiRouteId;
+    private int multiRouteId;
     private String registCode;
     private String sipTransProtocol;
     private SipAddress rcsSipAddress;
@@ -133,11 +133,11 @@ public class LoginBean {
         this.ssoId = ssoId;
     }
 
-    public String getMultiRouteId() {
+    public int getMultiRouteId() {
         return multiRouteId;
     }
 
-    public void setMultiRouteId(String multiRouteId) {
+    public void setMultiRouteId(int multiRouteId) {
         this.multiRouteId = multiRouteId;
     }
 
