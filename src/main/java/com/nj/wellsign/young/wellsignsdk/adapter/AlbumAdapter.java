@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.selnedex.common.base.quickAdapter.BaseQuickAdapter;
+import com.selnedex.common.base.quickAdapter.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.nj.wellsign.young.wellsignsdk.R;
@@ -28,6 +28,6 @@ public class AlbumAdapter extends BaseQuickAdapter<Map<String, String>, BaseView
         helper.setText(R.id.tv_album_name, item.get("fileName"));
         helper.setText(R.id.tv_album_photo_count, item.get("fileNum"));
         ImageView iv_album = helper.getView(R.id.iv_album);
-        Glide.with(mContext).load(item.get("filePath")).into(iv_album);
+        Glide.with(getContext()).load(item.get("filePath")).into(iv_album);
     }
 }

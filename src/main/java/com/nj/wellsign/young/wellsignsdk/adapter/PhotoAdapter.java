@@ -14,7 +14,7 @@ import com.nj.wellsign.young.wellsignsdk.R;
 
 import java.util.List;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One adapter instance is the click listener for every row. Each row's position travels in its

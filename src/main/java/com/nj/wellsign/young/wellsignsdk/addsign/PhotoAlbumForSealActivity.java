@@ -25,7 +25,8 @@ import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 import com.nj.wellsign.young.wellsignsdk.util.StringUtils;
 import com.nj.wellsign.young.wellsignsdk.image.BaseActivity;
 
-import adapter.ItemClickListener;
+import com.selnedex.common.base.quickAdapter.BaseQuickAdapter;
+import com.selnedex.common.base.quickAdapter.listener.OnItemClickListener;
 import permission.PermissionCallback;
 
 import java.io.File;
@@ -41,7 +42,7 @@ import java.util.UUID;
  * or takes a camera photo. "addseal" (default true) routes to EditImageForSealActivity, otherwise
  * to EditImageForSealActivity's sibling EditImageActivity.
  */
-public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnClickListener, ItemClickListener.OnItemClickListener {
+public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener {
     /**
      * Request codes: 1 is the seal editor or photo list for seals, 2 is the camera, 3 is the image
      * editor.
@@ -267,7 +268,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onItemClick(ItemClickListener itemClickListener, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intent intent = new Intent(mContext, PhotoListForSealActivity.class);
         String filepath = albums.get(position).get("filePath");
         // Keeps the trailing slash: "/sdcard/DCIM/Camera/a.jpg" gives "/sdcard/DCIM/Camera/". A

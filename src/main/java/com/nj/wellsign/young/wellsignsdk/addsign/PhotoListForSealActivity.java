@@ -29,7 +29,7 @@ import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.a.ImageConverter;
 import com.nj.wellsign.young.wellsignsdk.a.SealConfig;
 import com.nj.wellsign.young.wellsignsdk.util.StringUtils;
-import com.nj.wellsign.young.wellsignsdk.b.PhotoAdapter;
+import com.nj.wellsign.young.wellsignsdk.adapter.PhotoAdapter;
 import com.nj.wellsign.young.wellsignsdk.image.BaseActivity;
 
 import java.io.File;
@@ -161,9 +161,9 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
     }
 
     private void setupAdapterListener() {
-        photoAdapter.setOnSelectListener(new PhotoAdapter.OnSelectListener() {
+        photoAdapter.setOnItemSelectListener(new PhotoAdapter.OnItemSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onItemSelect(int position) {
                 // 设置可选状态和选中相应的位置
                 if ( getPhotoAdapter(PhotoListForSealActivity.this).getSelectedPosition() == position ) {
                     // 取消原有的选择
@@ -178,9 +178,9 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
                 getTvDone(PhotoListForSealActivity.this).setAlpha(alpha);
 
                 getPhotoAdapter(PhotoListForSealActivity.this).setSelectedPosition(position);
-                // Selectable is turned on for this redraw only; clearSelectionDelayed turns it off
-                // again one second later.
-                getPhotoAdapter(PhotoListForSealActivity.this).setSelectable(true);
+                // This redraw only moves the check mark, so the photos are not loaded again;
+                // clearSelectionDelayed turns loading back on one second later.
+                getPhotoAdapter(PhotoListForSealActivity.this).setSkipImages(true);
                 getPhotoAdapter(PhotoListForSealActivity.this).notifyDataSetChanged();
 
                 clearSelectionDelayed();
@@ -198,7 +198,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         gvPhotoList.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getPhotoAdapter(PhotoListForSealActivity.this).setSelectable(false);
+                getPhotoAdapter(PhotoListForSealActivity.this).setSkipImages(false);
             }
         }, delayMillis);
     }
