@@ -97,7 +97,8 @@ public class EventListTest {
         // filter by type: the type sheet lists the platform's types; picking "火灾" keeps that event only
         activity.findViewById(R.id.tv_type_selection).performClick();
         assertTrue(ModuleSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_event_type) != null, 10000));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView types = sheet.findViewById(R.id.rv_event_type);
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
