@@ -13,6 +13,7 @@ import com.mellera.router.service.MelleraEntry;
 import com.os.soft.lztapp.core.util.ServerHost;
 import com.selnedex.common.business.message.AvChatService;
 import com.selnedex.common.database.AppDatabase;
+import com.selnedex.common.livedata.ConversationLiveData;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -42,6 +43,10 @@ public class ModuleWorld {
     public ModuleWorld() throws Exception {
         // the module's database is a process-wide singleton: start each test from an empty one, as a fresh install would
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        // no call left over from an earlier test (process-wide call state)
+        AvChatService.Companion.setOnConversion(false);
+        ConversationLiveData.getInstance().setFirstCallBean(null);
+        ConversationLiveData.getInstance().getList().clear();
         server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
         addUser("u-alice", "alice", "Alice", "13800000001");

@@ -1,4 +1,4 @@
-// Stand-in for the messaging SDK's native part (libxmsgsdk): a Robolectric shadow that registers and exchanges messages through the stand-in server's SDK socket; this machine has no media path, so calls are refused.
+// Stand-in for the messaging SDK's native part (libxmsgsdk): a Robolectric shadow that registers, exchanges messages and carries call signalling (invite, ring, answer, refuse, hang up) through the stand-in server's SDK socket; this machine has no media path, so no audio or video flows.
 package stubs.xmsg;
 
 import com.google.gson.JsonObject;
@@ -10,6 +10,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +24,9 @@ import okhttp3.WebSocketListener;
  * Register opens ws(s)://&lt;server&gt;/xmsg/sdk?user=&lt;userid&gt;&amp;code=&lt;password&gt; on the SIP address,
  * pointed at this machine by the ServerHost setting, and answers 0 once the server accepts it;
  * SendEx sends {"to","message"}; a message the server passes on reaches the SDK's onMessage.
+ * Call sends {"call":"invite","callId","to","type","ext"}, Accept "accept" (or "refuse" when not accepted),
+ * HangUp "hangup" (an empty id names the current call); the server's "invite" reaches the SDK's onUserCalling
+ * and its "status" frames onCallStatus.
  */
 @Implements(className = "com.dalsabex.xmessage.XmsgSdk", isInAndroidSdk = false)
 public class ShadowXmsgSdk {
@@ -33,6 +37,8 @@ public class ShadowXmsgSdk {
     @RealObject
     private Object realSdk;
     private WebSocket socket;
+    /** The call this device places or takes part in; HangUp("") ends it. */
+    private String currentCallId;
     private final OkHttpClient client = new OkHttpClient();
 
     /** The class's static block loads the native library; only its static fields are set here. */
@@ -75,6 +81,8 @@ public class ShadowXmsgSdk {
                 if (json.has("register")) {
                     ok[0] = "0".equals(json.get("register").getAsString());
                     registered.countDown();
+                } else if (json.has("call")) {
+                    onCall(json);
                 } else if (json.has("from")) {
                     deliver(json.get("from").getAsString(), json.get("message").getAsString());
                 }
@@ -108,6 +116,45 @@ public class ShadowXmsgSdk {
         }
     }
 
+    private void onCall(JsonObject json) {
+        String callId = json.get("callId").getAsString();
+        try {
+            if ("invite".equals(json.get("call").getAsString())) {
+                Method onUserCalling = realSdk.getClass().getDeclaredMethod("onUserCalling",
+                        String.class, String.class, int.class, String.class);
+                onUserCalling.setAccessible(true);
+                onUserCalling.invoke(realSdk, callId, json.get("from").getAsString(),
+                        json.get("type").getAsInt(), json.get("ext").getAsString());
+            } else {
+                int status = json.get("status").getAsInt();
+                if (status == 5 && callId.equals(currentCallId)) {
+                    currentCallId = null;
+                }
+                Method onCallStatus = realSdk.getClass().getDeclaredMethod("onCallStatus",
+                        String.class, String.class, int.class, int.class);
+                onCallStatus.setAccessible(true);
+                onCallStatus.invoke(realSdk, callId, json.get("peer").getAsString(), status, json.get("code").getAsInt());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private int signal(String kind, String callId, String to, int callType, String ext) {
+        if (socket == null) {
+            return ERROR_FAILED;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("call", kind);
+        out.addProperty("callId", callId);
+        if (to != null) {
+            out.addProperty("to", to);
+            out.addProperty("type", callType);
+            out.addProperty("ext", ext == null ? "" : ext);
+        }
+        return socket.send(out.toString()) ? 0 : ERROR_FAILED;
+    }
+
     @Implementation
     protected void UnRegister() {
         if (socket != null) {
@@ -129,16 +176,35 @@ public class ShadowXmsgSdk {
 
     @Implementation
     protected int Call(String server, int callType, String ext) {
-        return ERROR_NO_MEDIA;
+        String callId = UUID.randomUUID().toString();
+        // set first: the server may answer (no answer, ringing) before the invite returns
+        currentCallId = callId;
+        int result = signal("invite", callId, server, callType, ext);
+        if (result != 0) {
+            currentCallId = null;
+        }
+        return result;
     }
 
+    /** Accepting with isVideo false is how the module refuses a call. */
     @Implementation
     protected int Accept(String callId, boolean isVideo, int audioType) {
-        return ERROR_NO_MEDIA;
+        if (!isVideo) {
+            return signal("refuse", callId, null, 0, null);
+        }
+        currentCallId = callId;
+        return signal("accept", callId, null, 0, null);
     }
 
     @Implementation
     protected void HangUp(String callId) {
+        String id = callId == null || callId.isEmpty() ? currentCallId : callId;
+        if (id != null) {
+            signal("hangup", id, null, 0, null);
+        }
+        if (id != null && id.equals(currentCallId)) {
+            currentCallId = null;
+        }
     }
 
     @Implementation

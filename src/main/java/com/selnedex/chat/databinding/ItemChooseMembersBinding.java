@@ -16,7 +16,7 @@ import com.selnedex.chat.R;
 public abstract class ItemChooseMembersBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.CheckBox checkbox;
+  public final android.widget.CheckedTextView checkbox;
 
   @NonNull
   public final android.widget.TextView tvShortName;
@@ -30,7 +30,7 @@ public abstract class ItemChooseMembersBinding extends ViewDataBinding {
   @Bindable
   protected String mUserName;
 
-  protected ItemChooseMembersBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox checkbox, android.widget.TextView tvShortName, android.widget.TextView tvUserName) {
+  protected ItemChooseMembersBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckedTextView checkbox, android.widget.TextView tvShortName, android.widget.TextView tvUserName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkbox = checkbox;
     this.tvShortName = tvShortName;

@@ -30,7 +30,7 @@ public class ItemChooseMembersBindingImpl extends ItemChooseMembersBinding {
 
   private ItemChooseMembersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.CheckBox) bindings[3]
+        , (android.widget.CheckedTextView) bindings[3]
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]);
     ((android.widget.LinearLayout) bindings[0]).setTag(null);

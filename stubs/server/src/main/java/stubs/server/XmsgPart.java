@@ -44,6 +44,8 @@ public class XmsgPart implements StandInServer.Part {
     private static final SecureRandom RANDOM = new SecureRandom();
     private StandInServer server;
     private final Map<String, List<WebSocket>> sdkSockets = new HashMap<>();
+    /** Talk session number -> the user who holds the right to speak. */
+    private final Map<String, String> floors = new HashMap<>();
     private long seq;
 
     @Override
@@ -171,6 +173,26 @@ public class XmsgPart implements StandInServer.Part {
             server.table("xmsg_gps").add(row);
             return ok(null);
         });
+        // push-to-talk: one speaker at a time per talk session (the number the talk was placed to)
+        s.on("POST", API + "/twoway/talk/apply", r -> {
+            String session = str(r.json(), "groupId");
+            String me = str(r.json(), "userId");
+            synchronized (floors) {
+                String holder = floors.get(session);
+                if (holder != null && !holder.equals(me)) {
+                    Map<String, Object> u = user(holder);
+                    return fail("0x01900601", (u == null ? holder : u.get("name")) + "正在发言");
+                }
+                floors.put(session, me);
+            }
+            return ok(null);
+        });
+        s.on("POST", API + "/twoway/talk/release", r -> {
+            synchronized (floors) {
+                floors.remove(str(r.json(), "groupId"), str(r.json(), "userId"));
+            }
+            return ok(null);
+        });
         s.on("POST", API + "/file/upload", this::upload);
         s.on("GET", API + "/file/download", r -> {
             for (Map<String, Object> f : server.table("xmsg_files")) {
@@ -199,7 +221,11 @@ public class XmsgPart implements StandInServer.Part {
             @Override
             public void message(StandInServer.Request request, WebSocket socket, String text) {
                 JsonObject sent = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
-                deliver(request.query.get("user"), str(sent, "to"), str(sent, "message"));
+                if (sent.has("call")) {
+                    call(request.query.get("user"), sent);
+                } else {
+                    deliver(request.query.get("user"), str(sent, "to"), str(sent, "message"));
+                }
             }
 
             @Override
@@ -368,6 +394,10 @@ public class XmsgPart implements StandInServer.Part {
     /** Stores a message the SDK sent and passes it on to the receiver (every member for a group). */
     void deliver(String from, String to, String message) {
         JsonObject body = com.google.gson.JsonParser.parseString(message).getAsJsonObject();
+        if ("group_call_invite".equals(str(body, "type"))) {
+            inviteMore(from, to, str(body, "members"));
+            return;
+        }
         Map<String, Object> g = group(to);
         // the chat screens address a user or group by its number; messages are kept by resId
         Map<String, Object> byNumber = g == null ? userByNumber(to) : null;
@@ -389,6 +419,172 @@ public class XmsgPart implements StandInServer.Part {
                         StandInServer.GSON.toJson(bean(m, String.valueOf(receiver))))));
             }
         }
+    }
+
+    // ---- call signalling (no media: invite, ring, answer, refuse, hang up) ----
+
+    /** SDK call states and end codes as the module reads them (XmsgSdk.UserCallingCallback, ConversationHelper). */
+    static final int RINGING = 3, CONNECTED = 4, ENDED = 5;
+    static final int CODE_OK = 0, CODE_REFUSED = 9, CODE_NO_ANSWER = 0xa;
+
+    /**
+     * {"call":"invite","callId","to","type","ext"} rings the user with that number, or every other member of
+     * the group with that number ("#grouptalk#" + number: a push-to-talk call); "accept", "refuse" and "hangup"
+     * name the callId. Each party hears of the others through {"call":"status","callId","peer","status","code"}.
+     */
+    synchronized void call(String user, JsonObject c) {
+        String callId = str(c, "callId");
+        Map<String, Object> me = user(user);
+        String myNumber = me == null ? user : number(me);
+        switch (str(c, "call")) {
+            case "invite": {
+                String to = str(c, "to");
+                boolean talk = to.startsWith("#grouptalk#");
+                to = to.replaceFirst("^#grouptalk#", "");
+                Map<String, Object> g = group(to);
+                Map<String, Object> target = g == null ? userByNumber(to) : null;
+                // a group call rings the members its ext names ("members=a,b"), else every other member
+                String chosen = str(c, "ext").startsWith("members=") ? str(c, "ext").substring("members=".length()) : "";
+                List<String> invited = new ArrayList<>();
+                if (g != null) {
+                    for (Object member : list(g, "members")) {
+                        if (!user.equals(member) && (chosen.isEmpty() || picked(chosen, String.valueOf(member)))) {
+                            invited.add(String.valueOf(member));
+                        }
+                    }
+                } else if (target != null) {
+                    invited.add(id(target));
+                }
+                // the callee learns what kind of call rings: the group it belongs to, or the caller
+                String ext = talk ? (g != null ? "public_group_talk" : "call_type=twoway_talk")
+                        : g != null ? "call_type=group;caller=" + myNumber : str(c, "ext");
+                String peer = g != null ? String.valueOf(g.get("number")) : myNumber;
+                Map<String, Object> call = map("callId", callId, "caller", user, "to", to, "group", g != null,
+                        "type", str(c, "type"), "invited", invited, "joined", new ArrayList<>(List.of(user)));
+                server.table("xmsg_calls").add(call);
+                boolean rang = false;
+                for (String u : invited) {
+                    if (online(u)) {
+                        rang = true;
+                        push(u, StandInServer.GSON.toJson(map("call", "invite", "callId", callId, "from", peer,
+                                "type", str(c, "type"), "ext", ext)));
+                    }
+                }
+                if (rang) {
+                    status(user, callId, to, RINGING, CODE_OK);
+                } else {
+                    server.table("xmsg_calls").remove(call);
+                    status(user, callId, to, ENDED, CODE_NO_ANSWER);
+                }
+                break;
+            }
+            case "accept": {
+                Map<String, Object> call = findCall(callId);
+                if (call == null) {
+                    break;
+                }
+                list(call, "joined").add(user);
+                String caller = String.valueOf(call.get("caller"));
+                status(caller, callId, myNumber, CONNECTED, CODE_OK);
+                status(user, callId, Boolean.TRUE.equals(call.get("group")) ? String.valueOf(call.get("to"))
+                        : number(user(caller)), CONNECTED, CODE_OK);
+                break;
+            }
+            case "refuse": {
+                Map<String, Object> call = findCall(callId);
+                if (call == null) {
+                    break;
+                }
+                list(call, "invited").remove(user);
+                if (!Boolean.TRUE.equals(call.get("group"))) {
+                    server.table("xmsg_calls").remove(call);
+                    status(String.valueOf(call.get("caller")), callId, myNumber, ENDED, CODE_REFUSED);
+                }
+                break;
+            }
+            case "hangup": {
+                Map<String, Object> call = findCall(callId);
+                if (call == null) {
+                    break;
+                }
+                boolean all = user.equals(call.get("caller")) || !Boolean.TRUE.equals(call.get("group"));
+                List<String> others = new ArrayList<>();
+                for (Object u : list(call, "joined")) {
+                    others.add(String.valueOf(u));
+                }
+                if (all) {
+                    for (Object u : list(call, "invited")) {
+                        if (!others.contains(String.valueOf(u))) {
+                            others.add(String.valueOf(u));
+                        }
+                    }
+                    server.table("xmsg_calls").remove(call);
+                } else {
+                    list(call, "joined").remove(user);
+                    list(call, "invited").remove(user);
+                    others.clear();
+                }
+                for (String u : others) {
+                    if (!u.equals(user)) {
+                        status(u, callId, myNumber, ENDED, CODE_OK);
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** A group call's party asks more members of the group (comma-separated) to join: they ring too. */
+    synchronized void inviteMore(String from, String groupNumber, String members) {
+        Map<String, Object> g = group(groupNumber);
+        for (Map<String, Object> call : server.table("xmsg_calls")) {
+            if (g == null || !Boolean.TRUE.equals(call.get("group")) || !group(String.valueOf(call.get("to"))).equals(g)) {
+                continue;
+            }
+            Map<String, Object> caller = user(String.valueOf(call.get("caller")));
+            for (Object member : list(g, "members")) {
+                String u = String.valueOf(member);
+                if (picked(members, u) && !list(call, "invited").contains(u) && !list(call, "joined").contains(u)) {
+                    list(call, "invited").add(u);
+                    push(u, StandInServer.GSON.toJson(map("call", "invite", "callId", call.get("callId"),
+                            "from", g.get("number"), "type", call.get("type"),
+                            "ext", "call_type=group;caller=" + (caller == null ? from : number(caller)))));
+                }
+            }
+        }
+    }
+
+    /** Whether a comma-separated list of members names this user (by resId or number). */
+    private boolean picked(String members, String userId) {
+        Map<String, Object> u = user(userId);
+        for (String m : members.split(",")) {
+            if (m.trim().equals(userId) || (u != null && m.trim().equals(number(u)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> findCall(String callId) {
+        for (Map<String, Object> call : server.table("xmsg_calls")) {
+            if (call.get("callId").equals(callId)) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    private boolean online(String user) {
+        synchronized (sdkSockets) {
+            return !sdkSockets.getOrDefault(user, List.of()).isEmpty();
+        }
+    }
+
+    private void status(String user, String callId, String peer, int status, int code) {
+        push(user, StandInServer.GSON.toJson(map("call", "status", "callId", callId, "peer", peer,
+                "status", status, "code", code)));
     }
 
     private synchronized long nextSeq() {

@@ -70,10 +70,10 @@ public class AvChatController {
 
             @Override
             public void onCallingStatus(String callId, String peerDevId, int status, String error) {
-                if (status != 0) {
+                if (status == CALL_STATUS_END) {
                     ConversationLiveData.getInstance().disconnectCall(callId);
                     work.upDataNewCallWindow();
-                } else {
+                } else if (status == CALL_STATUS_CALLED) {
                     ConversationLiveData.getInstance().connectCall(callId);
                 }
                 EventBus.getDefault().post(new OnCallingEvent(callId, peerDevId, status, error));
@@ -126,7 +126,10 @@ public class AvChatController {
         work.showNotification(dbMessage, isGroup, bean.getSenderName() == null ? from : bean.getSenderName());
     }
 
-    /** The first call opens its screen; a call while another one runs waits in the call list. */
+    /**
+     * The first call opens its screen (a group call the group's, a push-to-talk call the talk screen, as the
+     * call's ext tells); a call while another one runs waits in the call list.
+     */
     private void onIncomingCall(String callId, String peer, int type, String ext) {
         boolean busy = AvChatService.Companion.isOnConversion();
         ConversationLiveData.getInstance().addConversation(
@@ -141,7 +144,15 @@ public class AvChatController {
     }
 
     private void openCall(int type, String peer, String ext) {
-        if (ext != null && ext.contains("talk")) {
+        if (ext != null && ext.contains("public_group_talk")) {
+            work.gotoGroupTalk(peer);
+        } else if (ext != null && ext.contains("call_type=group")) {
+            if (type == XmsgSdk.CALL_TYPE_VIDEO) {
+                work.gotoGroupVideo(peer, ext);
+            } else {
+                work.gotoGroupAudio(peer, ext);
+            }
+        } else if (ext != null && ext.contains("talk")) {
             work.gotoSingleTalk(peer);
         } else if (ext != null && ext.contains(XmsgSdk.CALL_EXT_BROADCAST)) {
             work.gotoAudioBroadcast(peer);
