@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import u5.PermissionStore;
+import com.jalrovik.uisdk.preference.MeetingKitSp;
 
 /**
  * 统一申请权限的工具类
@@ -81,15 +81,15 @@ public class PermissionHelper {
     }
 
     /**
-     * The first denial is recorded in PermissionStore and retried. Any later denial shows a
+     * The first denial is recorded in MeetingKitSp and retried. Any later denial shows a
      * settings dialog and never calls resultCallback. hasPerm is unboxed, so it must not be null.
      */
     public static void handleAudioResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
             rxPermissions2.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
         } else {
-            PermissionStore permissionStore = new PermissionStore(activity);
-            List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
+            MeetingKitSp permissionStore = new MeetingKitSp(activity);
+            List<String> deniedTimesLl = permissionStore.getRequestListPermission();
             // If no list is stored yet, it is treated as empty.
             if (deniedTimesLl == null) {
                 deniedTimesLl = new ArrayList<>();
@@ -99,7 +99,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.RECORD_AUDIO)) {
                 deniedTimesLl.add(Manifest.permission.RECORD_AUDIO);
                 // Save before retrying, so that a second denial takes the dialog branch.
-                permissionStore.saveRequestedPermissions(deniedTimesLl);
+                permissionStore.setRequestPermissionList(deniedTimesLl);
                 rxPermissions2.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
                 return;
             }
@@ -135,14 +135,14 @@ public class PermissionHelper {
         if (hasPerm) {
             rxPermissions2.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
         } else {
-            PermissionStore permissionStore = new PermissionStore(activity);
-            List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
+            MeetingKitSp permissionStore = new MeetingKitSp(activity);
+            List<String> deniedTimesLl = permissionStore.getRequestListPermission();
             if (deniedTimesLl == null) {
                 deniedTimesLl = new ArrayList<>();
             }
             if (!deniedTimesLl.contains(Manifest.permission.CAMERA)) {
                 deniedTimesLl.add(Manifest.permission.CAMERA);
-                permissionStore.saveRequestedPermissions(deniedTimesLl);
+                permissionStore.setRequestPermissionList(deniedTimesLl);
                 rxPermissions2.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
                 return;
             }
@@ -177,8 +177,8 @@ public class PermissionHelper {
         if (hasPerm) {
             rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
         } else {
-            PermissionStore permissionStore = new PermissionStore(activity);
-            List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
+            MeetingKitSp permissionStore = new MeetingKitSp(activity);
+            List<String> deniedTimesLl = permissionStore.getRequestListPermission();
             if (deniedTimesLl == null) {
                 deniedTimesLl = new ArrayList<>();
             }
@@ -186,7 +186,7 @@ public class PermissionHelper {
             // gallery denial straight to the dialog, and the reverse.
             if (!deniedTimesLl.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deniedTimesLl.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionStore.saveRequestedPermissions(deniedTimesLl);
+                permissionStore.setRequestPermissionList(deniedTimesLl);
                 rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
                 return;
             }
@@ -226,14 +226,14 @@ public class PermissionHelper {
         if (hasPerm) {
             rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
         } else {
-            PermissionStore permissionStore = new PermissionStore(activity);
-            List<String> deniedTimesLl = permissionStore.getRequestedPermissions();
+            MeetingKitSp permissionStore = new MeetingKitSp(activity);
+            List<String> deniedTimesLl = permissionStore.getRequestListPermission();
             if (deniedTimesLl == null) {
                 deniedTimesLl = new ArrayList<>();
             }
             if (!deniedTimesLl.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deniedTimesLl.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionStore.saveRequestedPermissions(deniedTimesLl);
+                permissionStore.setRequestPermissionList(deniedTimesLl);
                 rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
                 return;
             }

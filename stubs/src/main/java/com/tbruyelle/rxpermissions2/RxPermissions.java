@@ -48,6 +48,18 @@ public class RxPermissions {
         });
     }
 
+    /** Emits once whether the system would show a rationale for any of the permissions (denied before, not for good). */
+    public Observable<Boolean> shouldShowRequestPermissionRationale(android.app.Activity activity, String... permissions) {
+        return Observable.fromCallable(() -> {
+            for (String permission : permissions) {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     private RxPermissionsFragment fragment() {
         FragmentManager manager = activity.getSupportFragmentManager();
         RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(TAG);

@@ -76,7 +76,7 @@ public class ContentImageViewerAdapter extends PagerAdapter {
         // The thumbnail, if any, is shown first as a placeholder. setData always passes null for
         // it.
         if(model.thumbnail!=null){
-            imgLoader.load(model.thumbnail,  imgView);
+            imgLoader.display(model.thumbnail,  imgView);
         }
         // A bounds-only decode fills outWidth and outHeight without allocating pixels. On a decode
         // failure both are -1, so the loader branch is taken.
@@ -94,7 +94,7 @@ public class ContentImageViewerAdapter extends PagerAdapter {
         } else {
             // The progress bar is hidden only on success and stays visible if loading fails.
             // Returning false lets the loader apply the result to the view as usual.
-            imgLoader.load(model.uri,  imgView, R.color.transparent, new RequestListener<Bitmap>() {
+            imgLoader.displayWithTransform(model.uri,  imgView, R.color.transparent, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;

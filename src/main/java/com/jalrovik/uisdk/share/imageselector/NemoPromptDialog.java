@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.jalrovik.uisdk.R;
 
-import dialogs.DialogBuilder;
+import android.app.AlertDialog;
 
 /**
  * Prompt dialog with a title, content text, an ok button and an optional cancel button. Only its
@@ -100,7 +100,7 @@ public class NemoPromptDialog extends DialogFragment {
         // A cancel button appears only for a positive resource id. Zero or a negative value gives
         // a single ok button.
         if(cancelButtonText > 0) {
-            dialog = new DialogBuilder(requireActivity())
+            dialog = new AlertDialog.Builder(requireActivity())
                     .setView(view)
                     .setPositiveButton(okButtonText, new DialogInterface.OnClickListener() {
                         @Override
@@ -121,7 +121,7 @@ public class NemoPromptDialog extends DialogFragment {
                         }
                     }).create();
         }else{
-            dialog = new DialogBuilder(requireActivity())
+            dialog = new AlertDialog.Builder(requireActivity())
                     .setView(view)
                     .setPositiveButton(okButtonText, new DialogInterface.OnClickListener() {
                         @Override
