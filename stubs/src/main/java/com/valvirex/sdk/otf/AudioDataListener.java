@@ -2,5 +2,6 @@
 package com.valvirex.sdk.otf;
 
 public interface AudioDataListener {
-    void onMicDataReady(byte[] data, int length);
+    /** One captured microphone frame: PCM bytes, its length, the frame's offset, sample rate, channel count and bits per sample. */
+    void onMicDataReady(byte[] data, int length, int offset, int sampleRate, int channels, int bitsPerSample);
 }
