@@ -85,6 +85,20 @@ public class SettingActivityTest {
         assertEquals(30, com.blankj.utilcode.util.SPUtils.getInstance().getInt("gps_upload_time_interval"));
     }
 
+    /** O5: battery optimisation: the row asks the system to exempt the package, and is gone once it is exempt. */
+    @Test
+    public void asksToIgnoreBatteryOptimisation() {
+        assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.next_battery).getVisibility());
+        Intent asked = clickRow(R.id.next_battery);
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
+        assertEquals(settings.getPackageName(), asked.getPackage());
+
+        android.os.PowerManager power = (android.os.PowerManager) settings.getSystemService(android.content.Context.POWER_SERVICE);
+        shadowOf(power).setIgnoringBatteryOptimizations(settings.getPackageName(), true);
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.next_battery).getVisibility());
+    }
+
     /** O6: a newer package on the platform is offered with its description. */
     @Test
     public void offersANewerVersion() {

@@ -51,7 +51,6 @@ import com.selnedex.event.navigator.AddEventNavigator
 import com.selnedex.event.viewModel.AddEventViewModel
 import com.selnedex.event.widget.EventLevelDialog
 import com.selnedex.event.widget.EventTypeDialog
-import kotlinx.android.synthetic.main.activity_add_event.*
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -105,7 +104,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
     private val eventLevelList = ArrayList<EventLevelRsp.Level>()
     /**
      * ISO 8601 form sent to report; the display form lives in mBinding.eventTime and
-     * tv_event_time.
+     * mBinding.tvEventTime.
      */
     private var eventTime = ""
     /**
@@ -149,12 +148,12 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
             // observers below, so they show correctly only if those lists were fetched at some
             // earlier point.
             draft = AppDatabase.getInstance(this).draftDao.selectById(draftId)
-            et_event_name.setText(draft.eventName)
+            mBinding.etEventName.setText(draft.eventName)
             mBinding.eventType = SPUtils.getInstance().getString("EVENT_TYPE${draft.eventType}")
             mBinding.eventLevel = SPUtils.getInstance().getString("EVENT_LEVEL${draft.eventLevel}")
             mBinding.eventLocation = draft.eventLocation
             mBinding.eventTime = draft.eventTime
-            et_event_description.setText(draft.eventDescription)
+            mBinding.etEventDescription.setText(draft.eventDescription)
             // Same pattern that eventTimeClick uses to write the display time, so the stored text
             // parses back into a Date for the ISO value.
             val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:SS")
@@ -186,8 +185,8 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
         initEventLevelDialog()
         initRecyclerView()
         addTextWatcher()
-        mViewModel.navigator = this
-        et_event_name.addTextChangedListener(object : TextWatcher {
+        mViewModel.setNavigator(this)
+        mBinding.etEventName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -197,16 +196,16 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                 if (s?.contains(Regex("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")) == true) {
                     val str = s.toString()
                         .replace(Regex("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"), "")
-                    et_event_name.setText(str)
-                    et_event_name.setSelection(start)
+                    mBinding.etEventName.setText(str)
+                    mBinding.etEventName.setSelection(start)
                     ToastUtils.showShort("不能输入特殊字符")
                 }
                 // Keeps at most the first 256 characters; the setText re-enters the watcher with
                 // text of an allowed length.
                 if ((s?.length ?: 0) > 256) {
                     ToastUtils.showShort("事件名称不能超过256个字符")
-                    et_event_name.setText(s?.subSequence(0, 256))
-                    et_event_name.setSelection(start)
+                    mBinding.etEventName.setText(s?.subSequence(0, 256))
+                    mBinding.etEventName.setSelection(start)
                 }
             }
 
@@ -214,9 +213,9 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                 // The commit button colour follows checkEnable on every edit; the same check is
                 // repeated in each watcher and in addToList and onResume.
                 if (checkEnable().enable) {
-                    tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
+                    mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
                 } else {
-                    tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
+                    mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
                 }
             }
 
@@ -226,7 +225,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
         // afterTextChanged.
         mBinding.wordsNumber = "0/300"
         mBinding.clickEvent = ClickEvent()
-        et_event_description.addTextChangedListener(object : TextWatcher {
+        mBinding.etEventDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -239,9 +238,9 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                 // Shows the current description length over the 300 limit.
                 mBinding.wordsNumber = s?.length.toString() + "/300"
                 if (checkEnable().enable) {
-                    tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
+                    mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
                 } else {
-                    tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
+                    mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
                 }
             }
         })
@@ -300,7 +299,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
             // All three values are read only when LOCATION_FROM_INPUT is present, which then
             // requires the longitude and latitude extras; otherwise all three are cleared.
             LOCATION_REQUEST_CODE -> {
-                tv_event_location.text =
+                mBinding.tvEventLocation.text =
                     if (data.hasExtra("LOCATION_FROM_INPUT")) data.getStringExtra(
                         "LOCATION_FROM_INPUT"
                     ) else ""
@@ -361,9 +360,9 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
      */
     private fun addToList(uploadRecordBean: UploadRecordBean) {
         if (checkEnable().enable) {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
         } else {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
         }
         resourceList.add(uploadRecordBean)
         // Example: with four files the grid is [+, a, b, c, d]; a fifth makes resourceList size 5,
@@ -390,27 +389,27 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
     private fun checkEnable(): CheckBean {
         // One CheckBean is reused and overwritten on each call. Attachments need more than one
         // grid entry while the + tile is present, and five files still give size 5.
-        checkBean.enable = et_event_name.text.toString().isNotEmpty()
-                && tv_event_type.text.toString().isNotEmpty()
-                && tv_event_level.text.toString().isNotEmpty()
-                && tv_event_location.text.toString().isNotEmpty()
-                && tv_event_time.text.toString().isNotEmpty()
+        checkBean.enable = mBinding.etEventName.text.toString().isNotEmpty()
+                && mBinding.tvEventType.text.toString().isNotEmpty()
+                && mBinding.tvEventLevel.text.toString().isNotEmpty()
+                && mBinding.tvEventLocation.text.toString().isNotEmpty()
+                && mBinding.tvEventTime.text.toString().isNotEmpty()
                 && picOrVideoList.size > 1//因为其中有一个+号按钮
-                && et_event_description.text.toString().isNotEmpty()
+                && mBinding.etEventDescription.text.toString().isNotEmpty()
         // msg names the first missing item in form order; when everything is filled it keeps its
         // previous value, which commit reads only when enable is false.
-        if (et_event_name.text.toString().isEmpty()) checkBean.msg = "请输入事件名称"
-        else if (tv_event_type.text.toString().isEmpty()) checkBean.msg =
+        if (mBinding.etEventName.text.toString().isEmpty()) checkBean.msg = "请输入事件名称"
+        else if (mBinding.tvEventType.text.toString().isEmpty()) checkBean.msg =
             "请选择事件类型"
-        else if (tv_event_level.text.toString().isEmpty()) checkBean.msg =
+        else if (mBinding.tvEventLevel.text.toString().isEmpty()) checkBean.msg =
             "请选择事件等级"
-        else if (tv_event_location.text.toString().isEmpty()) checkBean.msg =
+        else if (mBinding.tvEventLocation.text.toString().isEmpty()) checkBean.msg =
             "请选择事件地点"
-        else if (tv_event_time.text.toString().isEmpty()) checkBean.msg =
+        else if (mBinding.tvEventTime.text.toString().isEmpty()) checkBean.msg =
             "请选择事件发生时间"
         else if (picOrVideoList.size <= 1) checkBean.msg =
             "请上传取证记录"
-        else if (et_event_description.text.toString().isEmpty()) checkBean.msg =
+        else if (mBinding.etEventDescription.text.toString().isEmpty()) checkBean.msg =
             "请输入事件描述"
         return checkBean
     }
@@ -461,8 +460,8 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
         }
         adapter.setList(picOrVideoList)
         // Four columns, so at most five entries fill one row and part of a second.
-        rv_upload.layoutManager = GridLayoutManager(this, 4)
-        rv_upload.adapter = adapter
+        mBinding.rvUpload.layoutManager = GridLayoutManager(this, 4)
+        mBinding.rvUpload.adapter = adapter
     }
 
 
@@ -470,12 +469,12 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
      * 标题相关
      */
     private fun initTitle() {
-        titleBar.setGrayTitleTheme()
-        titleBar.setTitleText(resources.getString(R.string.upload_event))
+        mBinding.titleBar.setGrayTitleTheme()
+        mBinding.titleBar.setTitleText(resources.getString(R.string.upload_event))
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
         // Mirrors onBackPressed: draft mode saves to the existing row without asking, and a new
         // report asks for confirmation before discarding.
-        titleBar.setBackClickListener {
+        mBinding.titleBar.setBackClickListener {
             if (from == "DRAFT") {//如果是从草稿箱列表页点击进入，那么点击返回键后更新这个草稿箱item，保存最新的内容
                 updateDraft()
                 resetParams()
@@ -622,11 +621,11 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                     indexCodeList.forEach { indexCodes = "$indexCodes$it," }
                     mViewModel.report(
                         eventTime,
-                        tv_event_location.text.toString(),
+                        mBinding.tvEventLocation.text.toString(),
                         eventType,
                         eventLevel,
-                        et_event_name.text.toString(),
-                        et_event_description.text.toString(),
+                        mBinding.etEventName.text.toString(),
+                        mBinding.etEventDescription.text.toString(),
                         longitude,
                         latitude,
                         indexCodes.substring(0, indexCodes.length - 1)
@@ -653,12 +652,12 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
         } else {
             draft.draftId = "${SPUtils.getInstance().getString("xmsg_user_id")}${System.currentTimeMillis()}"
         }
-        draft.eventDescription = et_event_description.text.toString()
-        draft.eventLocation = tv_event_location.text.toString()
-        draft.eventTime = tv_event_time.text.toString()
+        draft.eventDescription = mBinding.etEventDescription.text.toString()
+        draft.eventLocation = mBinding.tvEventLocation.text.toString()
+        draft.eventTime = mBinding.tvEventTime.text.toString()
         draft.eventType = eventType.toString()
         draft.eventLevel = eventLevel.toString()
-        draft.eventName = et_event_name.text.toString()
+        draft.eventName = mBinding.etEventName.text.toString()
         draft.userId = SPUtils.getInstance().getString("xmsg_user_id")
         draft.longitude = longitude
         draft.latitude = latitude
@@ -711,9 +710,9 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
     override fun onResume() {
         super.onResume()
         if (checkEnable().enable) {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
         } else {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
         }
         adapter.setList(picOrVideoList)
     }
@@ -723,14 +722,14 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
      * picker), so this activity's afterTextChanged keeps the commit button in sync with them.
      */
     private fun addTextWatcher() {
-        tv_event_type.addTextChangedListener(this)
-        tv_event_level.addTextChangedListener(this)
-        tv_event_location.addTextChangedListener(this)
-        tv_event_time.addTextChangedListener(this)
+        mBinding.tvEventType.addTextChangedListener(this)
+        mBinding.tvEventLevel.addTextChangedListener(this)
+        mBinding.tvEventLocation.addTextChangedListener(this)
+        mBinding.tvEventTime.addTextChangedListener(this)
         if (checkEnable().enable) {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
         } else {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
         }
     }
 
@@ -747,12 +746,12 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
             draft.draftId = "${SPUtils.getInstance().getString("xmsg_user_id")}${System.currentTimeMillis()}"
             draft.createTime = System.currentTimeMillis()
         }
-        draft.eventDescription = et_event_description.text.toString()
-        draft.eventLocation = tv_event_location.text.toString()
-        draft.eventTime = tv_event_time.text.toString()
+        draft.eventDescription = mBinding.etEventDescription.text.toString()
+        draft.eventLocation = mBinding.tvEventLocation.text.toString()
+        draft.eventTime = mBinding.tvEventTime.text.toString()
         draft.eventType = eventType.toString()
         draft.eventLevel = eventLevel.toString()
-        draft.eventName = et_event_name.text.toString()
+        draft.eventName = mBinding.etEventName.text.toString()
         draft.userId = SPUtils.getInstance().getString("xmsg_user_id")
         draft.longitude = longitude
         draft.latitude = latitude
@@ -785,9 +784,9 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
      */
     override fun afterTextChanged(s: Editable?) {
         if (checkEnable().enable) {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_enabled_bg))
         } else {
-            tv_commit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
+            mBinding.tvCommit.setBackgroundColor(resources.getColor(R.color.common_btn_un_enabled_bg))
         }
     }
 }

@@ -35,7 +35,6 @@ import com.selnedex.event.adapter.SearchHistoryAdapter
 import com.selnedex.event.viewModel.AddEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_location_input.*
 
 @RouterUri(path = ["/xmessage/location/input"])
 class LocationInputActivity :
@@ -69,13 +68,13 @@ class LocationInputActivity :
     }
 
     private fun initTitle() {
-        titleBar.setGrayTitleTheme()
-        titleBar.setTitleText(resources.getString(R.string.input_address))
+        mBinding.titleBar.setGrayTitleTheme()
+        mBinding.titleBar.setTitleText(resources.getString(R.string.input_address))
 
         val rightTextView = TextView(this)
         rightTextView.text = resources.getString(R.string.sure)
         // The text comes from the field, so manual edits made after a pick are kept in the result.
-        titleBar.addRightView(rightTextView) {
+        mBinding.titleBar.addRightView(rightTextView) {
             if (TextUtils.isEmpty(longitude)) {
                 longitude = ""
             }
@@ -83,7 +82,7 @@ class LocationInputActivity :
                 latitude = ""
             }
             val intent = Intent()
-            intent.putExtra(LOCATION_FROM_INPUT, et_location.text.toString())
+            intent.putExtra(LOCATION_FROM_INPUT, mBinding.etLocation.text.toString())
             intent.putExtra("longitude", longitude)
             intent.putExtra("latitude", latitude)
             setResult(RESULT_OK, intent)
@@ -93,7 +92,7 @@ class LocationInputActivity :
             .statusBarDarkFont(true, 0.2f)
             .init()
         // Runs KeyboardUtils.hideSoftInput only when KeyboardUtils.isSoftInputVisible reports true, then closes without setting a result.
-        titleBar.setBackClickListener(View.OnClickListener {
+        mBinding.titleBar.setBackClickListener(View.OnClickListener {
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this)
             }
@@ -101,7 +100,7 @@ class LocationInputActivity :
         })
         // INVISIBLE rather than GONE keeps the map entry's space in the layout.
         mViewModel.enableOfflineMap.observe(this, Observer {
-            if (it) {
+            if (it == true) {
                 mBinding.tvFromMap.visibility = View.INVISIBLE
             }
         })
@@ -124,12 +123,12 @@ class LocationInputActivity :
                 // A null or empty result hides the whole history group and leaves the previous
                 // list contents as they were.
                 if (it == null || it.isEmpty()) {
-                    search_history_group.visibility = View.GONE
+                    mBinding.searchHistoryGroup.visibility = View.GONE
                 } else {
                     // Clearing first keeps repeated loads (on creation and after each map result)
                     // from duplicating rows.
                     historyList.clear()
-                    search_history_group.visibility = View.VISIBLE
+                    mBinding.searchHistoryGroup.visibility = View.VISIBLE
                     historyList.addAll(it)
                     adapter.setList(historyList)
                 }
@@ -137,15 +136,15 @@ class LocationInputActivity :
     }
 
     private fun initRecyclerView() {
-        rv_search_history.layoutManager = LinearLayoutManager(this)
+        mBinding.rvSearchHistory.layoutManager = LinearLayoutManager(this)
         // The text is the detail followed directly by the name, with no separator; "Main St" and
         // "Library" give "Main StLibrary".
         adapter.setOnItemClickListener { adapter, view, position ->
-            et_location.setText(historyList[position].locationDetail + historyList[position].locationName)
+            mBinding.etLocation.setText(historyList[position].locationDetail + historyList[position].locationName)
             longitude = historyList[position].longitude
             latitude = historyList[position].latitude
         }
-        rv_search_history.adapter = adapter
+        mBinding.rvSearchHistory.adapter = adapter
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -162,7 +161,7 @@ class LocationInputActivity :
             location = data.getStringExtra(LOCATION_FROM_MAP)!!
             longitude = data.getStringExtra("longitude")!!
             latitude = data.getStringExtra("latitude")!!
-            et_location.setText(location)
+            mBinding.etLocation.setText(location)
             // Reloads history because the picker inserts the chosen place before returning.
             searchFromDataBase()
         }
@@ -174,7 +173,7 @@ class LocationInputActivity :
         initRecyclerView()
         searchFromDataBase()
         mViewModel.getRepositoryMapVersion()
-        tv_from_map.setOnClickListener(View.OnClickListener {
+        mBinding.tvFromMap.setOnClickListener(View.OnClickListener {
             // The flag is read with a default of true, so the picker stays blocked until the flag
             // is stored as false.
             if (SPUtils.getInstance().getBoolean("offline_map_enable", true)) {
@@ -185,7 +184,7 @@ class LocationInputActivity :
                 .activityRequestCode(MAP_REQUEST_CODE)
                 .start()
         })
-        tv_clear_history.setOnClickListener(View.OnClickListener {
+        mBinding.tvClearHistory.setOnClickListener(View.OnClickListener {
             // The in-memory list is emptied directly instead of re-querying the database.
             AppDatabase.getInstance(this).searchHistoryDao.deleteAll()
             historyList.clear()

@@ -19,6 +19,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.amap.api.maps.AMap
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
@@ -26,6 +29,12 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
+import com.amap.api.services.geocoder.GeocodeResult
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeQuery
+import com.amap.api.services.geocoder.RegeocodeResult
+import com.amap.api.services.poisearch.PoiResult
+import com.amap.api.services.poisearch.PoiSearch
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.mellera.router.annotation.RouterUri
@@ -42,28 +51,21 @@ import com.selnedex.databinding.ActivityLocationSelectBinding
 import com.selnedex.event.adapter.LocationAdapter
 import com.selnedex.event.bean.LocationBean
 import com.selnedex.event.viewModel.AddEventViewModel
-import d2.c_2
-import kotlinx.android.synthetic.main.activity_location_select.*
-import o1.a_2
-import o1.e_2
-import o1.j_2
-import z1.b_2
-import z1.d_2
 
 @RouterUri(path = ["/xmessage/location/select"])
 class LocationSelectActivity :
     BaseTitleViewActivity<ActivityLocationSelectBinding, AddEventViewModel>(),
-    b_2.a_2,
-    c_2.a_2,
-    a_2.e_2,
-    a_2.p_2,
+    GeocodeSearch.OnGeocodeSearchListener,
+    PoiSearch.OnPoiSearchListener,
+    AMap.OnCameraChangeListener,
+    AMap.OnMyLocationChangeListener,
     TextWatcher {
 
     /**
      * Lazy so the map view is looked up on first use, after the layout exists, not while the
      * activity is being constructed.
      */
-    private val aMap by lazy { map_view.map }
+    private val aMap by lazy { mBinding.mapView.map }
 
     /**
      * A single options object is reused; each settled camera position rewrites it before it is
@@ -71,7 +73,7 @@ class LocationSelectActivity :
      */
     private var markerOptions = MarkerOptions()
 
-    private lateinit var geocodeSearch: b_2
+    private lateinit var geocodeSearch: GeocodeSearch
 
     /**
      * Set by each reverse geocode result and read when a keyword query is built; the around query
@@ -83,9 +85,9 @@ class LocationSelectActivity :
 
     private val list = ArrayList<LocationBean>()
 
-    private lateinit var poiSearch: c_2
+    private lateinit var poiSearch: PoiSearch
 
-    private lateinit var query: c_2.b_2
+    private lateinit var query: PoiSearch.Query
 
     /**
      * Last non-null camera target, which the reverse geocode reuses when a callback arrives
@@ -93,9 +95,9 @@ class LocationSelectActivity :
      */
     private lateinit var mCurrentPoint: LatLonPoint
 
-    private lateinit var poiAroundSearch: c_2
+    private lateinit var poiAroundSearch: PoiSearch
 
-    private lateinit var aroundQuery: c_2.b_2
+    private lateinit var aroundQuery: PoiSearch.Query
 
     private lateinit var myLocationStyle: MyLocationStyle
 
@@ -112,14 +114,14 @@ class LocationSelectActivity :
     }
 
     private fun initTitle() {
-        titleBar.setGrayTitleTheme()
-        titleBar.setTitleText(resources.getString(R.string.choose_location_from_map))
+        mBinding.titleBar.setGrayTitleTheme()
+        mBinding.titleBar.setTitleText(resources.getString(R.string.choose_location_from_map))
         val rightTextView = TextView(this)
         rightTextView.text = resources.getString(R.string.sure)
         // Saving the pick first lets LocationInputActivity show it when it reloads history on the
         // result; the extra keys match that screen's LOCATION_FROM_MAP, longitude and latitude
         // reads.
-        titleBar.addRightView(rightTextView) {
+        mBinding.titleBar.addRightView(rightTextView) {
             val searchHistory = SearchHistory()
             searchHistory.locationName = adapter.locationName
             searchHistory.locationDetail = adapter.locationDetail
@@ -136,7 +138,7 @@ class LocationSelectActivity :
         ImmersionBar.with(this)
             .statusBarDarkFont(true, 0.2f)
             .init()
-        titleBar.setBackClickListener(View.OnClickListener {
+        mBinding.titleBar.setBackClickListener(View.OnClickListener {
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this)
             }
@@ -145,7 +147,7 @@ class LocationSelectActivity :
     }
 
     private fun initGeocodeSearch() {
-        geocodeSearch = b_2(this)
+        geocodeSearch = GeocodeSearch(this)
         geocodeSearch.setOnGeocodeSearchListener(this)
     }
 
@@ -154,30 +156,30 @@ class LocationSelectActivity :
      * moment, then starts it at once.
      */
     private fun initPoiSearch(locationName: String) {
-        query = c_2.b_2(locationName, "", cityCode)
-        query.w(10)
-        query.v(1)
-        poiSearch = c_2(this, query)
+        query = PoiSearch.Query(locationName, "", cityCode)
+        query.pageSize = 10
+        query.pageNum = 1
+        poiSearch = PoiSearch(this, query)
         poiSearch.setOnPoiSearchListener(this)
-        poiSearch.c()
+        poiSearch.searchPOIAsyn()
     }
 
     /**
      * Only prepared here; its bound is set and the search is started from onCameraChangeFinish.
      */
     private fun initPoiAroundSearch() {
-        aroundQuery = c_2.b_2("", "", cityCode)
-        aroundQuery.w(10)
-        aroundQuery.v(1)
-        poiAroundSearch = c_2(this, aroundQuery)
+        aroundQuery = PoiSearch.Query("", "", cityCode)
+        aroundQuery.pageSize = 10
+        aroundQuery.pageNum = 1
+        poiAroundSearch = PoiSearch(this, aroundQuery)
         poiAroundSearch.setOnPoiSearchListener(this)
     }
 
     private fun initRecyclerView() {
         adapter.setList(list)
         val layoutManager = LinearLayoutManager(this)
-        rv_location.adapter = adapter
-        rv_location.layoutManager = layoutManager
+        mBinding.rvLocation.adapter = adapter
+        mBinding.rvLocation.layoutManager = layoutManager
     }
 
     /**
@@ -200,33 +202,33 @@ class LocationSelectActivity :
     private fun initMyLocation() {
         myLocationStyle = MyLocationStyle()
         myLocationStyle.myLocationType(1)
-        aMap.h(myLocationStyle)
-        aMap.d().c(true)
-        aMap.g(true)
+        aMap.setMyLocationStyle(myLocationStyle)
+        aMap.uiSettings.isMyLocationButtonEnabled = true
+        aMap.isMyLocationEnabled = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AndroidBug5497Workaround.assistActivity(this)
         // Hand the map SDK the app's map data directory
-        j_2.a = FileUtil.getMapDirPath()
-        map_view.a(savedInstanceState)
+        MapsInitializer.sdcardDir = FileUtil.getMapDirPath()
+        mBinding.mapView.onCreate(savedInstanceState)
         initTitle()
         initMyLocation()
         initGeocodeSearch()
         aMap.setOnCameraChangeListener(this)
-        et_search.addTextChangedListener(this)
+        mBinding.etSearch.addTextChangedListener(this)
         initRecyclerView()
         initPoiAroundSearch()
         // With the offline flag on, the stored centre is applied only when both values are
-        // non-blank, and both must parse as doubles; otherwise the camera call gets e_2.c(18f),
+        // non-blank, and both must parse as doubles; otherwise the camera call gets CameraUpdateFactory.zoomTo(18f),
         // which carries no position.
         if(SPUtils.getInstance().getBoolean("offline_map_enable",false)){
             val centerLongitude = SPUtils.getInstance().getString("map_center_longitude")
             val centerLatitude = SPUtils.getInstance().getString("map_center_latitude")
             if (!TextUtils.isEmpty(centerLongitude) && !TextUtils.isEmpty(centerLatitude)) {
-                aMap.b(
-                    e_2.b(
+                aMap.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(
                             centerLongitude.toDouble(),
                             centerLatitude.toDouble()
@@ -235,7 +237,7 @@ class LocationSelectActivity :
                 )
             }
         }else{
-            aMap.b(e_2.c(18f))
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
         }
     }
 
@@ -243,7 +245,7 @@ class LocationSelectActivity :
      * Required by the listener interface; no forward geocode is requested here, so nothing is
      * handled.
      */
-    override fun onGeocodeSearched(geocodeResult: z1.a_2?, rCode: Int) {
+    override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {
 
     }
 
@@ -251,25 +253,25 @@ class LocationSelectActivity :
      * Refreshes cityCode for later keyword searches; the assertion requires every step of the
      * result chain to be non-null.
      */
-    override fun onRegeocodeSearched(regeocodeResult: d_2?, rCode: Int) {
-        cityCode = regeocodeResult?.a()?.b()!!
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        cityCode = regeocodeResult?.regeocodeAddress?.cityCode!!
     }
 
     /**
      * Clearing first makes each answer replace the list; keyword and around searches both land
      * here and share it.
      */
-    override fun onPoiSearched(poiResult: d2.a_2?, rCode: Int) {
+    override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
         list.clear()
         // Each item's name, address and coordinates are copied into a LocationBean, with the
         // coordinates turned into strings for the adapter.
-        poiResult?.c()!!.forEach() {
-            LoggerUtils.t(it.b() + it.c())
+        poiResult?.pois!!.forEach() {
+            LoggerUtils.t(it.snippet + it.title)
             val locationMapPoint = LocationBean()
-            locationMapPoint.locationName = it.c()
-            locationMapPoint.locationAddress = it.b()
-            locationMapPoint.longitude = it.a().b().toString()
-            locationMapPoint.latitude = it.a().a().toString()
+            locationMapPoint.locationName = it.title
+            locationMapPoint.locationAddress = it.snippet
+            locationMapPoint.longitude = it.latLonPoint.longitude.toString()
+            locationMapPoint.latitude = it.latLonPoint.latitude.toString()
             list.add(locationMapPoint)
         }
         adapter.setList(list)
@@ -284,22 +286,22 @@ class LocationSelectActivity :
      */
     override fun onResume() {
         super.onResume()
-        map_view.d()
+        mBinding.mapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        map_view.c()
+        mBinding.mapView.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        map_view.e(outState)
+        mBinding.mapView.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        map_view.b()
+        mBinding.mapView.onDestroy()
     }
 
     /**
@@ -315,31 +317,31 @@ class LocationSelectActivity :
      */
     override fun onCameraChangeFinish(cameraPosition: CameraPosition?) {
         cameraPosition?.target?.let { initMarker(it) }
-        aMap.c()
-        aMap.a(markerOptions)
+        aMap.clear()
+        aMap.addMarker(markerOptions)
         if (cameraPosition != null) {
             mCurrentPoint = LatLonPoint(
                 cameraPosition!!.target.latitude,
                 cameraPosition!!!!.target.longitude
             )
         }
-        val query = z1.c_2(
+        val query = RegeocodeQuery(
             mCurrentPoint, 300.0f,
             "autonavi"
         )
-        geocodeSearch.a(query)
+        geocodeSearch.getFromLocationAsyn(query)
         // The around search runs only with a real position, while the reverse geocode above always
         // runs with the last recorded mCurrentPoint.
         if (cameraPosition != null) {
-            poiAroundSearch.d(
-                c_2.c_3(
+            poiAroundSearch.setBound(
+                PoiSearch.SearchBound(
                     LatLonPoint(
                         cameraPosition.target.latitude,
                         cameraPosition.target.longitude
                     ), 1000
                 )
             )
-            poiAroundSearch.c()
+            poiAroundSearch.searchPOIAsyn()
         }
     }
 
