@@ -100,6 +100,7 @@ public class MeetingInfoCacheActivityTest {
         assertTrue(rows.toString(), rows.indexOf("决算") > second);
 
         // the licence (placeholder sn/key, no key made) is refused, so the material opens in the reader
+        assertEquals(-5, com.nj.wellsign.young.wellsignsdk.entrance.WellSign.initializeSNKey(screen, screen.sn, screen.key).getReturnCode());
         ContactWorld.clickText(screen.getWindow().getDecorView(), "预算");
         Intent reader = ContactWorld.next(screen);
         assertEquals(CommonPdfReaderActivity.class.getName(), reader.getComponent().getClassName());

@@ -1,0 +1,96 @@
+package com.nj.wellsign.young.wellsignsdk.addsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.nj.wellsign.young.wellsignsdk.R;
+import com.nj.wellsign.young.wellsignsdk.image.CropImageView;
+import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * G11 past WellSign's licence gate (the viewer that opens the seal screens is locked, so the way in
+ * is refused, see MeetingInfoCacheActivityTest): a picked photo is cropped in the seal editor and
+ * saved as a seal PNG, which the editor announces.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditImageForSealActivityTest {
+
+    @Test
+    public void croppedPhotoIsSavedAsASeal() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the seal folder as the SDK's licensed start lays it out (HQPDF.initPath)
+        File sealData = new File(app.getFilesDir(), "wellsign/addsealdata");
+        sealData.mkdirs();
+        SignConfig.signImagePath = sealData.getPath();
+        File photo = new File(app.getFilesDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<Intent> announced = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced.add(intent);
+            }
+        }, new IntentFilter(app.getString(R.string.upload_seal_data)));
+
+        // as PhotoListForSealActivity opens it for a picked photo
+        ActivityController<EditImageForSealActivity> screen = Robolectric.buildActivity(EditImageForSealActivity.class,
+                new Intent(app, EditImageForSealActivity.class).putExtra("photopath", photo.getPath())).setup();
+        Activity editor = screen.get();
+        CropImageView view = editor.findViewById(R.id.img_photo);
+        view.layout(0, 0, 200, 100);
+        // the crop frame starts around the whole photo; its right edge is dragged 80 px to the left
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 50, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 50, 0));
+        assertEquals(120, view.getCropRect().width());
+        editor.findViewById(R.id.img_cut).performClick();
+        editor.findViewById(R.id.img_complete).performClick();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (announced.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(1, announced.size());
+        File seal = new File(announced.get(0).getStringExtra("filePath"));
+        assertEquals(sealData, seal.getParentFile());
+        Bitmap saved = BitmapFactory.decodeFile(seal.getPath());
+        assertNotNull(saved);
+        assertEquals(120, saved.getWidth());
+        assertEquals(100, saved.getHeight());
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
+    }
+}
