@@ -6,6 +6,8 @@ package com.hikvision.hatomplayer.logs;
 import android.util.Log;
 
 public final class PlayerLog {
+    private static final String TAG = "HatomPlayer";
+    private static final ILogger LOGGER = new LogcatLogger();
     private static boolean debug;
     private static int priority;
 
@@ -22,19 +24,31 @@ public final class PlayerLog {
 
     public static void d(String tag, String msg) {
         if (debug && priority <= Log.DEBUG) {
-            Log.d(tag, String.valueOf(msg));
+            LOGGER.log(Log.DEBUG, tag, String.valueOf(msg), null);
         }
     }
 
     public static void i(String tag, String msg) {
         if (debug && priority <= Log.INFO) {
-            Log.i(tag, String.valueOf(msg));
+            LOGGER.log(Log.INFO, tag, String.valueOf(msg), null);
         }
     }
 
     public static void e(String tag, String msg) {
         if (priority <= Log.ERROR) {
-            Log.e(tag, String.valueOf(msg));
+            LOGGER.log(Log.ERROR, tag, String.valueOf(msg), null);
         }
+    }
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        e(TAG, msg);
     }
 }

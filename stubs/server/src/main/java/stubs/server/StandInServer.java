@@ -32,7 +32,8 @@ public class StandInServer {
     static final String[] PARTS = {
             "stubs.server.AuthPart", "stubs.server.ImPart", "stubs.server.OrgPart", "stubs.server.DrivePart",
             "stubs.server.MeetingPart", "stubs.server.MinePart", "stubs.server.XmsgPart",
-            "stubs.server.AddressPart", "stubs.server.EventPart", "stubs.server.WebAppPart"};
+            "stubs.server.AddressPart", "stubs.server.EventPart", "stubs.server.WebAppPart",
+            "stubs.server.PreviewPart"};
 
     public interface Part {
         void register(StandInServer server);

@@ -7,4 +7,5 @@ public class AudioCodecParam {
     public int nBitRate;
     public int nBitWidth;
     public int nChannel;
+    public int nVolume;
 }

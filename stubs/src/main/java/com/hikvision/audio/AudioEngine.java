@@ -33,6 +33,11 @@ public class AudioEngine {
         return 0;
     }
 
+    /** Echo cancelling by the system (0) or by the engine (1). */
+    public int setAECType(int type) {
+        return type == 0 || type == 1 ? 0 : -1;
+    }
+
     public int openAGC() {
         return 0;
     }

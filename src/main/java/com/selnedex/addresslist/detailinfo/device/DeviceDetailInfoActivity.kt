@@ -147,7 +147,7 @@ class DeviceDetailInfoActivity :
         }
         mViewModel.previewLiveData.observe(this) {
             DefaultUriRequest(this, "/xmessage/camera/preview")
-                .putExtra("", it)
+                .putExtra("rtspUrl", it)
                 .putExtra("indexCode", topContacts.indexCode)
                 .start()
         }

@@ -31,6 +31,9 @@ public class ResourceList {
         private String name;
         private String decodeTag;
         private String transType;
+        private String cascadeCode;
+        private String cascadeFlag;
+        private String deviceIndexCode;
 
         public String getIndexCode() {
             return indexCode;
@@ -46,6 +49,23 @@ public class ResourceList {
 
         public String getTransType() {
             return transType;
+        }
+
+        /** "0" for a camera of this platform, else the cascaded platform's code. */
+        public String getCascadeCode() {
+            return cascadeCode;
+        }
+
+        public String getCascadeFlag() {
+            return cascadeFlag;
+        }
+
+        public void setCascadeFlag(String cascadeFlag) {
+            this.cascadeFlag = cascadeFlag;
+        }
+
+        public String getDeviceIndexCode() {
+            return deviceIndexCode;
         }
     }
 }
