@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.selnedex.common.base.quickAdapter.BaseQuickAdapter;
+import com.selnedex.common.base.quickAdapter.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.nj.wellsign.young.wellsignsdk.R;
@@ -33,16 +33,16 @@ public class ThumbnailAdapter extends BaseQuickAdapter<VerticalThumbnailInfo, Ba
     public void convert(BaseViewHolder helper, VerticalThumbnailInfo item) {
 
         AvatarImageView imageView = helper.getView(R.id.iv_page_thumbnail);
-        Glide.with(mContext).load(item.showBitmap).into(imageView);
+        Glide.with(getContext()).load(item.showBitmap).into(imageView);
 
         TextView tvPageNumber = helper.getView(R.id.tv_page_number);
         RelativeLayout rootLayout = helper.getView(R.id.ll_thumbnail_info_root);
         // The frame is set in both branches so recycled rows do not keep a stale selection frame.
         if (item.isSelected) {
-            rootLayout.setBackground(mContext.getResources().getDrawable(R.drawable.item_thumbnail_all_radius_selected));
+            rootLayout.setBackground(getContext().getResources().getDrawable(R.drawable.item_thumbnail_all_radius_selected));
 
         } else {
-            rootLayout.setBackground(mContext.getResources().getDrawable(R.drawable.item_thumbnail_all_radius));
+            rootLayout.setBackground(getContext().getResources().getDrawable(R.drawable.item_thumbnail_all_radius));
         }
         String color;
         // Unsaved data wins over saved data. A page with both shows the red badge. Saved-only
@@ -56,7 +56,7 @@ public class ThumbnailAdapter extends BaseQuickAdapter<VerticalThumbnailInfo, Ba
             tvPageNumber.setBackgroundColor(Color.parseColor(color));
             tvPageNumber.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            tvPageNumber.setBackground(mContext.getResources().getDrawable(R.drawable.pagenumber_rect));
+            tvPageNumber.setBackground(getContext().getResources().getDrawable(R.drawable.pagenumber_rect));
             tvPageNumber.setTextColor(Color.parseColor("#000000"));
 
         }

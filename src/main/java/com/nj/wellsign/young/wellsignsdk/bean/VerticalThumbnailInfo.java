@@ -12,5 +12,7 @@ public class VerticalThumbnailInfo {
     public Bitmap pdfBackgroundBitmap;
     /** The page has handwriting saved but not yet written into the PDF. */
     public boolean haveSavedData;
+    /** The page has handwriting that is not saved yet. */
+    public boolean haveUnsavedData;
     public boolean isSelected;
 }
