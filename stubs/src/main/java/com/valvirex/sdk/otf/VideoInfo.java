@@ -12,6 +12,8 @@ public class VideoInfo {
     private String extUserId;
     private boolean audioMute;
     private boolean videoMute;
+    /** Set by an engine for a participant that sends no video at all; this stand-in has none. */
+    private boolean audioOnly;
 
     public void setLayoutVideoState(String layoutVideoState) { this.layoutVideoState = layoutVideoState; }
     public String getLayoutVideoState() { return layoutVideoState; }
@@ -31,4 +33,5 @@ public class VideoInfo {
     public boolean isAudioMute() { return audioMute; }
     public void setVideoMute(boolean videoMute) { this.videoMute = videoMute; }
     public boolean isVideoMute() { return videoMute; }
+    public boolean isAudioOnly() { return audioOnly; }
 }
