@@ -71,6 +71,8 @@ public class SettingActivityTest {
         Map<String, Object> log = session.server.table("xmsg_client_logs").get(0);
         assertEquals("u-alice", log.get("userId"));
         assertTrue(((byte[]) log.get("bytes")).length > 0);
+        // the upload task ends by telling the user: it finishes here, not in a later test
+        assertTrue(ModuleSession.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 15000));
     }
 
     /** O5: the GPS upload interval picked is stored and shown on the row. */
