@@ -26,6 +26,7 @@ import com.mellera.router.HRouter;
 import com.selnedex.ModuleSession;
 import com.selnedex.R;
 import com.selnedex.common.business.album.PhotoChooseActivity;
+import com.selnedex.event.bean.UploadRecordBean;
 import com.selnedex.event.view.AddEventActivity;
 import com.selnedex.event.view.EventActivity;
 import com.selnedex.event.view.EventDetailActivity;
@@ -203,7 +204,7 @@ public class EventReportTest {
     }
 
     /** Taps the "+" tile, chooses the album, and answers the album picker with the given photos. */
-    private static void addPhotos(AddEventActivity activity, List<String> paths) {
+    private static int addPhotos(AddEventActivity activity, List<String> paths) {
         RecyclerView grid = activity.findViewById(R.id.rv_upload);
         layout(grid);
         View plus = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item);
@@ -214,10 +215,10 @@ public class EventReportTest {
         ModuleSession.waitFor(() -> true, 0);
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoChooseActivity.class.getName(), asked.intent.getComponent().getClassName());
-        assertEquals(AddEventActivity.Companion.getNumCanAdd(), asked.intent.getIntExtra(PhotoChooseActivity.MAXIMUM, -1));
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selected_photo_list", new ArrayList<>(paths)));
         ModuleSession.waitFor(() -> true, 0);
+        return asked.intent.getIntExtra(PhotoChooseActivity.MAXIMUM, -1);
     }
 
     private static String photo(String name, int color) throws Exception {
@@ -265,6 +266,19 @@ public class EventReportTest {
         assertEquals("路面出现约两米塌陷", event.get("emergencyInfo"));
         assertEquals(2, ((List<?>) event.get("emergencyFiles")).size());
         assertFalse(((String) event.get("latitude")).isEmpty());
+    }
+
+    /** M2: at most five attachments: the album is asked for what is left, and the "+" tile goes at five. */
+    @Test
+    public void takesAtMostFiveAttachments() throws Exception {
+        AddEventActivity add = openAddEvent(openEventList());
+        assertEquals(5, addPhotos(add, Arrays.asList(photo("p1.jpg", 0xff000001), photo("p2.jpg", 0xff000002), photo("p3.jpg", 0xff000003))));
+        assertEquals(2, addPhotos(add, Arrays.asList(photo("p4.jpg", 0xff000004), photo("p5.jpg", 0xff000005))));
+        RecyclerView grid = add.findViewById(R.id.rv_upload);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        for (UploadRecordBean tile : AddEventActivity.Companion.getPicOrVideoList()) {
+            assertEquals(UploadRecordBean.PIC_TYPE, tile.getType());
+        }
     }
 
     private static void fillForm(AddEventActivity add, String photoPath) throws Exception {
