@@ -82,7 +82,7 @@ class LocalVideoPlayActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
                 val progress = seekBar.progress
                 viewModel.progress = progress
                 /* 通过进度来播放 */
-                viewModel.playByProgress(progress)
+                viewModel.playByProgress(progress.toDouble())
             }
         })
         viewBinding.captureButton.setOnClickListener {
@@ -99,7 +99,7 @@ class LocalVideoPlayActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
 
     private val osdTask=Runnable {
 
-        val progress: Long = viewModel.playTime
+        val progress: Long = viewModel.getPlayTime()
         // Skipped while the user holds the bar, so a drag is not overwritten by the polling loop.
         if (progress > -1 && !viewModel.isSeekBarTouch) {
             /* 更新进度条 */
@@ -240,7 +240,7 @@ class LocalVideoPlayActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
                     viewBinding.seekBar.progress = 0
                     // The clamped value feeds osdTask's division, while the label shows the raw
                     // totalTime, so zero or a negative value displays "00:00".
-                    viewModel.totalTime.let { totalTime ->
+                    viewModel.getTotalTime().let { totalTime ->
                         viewModel.fileTotalTime = if (totalTime <= 0L) 1L else totalTime
                         viewBinding.rightTimeText.setText(getTimeText(totalTime))
                     }
