@@ -1,10 +1,16 @@
 package com.selnedex.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +19,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnedex.ModuleRun;
 import com.selnedex.R;
 import com.selnedex.common.livedata.ConferenceLiveData;
+import com.selnedex.common.livedata.SelectGroupChatLiveData;
+import com.selnedex.common.network.bean.Department;
+import com.selnedex.common.widget.bar.TitleBarView;
+import com.selnedex.common.business.message.AvChatService;
+import com.selnedex.common.databinding.DialogBottomActionBinding;
+import com.selnedex.databinding.ActivityConferenceBinding;
 import com.selnedex.databinding.ItemConferenceBinding;
+import com.dalsabex.xmessage.XmsgSdk;
+import com.selnedex.meeting.book.BookMeetingActivity;
+import com.selnedex.meeting.conference.ConferenceActivity;
+import com.selnedex.meeting.conference.ConferenceNoteActivity;
+import com.selnedex.meeting.conference.InviteConferenceActivity;
+import com.selnedex.meeting.detail.MeetingDetailActivity;
 import com.selnedex.meeting.entrance.MeetingActivity;
+import com.selnedex.meeting.fast.FastMeetingActivity;
 import com.selnedex.meeting.join.JoinMeetingActivity;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -23,9 +42,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,6 +71,10 @@ public class ConferenceTest {
 
     @After
     public void tearDown() throws Exception {
+        ConferenceLiveData.getInstance().endConference();
+        AvChatService.Companion.setOnConversion(false);
+        SelectGroupChatLiveData.getInstance().clear();
+        ModuleRun.idle(); // the selection is posted to the main looper: deliver it before the looper is reset
         run.stop();
     }
 
@@ -158,5 +183,182 @@ public class ConferenceTest {
         assertEquals("资源不存在", toastText());
         assertNull(ConferenceLiveData.getInstance().getCurConferenceData());
         assertEquals("CONNECTING", status(weekly, "alice"));
+    }
+
+    /** L2: a quick meeting for the people of a department: the platform holds it with the chosen length and capacity, Alice in the chair. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void quickMeetingIsCreatedForTheChosenMembers() {
+        run.org("ops", "Operations", null);
+        run.user("carol", "Carol", "13800000003", "ops");
+        run.user("dave", "Dave", "13800000004", "ops");
+        FastMeetingActivity fast = run.open("/xmessage/meeting/fast", FastMeetingActivity.class, null);
+        fast.findViewById(R.id.rb_length_2).performClick();
+        fast.findViewById(R.id.rb_hold_1).performClick();
+        Department ops = new Department();
+        ops.setCode("ops");
+        ops.setName("Operations");
+        ops.setUserTotalNum(2);
+        SelectGroupChatLiveData.getInstance().addDept(ops);
+        ModuleRun.idle();
+        fast.findViewById(R.id.tvJoinMeeting).performClick();
+        ModuleRun.await(fast::isFinishing);
+
+        List<Map<String, Object>> conferences = run.server.table("xmsg_conferences");
+        assertEquals(1, conferences.size());
+        Map<String, Object> created = conferences.get(0);
+        assertEquals("alice", created.get("chairman"));
+        assertEquals("Alice 创建的临时会议", created.get("title"));
+        assertEquals(90, created.get("durationTime"));
+        assertEquals(16, created.get("memberCount"));
+        assertEquals("CONNECTED", status(created, "alice"));
+        assertEquals("CONNECTING", status(created, "carol"));
+        assertEquals("CONNECTING", status(created, "dave"));
+        assertEquals(3, ((List<Object>) created.get("terminals")).size());
+        assertEquals(created.get("number"), ConferenceLiveData.getInstance().getCurConferenceData().getNumber());
+    }
+
+    private static String title(android.app.Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
+    }
+
+    /** L4: booking a meeting opens by its route and shows its screen. */
+    @Test
+    public void bookMeetingOpensByItsRoute() {
+        BookMeetingActivity book = run.open("/xmessage/meeting/book", BookMeetingActivity.class, null);
+        assertEquals(book.getString(R.string.book_meeting), title(book));
+    }
+
+    /** L5: the meeting details screen. */
+    @Test
+    public void meetingDetailsShow() {
+        MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class)).setup().get();
+        assertEquals(detail.getString(R.string.meeting_detail), title(detail));
+    }
+
+    /** L8: the minutes are uploaded to the conference; an empty note is refused before anything is sent. */
+    @Test
+    public void minutesAreWrittenAndUploaded() {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConferenceNoteActivity.class).putExtra("conferenceId", "conf-800123");
+        ConferenceNoteActivity note = Robolectric.buildActivity(ConferenceNoteActivity.class, intent).setup().get();
+        View finish = ((ViewGroup) note.findViewById(R.id.container_right)).getChildAt(0);
+        ShadowToast.reset();
+        finish.performClick();
+        ModuleRun.idle();
+        assertEquals(note.getString(R.string.please_input_conference_note), toastText());
+
+        ((EditText) note.findViewById(R.id.edtNote)).setText("Ship on Friday; Bob writes the notes");
+        finish.performClick();
+        ModuleRun.await(note::isFinishing);
+        assertEquals("Ship on Friday; Bob writes the notes", weekly.get("meetingContent"));
+    }
+
+    /** The system starts the chat service the module's login asked for: it registers with the SDK and signs in to the push. */
+    private static void startChatService() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(AvChatService.class, service).create().startCommand(0, 1);
+    }
+
+    /** A request to the platform from its console (Bob's side of the conference). */
+    private void platform(String path, String json) throws java.io.IOException {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(run.server.base() + "/xmessage-cms/api/v1" + path)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+    }
+
+    /** L6: Bob invites Alice: the platform rings her, the invitation names the conference, and answering connects her and opens it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void incomingInviteIsAnswered() throws Exception {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        ((List<Object>) weekly.get("terminals")).remove(1);
+        startChatService();
+        platform("/conference/control/invite", "{\"conferenceId\":\"conf-800123\",\"operatorId\":\"bob\",\"terminalIdList\":[\"alice\"]}");
+        ModuleRun.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InviteConferenceActivity.class.getName(), ringing.getComponent().getClassName());
+        InviteConferenceActivity invite = Robolectric.buildActivity(InviteConferenceActivity.class, ringing).setup().get();
+        assertEquals("Weekly review", ((TextView) invite.findViewById(R.id.tvInviteMsg)).getText().toString());
+        assertEquals("CONNECTING", status(weekly, "alice"));
+
+        invite.findViewById(R.id.ivAccept).performClick();
+        ModuleRun.await(() -> "CONNECTED".equals(status(weekly, "alice")));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConferenceActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(invite.isFinishing());
+    }
+
+    /**
+     * The chat service runs (the system started it at login); Alice joins Bob's conference from the conference home and
+     * the platform's media server calls her terminal: the module answers and opens the conference screen.
+     */
+    private ActivityConferenceBinding joinAndOpen(Map<String, Object> conference) {
+        startChatService();
+        MeetingActivity home = run.open("/xmessage/meeting/home", MeetingActivity.class, null);
+        RecyclerView list = home.findViewById(R.id.meeting_list);
+        ModuleRun.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ModuleRun.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && ConferenceActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("CONNECTED", status(conference, "alice"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConferenceActivity screen = Robolectric.buildActivity(ConferenceActivity.class, started).setup().get();
+        ModuleRun.await(() -> ConferenceLiveData.getInstance().getTerminals().size() == 2);
+        return DataBindingUtil.findBinding(screen.findViewById(R.id.tvNumber));
+    }
+
+    /**
+     * L7: the conference screen shows the conference and loads its terminals from the platform; Alice mutes
+     * her microphone and camera, and leaving disconnects her terminal on the platform.
+     */
+    @Test
+    public void conferenceRunsAndAliceLeaves() {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        ActivityConferenceBinding screen = joinAndOpen(weekly);
+        ConferenceActivity conference = (ConferenceActivity) screen.getRoot().getContext();
+        assertEquals("Weekly review", screen.tvTitle.getText().toString());
+        assertEquals("800123", screen.tvNumber.getText().toString());
+
+        screen.layAudio.performClick();
+        screen.layVideo.performClick();
+        assertFalse(ConferenceLiveData.getInstance().isVoiceInput());
+        assertFalse(XmsgSdk.getInstance().isEnableMic());
+        assertFalse(ConferenceLiveData.getInstance().isVideoInput());
+
+        screen.tvEnd.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ModuleRun.await(conference::isFinishing);
+        assertEquals("DISCONNECTED", status(weekly, "alice"));
+        assertEquals("CONNECTED", status(weekly, "bob"));
+    }
+
+    /** L9: the platform hands Alice the chair: its push makes her the chairman, and she ends the conference for everyone. */
+    @Test
+    public void chairmanIsSetOnPush() throws Exception {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        ActivityConferenceBinding screen = joinAndOpen(weekly);
+        ConferenceActivity conference = (ConferenceActivity) screen.getRoot().getContext();
+        ModuleRun.await(() -> run.server.table("xmsg_push_clients").stream().anyMatch(c -> "alice".equals(c.get("user"))));
+        ShadowToast.reset();
+        platform("/conference/chairman", "{\"conferenceId\":\"conf-800123\",\"chairman\":\"alice\"}");
+        ModuleRun.await(() -> toastText() != null);
+        assertEquals("您已变更为当前会议主持人", toastText());
+        assertEquals("alice", ConferenceLiveData.getInstance().getCurConferenceData().getChairman());
+        assertEquals(conference.getString(R.string.end), screen.tvEnd.getText().toString());
+
+        screen.tvEnd.performClick();
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        DialogBottomActionBinding actions = DataBindingUtil.findBinding(exit.findViewById(R.id.cancel_btn));
+        actions.tvNegative.performClick();
+        ModuleRun.await(conference::isFinishing);
+        assertEquals("ENDED", weekly.get("status"));
     }
 }

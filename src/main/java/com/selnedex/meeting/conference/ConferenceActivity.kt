@@ -523,6 +523,8 @@ class ConferenceActivity :
         mXmsgSdkImpl = Factory.getXmsgSdkImpl()
         EventBus.getDefault().register(this)
         AvChatService.isOnConversion = true
+        // the conference's pushes are handled while this screen runs it (onDestroy ends it)
+        ConferenceLiveData.getInstance().startConference()
         initData()
         initView()
     }

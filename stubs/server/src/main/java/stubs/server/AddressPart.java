@@ -247,7 +247,7 @@ public class AddressPart implements StandInServer.Part {
         if (g == null) {
             return fail("0x01900404", "群组不存在");
         }
-        if (!members(g).remove(str(r.json(), "resId"))) {
+        if (!members(g).remove(actor(r, str(r.json(), "resId")))) {
             return fail("0x01900023", "不是该群组成员");
         }
         return ok(null);
@@ -255,7 +255,7 @@ public class AddressPart implements StandInServer.Part {
 
     private Object deleteTalkGroup(StandInServer.Request r) {
         Map<String, Object> g = talkGroup(str(r.json(), "groupId"));
-        String who = str(r.json(), "resId");
+        String who = actor(r, str(r.json(), "resId"));
         if (g == null) {
             return fail("0x01900404", "群组不存在");
         }
@@ -601,6 +601,9 @@ public class AddressPart implements StandInServer.Part {
                 "memberCount", memberNum, "mode", "VIDEO", "meetingContent", "",
                 "conferenceServerId", str(b, "serverId"), "terminals", terminals);
         server.table("xmsg_conferences").add(c);
+        for (Object t : terminals) {
+            ring(c, (Map<String, Object>) t);
+        }
         return ok(conference(c));
     }
 
@@ -640,6 +643,9 @@ public class AddressPart implements StandInServer.Part {
                     t = newTerminal(u, "CONNECTING");
                     terminals(c).add(t);
                 }
+                if (t != null && !"remove".equals(action) && !"leave".equals(action)) {
+                    ring(c, t);
+                }
                 if (t != null) {
                     switch (action) {
                         case "join": t.put("connectedStatus", "CONNECTED"); break;
@@ -652,6 +658,15 @@ public class AddressPart implements StandInServer.Part {
             }
         }
         return ok(results);
+    }
+
+    /** The media server calls a terminal of the conference (through the SDK's signalling); answering connects it. */
+    private void ring(Map<String, Object> c, Map<String, Object> t) {
+        XmsgPart sdk = XmsgPart.of(server);
+        if (sdk != null) {
+            sdk.ringFromConference(String.valueOf(t.get("terminalId")), String.valueOf(c.get("number")),
+                    () -> t.put("connectedStatus", "CONNECTED"));
+        }
     }
 
     private Object endConference(StandInServer.Request r) {
@@ -723,7 +738,8 @@ public class AddressPart implements StandInServer.Part {
         return ok(null);
     }
 
-    // ---- push (MPS): the module signs in on /mps/ with {"Type":1,"Seq","Client":{"user"},"Security"} (kept in table
+    // ---- push (MPS): the module (or its host) signs in on /mps/ with {"Type":1,"Seq","Client":{"user"},"Security"}, the
+    // user's id or account name (kept in table
     // "xmsg_push_clients" {user, agent}); conference events reach the signed-in terminals as
     // {"Type":2,"Message":{"eventId","eventType","ext"}} ----
 
@@ -732,6 +748,11 @@ public class AddressPart implements StandInServer.Part {
 
     private void signIn(okhttp3.WebSocket socket, JsonObject auth) {
         String user = auth.has("Client") ? str(auth.getAsJsonObject("Client"), "user") : "";
+        for (Map<String, Object> u : server.table("users")) {
+            if (user.equals(u.get("username"))) {
+                user = String.valueOf(u.get("id")); // the host signs in with its account name
+            }
+        }
         boolean known = user(user) != null;
         if (known) {
             synchronized (mpsSockets) {

@@ -50,6 +50,7 @@ public class XmsgPart implements StandInServer.Part {
 
     @Override
     public void register(StandInServer s) {
+        PARTS.put(s, this);
         server = s;
         s.on("POST", API + "/auth/encryptParam/get", this::encryptParam);
         s.on("POST", API + "/auth/login", this::login);
@@ -272,6 +273,11 @@ public class XmsgPart implements StandInServer.Part {
 
     private Object loginByAccount(StandInServer.Request r) {
         Map<String, Object> u = userByAccount(str(r.json(), "userName"));
+        String hostToken = r.header("Token");
+        if (u != null && hostToken != null && !hostToken.isEmpty()) {
+            // the host's sign-in token the module presents (single sign-on) stands for this user from now on
+            server.table("xmsg_tokens").add(map("token", hostToken, "userId", id(u), "ctgt", UUID.randomUUID().toString()));
+        }
         return u == null ? fail("0x01900013", "用户不存在") : ok(loginBean(u));
     }
 
@@ -283,7 +289,7 @@ public class XmsgPart implements StandInServer.Part {
                 "deptPath", u.get("deptPath"), "token", token.get("token"), "ctgt", token.get("ctgt"),
                 "ssoId", token.get("ctgt"), "multiRouteId", "1", "registCode", token.get("ctgt"),
                 "sipTransProtocol", "TCP", "rcsSipAddress", sip, "rcsSipTcpAddress", sip, "rcsSipTlsAddress", sip,
-                "mpsAddressList", new ArrayList<>());
+                "mpsAddressList", List.of(map("key", "websocketPort", "netprotocol", "ws", "ip", "127.0.0.1", "port", 8443)));
     }
 
     private Map<String, Object> newToken(Map<String, Object> u) {
@@ -484,6 +490,9 @@ public class XmsgPart implements StandInServer.Part {
                     break;
                 }
                 list(call, "joined").add(user);
+                if (call.get("answered") instanceof Runnable) {
+                    ((Runnable) call.get("answered")).run();
+                }
                 String caller = String.valueOf(call.get("caller"));
                 status(caller, callId, myNumber, CONNECTED, CODE_OK);
                 status(user, callId, Boolean.TRUE.equals(call.get("group")) ? String.valueOf(call.get("to"))
@@ -565,6 +574,28 @@ public class XmsgPart implements StandInServer.Part {
             }
         }
         return false;
+    }
+
+    /** The part serving each server's SDK sockets (a conference's media server rings its terminals through it). */
+    private static final Map<StandInServer, XmsgPart> PARTS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static XmsgPart of(StandInServer s) {
+        return PARTS.get(s);
+    }
+
+    /**
+     * A conference's media server calls a terminal: an "invite" from the conference's number with ext
+     * "call_type=meeting"; answering runs onAnswer. Nothing rings a user who is not online.
+     */
+    synchronized void ringFromConference(String user, String number, Runnable onAnswer) {
+        if (!online(user)) {
+            return;
+        }
+        String callId = UUID.randomUUID().toString();
+        server.table("xmsg_calls").add(map("callId", callId, "caller", "conference:" + number, "to", number, "group", true,
+                "type", "2", "invited", new ArrayList<>(List.of(user)), "joined", new ArrayList<>(), "answered", onAnswer));
+        push(user, StandInServer.GSON.toJson(map("call", "invite", "callId", callId, "from", number, "type", 2,
+                "ext", "call_type=meeting")));
     }
 
     private Map<String, Object> findCall(String callId) {

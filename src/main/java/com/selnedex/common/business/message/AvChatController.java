@@ -17,12 +17,16 @@ import com.mellera.mhttp.MelleraHttp;
 import com.selnedex.common.business.message.bean.ReceiveMessageBean;
 import com.selnedex.common.business.message.db.DbMessage;
 import com.selnedex.common.business.message.event.OnCallingEvent;
+import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.common.database.AppDatabase;
+import com.selnedex.common.livedata.ConferenceLiveData;
 import com.selnedex.common.livedata.ConversationBean;
 import com.selnedex.common.livedata.ConversationLiveData;
 import com.selnedex.common.network.ApiService;
 import com.selnedex.common.network.req.MarkReq;
+import com.selnedex.common.network.rsp.conference.ConferenceListRsp;
 import com.selnedex.common.utils.LoggerUtils;
+import com.selnedex.common.utils.ConversationHelper;
 import com.selnedex.common.utils.MessageHelper;
 import com.selnedex.common.utils.OkhttpVersionUtils;
 
@@ -144,7 +148,9 @@ public class AvChatController {
     }
 
     private void openCall(int type, String peer, String ext) {
-        if (ext != null && ext.contains("public_group_talk")) {
+        if (ext != null && ext.contains(XMsgConstants.EXT_CONFERENCE)) {
+            openConference(peer);
+        } else if (ext != null && ext.contains("public_group_talk")) {
             work.gotoGroupTalk(peer);
         } else if (ext != null && ext.contains("call_type=group")) {
             if (type == XmsgSdk.CALL_TYPE_VIDEO) {
@@ -161,6 +167,23 @@ public class AvChatController {
         } else {
             work.gotoSingleAudio(peer);
         }
+    }
+
+    /**
+     * A conference's media server calls (from the conference's number): the conference the user just created or
+     * joined is answered and opens; any other is an invitation the user answers on the invite screen.
+     */
+    private void openConference(String number) {
+        ConferenceListRsp.ConferenceData current = ConferenceLiveData.getInstance().getCurConferenceData();
+        if (current != null && number.equals(current.getNumber())) {
+            ConversationHelper.INSTANCE.startConference(ConversationLiveData.getInstance().getFirstCallBean().getCallId());
+            work.gotoConference();
+            return;
+        }
+        new AvChatModel().getConferenceByNumber(number, rsp -> {
+            ConferenceLiveData.getInstance().setCurConferenceData(rsp.getResData());
+            work.gotoInviteConference();
+        });
     }
 
     /** Answers the call the user picked from the call list (ConversationLiveData's first call). */

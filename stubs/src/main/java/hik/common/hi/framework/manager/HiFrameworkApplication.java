@@ -4,8 +4,11 @@ package hik.common.hi.framework.manager;
 import android.app.Application;
 import android.content.Context;
 
+import com.mellera.pluginbase.utils.MultiProcessSPUtils;
+import com.mellera.pluginbase.utils.SharePrefenceUtil;
 import com.mellera.router.HRouter;
 import com.mellera.router.method.Func2;
+import com.mellera.router.service.MelleraEntry;
 import com.mellera.router.service.ServiceLoader;
 
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
@@ -16,6 +19,7 @@ import hik.common.hi.framework.modulecompiler.proxy.IHiApplicationDelegateProxy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class HiFrameworkApplication extends Application {
     /** The modules this host carries, by package; each holds a generated HiApplicationDelegate$$HiProxy. */
@@ -33,6 +37,7 @@ public class HiFrameworkApplication extends Application {
         super.onCreate();
         instance = this;
         ServiceLoader.put(Func2.class, "/method/register", HiMenuManager.RegisterFunction.class, true);
+        ServiceLoader.put(MelleraEntry.class, "/service/message", HostMessageService.class, true);
         for (String module : MODULES) {
             startModule(module);
         }
@@ -68,6 +73,8 @@ public class HiFrameworkApplication extends Application {
         account.setPlatformAddress(platformAddress);
         account.setLogin(true);
         HiCoreServerClient.getInstance().setAccountInfo(account);
+        // the host's sign-in token, shared with its modules (they send it with their platform requests)
+        MultiProcessSPUtils.putString(this, SharePrefenceUtil.SP_TOKEN, UUID.randomUUID().toString());
     }
 
     public List<IHiApplicationDelegate> getDelegates() {
