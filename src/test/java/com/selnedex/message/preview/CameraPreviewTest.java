@@ -17,9 +17,11 @@ import com.selnedex.chat.databinding.ActivityPreviewBinding;
 import com.selnedex.common.database.table.TopContacts;
 import com.selnedex.message.preview.model.PlayStatus;
 import com.selnedex.message.preview.ui.preview.CameraPreviewActivity;
+import com.selnedex.message.preview.ui.preview.CameraShareActivity;
 import com.selnedex.message.preview.ui.preview.PlayWindowView;
 import com.selnedex.message.preview.widget.PTZCommand;
 import com.selnedex.message.preview.widget.PTZController;
+import com.selnedex.message.preview.widget.window.WindowGroup;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -40,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** K14: a camera's live preview, opened from its details, with PTZ, voice talk, capture and recording. */
+/** K14: a camera's live preview, opened from its details, with PTZ, voice talk, capture and recording; a shared camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class CameraPreviewTest {
@@ -150,6 +152,23 @@ public class CameraPreviewTest {
             assertEquals(8, in.readInt());
             assertEquals(0xFF2266AA, in.readInt());
         }
+    }
+
+    /** A shared camera (its stream address from a chat card) plays in the share screen, one window or four. */
+    @Test
+    public void sharedCameraPlaysInTheShareScreen() {
+        Intent extras = new Intent().putExtra("rtspUrl", run.server.base().replace("http://", "rtsp://") + "/openUrl/cam-1");
+        CameraShareActivity share = run.open("/xmessage/camera/share", CameraShareActivity.class, extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WindowGroup group = share.findViewById(com.selnedex.chat.R.id.windowGroup);
+        PlayWindowView window = (PlayWindowView) group.getWindowGroupAdapter().getCurrentWindowItem();
+        ModuleRun.await(() -> window.getPlayStatus() == PlayStatus.PLAYING);
+
+        share.findViewById(com.selnedex.chat.R.id.modeFourButton).performClick();
+        assertEquals(2, group.getWindowGroupAdapter().getWindowMode());
+        long shown = group.getWindowGroupAdapter().getWindowItemStructAllList().stream().filter(w -> w.getUserVisibleHint()).count();
+        assertEquals(4, shown);
+        share.finish();
     }
 
     private static void touch(View view, int action, float x, float y) {
