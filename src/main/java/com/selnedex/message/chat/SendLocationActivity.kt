@@ -83,7 +83,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
      * Lazy, so it is first read after mapView.onCreate has run in onCreate.
      */
     private val aMap: AMap by lazy {
-        binding.mapView.map
+        mBinding.mapView.map
     }
 
     /**
@@ -151,13 +151,13 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AndroidBug5497Workaround.assistActivity(this)
-        MapsInitializer.setMapDirPath(FileUtil.getMapDirPath())
-        binding.mapView.onCreate(savedInstanceState)
+        MapsInitializer.sdcardDir = FileUtil.getMapDirPath()
+        mBinding.mapView.onCreate(savedInstanceState)
         initTitle()
         initMyLocation()
         initGeocodeSearch()
         aMap.setOnCameraChangeListener(this)
-        binding.etSearch.addTextChangedListener(this)
+        mBinding.etSearch.addTextChangedListener(this)
         initRecyclerView()
         initPoiAroundSearch()
         // When the offline-map preference is on, zoom limits come from preferences. The camera
@@ -200,7 +200,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
         adapter = LocationAdapter(this)
         adapter.setList(list)
         val layoutManager = LinearLayoutManager(this)
-        binding.rvLocation.apply {
+        mBinding.rvLocation.apply {
             this.adapter = this@SendLocationActivity.adapter
             this.layoutManager = layoutManager
         }
@@ -214,14 +214,14 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
 
 
     private fun initTitle() {
-        binding.titleBar.setGrayTitleTheme()
-        binding.titleBar.setTitleText(resources.getString(R.string.send_location_from_map))
+        mBinding.titleBar.setGrayTitleTheme()
+        mBinding.titleBar.setTitleText(resources.getString(R.string.send_location_from_map))
         val textView = TextView(this)
         textView.text = resources.getString(R.string.sure)
         // Confirm handler. Coordinates come from the adapter's selection, or from mCurrentPoint if
         // either adapter string is empty. They go through GpsUtil.toWGS84Point, whose element 0
         // becomes the latitude extra and element 1 the longitude extra.
-        binding.titleBar.addRightView(textView) {
+        mBinding.titleBar.addRightView(textView) {
             this.showLoading("位置分享中...")
             val intent = Intent()
             val latitude: Double
@@ -258,7 +258,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
         }
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
         // Hides the soft keyboard if it is showing, then closes without setting a result.
-        binding.titleBar.setBackClickListener {
+        mBinding.titleBar.setBackClickListener {
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 //隐藏键盘
                 KeyboardUtils.hideSoftInput(this)
@@ -382,7 +382,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
             list.add(bean)
         }
         if (list.isEmpty()) {
-            binding.locationListGroup.visibility = View.GONE
+            mBinding.locationListGroup.visibility = View.GONE
         } else if (mCurrentPoint.latitude == poiList[0].latLonPoint.latitude
             && mCurrentPoint.longitude == poiList[0].latLonPoint.longitude
         ) {
@@ -392,7 +392,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
             adapter.locationDetail = poiList[0].snippet
             adapter.location = adapter.locationDetail + adapter.locationName
             adapter.notifyDataSetChanged()
-            binding.locationListGroup.visibility = View.VISIBLE
+            mBinding.locationListGroup.visibility = View.VISIBLE
         } else {
             adapter.latitude = mCurrentPoint.latitude.toString()
             adapter.longitude = mCurrentPoint.longitude.toString()
@@ -400,7 +400,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
             adapter.locationDetail = poiList[0].snippet + "附近"
             adapter.location = adapter.locationDetail + adapter.locationName
             adapter.notifyDataSetChanged()
-            binding.locationListGroup.visibility = View.VISIBLE
+            mBinding.locationListGroup.visibility = View.VISIBLE
         }
         // The list is handed to the adapter again after the selection fields are set.
         adapter.setList(list)
@@ -426,22 +426,22 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
      */
     override fun onResume() {
         super.onResume()
-        binding.mapView.onResume()
+        mBinding.mapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
+        mBinding.mapView.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        mBinding.mapView.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.onDestroy()
+        mBinding.mapView.onDestroy()
     }
 
     /**
