@@ -140,9 +140,9 @@ public class GroupListsTest {
         assertEquals("City Notices", row.getTargetName());
     }
 
-    /** K11: a talk group's details show its name and members; "more" lists every member. */
+    /** K11: a talk group's details show its name and members; "more" lists every member; the user leaves the group. */
     @Test
-    public void talkGroupDetailsShowItsMembers() {
+    public void talkGroupDetailsShowItsMembersAndTheUserLeaves() {
         world.addUser("u-dave", "dave", "Dave", "13800000004");
         world.addUser("u-erin", "erin", "Erin", "13800000005");
         group("g-patrol", "Patrol", "5300", "u-carol", "u-carol", "u-alice", "u-bob", "u-dave", "u-erin");
@@ -168,6 +168,11 @@ public class GroupListsTest {
         GroupMembersDetailActivity all = start(GroupMembersDetailActivity.class);
         RecyclerView everyone = list(all, R.id.userListView);
         ModuleWorld.waitFor(() -> everyone.getAdapter().getItemCount() == 6);
+
+        // the user is not the creator: the details' button leaves the group
+        details.findViewById(R.id.tvDeleteOrLeave).performClick();
+        ModuleWorld.waitFor(details::isFinishing);
+        assertEquals(List.of("u-carol", "u-bob", "u-dave", "u-erin"), world.server.table("xmsg_groups").get(0).get("members"));
     }
 
     /** K12: picking two people in "talk" mode creates a talk group of them and the user on the platform and starts the talk. */
