@@ -3,6 +3,7 @@ package com.selnedex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,9 @@ public class MoreFragmentTest {
                     feature("broadcast_control", broadcasts), feature("meeting_control", false))));
             server.table("xmsg_licenses").add(licence);
         });
+        // the licence comes after the sign-in, into the module's preferences, which the tab reads when it is made
+        assertTrue(ModuleSession.waitFor(() -> com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("event_report", false)
+                && com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("broadcast_control", false) == broadcasts, 10000));
         Fragment more = (Fragment) HRouter.callMethod("/xmessage/function/home", (Object) null);
         assertNotNull(more);
         ModuleSession.host(more);

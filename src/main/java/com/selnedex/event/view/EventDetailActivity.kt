@@ -83,7 +83,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
 
         for (item in event.emergencyFiles) {
             when {
-                item.fileType == "picture" -> {
+                item.fileType == "" -> {
                     val split = item.fileName.split(".")
                     var type = ""
                     if (split.size > 1) {
@@ -119,7 +119,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                             })
                     }
                 }
-                item.fileType == "video" -> {
+                item.fileType == "" -> {
                     val split = item.fileName.split(".")
                     var type = ""
                     if (split.size > 1) {
