@@ -17,8 +17,8 @@ class POVAdapter(var listener: OnClickListener) :
 		holder.dataBinding?.ivPicOrVideo?.setOnClickListener {
 			listener.onClick(getItemPosition(item))
 		}
-		if (item.type == UploadRecordBean.PIC_TYPE) holder.dataBinding?.tvPlay?.visibility = View.GONE
-		else if (item.type == UploadRecordBean.VIDEO_TYPE) holder.dataBinding?.tvPlay?.visibility = View.VISIBLE
+		if (item.type == "") holder.dataBinding?.tvPlay?.visibility = View.GONE
+		else if (item.type == "") holder.dataBinding?.tvPlay?.visibility = View.VISIBLE
 	}
 
 	interface OnClickListener {
