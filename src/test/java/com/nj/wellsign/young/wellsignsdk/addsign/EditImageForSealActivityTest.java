@@ -92,5 +92,6 @@ public class EditImageForSealActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
+        screen.destroy();
     }
 }
