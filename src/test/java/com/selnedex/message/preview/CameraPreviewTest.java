@@ -75,11 +75,15 @@ public class CameraPreviewTest {
 
     /** The camera's details open its live preview, which plays the camera's stream in the first window. */
     private PlayWindowView openPreview() {
+        return openPreview("cam-1");
+    }
+
+    private PlayWindowView openPreview(String indexCode) {
         TopContacts contact = new TopContacts();
         contact.setName("Gate Camera");
         contact.setType("4040");
-        contact.setIndexCode("cam-1");
-        contact.setResId("cam-1");
+        contact.setIndexCode(indexCode);
+        contact.setResId(indexCode);
         Intent extras = new Intent().putExtra("contact", contact);
         DeviceDetailInfoActivity details = run.open("/xmessage/contact/device_detail_info", DeviceDetailInfoActivity.class, extras);
         details.findViewById(R.id.tv_preview).performClick();
@@ -152,6 +156,37 @@ public class CameraPreviewTest {
             assertEquals(8, in.readInt());
             assertEquals(0xFF2266AA, in.readInt());
         }
+    }
+
+    /** A camera of a cascaded platform is steered through that platform's gateway (NCG), without a device code. */
+    @Test
+    public void ptzOfACascadedCameraGoesThroughItsGateway() {
+        Map<String, Object> camera = new LinkedHashMap<>();
+        camera.put("resId", "cam-2");
+        camera.put("indexCode", "cam-2");
+        camera.put("name", "Remote Camera");
+        camera.put("type", "4040");
+        camera.put("cascadeCode", "ncg-9");
+        run.server.table("xmsg_devices").add(camera);
+        openPreview("cam-2");
+
+        PTZController ptz = binding().ptzGesture;
+        ptz.measure(View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY));
+        ptz.layout(0, 0, 348, 348);
+        List<Map<String, Object>> ptzLog = run.server.table("xmsg_ptz");
+        // the camera's details arrive from the platform after the screen opens; a drag before them is refused on the screen
+        ModuleRun.await(() -> {
+            touch(ptz, MotionEvent.ACTION_DOWN, 174, 174);
+            touch(ptz, MotionEvent.ACTION_MOVE, 174, 30);
+            touch(ptz, MotionEvent.ACTION_UP, 174, 30);
+            return ptzLog.size() >= 2;
+        });
+        Map<String, Object> start = ptzLog.get(ptzLog.size() - 2);
+        assertEquals("ncg", start.get("via"));
+        assertEquals(PTZCommand.PTZ_CMD_UP, start.get("command"));
+        assertEquals(0, start.get("action"));
+        assertEquals(1, ptzLog.get(ptzLog.size() - 1).get("action"));
     }
 
     /** A shared camera (its stream address from a chat card) plays in the share screen, one window or four. */
