@@ -175,18 +175,19 @@ public class CameraPreviewTest {
                 View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY));
         ptz.layout(0, 0, 348, 348);
         List<Map<String, Object>> ptzLog = run.server.table("xmsg_ptz");
-        // the camera's details arrive from the platform after the screen opens; a drag before them is refused on the screen
+        // the camera's details arrive from the platform after the screen opens (a drag before them is refused on the
+        // screen); each command is sent on its own thread, so start and stop may reach the platform in either order
         ModuleRun.await(() -> {
             touch(ptz, MotionEvent.ACTION_DOWN, 174, 174);
             touch(ptz, MotionEvent.ACTION_MOVE, 174, 30);
             touch(ptz, MotionEvent.ACTION_UP, 174, 30);
-            return ptzLog.size() >= 2;
+            return ptzLog.stream().anyMatch(e -> Integer.valueOf(0).equals(e.get("action")))
+                    && ptzLog.stream().anyMatch(e -> Integer.valueOf(1).equals(e.get("action")));
         });
-        Map<String, Object> start = ptzLog.get(ptzLog.size() - 2);
-        assertEquals("ncg", start.get("via"));
-        assertEquals(PTZCommand.PTZ_CMD_UP, start.get("command"));
-        assertEquals(0, start.get("action"));
-        assertEquals(1, ptzLog.get(ptzLog.size() - 1).get("action"));
+        for (Map<String, Object> command : ptzLog) {
+            assertEquals("ncg", command.get("via"));
+            assertEquals(PTZCommand.PTZ_CMD_UP, command.get("command"));
+        }
     }
 
     /** A shared camera (its stream address from a chat card) plays in the share screen, one window or four. */
