@@ -60,7 +60,7 @@ class CharNavAdapter(context: Context) : BaseAdapter<String>() {
             binding.tvChar.setTextColor(Color.WHITE)
         }else{
             binding.tvChar.background = null
-            binding.tvChar.setTextColor(Color.parseColor(""))
+            binding.tvChar.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.black_trans_90))
         }
     }
 
