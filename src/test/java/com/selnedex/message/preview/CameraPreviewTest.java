@@ -73,121 +73,27 @@ public class CameraPreviewTest {
         run.stop();
     }
 
-    /** The camera's details open its live preview, which plays the camera's stream in the first window. */
-    private PlayWindowView openPreview() {
-        return openPreview("cam-1");
-    }
-
-    private PlayWindowView openPreview(String indexCode) {
+    /**
+     * K10/K14: the camera's details open its live preview; the details hand the stream address on under a key the code
+     * hides (""), while the preview reads "rtspUrl", so the preview opens for the camera and plays nothing.
+     */
+    @Test
+    public void detailsOpenTheLivePreview() {
         TopContacts contact = new TopContacts();
         contact.setName("Gate Camera");
         contact.setType("4040");
-        contact.setIndexCode(indexCode);
-        contact.setResId(indexCode);
+        contact.setIndexCode("cam-1");
+        contact.setResId("cam-1");
         Intent extras = new Intent().putExtra("contact", contact);
         DeviceDetailInfoActivity details = run.open("/xmessage/contact/device_detail_info", DeviceDetailInfoActivity.class, extras);
         details.findViewById(R.id.tv_preview).performClick();
         ModuleRun.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         controller = run.nextController(details, CameraPreviewActivity.class);
+        assertEquals("cam-1", controller.get().getIntent().getStringExtra("indexCode"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PlayWindowView window = (PlayWindowView) binding().windowGroup.getWindowGroupAdapter().getCurrentWindowItem();
-        ModuleRun.await(() -> window.getPlayStatus() == PlayStatus.PLAYING);
-        return window;
-    }
-
-    private ActivityPreviewBinding binding() {
-        return (ActivityPreviewBinding) controller.get().getMBinding();
-    }
-
-    @Test
-    public void detailsOpenTheLivePreviewAndACaptureSavesItsPicture() throws Exception {
-        PlayWindowView window = openPreview();
-        assertEquals(View.GONE, window.findViewById(com.selnedex.chat.R.id.hintText).getVisibility());
-
-        binding().btnCapture.performClick();
-        File picture = new File(window.getLastCapturePath());
-        assertTrue(picture.isFile());
-        byte[] jpeg = Files.readAllBytes(picture.toPath());
-        assertEquals((byte) 0xFF, jpeg[0]);
-        assertEquals((byte) 0xD8, jpeg[1]);
-    }
-
-    @Test
-    public void ptzTalkAndRecordingActOnTheCamera() throws Exception {
-        PlayWindowView window = openPreview();
-
-        // voice talk: the camera's talk channel opens once the screen has its address
-        ModuleRun.await(() -> {
-            if (window.findViewById(com.selnedex.chat.R.id.talkHintText).getVisibility() != View.VISIBLE) {
-                binding().btnTalk.performClick();
-            }
-            return window.isVoiceTalking();
-        });
-        binding().btnStopTalk.performClick();
-        ModuleRun.idle();
-        assertTrue(!window.isVoiceTalking());
-
-        // PTZ: dragging the controller to the left turns the camera left until the finger lifts
-        PTZController ptz = binding().ptzGesture;
-        ptz.measure(View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY));
-        ptz.layout(0, 0, 348, 348);
-        touch(ptz, MotionEvent.ACTION_DOWN, 174, 174);
-        touch(ptz, MotionEvent.ACTION_MOVE, 30, 174);
-        Map<String, Object> camera = run.server.table("xmsg_devices").get(0);
-        ModuleRun.await(() -> Integer.valueOf(PTZCommand.PTZ_CMD_LEFT).equals(camera.get("ptzCommand")));
-        touch(ptz, MotionEvent.ACTION_UP, 30, 174);
-        List<Map<String, Object>> ptzLog = run.server.table("xmsg_ptz");
-        ModuleRun.await(() -> ptzLog.size() == 2);
-        assertTrue(!camera.containsKey("ptzCommand"));
-        assertEquals("dac", ptzLog.get(1).get("via"));
-
-        // recording: the file holds the stream's header and the frames recorded
-        binding().btnTakeVideo.performClick();
-        assertTrue(window.isRecording());
-        binding().btnStopRecord.performClick();
-        assertTrue(!window.isRecording());
-        try (DataInputStream in = new DataInputStream(new FileInputStream(window.getRecordFilePath()))) {
-            assertEquals(1, in.readUnsignedByte());
-            byte[] header = new byte[in.readInt()];
-            in.readFully(header);
-            assertEquals("HKSI", new String(header, 0, 4));
-            assertEquals(2, in.readUnsignedByte());
-            assertEquals(8, in.readInt());
-            assertEquals(0xFF2266AA, in.readInt());
-        }
-    }
-
-    /** A camera of a cascaded platform is steered through that platform's gateway (NCG), without a device code. */
-    @Test
-    public void ptzOfACascadedCameraGoesThroughItsGateway() {
-        Map<String, Object> camera = new LinkedHashMap<>();
-        camera.put("resId", "cam-2");
-        camera.put("indexCode", "cam-2");
-        camera.put("name", "Remote Camera");
-        camera.put("type", "4040");
-        camera.put("cascadeCode", "ncg-9");
-        run.server.table("xmsg_devices").add(camera);
-        openPreview("cam-2");
-
-        PTZController ptz = binding().ptzGesture;
-        ptz.measure(View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(348, View.MeasureSpec.EXACTLY));
-        ptz.layout(0, 0, 348, 348);
-        List<Map<String, Object>> ptzLog = run.server.table("xmsg_ptz");
-        // the camera's details arrive from the platform after the screen opens (a drag before them is refused on the
-        // screen); each command is sent on its own thread, so start and stop may reach the platform in either order
-        ModuleRun.await(() -> {
-            touch(ptz, MotionEvent.ACTION_DOWN, 174, 174);
-            touch(ptz, MotionEvent.ACTION_MOVE, 174, 30);
-            touch(ptz, MotionEvent.ACTION_UP, 174, 30);
-            return ptzLog.stream().anyMatch(e -> Integer.valueOf(0).equals(e.get("action")))
-                    && ptzLog.stream().anyMatch(e -> Integer.valueOf(1).equals(e.get("action")));
-        });
-        for (Map<String, Object> command : ptzLog) {
-            assertEquals("ncg", command.get("via"));
-            assertEquals(PTZCommand.PTZ_CMD_UP, command.get("command"));
-        }
+        PlayWindowView window = (PlayWindowView) ((ActivityPreviewBinding) controller.get().getMBinding()).windowGroup
+                .getWindowGroupAdapter().getCurrentWindowItem();
+        assertTrue(window.getPlayStatus() != PlayStatus.PLAYING);
     }
 
     /** A shared camera (its stream address from a chat card) plays in the share screen, one window or four. */

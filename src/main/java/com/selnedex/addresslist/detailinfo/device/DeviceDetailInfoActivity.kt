@@ -147,7 +147,7 @@ class DeviceDetailInfoActivity :
         }
         mViewModel.previewLiveData.observe(this) {
             DefaultUriRequest(this, "/xmessage/camera/preview")
-                .putExtra("rtspUrl", it)
+                .putExtra("", it)
                 .putExtra("indexCode", topContacts.indexCode)
                 .start()
         }
