@@ -117,6 +117,8 @@ public class EventReportTest {
     }
 
     private EventActivity openEventList() {
+        // the licence comes after the sign-in, into the module's preferences, which the tab reads when it is made
+        assertTrue(ModuleSession.waitFor(() -> com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("event_report", false), 10000));
         Fragment more = (Fragment) HRouter.callMethod("/xmessage/function/home", (Object) null);
         AppCompatActivity host = ModuleSession.host(more);
         ViewGroup rows = more.requireView().findViewById(R.id.layout_more_func);
