@@ -124,17 +124,20 @@ public class ShadowGifInfoHandle {
 
     @Implementation
     protected static int getWidth(long handle) {
-        return gifs.containsKey(handle) ? gifs.get(handle).width : 0;
+        Gif gif = gifs.get(handle);
+        return gif == null ? 0 : gif.width;
     }
 
     @Implementation
     protected static int getHeight(long handle) {
-        return gifs.containsKey(handle) ? gifs.get(handle).height : 0;
+        Gif gif = gifs.get(handle);
+        return gif == null ? 0 : gif.height;
     }
 
     @Implementation
     protected static int getNumberOfFrames(long handle) {
-        return gifs.containsKey(handle) ? gifs.get(handle).frames.size() : 0;
+        Gif gif = gifs.get(handle);
+        return gif == null ? 0 : gif.frames.size();
     }
 
     @Implementation
