@@ -71,13 +71,13 @@ public class SdkPeer {
         socket.send(out.toString());
     }
 
-    public void invite(String callId, String to, int type) {
+    public void invite(String callId, String to, int type, String ext) {
         JsonObject out = new JsonObject();
         out.addProperty("call", "invite");
         out.addProperty("callId", callId);
         out.addProperty("to", to);
         out.addProperty("type", type);
-        out.addProperty("ext", "");
+        out.addProperty("ext", ext);
         socket.send(out.toString());
     }
 

@@ -131,8 +131,8 @@ public class AvChatController {
     }
 
     /**
-     * The first call opens its screen (a group call the group's, a push-to-talk call the talk screen, as the
-     * call's ext tells); a call while another one runs waits in the call list.
+     * The first call opens its screen (a group call the group's, a push-to-talk call the talk screen, a request
+     * to stream the camera back the video-back screen, as the call's ext tells); a call while another one runs waits in the call list.
      */
     private void onIncomingCall(String callId, String peer, int type, String ext) {
         boolean busy = AvChatService.Companion.isOnConversion();
@@ -162,6 +162,8 @@ public class AvChatController {
             work.gotoSingleTalk(peer);
         } else if (ext != null && ext.contains(XmsgSdk.CALL_EXT_BROADCAST)) {
             work.gotoAudioBroadcast(peer);
+        } else if (ext != null && ext.contains(XMsgConstants.EXT_VIDEO_BACK)) {
+            work.gotoVideoBack(peer);
         } else if (type == XmsgSdk.CALL_TYPE_VIDEO) {
             work.gotoSingleVideo(peer);
         } else {

@@ -12,7 +12,9 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
+import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
+import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
@@ -30,8 +32,6 @@ import com.selnedex.common.utils.FileUtil
 import com.selnedex.common.utils.LoggerUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.selnedex.common.widget.bar.TitleBarView
-import o1.e_2
-import o1.j_2
 
 @RouterUri(path = ["/traffic/police"])
 class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBinding, BaseViewModel<*>>() {
@@ -49,7 +49,7 @@ class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBind
         super.onCreate(savedInstanceState)
          AndroidBug5497Workaround.assistActivity(this)
          // Set to the map directory path from FileUtil before the MapView is created.
-         j_2.a = FileUtil.getMapDirPath()
+         MapsInitializer.sdcardDir = FileUtil.getMapDirPath()
          // The MapView must get onCreate with the saved state before its map is used, so this call
          // comes before initMap.
          findViewById<MapView>(R.id.map_view).onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBind
     }
 
     private fun initMap() {
-        aMap.d().c(false)
+        aMap.uiSettings.isZoomControlsEnabled = false
         // A missing key yields an empty string, which keeps the defaults below. Non-numeric stored
         // text makes parseFloat throw NumberFormatException.
         val latitude = SPUtils.getInstance()
@@ -110,14 +110,14 @@ class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBind
         val minZoomLevel = SPUtils.getInstance().getInt("map_max_layer", 10).toFloat()
         val maxZoomLevel = SPUtils.getInstance().getInt("map_min_layer", 18).toFloat()
 
-        aMap.f(minZoomLevel)
-        aMap.e(maxZoomLevel)
+        aMap.maxZoomLevel = minZoomLevel
+        aMap.minZoomLevel = maxZoomLevel
         LoggerUtils.d("TrafficPolice","minZoomLevel = $minZoomLevel.maxZoomLevel = $maxZoomLevel")
 
         // Uses the stored or default center with maxZoomLevel. This is the only placement when the
         // Intent lacks coordinates.
-        aMap.b(
-            e_2.b(
+        aMap.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 LatLng(
                     centerLatitude.toDouble(),
                     centerLongitude.toDouble()
@@ -133,8 +133,8 @@ class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBind
             // for the map call and for the marker.
             val doubles = convert(latitude, longitude)
 
-            aMap.b(
-                e_2.b(
+            aMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     LatLng(
                         doubles[0],
                         doubles[1]
@@ -161,7 +161,7 @@ class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBind
                 )
             )
 
-            aMap.a(markerOptions)
+            aMap.addMarker(markerOptions)
         }
     }
 
