@@ -19,4 +19,9 @@ public class DensityUtils {
     public static int dpToPxContext(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    /** A frame size that can be sent: both sides positive. */
+    public static boolean isValidSize(int width, int height) {
+        return width > 0 && height > 0;
+    }
 }

@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.DisplayCutout;
@@ -34,6 +35,14 @@ public class ScreenUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayCutout cutout = wm.getDefaultDisplay().getCutout();
         return cutout == null ? 0 : cutout.getSafeInsetTop();
+    }
+
+    /** Whether a navigation bar takes part of the display: the activity's area is smaller than the whole display. */
+    public static boolean hasNavigationBar(Activity activity) {
+        DisplayMetrics shown = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(shown);
+        DisplayMetrics real = realMetrics(activity);
+        return real.heightPixels > shown.heightPixels || real.widthPixels > shown.widthPixels;
     }
 
     private static int systemDimen(Context context, String name) {

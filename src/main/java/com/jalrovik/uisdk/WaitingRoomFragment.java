@@ -92,7 +92,7 @@ public class WaitingRoomFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final Intent intent = activity.getIntent();
-        binding.tvDropCall.setOnClickListener(WaitingRoomFragment::onHangupClicked);
+        binding.dropCall.setOnClickListener(WaitingRoomFragment::onHangupClicked);
         binding.ibWaitingRoomMic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

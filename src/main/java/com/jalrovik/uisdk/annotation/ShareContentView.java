@@ -1,7 +1,6 @@
 package com.jalrovik.uisdk.annotation;
 
 import app.permission.BitmapUtils;
-import app.permission.DensityUtil;
 import app.permission.DensityUtils;
 import app.permission.ScreenUtils;
 import app.whiteboard.ColorIndicatorAdapter;
@@ -140,7 +139,7 @@ public class ShareContentView extends RelativeLayout
         int height = bitmap.getHeight();
         try {
             if (sourceId != null) {
-                if (DensityUtil.isValidSize(width, height)) {
+                if (DensityUtils.isValidSize(width, height)) {
                     NativeDataSourceManager.putContentData2(sourceId, lastFrame, lastFrame.length, width, height, 0, 0, 0, true);
                     // Logs frames 0, 10, 20 and so on; frameCount counts only frames that were
                     // pushed.

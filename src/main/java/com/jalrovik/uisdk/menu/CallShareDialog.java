@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.ShareMenuAdapter;
-import dialog.DialogBuilder;
+import com.jalrovik.uisdk.dialog.DialogBuilder;
+import com.jalrovik.uisdk.menu.adapter.CallShareAdapter;
 import listener.UserActionListener;
 
 /**
  * Bottom-anchored share menu. Item states follow LiveData from the host's MenuBarViewModel. Chosen
  * actions go to UserActionListener as integer codes; closing without a choice sends 54.
  */
-public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.OnItemClickListener, View.OnClickListener,View.OnTouchListener {
+public class CallShareDialog extends DialogFragment implements CallShareAdapter.OnItemClickListener2, View.OnClickListener,View.OnTouchListener {
 
   public XyCallActivity callActivity;
 
@@ -51,7 +51,7 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
 
   public RecyclerView recyclerView;
 
-  public ShareMenuAdapter adapter;
+  public CallShareAdapter adapter;
 
   public TextView titleView;
 
@@ -360,7 +360,7 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
       landscapeConstraints.applyTo(rootLayout);
     }
 
-    adapter = new ShareMenuAdapter(context, shareItems);
+    adapter = new CallShareAdapter(context, shareItems);
     adapter.setOnItemClickListener(this);
     recyclerView.setAdapter(adapter);
     adapter.notifyDataSetChanged();
@@ -430,6 +430,11 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
 
     public boolean isProgressing() {
       return progressing;
+    }
+
+    /** True while the whiteboard is shared (the host's menu-bar state). */
+    public boolean isSharing() {
+      return menuBarViewModel != null && menuBarViewModel.isWhiteboard();
     }
 
     public void setEnabled(boolean enabled) {

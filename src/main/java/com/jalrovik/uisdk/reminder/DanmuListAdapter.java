@@ -19,7 +19,7 @@ import com.jalrovik.uisdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DanmuMessage;
+import com.jalrovik.uisdk.reminder.DanmuMessage;
 
 /**
  * New messages queue in cacheList. At most three show in displayList, stepping every 1.5 s. The

@@ -1,6 +1,5 @@
 package com.jalrovik.uisdk.reminder;
 
-import app.permission.DensityUtil;
 import app.permission.DensityUtils;
 
 import android.content.Context;
@@ -25,7 +24,7 @@ import com.jalrovik.uisdk.R;
 
 import java.util.List;
 
-import model.DanmuMessage;
+import com.jalrovik.uisdk.reminder.DanmuMessage;
 
 /**
  * Collapsible list of danmu messages with a toggle row. Its layout params are cast to
@@ -134,15 +133,15 @@ public class RemiderDanmuView extends LinearLayout {
     }
 
     public int getMaxHeight() {
-        return DensityUtil.dpToPx(getContext(), 108f);
+        return DensityUtils.dpToPx(getContext(), 108f);
     }
 
     public int getMaxWidth() {
-        return DensityUtil.dpToPx(getContext(), 215f);
+        return DensityUtils.dpToPx(getContext(), 215f);
     }
 
     public int getSwitchHeight() {
-        return DensityUtil.dpToPx(getContext(), 50f);
+        return DensityUtils.dpToPx(getContext(), 50f);
     }
 
     public boolean getVisible() {
@@ -160,14 +159,14 @@ public class RemiderDanmuView extends LinearLayout {
         if (this.expanded) {
             // Expanded shows a 7dp left margin, a close icon and hide text. Collapsed shows a 5dp
             // top margin, an expand icon and no text.
-            int leftMargin = DensityUtil.dpToPx(getContext(), 7f);
+            int leftMargin = DensityUtils.dpToPx(getContext(), 7f);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) switchView.getLayoutParams();
             params.setMargins(leftMargin, 0, 0, 0);
             switchView.setLayoutParams(params);
             switchView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_danmu_close, 0, 0, 0);
             switchView.setText(R.string.danmu_switch_hide);
         } else {
-            int topMargin = DensityUtil.dpToPx(getContext(), 5f);
+            int topMargin = DensityUtils.dpToPx(getContext(), 5f);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) switchView.getLayoutParams();
             params.setMargins(0, topMargin, 0, 0);
             switchView.setLayoutParams(params);

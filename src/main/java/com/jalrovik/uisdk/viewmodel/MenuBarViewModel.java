@@ -46,10 +46,6 @@ public class MenuBarViewModel extends ViewModel {
      */
     public final MutableLiveData<Boolean> cameraOn = new MutableLiveData<>();
     public final MutableLiveData<Boolean> lockVisible = new MutableLiveData<>();
-    /**
-     * noiseSuppression has a setter but no getter or LiveData accessor here. It can only be read
-     * through the field.
-     */
     public final MutableLiveData<Boolean> noiseSuppression = new MutableLiveData<>();
     public final MutableLiveData<Boolean> screenShare = new MutableLiveData<>();
     public final MutableLiveData<Boolean> pollVisible = new MutableLiveData<>();
@@ -66,6 +62,7 @@ public class MenuBarViewModel extends ViewModel {
      * the ViewModel's lifetime.
      */
     public final MutableLiveData<Boolean> audioEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> shareMenuShowing = new MutableLiveData<>();
 
     public boolean isParticipantsVisible() {
         // A flag that was never set reads as false. The same rule holds for every is* method in
@@ -329,5 +326,25 @@ public class MenuBarViewModel extends ViewModel {
 
     public boolean isHostMuted() {
         return hostMuted.getValue() != null && hostMuted.getValue();
+    }
+
+    public boolean isCaptionsEnabled() {
+        return captionsEnabled.getValue() != null && captionsEnabled.getValue();
+    }
+
+    public LiveData<Boolean> getNoiseSuppressionLive() {
+        return noiseSuppression;
+    }
+
+    public LiveData<Boolean> getRecordingVisibleLive() {
+        return recordingVisible;
+    }
+
+    public LiveData<Boolean> getHostMutedLive() {
+        return hostMuted;
+    }
+
+    public void setShareMenuShowing(boolean showing) {
+        shareMenuShowing.setValue(showing);
     }
 }

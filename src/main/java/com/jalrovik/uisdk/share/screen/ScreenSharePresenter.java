@@ -1,7 +1,7 @@
 package com.jalrovik.uisdk.share.screen;
 
 import app.permission.AppUtils;
-import app.permission.DensityUtil;
+import app.permission.DensityUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.jalrovik.uisdk.viewmodel.MeetingViewModel;
 
 import java.util.ArrayList;
 
-import dialog.DialogBuilder;
+import com.jalrovik.uisdk.dialog.DialogBuilder;
 
 import vulture.module.call.nativemedia.NativeDataSourceManager;
 
@@ -97,7 +97,7 @@ public class ScreenSharePresenter {
             L.i("ScreenPresenter", "refreshData callBack:" + id + "  width:"
                     + w + ", height:" + h + ", pixelStride=" + pixelStride +
                     ", rowStride : " + rowStride);
-            if (id != null && DensityUtil.isValidSize(w, h)) {
+            if (id != null && DensityUtils.isValidSize(w, h)) {
                 NativeDataSourceManager.putContentData2(id, buffer, buffer.length, w, h, pixelStride, rowStride, scale, true);
             }
         } catch (Exception e) {
