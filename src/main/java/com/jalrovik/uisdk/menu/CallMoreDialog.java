@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.MoreAdapter;
+import com.jalrovik.uisdk.menu.adapter.MoreAdapter;
 import listener.UserActionListener;
 
 /**

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import helper.ScreenHelper;
+import com.jalrovik.uisdk.utils.ScreenHelper;
 
 import com.jalrovik.uisdk.R;
 import com.jalrovik.uisdk.XyCallActivity;

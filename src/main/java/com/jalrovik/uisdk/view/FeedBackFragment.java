@@ -3,8 +3,8 @@ package com.jalrovik.uisdk.view;
 import app.permission.PermissionHelper;
 import app.permission.SafeClickListener;
 import app.permission.ThreadUtils;
-import feedback.ScreenShotAdapter;
-import feedback.ScreenShotListener;
+import com.jalrovik.uisdk.view.adapter.FeedBackImgAdapter;
+import com.jalrovik.uisdk.view.adapter.OnFeedbackImgListener;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -58,7 +58,7 @@ import java.util.List;
  * downscaled JPEG copy in app storage, and the copies are deleted when removed or when the
  * fragment is destroyed.
  */
-public class FeedBackFragment extends Fragment implements TextWatcher, ScreenShotListener {
+public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbackImgListener {
     public RadioButton expRadio;
     public RadioButton productRadio;
     public EditText commentsEdit;
@@ -67,7 +67,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
     public TextView commentsCount;
     public TextView screenShotCount;
     public MeetingViewModel viewModel;
-    public ScreenShotAdapter screenShotAdapter;
+    public FeedBackImgAdapter screenShotAdapter;
     public List<String> imagePaths;
     public ProgressDialog mLoading;
 
@@ -105,7 +105,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
         screenShotCount.setText(String.valueOf(0));
         commentsCount.setText(String.valueOf(0));
         imagePaths = new ArrayList<>();
-        screenShotAdapter = new ScreenShotAdapter(requireActivity(), imagePaths, this);
+        screenShotAdapter = new FeedBackImgAdapter(requireActivity(), imagePaths, this);
         screenShotList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         screenShotList.setAdapter(screenShotAdapter);
 
@@ -224,7 +224,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
     }
 
     @Override
-    public void onItemRemove(int pos) {
+    public void onItemDelete(int pos) {
         String path = imagePaths.get(pos);
         imagePaths.remove(pos);
 
@@ -238,9 +238,9 @@ public class FeedBackFragment extends Fragment implements TextWatcher, ScreenSho
     }
 
     @Override
-    public void onAddImage(int pos) {
+    public void onItemPlus(int pos) {
         // The boolean handed to openImageChooser decides whether the chooser opens.
-        PermissionHelper.requestPermission(requireActivity(), FeedBackFragment.this::openImageChooser);
+        PermissionHelper.requestGalleryPermission(requireActivity(), FeedBackFragment.this::openImageChooser);
     }
 
     /**

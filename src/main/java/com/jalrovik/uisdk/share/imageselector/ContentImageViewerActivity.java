@@ -18,14 +18,13 @@ import com.jalrovik.uisdk.XyCallActivity;
 
 import java.util.ArrayList;
 
-import adapter.ImagePagerAdapter;
 
 /**
  * Full-screen pager over the chosen images. Each image can be unchecked before the checked ones
  * are sent back to XyCallActivity.
  */
 public class ContentImageViewerActivity extends FragmentActivity {
-    public ImagePagerAdapter adapter;
+    public ContentImageViewerAdapter adapter;
 
     public Handler handler = new Handler();
     public ArrayList<ContentImageParams> imageParamsList = new ArrayList<>();
@@ -121,7 +120,7 @@ public class ContentImageViewerActivity extends FragmentActivity {
         });
         // The tap listener is handed over here, so a tap on an image toggles the bars through
         // postToggleBars.
-        adapter = new ImagePagerAdapter(this,type,tapListener);
+        adapter = new ContentImageViewerAdapter(this,type,tapListener);
         viewPager.setAdapter(adapter);
         // set data.
         imageParamsList = intent.getParcelableArrayListExtra("ImageViewerActivity.DATA");
