@@ -93,7 +93,7 @@ public class ExternalContactsTest {
         ExternalContactUserActivity user = start(ExternalContactUserActivity.class);
         assertEquals("13900000001", ((TextView) user.findViewById(R.id.tvMobileNumber)).getText().toString());
         assertEquals("Zhang Wei", ((TextView) user.findViewById(R.id.tvName)).getText().toString());
-        // the platform's licence allows calling out: the call row shows (the one-to-one voice screen it opens is not in the tree)
+        // the platform's licence allows calling out: the call row shows (its call: SingleVoiceCallTest)
         assertEquals(View.VISIBLE, user.findViewById(R.id.tvPhone).getVisibility());
     }
 }

@@ -24,6 +24,7 @@ public class UriAnnotationInit_4d259a294447bcc7cf011220fd8f0448 implements IUriA
 		handler.register("","", "/xmessage/message/p2p/chat", "com.selnedex.message.chat.P2PChatActivity", false);
 		handler.register("","", "/xmessage/message/p2p/talk", "com.selnedex.message.conversation.talk.SingleTalkActivity", false);
 		handler.register("","", "/xmessage/message/p2p/video", "com.selnedex.message.conversation.SingleVideoCallActivity", false);
+		handler.register("","", "/xmessage/message/p2p/voice", "com.selnedex.message.conversation.SingleVoiceCallActivity", false);
 		handler.register("","", "/xmessage/send/location", "com.selnedex.message.chat.SendLocationActivity", false);
 	}
 }
