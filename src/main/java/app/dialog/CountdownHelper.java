@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.permission.DateUtils;
+import com.os.soft.lztapp.util.DateUtil;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -44,7 +44,7 @@ public class CountdownHelper {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                String time = DateUtils.formatDurationMs(millisUntilFinished);
+                String time = DateUtil.formatSecondsAsTime(millisUntilFinished / 1000);
                 CountdownHelper.this.text = textTemplate;
                 CountdownHelper.this.text = String.format(CountdownHelper.this.text, time);
                 SpannableString string = new SpannableString(CountdownHelper.this.text);

@@ -6,7 +6,7 @@ package com.mellera.pluginbase.bean;
 
 import android.text.TextUtils;
 
-import com.mellera.pluginbase.utils.MelleraDisplayUtil;
+import com.selnedex.common.business.camera.util.ScreenUtils;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -30,7 +30,7 @@ public class CustomViewBean {
             return 0;
         } else {
             if (height.contains("%")) {
-                return MelleraDisplayUtil.getScreenHeight(HiFrameworkApplication.getInstance()) *
+                return ScreenUtils.getScreenHeight(HiFrameworkApplication.getInstance()) *
                         Integer.parseInt(height.substring(0, height.length() - 1)) / 100;
             } else {
                 return Integer.parseInt(height);
@@ -43,10 +43,10 @@ public class CustomViewBean {
      */
     public int getWidth() {
         if (TextUtils.isEmpty(width) && !"0".equals(width)) {
-            return MelleraDisplayUtil.getScreenWidth(HiFrameworkApplication.getInstance());
+            return ScreenUtils.getScreenWidth(HiFrameworkApplication.getInstance());
         } else {
             if (width.contains("%")) {
-                return MelleraDisplayUtil.getScreenWidth(HiFrameworkApplication.getInstance()) *
+                return ScreenUtils.getScreenWidth(HiFrameworkApplication.getInstance()) *
                         Integer.parseInt(width.substring(0, width.length() - 1)) / 100;
             } else {
                 return Integer.parseInt(width);

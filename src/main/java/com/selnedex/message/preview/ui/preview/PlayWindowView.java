@@ -1,7 +1,7 @@
 /*
  * A play window of the preview screens: plays one camera stream through its own PlayViewModel and
- * shows the loading, failure and talk states over the picture. Capture, recording, sound and voice
- * talk act on this window's stream.
+ * shows the loading, failure and talk states over the picture. It plays live streams and
+ * recordings (seek, speed); capture, recording, sound and voice talk act on this window's stream.
  */
 package com.selnedex.message.preview.ui.preview;
 
@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.hikvision.hatomplayer.PlayCallback;
+import com.hikvision.hatomplayer.core.PlaybackSpeed;
 import com.hikvision.hatomplayer.core.Quality;
 import com.selnedex.chat.databinding.ViewPlayWindowBinding;
 import com.selnedex.message.preview.model.PlayResult;
@@ -60,6 +61,41 @@ public class PlayWindowView extends WindowItemView {
         showLoading();
         viewModel.setSurfaceTexture(binding.textureView.getPlaySurface());
         viewModel.changeStream(Quality.MAIN_STREAM, url);
+    }
+
+    /** Plays the recordings of {@code url} from {@code startTime} to {@code endTime} (epoch milliseconds). */
+    public void startPlayback(String url, long startTime, long endTime) {
+        showLoading();
+        viewModel.setSurfaceTexture(binding.textureView.getPlaySurface());
+        viewModel.startPlayback(url, startTime, endTime);
+    }
+
+    /** Moves a playback to {@code time} (epoch milliseconds). */
+    public void seekPlayback(long time) {
+        viewModel.seekPlayback(time);
+    }
+
+    /** The time of the picture shown (epoch milliseconds), -1 when nothing plays. */
+    public long getOSDTime() {
+        return viewModel.getOSDTime();
+    }
+
+    public void setPlaybackSpeed(PlaybackSpeed speed) {
+        viewModel.setPlaybackSpeed(speed);
+    }
+
+    public PlaybackSpeed getPlaybackSpeed() {
+        return viewModel.getPlaybackSpeed();
+    }
+
+    /** Hardware decoding for the next start. */
+    public void setHardDecode(boolean hardDecode) {
+        viewModel.setHardDecode(hardDecode);
+    }
+
+    /** Smart (private) data drawn over the picture, for the next start. */
+    public void setSmartDetect(boolean smartDetect) {
+        viewModel.setSmartDetect(smartDetect);
     }
 
     /** Ends recording and talk with the stream. */

@@ -65,6 +65,13 @@ public class WindowGroupAdapter {
         setPageChangeEvent(page, mode);
     }
 
+    /** Turns the double tap of every window on or off. */
+    public void setAllDoubleClickEnable(boolean enable) {
+        for (WindowItemView window : windowItemStructAllList) {
+            window.setDoubleClickEnable(enable);
+        }
+    }
+
     /** Shows page {@code page} in {@code mode}: its windows become visible, the others not. */
     public void setPageChangeEvent(int page, int mode) {
         windowMode = mode == MODE_FOUR ? MODE_FOUR : MODE_ONE;
