@@ -71,6 +71,10 @@ public class SdkPeer {
         socket.send(out.toString());
     }
 
+    public void invite(String callId, String to, int type) {
+        invite(callId, to, type, "");
+    }
+
     public void invite(String callId, String to, int type, String ext) {
         JsonObject out = new JsonObject();
         out.addProperty("call", "invite");
