@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrovik.uisdk.R;
-import com.jalrovik.uisdk.dialog.BlueButton;
+import com.jalrovik.uisdk.dialog.BlueDialogButton;
 
 import java.util.Locale;
 
@@ -88,7 +88,7 @@ public class SignDialogUtil {
             timeLeftTv.setText(countdownFormat);
         }
 
-        final BlueButton confirmBtn = (BlueButton)dialogWindow.findViewById(R.id.btn_sure);
+        final BlueDialogButton confirmBtn = (BlueDialogButton)dialogWindow.findViewById(R.id.btn_sure);
         confirmBtn.setText(button);
         dialogWindow.findViewById(R.id.btn_sure).setOnClickListener(v -> {
             dismissDialog(v);
