@@ -9,8 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Message;
-import android.util.a_2;
-import android.util.b_2;
 
 import com.valvirex.sdk.event.EventSource;
 import com.valvirex.sdk.event.MessageBus;
@@ -28,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 public class NetworkStateReceiver extends BroadcastReceiver implements
         EventSource.EventListener {
 
-    private a_2 state;
+    private NetworkState state;
     private boolean registered;
     private Context context;
 
@@ -49,7 +47,7 @@ public class NetworkStateReceiver extends BroadcastReceiver implements
         context.registerReceiver(this, filter);
     }
 
-    public void dispatchState(a_2 state) {
+    public void dispatchState(NetworkState state) {
         L.i("NetworkManager", "sendNetworkState called, state=" + state);
         Message msg = Message.obtain();
         msg.what = 1000;
@@ -117,10 +115,10 @@ public class NetworkStateReceiver extends BroadcastReceiver implements
         // The state field starts as null, so the first state is always dispatched. After that, a
         // state equal to the stored one is dropped. The filter and dispatchState run on an io
         // scheduler thread.
-        Observable.just(b_2.a(info)).observeOn(Schedulers.io())
-                .filter(new Predicate<a_2>() {
+        Observable.just(NetworkState.of(info)).observeOn(Schedulers.io())
+                .filter(new Predicate<NetworkState>() {
                     @Override
-                    public boolean test(@NonNull a_2 state) throws Exception {
+                    public boolean test(@NonNull NetworkState state) throws Exception {
                         boolean isEqual = false;
                         if (NetworkStateReceiver.this.state != null) {
                             isEqual = NetworkStateReceiver.this.state.equals(state);
@@ -132,9 +130,9 @@ public class NetworkStateReceiver extends BroadcastReceiver implements
                         }
                         return !isEqual;
                     }
-                }).subscribe(new Consumer<a_2>() {
+                }).subscribe(new Consumer<NetworkState>() {
             @Override
-            public void accept(a_2 state) throws Exception {
+            public void accept(NetworkState state) throws Exception {
                 dispatchState(state);
             }
         }, new Consumer<Throwable>() {
