@@ -166,8 +166,8 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
         if (SPUtils.getInstance().getBoolean("offline_map_enable", false)) {
             val longitude = SPUtils.getInstance().getString("map_center_longitude")
             val latitude = SPUtils.getInstance().getString("map_center_latitude")
-            val maxLayer = SPUtils.getInstance().getFloat("map_max_layer", 10f)
-            val minLayer = SPUtils.getInstance().getFloat("map_min_layer", 18f)
+            val maxLayer = SPUtils.getInstance().getInt("map_max_layer", 10).toFloat()
+            val minLayer = SPUtils.getInstance().getInt("map_min_layer", 18).toFloat()
             aMap.setMaxZoomLevel(maxLayer)
             aMap.setMinZoomLevel(minLayer)
             if (!TextUtils.isEmpty(longitude)&& !TextUtils.isEmpty(latitude)){
