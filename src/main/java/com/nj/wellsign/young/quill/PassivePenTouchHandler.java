@@ -60,7 +60,7 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
             switch (msg.what) {
                 case 1:
                     float progress = (float) msg.obj;
-                    int pro = (int) (progress / getPage().getBaseScale() * 100);
+                    int pro = (int) (progress / getPage().getFitScale() * 100);
                     LoadingDialog dialog = getProgressDialog(PassivePenTouchHandler.this);
                     String percent = pro + "%";
                     dialog.setMessage(percent);
@@ -147,7 +147,7 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
             if (view.isOnPalmShield(event)) {//如果手指在手写防误触区域内，直接返回，return false 则让页面响应滑动事件
                 return false;
             }
-            if (getPage().readOnly) {
+            if (getPage().locked) {
                 view.toastIsReadonly();
                 return true;
             }
@@ -266,7 +266,7 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
             if (toolType == MotionEvent.TOOL_TYPE_FINGER) {
                 // secondPointerId was reset to -1 just above, so only onlyEPenInput decides here.
                 if (view.onlyEPenInput && secondPointerId == -1) {
-                    view.parsePDFBitmap(pageXOffset, pageYOffset, (getPage().getViewTransform().scale / getPage().getBaseScale()), true);
+                    view.parsePDFBitmap(pageXOffset, pageYOffset, (getPage().getViewState().scale / getPage().getFitScale()), true);
                 }
             }
             return true;
@@ -286,7 +286,7 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
                 if (view.isOnPalmShield(event)) {
                     return true;
                 }
-                if (getPage().readOnly) {
+                if (getPage().locked) {
                     view.toastIsReadonly();
                     return true;
                 }
@@ -343,7 +343,7 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
                 secondPointerId = -1;
                 activePointerId = -1;
                 // 请求重新获取图片
-                view.parsePDFBitmap(lastPageX, lastPageY, (getPage().getViewTransform().scale / getPage().getBaseScale()), true);
+                view.parsePDFBitmap(lastPageX, lastPageY, (getPage().getViewState().scale / getPage().getFitScale()), true);
                 return true;
             }
             return true;

@@ -40,8 +40,7 @@ import com.nj.wellsign.young.wellsignsdk.util.DateUtils;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 import com.nj.wellsign.young.wellsignsdk.util.StringUtils;
 
-import imaging.BitmapSource;
-import prefs.PageFlags;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -1131,7 +1130,7 @@ public class SignPage {
      * Renders all strokes into a half-size bitmap used as the preview. It returns false without
      * changing the preview when there is no page view, no bitmap source or nothing new to render.
      */
-    public boolean updatePreview(DV_PageView pageView, BitmapSource pageSize) {
+    public boolean updatePreview(DV_PageView pageView, BitmapPool pageSize) {
         if (strokes.size() == 0) {
             preview = null;
             return false;
@@ -1158,7 +1157,7 @@ public class SignPage {
             return false;
         }
         needsRender = false;
-        Bitmap bitmap = pageSize.obtain(pageView.getMatchPageSize().x/2,
+        Bitmap bitmap = pageSize.get(pageView.getMatchPageSize().x/2,
                 pageView.getMatchPageSize().y/2, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas();
         canvas.setBitmap(bitmap);
@@ -1385,6 +1384,16 @@ public class SignPage {
 
     public float getFitScale() {
         return fitScale;
+    }
+
+    /** The page's rectangle in view coordinates (its PDF background), or the last drawn bounds. */
+    public RectF getRect() {
+        return background != null ? background.getBounds() : pageBounds;
+    }
+
+    /** The page's paper settings (scale and style). */
+    public PaperState getPageInfo() {
+        return settings;
     }
 
     public PdfPageBackground getBackground() {

@@ -53,7 +53,7 @@ public abstract class StrokeTouchHandler extends TouchHandler {
     }
 
     public StrokeItem createStroke() {
-        StrokeItem stroke = new StrokeItem(this.view.getToolType(), this.view.getPenThickness(), this.view.getPenColor(), this.getPage().getViewTransform(), this.xPoints, this.yPoints, this.pressures, this.view.getPenSmoothFilter());
+        StrokeItem stroke = new StrokeItem(this.view.getToolType(), this.view.getPenThickness(), this.view.getPenColor(), this.getPage().getViewState(), this.xPoints, this.yPoints, this.pressures, this.view.getPenSmoothFilter());
         // Every stroke is saved on the view as soon as it is created, before any points are drawn.
         this.view.saveStroke(stroke);
         return stroke;

@@ -128,17 +128,17 @@ public class ZoomTouchHandler extends TouchHandler {
             // the view offset and the other from the background's dirty rect, which is capped at 0
             // except in landscape with SignConfig enabled.
             renderX = (int) viewTransform.offsetX;
-            renderY = (int) page.getBackground().getDirtyRect().top;
+            renderY = (int) page.getBackground().getBounds().top;
         } else {
             if (page.isHorizontal()) {
                 renderX = (int) viewTransform.offsetX;
-                renderY = (int) page.getBackground().getDirtyRect().top;
+                renderY = (int) page.getBackground().getBounds().top;
                 // Represents the upper boundary
                 if (renderY > 0) {
                     renderY = 0;
                 }
             } else {
-                renderX = (int) page.getBackground().getDirtyRect().left;
+                renderX = (int) page.getBackground().getBounds().left;
                 renderY = (int) viewTransform.offsetY;
                 // Represents the left boundary
                 if (renderX > 0) {
