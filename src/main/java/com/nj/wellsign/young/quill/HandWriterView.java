@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import com.nj.wellsign.young.verticalScreen.hq.display.SignVerticalViewActivity;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageContainer;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
 import com.nj.wellsign.young.wellsignsdk.entrance.WellSign;
-import com.zaltero.gsdk.PDFException;
 import com.zaltero.gsdk.pdf.PDFDocument;
 
 import java.util.LinkedList;
@@ -811,8 +809,9 @@ public class HandWriterView extends View {
             box = found.getRect();
             page.removeImage(found);
         } else {
-            float w = getWidth() > 0 ? getWidth() : 600, h = getHeight() > 0 ? getHeight() : 800;
-            box = new RectF(w / 2 - 100, h / 2 - 100, w / 2 + 100, h / 2 + 100);
+            float cx = pdfCenterPosition != null ? pdfCenterPosition.x : (getWidth() > 0 ? getWidth() : 600) / 2f;
+            float cy = pdfCenterPosition != null ? pdfCenterPosition.y : (getHeight() > 0 ? getHeight() : 800) / 2f;
+            box = new RectF(cx - 100, cy - 100, cx + 100, cy + 100);
         }
         ImageItem item = new ImageItem(uuid, path, box, constrainAspect);
         item.text = date;
@@ -903,8 +902,9 @@ public class HandWriterView extends View {
         if (toolType == Annotation.ItemType.ERASER) {
             return touchHandler.onTouch(event);
         }
-        if (pageView != null) {
-            return dragShape(event);
+        if (pageContainer != null) {
+            // the viewer's overlay: shapes are dragged here, everything else scrolls the pages below
+            return pageView != null && dragShape(event);
         }
         return touchHandler.onTouch(event);
     }

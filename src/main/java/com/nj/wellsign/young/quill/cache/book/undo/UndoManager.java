@@ -79,17 +79,9 @@ public class UndoManager implements AnnotationEditListener {
         return this;
     }
 
-    public void clear() {
+    private void clear() {
         undoSteps.clear();
         redoSteps.clear();
-    }
-
-    public boolean canUndo(int pageIndex) {
-        return find(undoSteps, pageIndex) >= 0;
-    }
-
-    public boolean canRedo(int pageIndex) {
-        return find(redoSteps, pageIndex) >= 0;
     }
 
     /** Takes back the last edit made on the page with that index. */
