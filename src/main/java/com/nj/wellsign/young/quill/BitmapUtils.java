@@ -7,7 +7,6 @@ import android.graphics.RectF;
 
 import java.util.UUID;
 
-import page.PageFlags;
 
 public class BitmapUtils {
     /**

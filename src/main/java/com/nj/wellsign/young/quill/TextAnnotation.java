@@ -17,7 +17,6 @@ import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 import com.nj.wellsign.young.wellsignsdk.util.SystemUtil;
 
-import support.PageFlags;
 
 import java.io.DataOutputStream;
 import java.util.ArrayList;

@@ -18,7 +18,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import util.PageFlags;
 
 public abstract class TransformableShape extends Annotation {
     public TextAnnotation attachedStroke;

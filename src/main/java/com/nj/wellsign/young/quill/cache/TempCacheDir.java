@@ -1,7 +1,7 @@
 package com.nj.wellsign.young.quill.cache;
 
 import com.nj.wellsign.young.quill.cache.store.CacheDirectoryBase;
-import com.nj.wellsign.young.quill.cache.store.CacheRoot;
+import com.nj.wellsign.young.quill.cache.book.CacheRoot;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -55,7 +55,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import assertion.Assert;
+import com.nj.wellsign.young.quill.PageFlags;
 
 import com.bumptech.glide.Glide;
 import com.zaltero.gsdk.PDFException;
@@ -74,10 +74,10 @@ import com.nj.wellsign.young.quill.TextAnnotation;
 import com.nj.wellsign.young.quill.TransformableShape;
 import com.nj.wellsign.young.quill.ViewTransform;
 import com.nj.wellsign.young.quill.ViewerEventListener;
-import com.nj.wellsign.young.quill.cache.note.CacheRoot;
+import com.nj.wellsign.young.quill.cache.book.CacheRoot;
 import com.nj.wellsign.young.quill.cache.note.NoteBinder;
-import com.nj.wellsign.young.quill.cache.note.NoteBook;
-import com.nj.wellsign.young.quill.util.PenEventUtil;
+import com.nj.wellsign.young.quill.cache.book.NoteBook;
+import com.nj.wellsign.young.quill.input.PenEventUtil;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.addsign.AddSignActivity;
 import com.nj.wellsign.young.wellsignsdk.addsign.EditImageActivity;
@@ -94,7 +94,7 @@ import com.nj.wellsign.young.wellsignsdk.util.SealStore;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 import com.nj.wellsign.young.wellsignsdk.util.SystemUtil;
 import com.nj.wellsign.young.wellsignsdk.view.ConfirmDialog;
-import com.nj.wellsign.young.wellsignsdk.viewpager.MyViewPager;
+import com.nj.wellsign.young.wellsignsdk.view.NoScrollViewPager;
 import com.nj.wellsign.young.wellsignsdk.viewpager.ViewPagerAdapter;
 
 import java.io.File;
@@ -170,7 +170,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	// 手写放大框
 	private ArrayList<View> pageViews;
 	private ViewPagerAdapter pagerAdapter;
-	private MyViewPager viewPager;
+	private NoScrollViewPager viewPager;
 
 	private int screenWidth, screenHeight;
 
@@ -251,7 +251,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (ratio <= 1) {
-				if (note.getCurrentPage().transform.offsetX != 0 || note.getCurrentPage().transform.offsetX != 0) {
+				if (note.getCurrentPage().viewState.offsetX != 0 || note.getCurrentPage().viewState.offsetX != 0) {
 					this.renderPage(note.getCurrentPage(), 0, 0, 1, true, false, false, this.writer);
 				}
 			} else {
@@ -288,7 +288,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		item.setIcons(resizedBitmap, resizedBitmap2);
 		writer.setZoomCallback(createZoomCallback());
-		viewPager.setScrollble(false);
+		viewPager.setScroll(false);
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		// Paging stays disabled until exitEditMode or the close button turns it back on.
 		writer.setZoomCallback(createZoomCallback());
-		viewPager.setScrollble(false);
+		viewPager.setScroll(false);
 	}
 
 	/**
@@ -369,7 +369,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		dialogView.measure(View.MeasureSpec.makeMeasureSpec(0,   View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,   View.MeasureSpec.UNSPECIFIED));
 		dialogView.getMeasuredWidth();
 		int height = dialogView.getMeasuredHeight();
-		RectF rectF = item.getRect();
+		RectF rectF = item.getBoundingBox();
 		// If the item's top plus 20px cannot fit the menu, the menu goes below the item instead.
 		// Example: menu height 120, item top 80 gives 100 < 120, so y = top + item height (+20 in
 		// portrait).
@@ -422,7 +422,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		dialogView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		int itemWidth = dialogView.getMeasuredWidth();
 		int height = dialogView.getMeasuredHeight();
-		RectF rectF = item.getRect();
+		RectF rectF = item.getBoundingBox();
 		WindowManager.LayoutParams params;
 		if ((int) rectF.top + 20 < height) {//上翻
 			dialogView = LayoutInflater.from(context).inflate(R.layout.sign_image_tip, null);
@@ -486,7 +486,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				}
 				writer.getToolBox().setSave(true);
 				writer.setToolType(Annotation.ItemType.TEXT);
-				viewPager.setScrollble(false);
+				viewPager.setScroll(false);
 
 				try {
 					PDFPage pdfPage = pdfDocument.getPage(pageNo);
@@ -583,9 +583,9 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		pendingSave = true;
 		note.addPage();
 		if (copyMode) {
-			pdfReader.addTemplatePage(templatePath);
+			pdfReader.importPagesFrom(templatePath);
 		} else {
-			pdfReader.addBlankPage();
+			pdfReader.appendBlankPage();
 		}
 
 		// A new view is inflated only while there are at most four, keeping the total at five.
@@ -628,7 +628,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		commentBar.setVisibility(View.GONE);
 		writer.stopInput();
 		writer.setToolType(Annotation.ItemType.MOVE);
-		viewPager.setScrollble(true);
+		viewPager.setScroll(true);
 	}
 
 	private void enterComment() {
@@ -640,7 +640,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		writer.startInput();
 		writer.setToolType(Annotation.ItemType.FOUNTAINPEN);
-		viewPager.setScrollble(false);
+		viewPager.setScroll(false);
 	}
 
 	/**
@@ -831,10 +831,10 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		writer.setInitPenThickness(thickness);
 		try {
 			// scale the stroke with the current page zoom
-			if (note.getCurrentPage().getZoom() != 0.0F) {
+			if (note.getCurrentPage().getFitScale() != 0.0F) {
 				float initPenThickness = writer.getInitPenThickness();
-				float zoom = note.getCurrentPage().getZoom();
-				float scale = note.getCurrentPage().transform.scale;
+				float zoom = note.getCurrentPage().getFitScale();
+				float scale = note.getCurrentPage().viewState.scale;
 				// Example: base 12, zoom 2, transform scale 1 gives 24. When zoom is 0, or the
 				// page lookup throws IndexOutOfBoundsException, the base value is used.
 				thickness = initPenThickness * (zoom / scale);
@@ -1054,7 +1054,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				// Landscape uses the screen width and also subtracts 49dp.
 				renderState = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
 						screenHeight - rect.top : screenWidth - rect.top - SystemUtil.dpToPx(NoteActivity.this, 49);
-				pdfReader.setOffset(renderState);
+				pdfReader.setMaxBitmapHeight(renderState);
 
 			}
 		});
@@ -1106,7 +1106,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void add(SignPage page, Annotation item) {
 		if (page != this.writer.getPage()) {
-			Assert.isTrue("page not in book", this.note.getPages().contains(page));
+			PageFlags.check("page not in book", this.note.getPages().contains(page));
 			this.note.setCurrentPage(page);
 		}
 		this.writer.add(item);
@@ -1115,7 +1115,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void add(SignPage page, LinkedList<StrokeItem> layer) {
 		if (page != this.writer.getPage()) {
-			Assert.isTrue("page not in book", this.note.getPages().contains(page));
+			PageFlags.check("page not in book", this.note.getPages().contains(page));
 			this.note.setCurrentPage(page);
 		}
 		this.writer.add(layer);
@@ -1137,7 +1137,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void remove(SignPage page, LinkedList<StrokeItem> layer) {
 		if (page != this.writer.getPage()) {
-			Assert.isTrue("page not in book", this.note.getPages().contains(page));
+			PageFlags.check("page not in book", this.note.getPages().contains(page));
 			this.note.setCurrentPage(page);
 		}
 		this.writer.remove(layer);
@@ -1170,7 +1170,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		// The page is re-rendered before the result is checked, so a cancelled picker still
 		// redraws.
 		if (requestCode == 2) {
-			pdfReader.reset();
+			pdfReader.clearCache();
 			this.renderPage(note.getCurrentPage(), 0, 0, 1.0F, true, false, false, this.writer);
 			if (resultCode != RESULT_OK) {
 				return;
@@ -1187,7 +1187,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			}
 			date = null;
 		} else if (requestCode == 4) {
-			pdfReader.reset();
+			pdfReader.clearCache();
 			this.renderPage(note.getCurrentPage(), 0, 0, 1.0F, true, false, false, this.writer);
 			uuid = UUID.fromString(data.getStringExtra("extra_uuid"));
 			fileUri = data.getStringExtra("extra_file_uri");
@@ -1215,7 +1215,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				signTipText.setText("点击你要插入签名的位置");
 				writer.getToolBox().setSave(true);
 				writer.setToolType(Annotation.ItemType.ADDSIGN);
-				viewPager.setScrollble(false);
+				viewPager.setScroll(false);
 				return;
 			}
 			if (requestCode == 9) {
@@ -1226,7 +1226,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				signTipText.setText("点击你要插入印章的位置");
 				writer.getToolBox().setSave(true);
 				writer.setToolType(Annotation.ItemType.SEAL);
-				viewPager.setScrollble(false);
+				viewPager.setScroll(false);
 				return;
 			}
 			// The camera photo goes to the image editor with the stored item UUID. Its result
@@ -1257,7 +1257,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		ImageItem item = writer.setImage(uuid, path, date, constrainAspect);
 		SignPage page = writer.getPage();
 		page.clearSelection();
-		page.select(item);
+		page.selectItem(item);
 	}
 
 	/**
@@ -1271,7 +1271,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			// saving.
 			if (note.isModified()) {
 				ConfirmDialog confirmDialog = new ConfirmDialog(context);
-				confirmDialog.showWithTip("固化确认", getResources().getColor(R.color.black),
+				confirmDialog.show("固化确认", getResources().getColor(R.color.black),
 						"当前文件已修改，请确认是否固化",
 						getResources().getColor(R.color.black), "提示：固化后笔迹将不可擦除", getResources().getColor(R.color.gray_white)
 						, "取消", getResources().getColor(R.color.gray_white), "确定",
@@ -1308,7 +1308,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			signTipText.setText("点击你要插入签名的位置");
 			writer.getToolBox().setSave(true);
 			writer.setToolType(Annotation.ItemType.ADDSIGN);
-			viewPager.setScrollble(false);
+			viewPager.setScroll(false);
 		} else if (id == R.id.ll_date) {
 			if (writer.getPage() != null) {
 				writer.getPage().clearSelection();
@@ -1318,7 +1318,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			signTipText.setText("点击你要插入日期的位置");
 			writer.getToolBox().setSave(true);
 			writer.setToolType(Annotation.ItemType.DATE);
-			viewPager.setScrollble(false);
+			viewPager.setScroll(false);
 		} else if (id == R.id.ll_comment) {
 			if (writer.getPage() != null) {
 				writer.getPage().clearSelection();
@@ -1340,7 +1340,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 					getResources().getColor(R.color.red_dialog), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							if (writer.getPage().getItems().size() == 0) {
+							if (!writer.getPage().hasItems()) {
 								Toast.makeText(context, "页面暂无批注笔迹", Toast.LENGTH_SHORT).show();
 							} else {
 								writer.getPage().clearItems();
@@ -1392,7 +1392,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			signTipBar.setVisibility(View.GONE);
 			writer.setToolType(Annotation.ItemType.MOVE);
-			viewPager.setScrollble(true);
+			viewPager.setScroll(true);
 		} else if (id == R.id.ll_delete_page) {
 			if (pdfReader.getPageCount() == 1) {
 				Toast.makeText(context, "已是最后一页，不可删除", Toast.LENGTH_SHORT).show();
@@ -1404,10 +1404,10 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				// Below six pages each page has its own view, so the current view is dropped as
 				// well. Longer documents keep all five views.
 				if (pdfReader.getPageCount() < 6) {
-					pageWriters.remove(pdfReader.getCurrentIndex());
-					pageViews.remove(pdfReader.getCurrentIndex());
+					pageWriters.remove(pdfReader.getCurrentPage());
+					pageViews.remove(pdfReader.getCurrentPage());
 				}
-				pdfReader.deletePage(0);
+				pdfReader.deleteCurrentPage(0);
 				note.removeCurrentPage();
 				for (HandWriterView handWriterView : pageWriters) {
 					handWriterView.cleanPage();
@@ -1416,8 +1416,8 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				// Chooses the slot for the page now shown: the index mod 3, or 3 when the index is
 				// a non-zero multiple of 3 equal to pageNo. The last page of a document with five
 				// or more pages goes to slot 4. Example: index 4 and pageNo 3 give slot 1.
-				int xx = pdfReader.getCurrentIndex() % 3 == 0 && pageNo == pdfReader.getCurrentIndex() && pdfReader.getCurrentIndex() != 0 ? 3 : pdfReader.getCurrentIndex() % 3;
-				if (pdfReader.getPageCount() == pdfReader.getCurrentIndex() + 1 && pdfReader.getPageCount() >= 5) {
+				int xx = pdfReader.getCurrentPage() % 3 == 0 && pageNo == pdfReader.getCurrentPage() && pdfReader.getCurrentPage() != 0 ? 3 : pdfReader.getCurrentPage() % 3;
+				if (pdfReader.getPageCount() == pdfReader.getCurrentPage() + 1 && pdfReader.getPageCount() >= 5) {
 					xx = 4;
 				}
 				// Setting the adapter again makes the pager rebuild its pages after the lists
@@ -1426,7 +1426,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				viewPager.setCurrentItem(xx, false);
 				writer = pageWriters.get(xx);
 
-				String pageString = pdfReader.getCurrentIndex() + 1 + "/" + pdfReader.getPageCount();
+				String pageString = pdfReader.getCurrentPage() + 1 + "/" + pdfReader.getPageCount();
 				int x = pageString.indexOf("/");
 				//SpannableStringBuilder是要拼接的内容，0 拼接开始位置，x结束位置，33
 				SpannableStringBuilder mSpanString = new SpannableStringBuilder(pageString);
@@ -1448,7 +1448,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 				writer.getToolBox().setSave(false);
 				writer.setToolType(Annotation.ItemType.IMAGE);
-				viewPager.setScrollble(false);
+				viewPager.setScroll(false);
 				SignPage pag = writer.getPage();
 				ImageItem item = new ImageItem(pag.getPageInfo(),
 						pag.getRect().centerX(), pag.getRect().centerY());
@@ -1468,7 +1468,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 				writer.getToolBox().setSave(false);
 				writer.setToolType(Annotation.ItemType.IMAGE);
-				viewPager.setScrollble(false);
+				viewPager.setScroll(false);
 				SignPage pag = writer.getPage();
 				ImageItem item = new ImageItem(pag.getPageInfo(),
 						pag.getRect().centerX(), pag.getRect().centerY());
@@ -1479,6 +1479,52 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	private Handler handler;
+
+	// The render tasks' way into the activity (RenderPageTask, RenderFinishTask).
+	static PdfManager getDocViewer(NoteActivity activity) {
+		return activity.pdfReader;
+	}
+
+	static NoteBook getPageHelper(NoteActivity activity) {
+		return activity.note;
+	}
+
+	static Context getContext(NoteActivity activity) {
+		return activity;
+	}
+
+	static int getCurrentPosition(NoteActivity activity) {
+		return activity.renderState;
+	}
+
+	static Handler getResultHandler2(NoteActivity activity) {
+		return activity.messageHandler;
+	}
+
+	static Handler getHandler(NoteActivity activity) {
+		return activity.handler;
+	}
+
+	static Dialog getDialog(NoteActivity activity) {
+		return activity.dialog;
+	}
+
+	static void setRendering(NoteActivity activity, boolean rendering) {
+		activity.pageRendered = rendering;
+	}
+
+	static void renderPage(NoteActivity activity, SignPage page, int width, int height, float ratio,
+	                       boolean removeBitmap, boolean movePageTo, boolean resize, HandWriterView writer) {
+		activity.renderPage(page, width, height, ratio, removeBitmap, movePageTo, resize, writer);
+	}
+
+	static void showTextMenu(NoteActivity activity, TextAnnotation item) {
+		activity.showTextMenu(item);
+	}
+
+	static void onImageTapped(NoteActivity activity, ImageItem item) {
+		activity.onImageTapped(item);
+	}
 
 	/**
 	 * Rendering waits for the layout offset: while renderState is 0, it asks for the offset and
@@ -1527,7 +1573,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		savePenSettings();
 
 		if (pdfReader != null) {
-			pdfReader.close();
+			pdfReader.destroy();
 		}
 
 		pageWriters.clear();
@@ -1575,15 +1621,15 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	@Override
 	public boolean onNextPage(float offset) {
-		int nextpage = this.pdfReader.getCurrentIndex() + 1;
+		int nextpage = this.pdfReader.getCurrentPage() + 1;
 		if (nextpage <= (this.pdfReader.getPageCount() - 1)) {
 			this.writer.offsetXForNext();
-			this.pdfReader.setCurrentIndex(nextpage);
+			this.pdfReader.setCurrentPage(nextpage);
 			this.renderPage(this.note.getCurrentPage(), 0, 0, 1.0F, true, false, false, this.writer);
 			return true;
 		} else {
 			int lastPage = this.pdfReader.getPageCount() - 1;
-			this.pdfReader.setCurrentIndex(lastPage);
+			this.pdfReader.setCurrentPage(lastPage);
 			return false;
 		}
 	}
@@ -1592,20 +1638,20 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	 * Creates the note page on demand when the note has fewer pages than the PDF index needs.
 	 */
 	private SignPage currentPage() {
-		Log.e("当前PDF页码",String.valueOf(pdfReader.getCurrentIndex()));
-		return this.note.needsNewPage(this.pdfReader.getCurrentIndex()) ? note.addPage() : this.note.getNextPage();
+		Log.e("当前PDF页码",String.valueOf(pdfReader.getCurrentPage()));
+		return this.note.needsNewPage(this.pdfReader.getCurrentPage()) ? note.addPage() : this.note.getNextPage();
 	}
 
 	@Override
 	public boolean onPrePage(float offset) {
-		int prepage = this.pdfReader.getCurrentIndex() - 1;
+		int prepage = this.pdfReader.getCurrentPage() - 1;
 		if (prepage >= 0) {
 			writer.offsetXForPre();
-			this.pdfReader.setCurrentIndex(prepage);
+			this.pdfReader.setCurrentPage(prepage);
 			this.renderPage(this.previousPage(), 0, 0, 1.0F, true, false, false, this.writer);
 			return true;
 		} else {
-			this.pdfReader.setCurrentIndex(0);
+			this.pdfReader.setCurrentPage(0);
 			return false;
 		}
 	}
@@ -1789,7 +1835,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		loadDocument();
 		if (pdfReader.getPageCount() == 0) {
-			pdfReader.createDocument(filePath);
+			pdfReader.createNewDocument(filePath);
 		}
 		//加载手写图元页面
 		if (pdfReader.getPageCount() >= 5) {
@@ -1826,7 +1872,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			SpannableStringBuilder mSpanString = new SpannableStringBuilder(pageString);
 			mSpanString.setSpan(redSpan, 0, x, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			pageNumberText.setText(mSpanString);
-			this.pdfReader.setCurrentIndex(0);
+			this.pdfReader.setCurrentPage(0);
 			this.renderPage(this.note.getPage(0), 0, 0, 1, true, false, false, this.writer);
 		} else {
 			writer = pageWriters.get(1);
@@ -1843,7 +1889,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			mSpanString.setSpan(redSpan, 0, x, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			pageNumberText.setText(mSpanString);
 
-			this.pdfReader.setCurrentIndex(WellSign.getInstance(this).getIndexPage());
+			this.pdfReader.setCurrentPage(WellSign.getInstance(this).getIndexPage());
 		}
 		writer.setOnInputListener(this);
 		writer.setZoomCallback(createZoomCallback());
@@ -1887,12 +1933,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 							final HandWriterView handWriterView = pageWriters.get(pageTarget);
 							handWriterView.setZoomCallback(createZoomCallback());
 							if (pageNo >= 0) {
-								pdfReader.setCurrentIndex(pageNo2);
+								pdfReader.setCurrentPage(pageNo2);
 								if (handWriterView.getPage() == null) {
 									handWriterView.setPage(note.getCurrentPage());
 								}
 								handWriterView.setToolbox(true);
-								handWriterView.setTransformation(note.getCurrentPage().transform);
+								handWriterView.setTransformation(note.getCurrentPage().viewState);
 								handWriterView.offsetXForPre();
 								// The note's current page is switched to the neighbour just for
 								// renderPage and then restored to pageNo.
@@ -1928,12 +1974,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 							final HandWriterView handWriterView = pageWriters.get(pageTarget);
 							handWriterView.setZoomCallback(createZoomCallback());
 							if (pageNo2 <= pdfReader.getPageCount() - 1) {
-								pdfReader.setCurrentIndex(pageNo2);
+								pdfReader.setCurrentPage(pageNo2);
 								if (handWriterView.getPage() == null) {
 									handWriterView.setPage(note.getCurrentPage());
 								}
 								handWriterView.setToolbox(true);
-								handWriterView.setTransformation(note.getCurrentPage().transform);
+								handWriterView.setTransformation(note.getCurrentPage().viewState);
 								handWriterView.offsetXForNext();
 								// One past the note's last page, the note page is created through
 								// currentPage().
@@ -2008,12 +2054,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 							if (pageNo > pdfReader.getPageCount() - 1) {
 								return;
 							}
-							pdfReader.setCurrentIndex(pageNo);
+							pdfReader.setCurrentPage(pageNo);
 							WellSign.getInstance(NoteActivity.this).setIndexPage(pageNo);
 							if (writer.getPage() == null) {
 								writer.setPage(note.getCurrentPage());
 							}
-							writer.setTransformation(note.getCurrentPage().transform);
+							writer.setTransformation(note.getCurrentPage().viewState);
 							writer.offsetXForNext();
 							note.setCurrentPage(pageNo == note.getPageCount() ? currentPage() : note.getPage(pageNo));
 							// A render runs only if the neighbour was not drawn during the drag,
@@ -2065,12 +2111,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 							if (pageNo < 0) {
 								return;
 							}
-							pdfReader.setCurrentIndex(pageNo);
+							pdfReader.setCurrentPage(pageNo);
 							WellSign.getInstance(NoteActivity.this).setIndexPage(pageNo);
 							if (writer.getPage() == null) {
 								writer.setPage(note.getCurrentPage());
 							}
-							writer.setTransformation(note.getCurrentPage().transform);
+							writer.setTransformation(note.getCurrentPage().viewState);
 							writer.offsetXForPre();
 							note.setCurrentPage(note.getPage(pageNo));
 							if (!preRendered || !scrollable) {
@@ -2099,7 +2145,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				if (arg0 != 1 && arg0 != 2) {
 					if (arg0 == 0) {
 						pendingRedraw = false;
-						pdfReader.setCurrentIndex(pageNo);
+						pdfReader.setCurrentPage(pageNo);
 						if (pageNo == pdfReader.getPageCount() - 1) {
 							addButton.setEnabled(true);
 						} else {
@@ -2121,7 +2167,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 							}
 
 							note.setCurrentPage(note.getPage(pageNo));
-							ViewTransform viewTransform = note.getCurrentPage().transform;
+							ViewTransform viewTransform = note.getCurrentPage().viewState;
 							if (preRendered) {
 								preRendered = false;
 								renderPage(note.getCurrentPage(), 0, 0, 1.0f, true, false, false, writer);
@@ -2169,7 +2215,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		// '.' after the last '/' makes substring throw.
 		fileNameText.setText(filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".")));
 		try {
-			pdfReader = PdfManager.create(this, licenseSn, licenseKey);
+			pdfReader = PdfManager.getInstance(this, licenseSn, licenseKey);
 		} catch (PDFException e) {
 			e.printStackTrace();
 			if (resultHandler != null) {
@@ -2184,7 +2230,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		pdfReader.openDocument(filePath);
 		pdfDocument = pdfReader.getDocument();
-		viewPager = (MyViewPager) findViewById(R.id.view_pager);
+		viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
 		pageViews = new ArrayList<>();
 		pageWriters = new ArrayList<>();
 		CacheRoot cacheRoot = new CacheRoot(this);
@@ -2318,9 +2364,9 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			@Override
 			public void onStatechanged(boolean on) {
 				if (on) {
-					viewPager.setScrollble(note.getCurrentPage().getSelectedItems().size() <= 0);
+					viewPager.setScroll(note.getCurrentPage().getSelection().size() <= 0);
 				} else {
-					viewPager.setScrollble(on);
+					viewPager.setScroll(on);
 				}
 			}
 		};
@@ -2343,7 +2389,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 				if (msg.what == 5) {
 					writer.clear();
 					note.reset();
-					viewPager.setScrollble(true);
+					viewPager.setScroll(true);
 				}
 				if (msg.what == 1001) {
 					InputMethodManager imm = (InputMethodManager) NoteActivity.this

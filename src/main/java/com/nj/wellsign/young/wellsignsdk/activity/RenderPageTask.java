@@ -43,16 +43,16 @@ class RenderPageTask implements Runnable {
             System.out.println("get到的document是null，返回了");
             return;
         }
-        Bitmap bitmap = NoteActivity.getDocViewer(activity).renderBitmap(pageWidth, pageHeight, zoom, NoteActivity.getPageHelper(activity).indexOf(page));
+        Bitmap bitmap = NoteActivity.getDocViewer(activity).renderPage(pageWidth, pageHeight, zoom, NoteActivity.getPageHelper(activity).indexOf(page));
         // A recycled bitmap cannot be drawn, so the page is rendered once more.
         if (bitmap != null && bitmap.isRecycled()) {
             // 当前页bitmap已被回收
-            bitmap = NoteActivity.getDocViewer(activity).renderBitmap(pageWidth, pageHeight, zoom, NoteActivity.getPageHelper(activity).indexOf(page));
+            bitmap = NoteActivity.getDocViewer(activity).renderPage(pageWidth, pageHeight, zoom, NoteActivity.getPageHelper(activity).indexOf(page));
         }
         // Retry only while both the view and the viewer still point at this page. Otherwise clear
         // the rendering flag so later renders are not blocked.
         if (bitmap == null) {
-            if (this.view.getPageIndex() == NoteActivity.getPageHelper(activity).indexOf(this.page) && NoteActivity.getPageHelper(activity).indexOf(this.page) == NoteActivity.getDocViewer(activity).getCurrentPageIndex()) {
+            if (this.view.getPageIndex() == NoteActivity.getPageHelper(activity).indexOf(this.page) && NoteActivity.getPageHelper(activity).indexOf(this.page) == NoteActivity.getDocViewer(activity).getCurrentPage()) {
                 NoteActivity.renderPage(activity, this.page, this.pageWidth, this.pageHeight, this.zoom, this.initPage, this.useHandler, this.fitBackground, this.view);
             } else {
                 NoteActivity.setRendering(activity, false);
@@ -83,7 +83,7 @@ class RenderPageTask implements Runnable {
             this.view.setPDFBackgroundBitmap(bitmap, fitBackground);
         }
 
-        this.view.getPage().getBackground().setCurrentPosition(NoteActivity.getCurrentPosition(activity));
+        this.view.getPage().getBackground().setViewHeight(NoteActivity.getCurrentPosition(activity));
         // The handler path sends what = 5 to resultHandler2. The other path posts
         // RenderFinishTask, which clears the rendering flag.
         if (this.useHandler) {

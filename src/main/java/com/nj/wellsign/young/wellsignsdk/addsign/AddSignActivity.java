@@ -57,7 +57,7 @@ import com.nj.wellsign.young.quill.ViewerEventListener;
 import com.nj.wellsign.young.quill.cache.book.CacheRoot;
 import com.nj.wellsign.young.quill.cache.book.NoteBook;
 import com.nj.wellsign.young.quill.cache.book.undo.UndoManager;
-import com.nj.wellsign.young.quill.pen.PenEventUtil;
+import com.nj.wellsign.young.quill.input.PenEventUtil;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.util.BitmapUtils;
 import com.nj.wellsign.young.wellsignsdk.util.DensityUtil;
@@ -68,7 +68,7 @@ import com.nj.wellsign.young.wellsignsdk.util.SystemUtil;
 import com.nj.wellsign.young.wellsignsdk.entrance.BrushOptions;
 import com.nj.wellsign.young.wellsignsdk.entrance.WellSign;
 
-import check.PageFlags;
+import com.nj.wellsign.young.quill.PageFlags;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1120,7 +1120,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                     AddSignActivity.getHandWriterView(AddSignActivity.this).setPage(page);
                     AddSignActivity.getHandWriterView(AddSignActivity.this).setInitBackground(AddSignActivity.getScreenshot(AddSignActivity.this), AddSignActivity.getContext(AddSignActivity.this));
                     // The background is shifted by the offset measured in computeViewOffset.
-                    AddSignActivity.getHandWriterView(AddSignActivity.this).getPage().getBackground().setOffset(AddSignActivity.getViewOffset(AddSignActivity.this));
+                    AddSignActivity.getHandWriterView(AddSignActivity.this).getPage().getBackground().setViewHeight(AddSignActivity.getViewOffset(AddSignActivity.this));
                     // true also clears the view's own drawing. false only redraws after 200 ms,
                     // once the new page and background are in place.
                     if (z) {

@@ -55,6 +55,8 @@ public class SignConfig {
     public static boolean hasChanges;
 
     public static boolean signMode;
+    public static String constant; // 显示器日志里的标记
+    public static boolean pageLoaded; // 页面载入中：文本框不画旋转图标
     public static TextDefaultShowInfo defaultTextInfo;
     public static String signImagePath, signStamp, signerName, signNote, signDate;
 

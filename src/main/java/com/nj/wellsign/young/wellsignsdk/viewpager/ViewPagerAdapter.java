@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nj.wellsign.young.quill.HandWriterView;
 import com.nj.wellsign.young.quill.SignPage;
-import com.nj.wellsign.young.quill.cache.db.NoteBook;
+import com.nj.wellsign.young.quill.cache.book.NoteBook;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.ViewGroup;
 
-import com.nj.wellsign.young.quill.cache.model.DocBook;
+import com.nj.wellsign.young.quill.cache.book.DocBook;
 import com.nj.wellsign.young.verticalScreen.hq.doc.DM_FileDescriptor;
 import com.nj.wellsign.young.verticalScreen.hq.doc.IDM_DocManager;
 import com.nj.wellsign.young.verticalScreen.hq.doc.IDV_DocViewer;
@@ -126,7 +126,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
                                         if (book != null) {
                                             for (int i = 0; i < book.getPageCount(); i++) {
                                                 book.getPage(i).strokes.clear();
-                                                book.getPage(i).annotations.clear();
+                                                book.getPage(i).clearItems();
                                             }
                                         }
                                     }

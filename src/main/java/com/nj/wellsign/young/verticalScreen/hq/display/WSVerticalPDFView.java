@@ -38,7 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selnedex.common.base.quickAdapter.BaseQuickAdapter;
+import com.selnedex.common.base.quickAdapter.listener.OnItemClickListener;
 import com.zaltero.gsdk.PDFException;
 import com.zaltero.gsdk.pdf.PDFDocument;
 import com.zaltero.gsdk.pdf.PDFMetadata;
@@ -51,12 +52,16 @@ import com.zaltero.gsdk.utils.SizeF;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nj.wellsign.young.quill.HandWriterView;
-import com.nj.wellsign.young.quill.c0.c.g;
-import com.nj.wellsign.young.quill.c0.c.h.f;
-import com.nj.wellsign.young.quill.d;
-import com.nj.wellsign.young.quill.h;
-import com.nj.wellsign.young.quill.j;
-import com.nj.wellsign.young.quill.n;
+import com.nj.wellsign.young.quill.Annotation;
+import com.nj.wellsign.young.quill.ImageItem;
+import com.nj.wellsign.young.quill.PickArea;
+import com.nj.wellsign.young.quill.SignPage;
+import com.nj.wellsign.young.quill.StrokeItem;
+import com.nj.wellsign.young.quill.TextAnnotation;
+import com.nj.wellsign.young.quill.TransformableShape;
+import com.nj.wellsign.young.quill.ViewerEventListener;
+import com.nj.wellsign.young.quill.cache.book.DocBook;
+import com.nj.wellsign.young.quill.cache.book.undo.UndoManager;
 import com.nj.wellsign.young.verticalScreen.hq.LastCall;
 import com.nj.wellsign.young.verticalScreen.hq.doc.DM_FileDescriptor;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_DocViewer;
@@ -72,14 +77,15 @@ import com.nj.wellsign.young.wellsignsdk.a.m;
 import com.nj.wellsign.young.wellsignsdk.addsign.PhotoAlbumForSealActivity;
 import com.nj.wellsign.young.wellsignsdk.addsign.SealManageActivity;
 import com.nj.wellsign.young.wellsignsdk.addsign.SignManageActivity;
-import com.nj.wellsign.young.wellsignsdk.b.c;
+import com.nj.wellsign.young.wellsignsdk.adapter.SignInfoAdapter;
+import com.nj.wellsign.young.wellsignsdk.adapter.ThumbnailAdapter;
 import com.nj.wellsign.young.wellsignsdk.bean.RectX;
 import com.nj.wellsign.young.wellsignsdk.bean.SignInfo;
 import com.nj.wellsign.young.wellsignsdk.bean.SignUser;
 import com.nj.wellsign.young.wellsignsdk.bean.VerticalThumbnailInfo;
 import com.nj.wellsign.young.wellsignsdk.entrance.WellSign;
 import com.nj.wellsign.young.wellsignsdk.floatingeditor.FloatEditorActivity;
-import com.nj.wellsign.young.wellsignsdk.floatingeditor.a;
+import com.nj.wellsign.young.wellsignsdk.floatingeditor.EditorCallback;
 import com.nj.wellsign.young.wellsignsdk.floatingeditor.b;
 import com.nj.wellsign.young.wellsignsdk.view.HorizontalListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -103,7 +109,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterView.g {
+public class WSVerticalPDFView extends RelativeLayout implements ViewerEventListener, HandWriterView.OnCustomTouchListener {
     private VerticalPDFViewCallback mCallback;
     private DV_PageContainer mPageContainer;
     public static final String EXTRA_FILE_ID = "extra_file_id";
@@ -112,17 +118,17 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     private String mFileId;
     private int mLayout = 2;
     private HQ_OverlayView mHandWriteView;
-    private g mBook;
+    private DocBook mBook;
     private String mFilePath;
     private PDFDocument mPdfDocument;
     private PDFDocument mPdfDocumentForSolid;
-    private f mUndomgr;
+    private UndoManager mUndomgr;
     private Display mRead;
     private File mCameraFile;
     /*盖章的 begin */
     private List<String> mSignInfoKeyList = new ArrayList<>();
     private final List<SignInfo> mSignInfoList = new ArrayList<>();
-    private c mSignInfoAdapter;
+    private SignInfoAdapter mSignInfoAdapter;
     private SignUser mSignUser;
 
     private final View.OnLayoutChangeListener pageContinerOnLayoutChangeListener = new View.OnLayoutChangeListener() {
@@ -176,7 +182,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     private float mPosY;
     private float mCurPosY;
     private List<VerticalThumbnailInfo> mThumbData = new ArrayList<>();
-    com.nj.wellsign.young.wellsignsdk.b.f mThumbAdapter;
+    ThumbnailAdapter mThumbAdapter;
     private Context mContext;
 
     /**
@@ -187,7 +193,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     AdapterView.OnItemClickListener signInfoItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            mSignInfoAdapter.a(position);
+            mSignInfoAdapter.setSelectedPosition(position);
             mSignInfoAdapter.notifyDataSetChanged();
             SignInfo signInfo = (SignInfo) mSignInfoAdapter.getItem(position);
             int pageIndex = signInfo.getPageNum();
@@ -262,7 +268,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
      */
     private void initView(Context context) {
         mContext = context;
-        mUndomgr = f.c();
+        mUndomgr = UndoManager.getInstance();
         WellSign.initZalteroPDFLibrary();
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.ws_vertical_pdfview_root, this, true);
@@ -282,7 +288,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         mPageContainer = (DV_PageContainer) mDocViewer.getChildAt(0);
         // The undo manager is bound to the page container before it starts listening for graphic
         // changes.
-        mUndomgr.a(mPageContainer);
+        mUndomgr.bindRedraw(mPageContainer);
         mHandWriteView.setOnGraphicsModifiedListener(mUndomgr);
         mRead.onCreate(com.nj.wellsign.young.wellsignsdk.a.c.f(context), null);
         BitmapPool mBitmapPool = Glide.get(context).getBitmapPool();
@@ -308,7 +314,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     }
 
     private void initPDFSignInfoView() {
-        mSignInfoAdapter = new c(mContext, mSignInfoList);
+        mSignInfoAdapter = new SignInfoAdapter(mContext, mSignInfoList);
         HorizontalListView horizontalListView = new HorizontalListView(mContext, null);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, com.nj.wellsign.young.wellsignsdk.a.c.a(mContext, 110));
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -358,7 +364,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         mCurrentLoadMorePage = 0;
         mLoadMoreRefresh.setEnableRefresh(false);
         mLoadMoreRefresh.setEnableLoadMore(true);
-        mThumbAdapter = new com.nj.wellsign.young.wellsignsdk.b.f(R.layout.item_pdf_thumb, mThumbData);
+        mThumbAdapter = new ThumbnailAdapter(R.layout.item_pdf_thumb, mThumbData);
         LinearLayoutManager verticalLayout = new LinearLayoutManager(mContext);
         verticalLayout.setOrientation(LinearLayoutManager.VERTICAL);
         mThumbRecycleView.setAdapter(mThumbAdapter);
@@ -396,9 +402,9 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                 addLoadMoreThumbRequest();
             }
         });
-        mThumbAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mThumbAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (mThumbData != null && mThumbAdapter != null) {
                     for (VerticalThumbnailInfo info : mThumbData) {
                         info.isSelected = false;
@@ -454,9 +460,9 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         if (clearBookData) {
             if (mHandWriteView.canvas != null)
                 mHandWriteView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            for (com.nj.wellsign.young.quill.m page : mBook.b()) {
-                page.a();
-                page.b();
+            for (SignPage page : mBook.getPages()) {
+                page.clearStrokes();
+                page.clearItems();
             }
         }
         mThumbData.clear();
@@ -502,18 +508,18 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                 }
             }
         };
-        mBook.e(mPageContainer.getPageCount());
+        mBook.createPage(mBook.getPages(), mPageContainer.getPageCount());
         WellSign.addPage(mFilePath, 1);
         addPage(mPageContainer.getPageCount());
         resetState(mFilePath, false);
     }
 
     public void undo() {
-        mUndomgr.c(mHandWriteView.indexPage);
+        mUndomgr.undo(mHandWriteView.indexPage);
     }
 
     public void redo() {
-        mUndomgr.b(mHandWriteView.indexPage);
+        mUndomgr.redo(mHandWriteView.indexPage);
     }
 
     protected void setDefaultUsePen(boolean isUsePen) {
@@ -613,8 +619,8 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     }
 
     public void insertText() {
-        if (mHandWriteView.currentSelectedGraphics != null && mHandWriteView.currentSelectedGraphics.o && mHandWriteView.currentSelectedGraphics instanceof d) {
-            d textGraphics = (d) mHandWriteView.currentSelectedGraphics;
+        if (mHandWriteView.currentSelectedGraphics != null && mHandWriteView.currentSelectedGraphics.enabled && mHandWriteView.currentSelectedGraphics instanceof TextAnnotation) {
+            TextAnnotation textGraphics = (TextAnnotation) mHandWriteView.currentSelectedGraphics;
             FloatEditorActivity.a(
                     mContext,
                     editorCallback,
@@ -627,10 +633,10 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                             R.id.float_center,
                             R.id.float_right),
                     null,
-                    textGraphics.G,
+                    textGraphics.text,
                     mColorList,
-                    textGraphics.u(),
-                    textGraphics.t()
+                    textGraphics.getColor(),
+                    textGraphics.getAlignmentValue()
             );
         } else {
             FloatEditorActivity.a(
@@ -654,27 +660,27 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     }
 
     /**
-     * Only strokes whose i flag is clear are removed; the others stay on the page. The toast for
+     * Only strokes whose exported flag is clear are removed; the others stay on the page. The toast for
      * an empty page does not stop the redraw that follows.
      */
     public void clearCurrentPageWriteData() {
-        if (mHandWriteView.getPage().f_3.size() == 0) {
+        if (mHandWriteView.getPage().strokes.size() == 0) {
             Toast.makeText(mContext, "页面暂无批注笔迹", Toast.LENGTH_SHORT).show();
         }
-        List<n> pointsToRemove = new LinkedList<>();
-        for (n point : mHandWriteView.getPage().f_3) {
-            if (!point.i) {
+        List<StrokeItem> pointsToRemove = new LinkedList<>();
+        for (StrokeItem point : mHandWriteView.getPage().strokes) {
+            if (!point.exported) {
                 pointsToRemove.add(point);
             }
         }
         if (!pointsToRemove.isEmpty()) {
             try {
-                mHandWriteView.getPage().f_3.removeAll(pointsToRemove);
+                mHandWriteView.getPage().strokes.removeAll(pointsToRemove);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        mHandWriteView.getPage().a((DV_PageView) null, (BitmapPool) null);
+        mHandWriteView.getPage().updatePreview((DV_PageView) null, (BitmapPool) null);
         mPageContainer.run();
         onGraphicsChanged(mHandWriteView.indexPage, false);
     }
@@ -767,11 +773,11 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                         int pageIndex = mDocViewer.getCurrentPageIndex();
                         DV_PageView page = (DV_PageView) mDocViewer.getPageView(pageIndex);
                         mHandWriteView.caculatePageIndexAndCallBack(page);
-                        mHandWriteView.setToolType(com.nj.wellsign.young.quill.a.a_2.IMAGE);
+                        mHandWriteView.setToolType(Annotation.ItemType.IMAGE);
                         mHandWriteView.setPageView(page);
-                        com.nj.wellsign.young.quill.e imageGraphics = new com.nj.wellsign.young.quill.e(getPdfCenterPosition(), signBitmap, page, mContext);
+                        ImageItem imageGraphics = new ImageItem(getPdfCenterPosition(), signBitmap, page, mContext);
                         // The data file path travels with the image graphic.
-                        imageGraphics.B = signDataFile.getPath();
+                        imageGraphics.signDataPath = signDataFile.getPath();
                         mHandWriteView.add(imageGraphics);
                         return;
                     }
@@ -822,23 +828,23 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     }
 
     @Override
-    public void onShowTextViewListener(d textGraphics) {
+    public void onShowTextViewListener(TextAnnotation textGraphics) {
     }
 
     @Override
-    public void onEditTextListener(d textGraphics) {
+    public void onEditTextListener(TextAnnotation textGraphics) {
     }
 
     @Override
-    public void onEditImageListener(com.nj.wellsign.young.quill.e imageGraphics) {
+    public void onEditImageListener(ImageItem imageGraphics) {
     }
 
     @Override
-    public void onPickImageListener(com.nj.wellsign.young.quill.e imageGraphics) {
+    public void onPickImageListener(ImageItem imageGraphics) {
     }
 
     @Override
-    public void onPickAreaListener(h Rect) {
+    public void onPickAreaListener(PickArea Rect) {
     }
 
     @Override
@@ -853,7 +859,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     public void onGraphicsChanged(final int page, boolean reDraw) {
     }
 
-    private final a editorCallback = new a() {
+    private final EditorCallback editorCallback = new EditorCallback() {
         @Override
         public void onAttached(final ViewGroup menuLayout) {
         }
@@ -863,22 +869,22 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
             if (m.a(text)) return;
             // Editing rewrites the selected text graphic in place. Otherwise a new text graphic is
             // added at the page centre, and its alignment is remembered for the next insert.
-            if (mHandWriteView.currentSelectedGraphics != null && mHandWriteView.currentSelectedGraphics.o && mHandWriteView.currentSelectedGraphics instanceof d) {
-                d textGraphics = (d) mHandWriteView.currentSelectedGraphics;
-                textGraphics.G = text;
-                textGraphics.b(color);
-                textGraphics.a(align);
-                textGraphics.z();
+            if (mHandWriteView.currentSelectedGraphics != null && mHandWriteView.currentSelectedGraphics.enabled && mHandWriteView.currentSelectedGraphics instanceof TextAnnotation) {
+                TextAnnotation textGraphics = (TextAnnotation) mHandWriteView.currentSelectedGraphics;
+                textGraphics.text = text;
+                textGraphics.setColor(color);
+                textGraphics.setAlignment(align);
+                textGraphics.resetSize();
                 mPageContainer.run();
                 onGraphicsChanged(mHandWriteView.indexPage, true);
             } else {
                 mEditalign = align;
                 int pageIndex = mDocViewer.getCurrentPageIndex();
                 final DV_PageView page = (DV_PageView) mDocViewer.getPageView(pageIndex);
-                d textGraphics = new d(getPdfCenterPosition(), null, text, color, align, page, mContext);
+                TextAnnotation textGraphics = new TextAnnotation(getPdfCenterPosition(), null, text, color, align, page, mContext);
                 mHandWriteView.caculatePageIndexAndCallBack(page);
                 mHandWriteView.setPageView(page);
-                mHandWriteView.setToolType(com.nj.wellsign.young.quill.a.a_2.IMAGE);
+                mHandWriteView.setToolType(Annotation.ItemType.IMAGE);
                 mHandWriteView.add(textGraphics);
             }
         }
@@ -905,9 +911,9 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         int pageIndex = mDocViewer.getCurrentPageIndex();
         final DV_PageView page = mPageContainer.getOrCreatePage(pageIndex);
         mHandWriteView.caculatePageIndexAndCallBack(page);
-        mHandWriteView.setToolType(com.nj.wellsign.young.quill.a.a_2.IMAGE);
+        mHandWriteView.setToolType(Annotation.ItemType.IMAGE);
         mHandWriteView.setPageView(page);
-        final com.nj.wellsign.young.quill.e imageGraphics = new com.nj.wellsign.young.quill.e(startPosition, imageBitmap, page, mContext);
+        final ImageItem imageGraphics = new ImageItem(startPosition, imageBitmap, page, mContext);
         mHandWriteView.add(imageGraphics);
     }
 
@@ -956,7 +962,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     }
 
     @Override
-    public void onShowGrahicsToolBar(final com.nj.wellsign.young.quill.c graphics) {
+    public void onShowGrahicsToolBar(final TransformableShape graphics) {
         if (graphics == null) {
             if (mGraphicsToolBar != null && mGraphicsToolBar.isShowing()) {
                 mGraphicsToolBar.dismiss();
@@ -964,7 +970,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         }
         // A null graphic gives type 0 and returns right after the dismissal above. Only image (1)
         // and text (2) graphics get a toolbar.
-        int shouldShowGrahicstooolbarType = graphics instanceof com.nj.wellsign.young.quill.e ? 1 : graphics instanceof d ? 2 : 0;
+        int shouldShowGrahicstooolbarType = graphics instanceof ImageItem ? 1 : graphics instanceof TextAnnotation ? 2 : 0;
         if (shouldShowGrahicstooolbarType == 0) {
             return;
         }
@@ -977,15 +983,15 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = v.getMeasuredWidth();
         int height = v.getMeasuredHeight();
-        RectF rect = graphics.k();
+        RectF rect = graphics.getBoundingBox();
         rect.top += offsetXY.y;
         rect.bottom += offsetXY.y;
         view.setGravity(Gravity.TOP | Gravity.LEFT);
         mGraphicsToolBar.setContentView(v);
         WindowManager.LayoutParams wl = view.getAttributes();
-        // The toolbar is centred horizontally on graphics.m.b and placed 25 px above the graphic.
+        // The toolbar is centred horizontally on graphics.center.docX and placed 25 px above the graphic.
         // offsetXY turns page coordinates into window coordinates.
-        wl.x = (int) graphics.m.b - width / 2 + offsetXY.x;
+        wl.x = (int) graphics.center.docX - width / 2 + offsetXY.x;
         wl.y = (int) rect.top - height - 25;
         // When the toolbar would rise above the top of the page view, it goes 25 px below the
         // graphic instead.
@@ -1006,7 +1012,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         rotateButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                boolean r = graphics.o();
+                boolean r = graphics.rotate90();
                 if (r) {
                     mGraphicsToolBar.dismiss();
                     mPageContainer.run();
@@ -1023,12 +1029,12 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
             datetimeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    graphics.n();
-                    graphics.a(mHandWriteView);
-                    RectF timeStempRect = graphics.k();
-                    // u of 0 after n() means no stamp is attached, and the button label goes back
+                    graphics.advanceIndex();
+                    graphics.detachFrom(mHandWriteView);
+                    RectF timeStempRect = graphics.getBoundingBox();
+                    // cycleIndex 0 after advanceIndex() means no stamp is attached, and the button label goes back
                     // to the plain text.
-                    if (graphics.u == 0) {
+                    if (graphics.cycleIndex == 0) {
                         datetimeButton.setText("时间戳");
                     } else {
                         float timeStempWidth = timeStempRect.right - timeStempRect.left;
@@ -1041,16 +1047,16 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                         PointF position = new PointF(timeStempRect.left + timeStempWidth / 2, timeStempRect.bottom + timeStempHeight / 2 + 15);
                         int pageIndex = mDocViewer.getCurrentPageIndex();
                         DV_PageView page = mPageContainer.getOrCreatePage(pageIndex);
-                        d timestempGraphics = new d(position, size, com.nj.wellsign.young.wellsignsdk.a.c.a(graphics.u), mColorList.get(1), 2, page, mContext, true);
-                        timestempGraphics.B = true;
-                        // When the timestamp toolbar is not enabled, the stamp's o flag is cleared
+                        TextAnnotation timestempGraphics = new TextAnnotation(position, size, com.nj.wellsign.young.wellsignsdk.a.c.a(graphics.cycleIndex), mColorList.get(1), 2, page, mContext, true);
+                        timestempGraphics.keepSize = true;
+                        // When the timestamp toolbar is not enabled, the stamp's enabled flag is cleared
                         // on creation.
                         if (!mHandWriteView.showHQTimeStempToolBar) {
-                            timestempGraphics.o = false;
+                            timestempGraphics.enabled = false;
                         }
                         mHandWriteView.add(timestempGraphics);
-                        graphics.t = timestempGraphics;
-                        datetimeButton.setText("时间戳" + graphics.u);
+                        graphics.attachedStroke = timestempGraphics;
+                        datetimeButton.setText("时间戳" + graphics.cycleIndex);
                     }
                 }
             });
@@ -1080,7 +1086,7 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
 
     private void checkIfShowToolBar(MotionEvent event) {
         // ACTION_DOWN always hides the toolbar. ACTION_UP shows it again only if a graphic is
-        // still selected with its o flag set and is not being moved.
+        // still selected with its enabled flag set and is not being moved.
         if (mGraphicsToolBar != null && mGraphicsToolBar.isShowing() && event.getAction() == MotionEvent.ACTION_DOWN) {
             mGraphicsToolBar.dismiss();
         }
@@ -1088,8 +1094,8 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
             return;
         }
         if (mGraphicsToolBar != null && !mGraphicsToolBar.isShowing()) {
-            com.nj.wellsign.young.quill.c selectedGraphic = mHandWriteView.currentSelectedGraphics;
-            if (selectedGraphic != null && selectedGraphic.o && event.getAction() == MotionEvent.ACTION_UP) {
+            TransformableShape selectedGraphic = mHandWriteView.currentSelectedGraphics;
+            if (selectedGraphic != null && selectedGraphic.enabled && event.getAction() == MotionEvent.ACTION_UP) {
                 mGraphicsToolBar.show();
             }
         }
@@ -1212,19 +1218,19 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                     mHandWriteView.caculateSwpStrokesSolidfyPoints();//计算所有书写笔迹停顿点
                     float progress = 0, allRangeCount = 0;// 进度以及要刷新的总数
                     //开始解析要刷新的页面
-                    for (int pageIndex = 0; pageIndex < mBook.b().size(); pageIndex++) {
-                        com.nj.wellsign.young.quill.m page = mBook.b(pageIndex);
-                        if (page.n()) {
+                    for (int pageIndex = 0; pageIndex < mBook.getPages().size(); pageIndex++) {
+                        SignPage page = mBook.getPage(pageIndex);
+                        if (page.hasItems()) {
                             allRangeCount++;
                             PDFParse(pageIndex);
                         }
                     }
-                    for (int pageIndex = 0; pageIndex < mBook.b().size(); pageIndex++) {
+                    for (int pageIndex = 0; pageIndex < mBook.getPages().size(); pageIndex++) {
                         PDFPage pdfPage = mPdfDocumentForSolid.getPage(pageIndex);
                         if (pdfPage == null) continue;
-                        com.nj.wellsign.young.quill.m page = mBook.b(pageIndex);
-                        if (page.n()) {  //这个页面需要被solid
-                            page.a(pdfPage, mDocViewer, pageIndex);
+                        SignPage page = mBook.getPage(pageIndex);
+                        if (page.hasItems()) {  //这个页面需要被solid
+                            page.writeToPage(pdfPage, mDocViewer, pageIndex);
                             progress++;
                             Message message = Message.obtain();
                             message.what = 1;//固化笔迹走的时候是1
@@ -1484,14 +1490,14 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
         int pageIndex = 0;
         // pageIndex is advanced in finally, so the continue for a missing PDF page still keeps the
         // index in step with the book page.
-        for (com.nj.wellsign.young.quill.m page : mBook.b()) {
+        for (SignPage page : mBook.getPages()) {
             try {
-                if (page.n()) {
+                if (page.hasItems()) {
                     PDFPage pdfPage = mPdfDocumentForSolid.getPage(pageIndex);
                     if (pdfPage == null) continue;
                     float pageHeight = pdfPage.getSize().getHeight();
-                    List<SignInfo> signInfoList = page.a(pageHeight, pageIndex, mSignUser);
-                    SignInfo relaxingData = page.b(pageHeight, pageIndex, mSignUser);
+                    List<SignInfo> signInfoList = page.toSignInfos(pageHeight, pageIndex, mSignUser);
+                    SignInfo relaxingData = page.buildSignInfo(pageHeight, pageIndex, mSignUser);
                     if (relaxingData != null) {
                         signInfoList.add(relaxingData);
                     }
@@ -1566,24 +1572,24 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                             pageCount = Integer.parseInt(pageStr);
                         }
                     }
-                    if (!mBook.f(pageCount)) {
+                    if (!mBook.hasPage(pageCount)) {
                         for (int index = 0; index < pageCount + 1; index++) {
-                            if (!mBook.f(index))
-                                mBook.b(mBook.a(), index);
+                            if (!mBook.hasPage(index))
+                                mBook.createPage(mBook.getPages(), index);
                         }
                     }
                     for (String pageStr : strokeData.keySet()) {
                         List<String> pageGraphicsStr = strokeData.get(pageStr);
-                        List<n> pageGraphics = new ArrayList<>();
+                        List<StrokeItem> pageGraphics = new ArrayList<>();
                         for (String gStr : pageGraphicsStr) {
-                            n point = n.a(gStr, gson);
+                            StrokeItem point = StrokeItem.fromJson(gStr, gson);
                             if (point != null) {
                                 pageGraphics.add(point);
                             }
                         }
-                        // Restored strokes replace the page's f_3 list instead of adding to it.
-                        mBook.b(Integer.parseInt(pageStr)).f_3.clear();
-                        mBook.b(Integer.parseInt(pageStr)).f_3.addAll(pageGraphics);
+                        // Restored strokes replace the page's strokes list instead of adding to it.
+                        mBook.getPage(Integer.parseInt(pageStr)).strokes.clear();
+                        mBook.getPage(Integer.parseInt(pageStr)).strokes.addAll(pageGraphics);
                     }
                 }
             }
@@ -1856,12 +1862,12 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
     private boolean mIsSolidfing = false;
 
     /**
-     * Any ink in the d, g or f_3 lists of any page counts as unsaved.
+     * Any ink in the images, texts or strokes lists of any page counts as unsaved.
      */
     public boolean haveUnsavedData() {
         if (mBook != null) {
-            for (com.nj.wellsign.young.quill.m page : mBook.b()) {
-                int pointCount = page.d.size() + page.g.size() + page.f_3.size();
+            for (SignPage page : mBook.getPages()) {
+                int pointCount = page.images.size() + page.texts.size() + page.strokes.size();
                 if (pointCount > 0) {
                     return true;
                 }
@@ -1880,12 +1886,12 @@ public class WSVerticalPDFView extends RelativeLayout implements j, HandWriterVi
                 Gson gson = new Gson();
                 mHandWriteView.caculatePagessolidifyPointsIfNeeded();
                 int pageIndex = 0;
-                for (com.nj.wellsign.young.quill.m page : mBook.b()) {
-                    if (page.f_3.size() > 0) {
+                for (SignPage page : mBook.getPages()) {
+                    if (page.strokes.size() > 0) {
                         List<String> aPageData = new ArrayList<>();
-                        for (n point : page.f_3) {
-                            if (!m.a(point.k()))
-                                aPageData.add(point.k());
+                        for (StrokeItem point : page.strokes) {
+                            if (!m.a(point.toJson()))
+                                aPageData.add(point.toJson());
                         }
                         if (aPageData.size() > 0) {
                             strokeData.put(pageIndex + "", aPageData);

@@ -17,4 +17,9 @@ public class DM_FileDescriptor {
     public boolean mFileCanModify;
     public boolean mDocIsModified;
     public int mDocSaveOp = OP_SAVE;
+    /** Where changes are saved (null: to mFilePath). */
+    public String mDocSavePath;
+    /** 2: the document is closed against the path it was opened from (mDocOpenPath). */
+    public int mDocSaveType;
+    public String mDocOpenPath;
 }

@@ -27,4 +27,11 @@ public interface IDM_DocManager {
     void registerDocEventListener(IDocEventListener listener);
 
     void unregisterDocEventListener(IDocEventListener listener);
+
+    /** Makes a display's document manager. */
+    class Factory {
+        public static IDM_DocManager newInstance(com.nj.wellsign.young.verticalScreen.hq.display.IDisplay display) {
+            return new com.nj.wellsign.young.verticalScreen.hq.doc.manager.DM_DocMgr(display);
+        }
+    }
 }

@@ -113,4 +113,11 @@ public interface IDV_DocViewer {
     void zoominPageForReflow();
 
     void zoomoutPageForReflow();
+
+    /** Makes a display's document viewer. */
+    class Factory {
+        public static IDV_DocViewer newInstance(com.nj.wellsign.young.verticalScreen.hq.display.IDisplay display, android.content.Context context) {
+            return new com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_DocViewer(display, context);
+        }
+    }
 }

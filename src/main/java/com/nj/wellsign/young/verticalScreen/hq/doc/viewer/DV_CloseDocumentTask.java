@@ -1,7 +1,7 @@
 package com.nj.wellsign.young.verticalScreen.hq.doc.viewer;
 
 import com.zaltero.gsdk.PDFException;
-import com.nj.wellsign.young.quill.cache.model.DocBook;
+import com.nj.wellsign.young.quill.cache.book.DocBook;
 
 /**
  * Closes the PDF document in the task queue. Its error code is 0 on success, 9 if the document was

@@ -1,7 +1,7 @@
 package com.nj.wellsign.young.verticalScreen.hq.doc.viewer;
 
 import com.zaltero.gsdk.pdf.PDFDocument;
-import com.nj.wellsign.young.quill.cache.model.DocBook;
+import com.nj.wellsign.young.quill.cache.book.DocBook;
 import com.nj.wellsign.young.verticalScreen.hq.doc.DM_FileDescriptor;
 import com.nj.wellsign.young.verticalScreen.hq.doc.manager.DM_DocMgr;
 import com.nj.wellsign.young.verticalScreen.hq.doc.model.DM_Document;

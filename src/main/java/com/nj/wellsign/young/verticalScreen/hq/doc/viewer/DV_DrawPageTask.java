@@ -109,6 +109,12 @@ class DV_DrawPageTask extends DV_Task {
         }
     }
 
+    /** Hands the callbacks attached to this task on to the task that replaces it. */
+    public void deliverCallbacks(DV_DrawPageTask replacement) {
+        replacement.mAttachedCallbacks.addAll(mAttachedCallbacks);
+        mAttachedCallbacks.clear();
+    }
+
     public boolean isDirty() {
         return mIsDirty;
     }

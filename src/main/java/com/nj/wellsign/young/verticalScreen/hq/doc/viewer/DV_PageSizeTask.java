@@ -27,6 +27,10 @@ class DV_PageSizeTask extends DV_Task {
     }
 
     @Override
+    public void prepare() {
+    }
+
+    @Override
     public void execute() {
         if (mStatus != 1) return;
         mStatus = 2;
