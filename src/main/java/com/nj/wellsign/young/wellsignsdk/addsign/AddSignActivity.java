@@ -999,6 +999,10 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
             layoutId = R.layout.activity_add_sign_land;
         }
         setContentView(layoutId);
+        // the screen's height upright and turned, from which computeViewOffset measures the pad
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        portraitHeight = Math.max(metrics.widthPixels, metrics.heightPixels);
+        landscapeHeight = Math.min(metrics.widthPixels, metrics.heightPixels);
         // initData must run first, because it sets up uiHandler and the thickness table that
         // initViews and reloadPage use.
         initData();
