@@ -890,6 +890,13 @@ public class HandWriterView extends View {
         if (page == null) {
             return false;
         }
+        if (pageContainer != null && pageView == null) {
+            // the viewer's first page: no page change has named it yet
+            DV_PageView first = pageContainer.getPageViewFromPageIndex(indexPage);
+            if (first != null) {
+                setPageView(first);
+            }
+        }
         if (touchHandler == null) {
             setToolType(toolType);
         }
