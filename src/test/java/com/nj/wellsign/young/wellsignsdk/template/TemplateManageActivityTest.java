@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
@@ -41,10 +42,14 @@ public class TemplateManageActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         File noteDir = new File(SignConfig.WORK_DIR + "/" + app.getPackageName() + "/note");
         noteDir.mkdirs();
+        File template = new File(noteDir, "minutes.pdf");
         try (PDDocument doc = new PDDocument()) {
             doc.addPage(new PDPage(PDRectangle.A4));
-            doc.save(new File(noteDir, "minutes.pdf"));
+            doc.save(template);
         }
+        // its thumbnail counts as made already, so the chooser's scan makes none
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putLong("template_file_lastModifiedTime_1", template.lastModified()).commit();
         File target = new File(app.getFilesDir(), "note-1.pdf");
 
         ActivityController<TemplateManageActivity> chooser = Robolectric.buildActivity(TemplateManageActivity.class,
