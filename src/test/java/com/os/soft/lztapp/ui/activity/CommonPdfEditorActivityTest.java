@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nj.wellsign.young.quill.StrokeItem;
+import com.nj.wellsign.young.verticalScreen.hq.display.WSVerticalPDFView;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.HQ_OverlayView;
 import com.os.soft.lztapp.R;
@@ -58,30 +59,13 @@ public class CommonPdfEditorActivityTest {
     public void strokeDrawnOnPageIsSavedIntoThePdf() throws Exception {
         File pdf = CommonPdfReaderActivityTest.threePagePdf(RuntimeEnvironment.getApplication().getFilesDir());
         int curvesBefore = curveCount(pdf, 0);
-        Bundle bundle = new Bundle();
-        bundle.putString("doc_path", pdf.getAbsolutePath());
-        bundle.putString("doc_name", "agenda");
-        bundle.putBoolean("editor", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPdfEditorActivity.class).putExtras(bundle);
-        ActivityController<CommonPdfEditorActivity> controller = Robolectric.buildActivity(CommonPdfEditorActivity.class, intent).setup();
-        CommonPdfEditorActivity activity = controller.get();
-
-        HQ_OverlayView overlay = find(activity.getWindow().getDecorView(), HQ_OverlayView.class);
-        assertNotNull(overlay);
-        CommonPdfReaderActivityTest.waitFor(() -> overlay.getWidth() > 0
-                && overlay.getPageContainer().getPageViewFromPageIndex(0) != null
-                && !overlay.getPageContainer().getPageViewFromPageIndex(0).mRect.isEmpty());
+        CommonPdfEditorActivity activity = openEditor(pdf);
+        HQ_OverlayView overlay = overlayOf(activity);
         DV_PageView first = overlay.getPageContainer().getPageViewFromPageIndex(0);
 
         // the pen is the editor's tool: a stroke across the upper part of the first page
         float x = first.mRect.left + first.mRect.width() / 4f, y = first.mRect.top + 80;
-        long t = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 12; i++) {
-            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + 12 * i, y + 4 * i, 0));
-        }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + 144, y + 48, 0));
-        CommonPdfReaderActivityTest.idle();
+        drag(overlay, x, y);
         assertEquals(1, overlay.getPage().strokes.size());
         StrokeItem stroke = overlay.getPage().strokes.getFirst();
         assertFalse(stroke.getPoints().isEmpty());
@@ -99,6 +83,55 @@ public class CommonPdfEditorActivityTest {
         try (PDDocument doc = PDDocument.load(pdf)) {
             assertEquals(3, doc.getNumberOfPages());
         }
+    }
+
+    @Test
+    public void eraserTakesTheStrokeOffSoNothingIsLeftToSave() throws Exception {
+        File pdf = CommonPdfReaderActivityTest.threePagePdf(RuntimeEnvironment.getApplication().getFilesDir());
+        CommonPdfEditorActivity activity = openEditor(pdf);
+        HQ_OverlayView overlay = overlayOf(activity);
+        DV_PageView first = overlay.getPageContainer().getPageViewFromPageIndex(0);
+        float x = first.mRect.left + first.mRect.width() / 4f, y = first.mRect.top + 80;
+        drag(overlay, x, y);
+        WSVerticalPDFView viewer = activity.findViewById(R.id.pdfView);
+        assertTrue(viewer.haveUnsavedData());
+
+        // the eraser rubbed along the same line takes the stroke away
+        activity.findViewById(R.id.img_eraser).performClick();
+        drag(overlay, x, y);
+        assertTrue(overlay.getPage().strokes.isEmpty());
+        assertFalse(viewer.haveUnsavedData());
+    }
+
+    private static CommonPdfEditorActivity openEditor(File pdf) {
+        Bundle bundle = new Bundle();
+        bundle.putString("doc_path", pdf.getAbsolutePath());
+        bundle.putString("doc_name", "agenda");
+        bundle.putBoolean("editor", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPdfEditorActivity.class).putExtras(bundle);
+        ActivityController<CommonPdfEditorActivity> controller = Robolectric.buildActivity(CommonPdfEditorActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The ink overlay, once the viewer has laid out its first page. */
+    private static HQ_OverlayView overlayOf(CommonPdfEditorActivity activity) throws InterruptedException {
+        HQ_OverlayView overlay = find(activity.getWindow().getDecorView(), HQ_OverlayView.class);
+        assertNotNull(overlay);
+        CommonPdfReaderActivityTest.waitFor(() -> overlay.getWidth() > 0
+                && overlay.getPageContainer().getPageViewFromPageIndex(0) != null
+                && !overlay.getPageContainer().getPageViewFromPageIndex(0).mRect.isEmpty());
+        return overlay;
+    }
+
+    /** A finger drawn down and to the right from (x, y). */
+    private static void drag(View view, float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 12; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + 12 * i, y + 4 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + 144, y + 48, 0));
+        CommonPdfReaderActivityTest.idle();
     }
 
     /** Curve segments (the ink outlines are made of them) in a page's content. */
