@@ -175,10 +175,6 @@ public class StrokeItem extends Annotation {
         this.pointData = copy;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     private float factor(int i) {
         return i < pointData.size() ? pointData.get(i) : 1f;
     }
