@@ -62,7 +62,7 @@ public class MenuBarViewModel extends ViewModel {
      * the ViewModel's lifetime.
      */
     public final MutableLiveData<Boolean> audioEnabled = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> shareMenuShowing = new MutableLiveData<>();
+    private boolean shareMenuShowing;
 
     public boolean isParticipantsVisible() {
         // A flag that was never set reads as false. The same rule holds for every is* method in
@@ -345,6 +345,6 @@ public class MenuBarViewModel extends ViewModel {
     }
 
     public void setShareMenuShowing(boolean showing) {
-        shareMenuShowing.setValue(showing);
+        shareMenuShowing = showing;
     }
 }

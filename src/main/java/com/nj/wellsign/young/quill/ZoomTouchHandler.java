@@ -125,7 +125,7 @@ public class ZoomTouchHandler extends TouchHandler {
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 && SignConfig.enabled) {
             // This is the render origin passed to parsePDFBitmap on release. One axis comes from
-            // the view offset and the other from the background's dirty rect, which is capped at 0
+            // the view offset and the other from the background's bounds, which is capped at 0
             // except in landscape with SignConfig enabled.
             renderX = (int) viewTransform.offsetX;
             renderY = (int) page.getBackground().getBounds().top;

@@ -183,11 +183,8 @@ public class NemoSDK {
         annotationMessages.add(message);
     }
 
-    /** The user's feedback texts, kept with the engine's log (the stand-in uploads nothing). */
-    private final List<String> feedbackLogs = new ArrayList<>();
-
+    /** The user's feedback text: the stand-in uploads nothing. */
     public void sendFeedbackLog(String content) {
-        feedbackLogs.add(content);
     }
 
     public void registerWhiteboardChangeListener(Object listener) {

@@ -58,26 +58,9 @@ public class NativeDataSourceManager {
         append(queue(sourceId, -1), frame, length);
     }
 
-    /** The newest content (screen or image share) frame handed in per source, with its size. */
-    private static final Map<String, ContentFrame> CONTENT = new HashMap<>();
-
-    private static final class ContentFrame {
-        final byte[] pixels;
-        final int width;
-        final int height;
-
-        ContentFrame(byte[] pixels, int width, int height) {
-            this.pixels = pixels;
-            this.width = width;
-            this.height = height;
-        }
-    }
-
-    public static synchronized void putContentData2(String sourceId, byte[] frame, int length, int width, int height,
-                                                    int pixelStride, int rowStride, int scale, boolean rgba) {
-        byte[] pixels = new byte[Math.min(length, frame.length)];
-        System.arraycopy(frame, 0, pixels, 0, pixels.length);
-        CONTENT.put(sourceId, new ContentFrame(pixels, width, height));
+    /** Content (screen or image share) frames have no receiver here: they are dropped. */
+    public static void putContentData2(String sourceId, byte[] frame, int length, int width, int height,
+                                       int pixelStride, int rowStride, int scale, boolean rgba) {
     }
 
     /** Adds src into dst sample by sample, clipped to the 16-bit range. */

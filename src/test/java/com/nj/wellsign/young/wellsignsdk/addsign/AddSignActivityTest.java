@@ -18,6 +18,7 @@ import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,25 @@ import java.util.UUID;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddSignActivityTest {
+
+    /** The saved signature and the SDK folders go, so later tests see the store as they left it. */
+    @After
+    public void removeTheSavedSignature() {
+        delete(new File(SignConfig.WORK_DIR + "/addsigndata"));
+        delete(new File(SignConfig.WORK_DIR + "/cache/addsign"));
+        SignConfig.signDate = null;
+        SignConfig.signStamp = null;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
 
     @Test
     public void drawnSignatureIsSavedToTheStore() throws Exception {

@@ -113,10 +113,6 @@ public class NoteBook extends CacheDirectoryBase {
         return currentIndex == 0;
     }
 
-    public boolean isLastPage() {
-        return currentIndex == pages.size() - 1;
-    }
-
     /** True when the page after the given one does not exist yet. */
     public boolean needsNewPage(int index) {
         return index + 1 >= pages.size();
