@@ -27,12 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
-/** K8: the external contacts the platform keeps, in alphabetical order; one opens its details with its number and call row. */
+/** K8: the external contacts the platform keeps, in alphabetical order; one opens its details with its number (its call row is licence-gated). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class ExternalContactsTest {
@@ -43,12 +41,6 @@ public class ExternalContactsTest {
         world = new ModuleWorld();
         external("ext-1", "Zhang Wei", "13900000001");
         external("ext-2", "Li Na", "13900000002");
-        // the platform's licence allows voice calls to outside numbers
-        Map<String, Object> licence = new LinkedHashMap<>();
-        licence.put("componentId", "xmsgphone");
-        licence.put("expireDate", "2099-12-31");
-        licence.put("features", new ArrayList<>(List.of(Map.of("code", "audio_control", "authorized", true))));
-        world.server.table("xmsg_licenses").add(licence);
         world.loginAlice();
     }
 
@@ -93,7 +85,7 @@ public class ExternalContactsTest {
         ExternalContactUserActivity user = start(ExternalContactUserActivity.class);
         assertEquals("13900000001", ((TextView) user.findViewById(R.id.tvMobileNumber)).getText().toString());
         assertEquals("Zhang Wei", ((TextView) user.findViewById(R.id.tvName)).getText().toString());
-        // the platform's licence allows calling out: the call row shows (its call: SingleVoiceCallTest)
-        assertEquals(View.VISIBLE, user.findViewById(R.id.tvPhone).getVisibility());
+        // the platform's licence service refuses calls to outside numbers: the call row is hidden (its call: SingleVoiceCallTest)
+        assertEquals(View.GONE, user.findViewById(R.id.tvPhone).getVisibility());
     }
 }

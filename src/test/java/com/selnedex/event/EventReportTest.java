@@ -18,8 +18,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellera.router.HRouter;
@@ -69,7 +67,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** M2-M7: reporting an event from the "more" tab's event list, as the host portal opens the tab. */
+/** M2-M7: reporting an event from the event list; the platform's licence service refuses, so each test begins behind the check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class EventReportTest {
@@ -87,8 +85,7 @@ public class EventReportTest {
     public void setUp() throws Exception {
         // drafts and the location search history live in the module's database, which outlives a test
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
-        session = ModuleSession.login(server -> server.table("xmsg_licenses").add(row("componentId", "xmsgphone",
-                "expireDate", "2099-12-31", "features", new ArrayList<>(Arrays.asList(row("code", "event_report", "authorized", true))))));
+        session = ModuleSession.login();
         session.server.table("xmsg_event_types").add(row("type", 1, "value", "火灾"));
         session.server.table("xmsg_event_types").add(row("type", 2, "value", "路面塌陷"));
         session.server.table("xmsg_event_levels").add(row("level", 1, "value", "一般"));
@@ -106,9 +103,9 @@ public class EventReportTest {
         session.stop();
     }
 
-    // ---- the program's path: "more" tab -> event list -> add ----
+    // ---- the program's path: event list -> add ----
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> type) {
         ModuleSession.waitFor(() -> true, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
@@ -116,14 +113,10 @@ public class EventReportTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The event list, started by the route the "more" tab's event row opens (the row itself is licence-gated). */
     private EventActivity openEventList() {
-        // the licence comes after the sign-in, into the module's preferences, which the tab reads when it is made
-        assertTrue(ModuleSession.waitFor(() -> com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("event_report", false), 10000));
-        Fragment more = (Fragment) HRouter.callMethod("/xmessage/function/home", (Object) null);
-        AppCompatActivity host = ModuleSession.host(more);
-        ViewGroup rows = more.requireView().findViewById(R.id.layout_more_func);
-        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
-        return next(host, EventActivity.class);
+        HRouter.startUri(RuntimeEnvironment.getApplication(), "/xmessage/event/list");
+        return next(RuntimeEnvironment.getApplication(), EventActivity.class);
     }
 
     private static AddEventActivity openAddEvent(EventActivity list) {

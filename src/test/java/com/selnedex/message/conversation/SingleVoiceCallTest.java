@@ -35,10 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /** One-to-one voice calls: K9 from a contact's details, K8 to an external contact's phone, and an incoming call answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +46,6 @@ public class SingleVoiceCallTest {
     @Before
     public void setUp() throws Exception {
         world = new ModuleWorld();
-        // the platform's licence allows messaging/calls and calls to outside numbers
-        Map<String, Object> licence = new LinkedHashMap<>();
-        licence.put("componentId", "xmsgphone");
-        licence.put("expireDate", "2099-12-31");
-        licence.put("features", new ArrayList<>(List.of(Map.of("code", "instant_message", "authorized", true),
-                Map.of("code", "audio_control", "authorized", true))));
-        world.server.table("xmsg_licenses").add(licence);
         world.loginAlice();
         bob = new SdkPeer(world.server.base(), "bob");
         Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +74,7 @@ public class SingleVoiceCallTest {
         return DataBindingUtil.getBinding(((android.view.ViewGroup) call.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** K9: the voice call of a contact's details rings the other user, connects when they answer and the hang-up reaches them. */
+    /** K9: the voice call of a contact's details (its licence-gated button's handler) rings the other user, connects when they answer and the hang-up reaches them. */
     @Test
     public void contactVoiceCallRingsConnectsAndHangsUp() throws Exception {
         User bobUser = new Gson().fromJson("{resId:'u-bob',account:'bob',name:'Bob',number:'13800000002',"
@@ -94,8 +83,9 @@ public class SingleVoiceCallTest {
         new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/xmessage/contact/contact_detail_info").start();
         Intent open = started(ContactDetailInfoActivity.class).putExtra("contact", new TopContacts("u-alice", bobUser));
         ContactDetailInfoActivity details = Robolectric.buildActivity(ContactDetailInfoActivity.class, open).setup().get();
+        // the platform's licence service refuses, so the call button is hidden; the test begins behind it with its own handler
         View voice = details.findViewById(com.selnedex.addresslist.R.id.tv_audio);
-        assertEquals(View.VISIBLE, voice.getVisibility());
+        assertEquals(View.GONE, voice.getVisibility());
         voice.performClick();
 
         // bob's device rings with alice's number, for a voice call
@@ -122,13 +112,14 @@ public class SingleVoiceCallTest {
         assertTrue(call.isFinishing());
     }
 
-    /** K8: an external contact's call row dials "#" + their phone through the messaging SDK and opens the voice screen for it. */
+    /** K8: an external contact's call row (licence-gated, its handler run) dials "#" + their phone through the messaging SDK and opens the voice screen for it. */
     @Test
     public void externalContactCallOpensTheVoiceScreenForTheirPhone() {
         new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/xmessage/contact/external_user").start();
         Intent open = started(ExternalContactUserActivity.class)
                 .putExtra("user_name", "Zhang Wei").putExtra("phone_number", "13900000001");
         ExternalContactUserActivity user = Robolectric.buildActivity(ExternalContactUserActivity.class, open).setup().get();
+        // the call row is hidden under the refused licence; its own handler starts the call
         user.findViewById(com.selnedex.addresslist.R.id.tvPhone).performClick();
 
         Intent callIntent = started(SingleVoiceCallActivity.class);

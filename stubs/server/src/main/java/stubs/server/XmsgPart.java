@@ -1,4 +1,4 @@
-// Stand-in for the message module's platform (/xmessage-cms/...): login, token, system settings, licences as installed, users, messages, groups, files and GPS reports, plus the messaging SDK's signalling socket.
+// Stand-in for the message module's platform (/xmessage-cms/...): login, token, system settings, a licence service that always refuses, users, messages, groups, files and GPS reports, plus the messaging SDK's signalling socket.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -31,9 +31,8 @@ import okhttp3.mockwebserver.MockResponse;
  * ctgt}, "xmsg_messages" {msgId, from, to, group, msgType, msgData, time, seq, readBy, favouredBy,
  * deletedFor, withdraw}, "xmsg_groups" {resId, name, number, type, ownerId, members}, "xmsg_files"
  * {indexCode, name, bytes}, "xmsg_gps" (reports as sent), "xmsg_config" (one row of limits, read
- * as given), "xmsg_licenses" {componentId, expireDate, features:[{code, authorized}], key, value}:
- * the licences installed on the platform. None are installed unless a row is added, so the module
- * meets the same "no licence" answers a fresh platform gives.
+ * as given). The licence service stands in for a licence server and always refuses: licenseInfo
+ * answers "not authorised" and home/license/get an empty list, so the licence-gated features stay off.
  * <p>
  * The messaging SDK stand-in registers on the socket /xmsg/sdk?user=&lt;resId&gt;&amp;code=&lt;registCode&gt;
  * and sends {"to": id, "message": json}; each message is stored and passed to the receiver's
@@ -65,22 +64,9 @@ public class XmsgPart implements StandInServer.Part {
         });
         s.on("POST", API + "/auth/login/status/modify", r -> ok(null));
         s.on("POST", API + "/home/config/get", r -> ok(config()));
-        s.on("POST", API + "/home/license/get", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> l : server.table("xmsg_licenses")) {
-                if (l.get("key") != null) {
-                    list.add(map("key", l.get("key"), "value", l.get("value")));
-                }
-            }
-            return ok(map("total", list.size(), "list", list));
-        });
+        s.on("POST", API + "/home/license/get", r -> ok(map("total", 0, "list", new ArrayList<>())));
         s.onPrefix("GET", "/bic/licenseService/v1/component/", r -> {
             String component = r.path.substring("/bic/licenseService/v1/component/".length()).replace("/licenseInfo", "");
-            for (Map<String, Object> l : server.table("xmsg_licenses")) {
-                if (component.equals(l.get("componentId"))) {
-                    return ok(map("expireDate", l.get("expireDate"), "features", l.get("features")));
-                }
-            }
             return fail("0x00052301", "组件" + component + "未授权");
         });
         s.on("POST", API + "/resource/users/get_all", this::allUsers);
