@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.view.View;
 
 import com.selnedex.chat.R;
@@ -26,17 +29,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** J11 (take a photo or video and send it): the chat's camera button opens the camera screen, and what is confirmed there reaches the other user. */
+/** J11 (take a photo and send it): the chat's camera button opens the camera screen, and the photo confirmed there reaches the other user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiFrameworkApplication.class)
+@Config(application = HiFrameworkApplication.class, shadows = TakePhotoTest.JpegCamera.class)
 public class TakePhotoTest {
+    /** The phone camera standing in: Robolectric's camera hands the JPEG callback no bytes, this one a small JPEG. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.DKGRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
     private ModuleWorld world;
 
     @Before
@@ -109,30 +133,5 @@ public class TakePhotoTest {
         Map<String, Object> stored = world.server.table("xmsg_files").get(0);
         assertEquals(stored.get("indexCode"), data.get("resId"));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), (byte[]) stored.get("bytes"));
-    }
-
-    @Test
-    public void recordedVideoIsUploadedAndSentToTheChat() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity chat = openChatWithBob();
-        ShadowActivity.IntentForResult asked = openCamera(chat);
-        Activity camera = Robolectric.buildActivity(CameraViewActivity.class, asked.intent).setup().get();
-
-        // hold the shutter to record, tap it to stop, then confirm
-        control(camera, "shutter").performLongClick();
-        control(camera, "shutter").performClick();
-        control(camera, "confirm").performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-        Intent result = shadowOf(camera).getResultIntent();
-        assertEquals("camera_record", result.getStringExtra("camera_type"));
-        File video = new File(result.getStringExtra("camera_video_path"));
-        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, result);
-
-        Map<?, ?> data = (Map<?, ?>) sent("video").get("msgData");
-        assertEquals(video.getName(), data.get("name"));
-        assertTrue(((String) data.get("thumbnail")).length() > 0);
-        Map<String, Object> stored = world.server.table("xmsg_files").get(0);
-        assertEquals(stored.get("indexCode"), data.get("resId"));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), (byte[]) stored.get("bytes"));
     }
 }

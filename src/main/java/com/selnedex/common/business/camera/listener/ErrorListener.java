@@ -1,4 +1,4 @@
-// Stand-in for the capture widget's error callback (JCameraView's listener package), written from the camera screens' calls.
+// The capture widget's error callback: the camera could not be opened, or a recording lacks the microphone permission.
 package com.selnedex.common.business.camera.listener;
 
 public interface ErrorListener {

@@ -1,4 +1,4 @@
-// Device stand-in for the body-worn terminal's capture widget (DJCameraView) the device camera screen hosts: the same placeholder lens as JCameraView.
+// The body-worn terminal's capture widget the device camera screen hosts: the same viewfinder and controls as JCameraView.
 package com.selnedex.common.business.camera;
 
 import android.content.Context;

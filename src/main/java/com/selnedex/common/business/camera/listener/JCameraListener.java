@@ -1,4 +1,4 @@
-// Stand-in for the capture widget's result callback (JCameraView's listener package), written from the camera screens' calls.
+// The capture widget's result callback: a confirmed picture, or a confirmed recording with its first frame.
 package com.selnedex.common.business.camera.listener;
 
 import android.graphics.Bitmap;
