@@ -2,18 +2,24 @@ package com.selnedex.message;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mellera.router.HRouter;
 import com.mellera.router.service.CallArgs;
 import com.mellera.router.service.MelleraEntry;
 import com.os.soft.lztapp.core.util.ServerHost;
 import com.selnedex.common.business.message.AvChatService;
+import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.livedata.ConversationLiveData;
+import com.selnedex.message.chat.P2PChatActivity;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -96,6 +102,30 @@ public class ModuleWorld {
         if (!AvChatService.Companion.isRCSRegister()) {
             throw new AssertionError("chat service did not register");
         }
+    }
+
+    /** Grants the permissions, then opens alice's one-to-one chat with bob as the module does (MessageEntry). */
+    public Activity openChatWithBob(String... permissions) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(permissions);
+        MessageEntry.gotoP2PChatActivity(app, "u-bob");
+        return Robolectric.buildActivity(P2PChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The first view under v that is a TextView showing text, or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A text message another user sent earlier, as the messaging server keeps it. */

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,9 +42,7 @@ public class MessageMenuTest {
         world = new ModuleWorld();
         world.loginAlice();
         mine = world.storedText("u-alice", "u-bob", false, "oops");
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null && P2PChatTest.rows(chat).contains("oops"));
     }
 

@@ -14,7 +14,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.chat.videoPlay.VideoPlayActivity;
 
@@ -45,8 +44,6 @@ public class PlayVideoMessageTest {
     public void setUp() throws Exception {
         world = new ModuleWorld();
         world.loginAlice();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -71,9 +68,8 @@ public class PlayVideoMessageTest {
         video.put("msgType", "video");
         video.put("msgData", data);
 
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        Activity chat = world.openChatWithBob(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ModuleWorld.waitFor(() -> {
             RecyclerView list = chat.findViewById(R.id.rvChatList);
             return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bivPic) != null;

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 
 import com.selnedex.chat.R;
 import com.selnedex.common.business.album.PhotoChooseActivity;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -43,8 +42,6 @@ public class SendAlbumPicturesTest {
     public void setUp() throws Exception {
         world = new ModuleWorld();
         world.loginAlice();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -65,9 +62,8 @@ public class SendAlbumPicturesTest {
     @Test
     public void picturesPickedInTheAlbumAreSent() throws Exception {
         ArrayList<String> picked = new ArrayList<>(List.of(picture("red.jpg", 0xffff0000), picture("blue.jpg", 0xff0000ff)));
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        Activity chat = world.openChatWithBob(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlPhoto) != null);
 
         chat.findViewById(R.id.rlPhoto).performClick();

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -21,7 +18,6 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,10 +46,6 @@ public class SendLocationTest {
     public void setUp() throws Exception {
         world = new ModuleWorld();
         world.loginAlice();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -62,32 +53,18 @@ public class SendLocationTest {
         world.close();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void pickedPlaceIsSentAsALocationMessage() {
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        Activity chat = world.openChatWithBob(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlGps) != null);
         chat.findViewById(R.id.rlGps).performClick();
         ModuleWorld.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         // the sheet's one action, "发送位置"
-        ((View) withText(sheet.getWindow().getDecorView(), "发送位置").getParent()).performClick();
+        ((View) ModuleWorld.withText(sheet.getWindow().getDecorView(), "发送位置").getParent()).performClick();
 
         // the platform's map check (online map) lets the map page open
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
@@ -107,7 +84,7 @@ public class SendLocationTest {
         pois.add(new PoiItem("p-1", new LatLonPoint(32.04, 118.78), "City Hall", "1 Main Street"));
         map.onPoiSearched(PoiResult.createPagedResult(new PoiSearch.Query("", "", ""), null, new ArrayList<>(),
                 new ArrayList<>(), 10, 1, new ArrayList<>(pois)), 1000);
-        withText(map.getWindow().getDecorView(), map.getString(R.string.sure)).performClick();
+        ModuleWorld.withText(map.getWindow().getDecorView(), map.getString(R.string.sure)).performClick();
         assertTrue(map.isFinishing());
         shadowOf(chat).receiveResult(asked[0].intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
 
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -75,9 +73,7 @@ public class SendVoiceTest {
 
     @Test
     public void heldRecordingIsUploadedAndSentAsAVoiceMessage() {
-        Application app = RuntimeEnvironment.getApplication();
-        MessageEntry.gotoP2PChatActivity(app, "u-bob");
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.ivAudio) != null);
         // the voice toggle asks for storage and microphone
         touch(chat.findViewById(R.id.ivAudio), MotionEvent.ACTION_DOWN);

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.databinding.ActivityGpsShareBinding;
 import com.selnedex.gps.GpsShareActivity;
 import com.selnedex.message.ModuleWorld;
@@ -58,9 +57,7 @@ public class ViewLocationTest {
 
     @Test
     public void tappedLocationOpensItsPage() {
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        Activity chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null
                 && P2PChatTest.rows(chat).contains("City Hall"));
         RecyclerView list = chat.findViewById(R.id.rvChatList);

@@ -1,8 +1,8 @@
 package com.selnedex.message.conversation;
 
+import static com.selnedex.message.ModuleWorld.withText;
 import static com.selnedex.message.conversation.GroupVoiceCallTest.bindable;
 import static com.selnedex.message.conversation.GroupVoiceCallTest.row;
-import static com.selnedex.message.conversation.GroupVoiceCallTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,27 +80,12 @@ public class GroupVoiceCallTest {
         world.close();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row showing this name (laid out first). */
     static View row(RecyclerView list, String name) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), name) != null) {
+            if (ModuleWorld.withText(list.getChildAt(i), name) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -130,7 +113,7 @@ public class GroupVoiceCallTest {
         });
         row(list, "Bob").findViewById(R.id.checkbox).performClick();
         ModuleWorld.waitFor(() -> true);
-        withText(members.findViewById(R.id.titleBar), "确定").performClick();
+        ModuleWorld.withText(members.findViewById(R.id.titleBar), "确定").performClick();
 
         // only bob rings (carol was not chosen), with the group's number and a group call ext
         JsonObject invite = bob.nextCall("invite");

@@ -1,5 +1,6 @@
 package com.selnedex.message.conversation;
 
+import static com.selnedex.message.conversation.GroupVoiceCallTest.bindable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -21,10 +18,8 @@ import com.selnedex.chat.R;
 import com.selnedex.chat.databinding.ActivitySingleVideoCallBinding;
 import com.selnedex.common.business.message.WinAudioService;
 import com.selnedex.common.business.message.WinVideoService;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.SdkPeer;
-import com.selnedex.message.chat.P2PChatActivity;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -57,43 +52,20 @@ public class SingleVideoCallTest {
         bindable(app, WinAudioService.class, Robolectric.buildService(WinAudioService.class).create().get());
     }
 
-    private static void bindable(Application app, Class<?> type, android.app.Service service) {
-        Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, type), service.onBind(intent));
-    }
-
     @After
     public void tearDown() throws Exception {
         bob.close();
         world.close();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void videoCallRingsTheOtherUserConnectsOnAnswerAndEndsOnHangUp() throws Exception {
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, chatIntent).setup().get();
+        Activity chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlLocation) != null);
         chat.findViewById(R.id.rlLocation).performClick();
         ModuleWorld.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        withText(sheet.getWindow().getDecorView(), "视频呼叫").performClick();
+        ModuleWorld.withText(sheet.getWindow().getDecorView(), "视频呼叫").performClick();
 
         // bob's device rings with alice's number
         JsonObject invite = bob.nextCall("invite");

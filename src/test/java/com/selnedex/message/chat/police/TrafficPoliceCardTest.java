@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
 import com.selnedex.chat.databinding.ActivityTrafficPoliceDetailBinding;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
-import com.selnedex.message.chat.P2PChatActivity;
 import com.selnedex.message.chat.P2PChatTest;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -66,9 +64,7 @@ public class TrafficPoliceCardTest {
 
     @Test
     public void tappedRecordCardOpensItsDetails() {
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        Activity chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null
                 && P2PChatTest.rows(chat).contains("Ring Road km 12"));
         RecyclerView list = chat.findViewById(R.id.rvChatList);

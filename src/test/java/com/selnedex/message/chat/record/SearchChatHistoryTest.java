@@ -12,10 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.chat.ChatRoomDetailActivity;
-import com.selnedex.message.chat.P2PChatActivity;
 import com.selnedex.message.chat.P2PChatTest;
 import com.selnedex.message.chat.record.view.SearchMsgRecordActivity;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -55,9 +52,7 @@ public class SearchChatHistoryTest {
         world.storedText("u-bob", "u-alice", false, "see you at lunch");
         world.storedText("u-bob", "u-alice", false, "bye for now");
         world.storedText("u-carol", "u-alice", false, "lunch with carol");
-        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "u-bob");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, intent).setup().get();
+        Activity chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null && P2PChatTest.rows(chat).contains("bye for now"));
 
         ViewGroup more = chat.findViewById(R.id.titleBar).findViewById(R.id.container_right);

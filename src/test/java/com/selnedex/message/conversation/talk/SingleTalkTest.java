@@ -16,10 +16,8 @@ import com.dalsabex.xmessage.XmsgSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnedex.chat.R;
-import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.SdkPeer;
-import com.selnedex.message.chat.P2PChatActivity;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -77,8 +75,7 @@ public class SingleTalkTest {
     @Test
     public void talkRingsTheOtherUserAndHoldingTheButtonTakesTheRightToSpeak() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MessageEntry.gotoP2PChatActivity(app, "u-bob");
-        Activity chat = Robolectric.buildActivity(P2PChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity chat = world.openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlTalk) != null);
         chat.findViewById(R.id.rlTalk).performClick();
 
