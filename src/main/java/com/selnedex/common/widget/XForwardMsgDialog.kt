@@ -47,6 +47,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
 
+// ComponentDialog (activity 1.6.0) already gives the final getLifecycle() that lifecycle 2.6's
+// LifecycleOwner.lifecycle asks for; Kotlin does not match the two, so its complaint is silenced
+// rather than overriding the final method (that override kept the class from loading).
+@Suppress("ABSTRACT_MEMBER_NOT_IMPLEMENTED")
 class XForwardMsgDialog(
     context: Context,
     val sessionId: String,
@@ -54,7 +58,6 @@ class XForwardMsgDialog(
     val uuid: String
 ) :
     AlertDialog(context, R.style.dialog_style) {
-    override val lifecycle: androidx.lifecycle.Lifecycle = (context as androidx.lifecycle.LifecycleOwner).lifecycle
     /**
      * Called after forwardMessage when the confirm button is tapped; it is set through
      * setOnSureClickListener.

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnedex.addresslist.AddressListActivity;
 import com.selnedex.chat.R;
 import com.selnedex.message.ModuleWorld;
 
@@ -22,14 +24,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J17 (withdraw or delete a message) through the chat's message menu (long press on a bubble). */
+/** J17 (withdraw or delete a message) and J18 (forward it) through the chat's message menu (long press on a bubble). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class MessageMenuTest {
@@ -85,5 +90,30 @@ public class MessageMenuTest {
         menu.findViewById(R.id.tvDelete).performClick();
         ModuleWorld.waitFor(() -> ((List<?>) mine.get("deletedFor")).contains("u-alice"));
         ModuleWorld.waitFor(() -> !P2PChatTest.rows(chat).contains("oops"));
+    }
+
+    /** J18: forward, "从通讯录选择", a tapped contact and the dialog's confirm send the message to that contact. */
+    @Test
+    public void forwardedMessageReachesTheContactPickedFromTheList() {
+        // the contacts list asks for the favourites of an owner read under a hidden key (it reads as "")
+        Map<String, Object> favourite = new LinkedHashMap<>();
+        favourite.put("id", "f-carol");
+        favourite.put("ownerId", "");
+        favourite.put("resId", "u-carol");
+        favourite.put("createTime", "1");
+        world.server.table("xmsg_favourites").add(favourite);
+        openMenu().findViewById(R.id.tvForward).performClick();
+        Activity forward = Robolectric.buildActivity(ForwardListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ModuleWorld.withText(forward.getWindow().getDecorView(), "从通讯录选择").performClick();
+        Activity book = Robolectric.buildActivity(AddressListActivity.class, shadowOf(forward).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = book.findViewById(com.selnedex.addresslist.R.id.rv_contact_list);
+        ModuleWorld.waitFor(() -> contacts.getAdapter().getItemCount() == 1);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1080, 1920);
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.selnedex.common.R.id.tv_sure).performClick();
+        ModuleWorld.waitFor(() -> world.server.table("xmsg_messages").stream().anyMatch(m -> "u-carol".equals(m.get("to"))
+                && "oops".equals(((Map<?, ?>) m.get("msgData")).get("content"))));
     }
 }
