@@ -222,10 +222,12 @@ public class ConferenceTest {
         return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
     }
 
-    /** L4: booking a meeting opens by its route and shows its screen. */
+    /** L4: the conference home's "book" button opens the booking screen by its route. */
     @Test
-    public void bookMeetingOpensByItsRoute() {
-        BookMeetingActivity book = run.open("/xmessage/meeting/book", BookMeetingActivity.class, null);
+    public void bookMeetingOpensFromTheHome() {
+        MeetingActivity home = run.open("/xmessage/meeting/home", MeetingActivity.class, null);
+        home.findViewById(R.id.tv_book_meeting).performClick();
+        BookMeetingActivity book = run.next(home, BookMeetingActivity.class);
         assertEquals(book.getString(R.string.book_meeting), title(book));
     }
 

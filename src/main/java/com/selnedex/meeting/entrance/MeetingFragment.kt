@@ -92,6 +92,7 @@ class MeetingFragment : BaseFragment<FragmentMeetingBinding, MeetingViewModel>()
 		 * 预约会议
 		 */
 		fun bookMeeting(v: View) {
+			DefaultUriRequest(activity!!, "/xmessage/meeting/book").start()
 		}
 	}
 
