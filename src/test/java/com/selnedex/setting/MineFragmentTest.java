@@ -141,6 +141,7 @@ public class MineFragmentTest {
         String version = ((TextView) about.findViewById(R.id.tv_version)).getText().toString();
         assertTrue(version, version.startsWith("当前版本：V"));
         String server = ((TextView) about.findViewById(R.id.tv_server)).getText().toString();
-        assertTrue(server, server.startsWith("服务器地址："));
+        // the platform address the module logged in to, as the lzt.server setting points it at the stand-in server
+        assertEquals("服务器地址：127.0.0.1", server);
     }
 }

@@ -127,6 +127,8 @@ public class WebAppModulePluginsTest {
         assertEquals("Alice", info.getString("realName"));
         assertEquals("u-alice", info.getString("userIndexCode"));
         assertEquals(0, info.getInt("routeType"));
+        // the platform the module logged in to, as the lzt.server setting points it at the stand-in server
+        assertEquals(server.base().replace("http:", "https:"), info.getString("address"));
 
         int sessions = server.table("xmsg_tokens").size();
         assertEquals(0, page.call("GetRootInfoPlugin", "redirectLogin", new JSONObject()).getInt("code"));

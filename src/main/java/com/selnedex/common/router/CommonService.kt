@@ -18,6 +18,7 @@ import com.mellera.mhttp.XMelleraHttpHelper
 import com.mellera.router.annotation.RouterService
 import com.selnedex.common.base.BaseServer
 import com.selnedex.common.constants.Platform
+import com.selnedex.common.constants.SPConstants
 import com.selnedex.common.constants.XMsgConstants
 import com.selnedex.common.network.bean.LoginBean
 import com.selnedex.common.router.plugin.LoginPlugin
@@ -83,6 +84,13 @@ class CommonService : MelleraEntry {
     private fun getUserName(): String? {
         val loginBean = getUserInfo()
         return loginBean!!.name
+    }
+
+    /** Keeps the login's address as host and port (https's 443 when none is given) for the About screen and the web apps' root info. */
+    private fun storeServerAddress() {
+        val address = android.net.Uri.parse(BaseServer.SERVER_IP)
+        SPUtils.getInstance().put(SPConstants.SERVER_IP, address.host)
+        SPUtils.getInstance().put(SPConstants.SERVER_PORT, (if (address.port == -1) 443 else address.port).toString())
     }
     /**
      * Holds the last map loaded by addH5ToRes; it is reassigned on every call to that method.
@@ -167,6 +175,7 @@ class CommonService : MelleraEntry {
             }
             Log.e("XMESSAGECRASH", "callMethod:2 ")
             EFLog.e(tag, "baseServer:${BaseServer.SERVER_IP}")
+            storeServerAddress()
             // Runs after PLATFORM and SERVER_IP are assigned and before any LoginPlugin call.
             XMelleraHttpHelper.initMelleraHttp()
             // A null or empty password selects the account-only login; otherwise a login with the
@@ -270,6 +279,7 @@ class CommonService : MelleraEntry {
             }
             Log.e("XMESSAGECRASH", "callMethod: ")
             EFLog.e(tag, "baseServer:${BaseServer.SERVER_IP}")
+            storeServerAddress()
             XMelleraHttpHelper.initMelleraHttp()
             if (TextUtils.isEmpty(password)) {
                 LoginPlugin.get().loginByAccount(username, type,observer)
