@@ -6,16 +6,19 @@ import app.presenter.LoginPresenter;
 import app.util2.AppState;
 import app.util2.MeetingCacheNotifier;
 import app.util2.LogHelper;
+import app.util2.OrgTreeUtils;
 import app.util2.WebSocketManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.api.MessageApi;
+import com.os.soft.lztapp.api.OrgTreeApi;
 import com.os.soft.lztapp.api.QRCodeApi;
 import com.os.soft.lztapp.api.UseInfoApi;
 import com.os.soft.lztapp.bean.MeetingListBean;
 import com.os.soft.lztapp.bean.MessageEntity;
+import com.os.soft.lztapp.bean.OrgTree;
 import com.os.soft.lztapp.bean.TlkInfo;
 import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.app.BaseApplication;
@@ -51,6 +54,7 @@ public class MainPresenterImpl extends MainPresenter {
     private final UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class, true);
     private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class, true);
     private final QRCodeApi qrCodeApi = HttpUtil.initService("https://10.203.203.1:9010", QRCodeApi.class, true);
+    private final OrgTreeApi orgTreeApi = HttpUtil.initService("https://10.203.203.1:7060", OrgTreeApi.class, true);
     private boolean socketOpened;
     /** Unread messages that arrived while this screen lives. */
     private int unread;
@@ -153,7 +157,7 @@ public class MainPresenterImpl extends MainPresenter {
     }
 
     /**
-     * The user (user centre), the message token when none is kept, the menu; then the screen
+     * The user (user centre), the message token when none is kept, the menu, the org tree; then the screen
      * hears the user and that loading is done, and the socket opens.
      */
     @Override
@@ -181,6 +185,14 @@ public class MainPresenterImpl extends MainPresenter {
                         .map(menu -> {
                             MMKV.mmkvWithID(user.getPersonUuid()).putString("user_menu", menu);
                             return new Object[]{user, menu};
+                        }))
+                // the org tree of the user's organisation (the member pickers and searches read it); none found gives a placeholder
+                .flatMap(pair -> orgTreeApi.getOrgList(((UserBean) pair[0]).getCurrentOrgUuid())
+                        .compose(RxUtil.handleResult())
+                        .map(list -> {
+                            AppState.getInstance().orgTree = list.isEmpty() ? new OrgTree("noId", "没有找到数据") : list.get(0);
+                            OrgTreeUtils.groupChildren(AppState.getInstance().orgTree);
+                            return pair;
                         }))
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(pair -> {
@@ -281,13 +293,23 @@ public class MainPresenterImpl extends MainPresenter {
     }
 
     /**
-     * A new message while the screen shows: call and meeting messages go to their handler; a
+     * A new message while the screen shows: friend, group-notice, call and meeting messages go to their handler; a
      * message from someone else counts as unread, with sound or vibration.
      */
     @Override
     public void handleNewMessage(MessageEntity m) {
         ChatHandleMessageLogic logic = ChatHandleMessageLogic.getInstance();
         switch (m.code) {
+            case 2001: logic.handMsg2001(m); return;
+            case 2002: logic.handMsg2002(m); return;
+            case 2003: logic.handMsg2003(m); return;
+            case 3002: logic.handleMsg3002(m); return;
+            case 3003: logic.handleMsg3003(m); return;
+            case 3004: logic.handleMsg3004(m); return;
+            case 3005: logic.handleMsg3005(m); return;
+            case 3006: logic.handleMsg3006(m); return;
+            case 3007: logic.handleMsg3007(m); return;
+            case 4004: logic.handleMsg4004(m); return;
             case 6001: logic.handleMsg6001(m); return;
             case 6002: logic.handleMsg6002(m); return;
             case 6003: logic.handleMsg6003(m); return;

@@ -336,6 +336,10 @@ public class AuthPart implements StandInServer.Part {
                 b.put(k, u.get(k));
             }
         }
+        // the organisation the user is working in now: their own
+        b.put("currentOrgUuid", u.get("orgUuid"));
+        b.put("currentOrgName", u.get("orgName"));
+        b.put("currentDepUuid", u.get("depUuid"));
         b.put("imActivation", 1);
         return b;
     }

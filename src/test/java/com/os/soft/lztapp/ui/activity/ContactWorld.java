@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.os.soft.lztapp.bean.UserBean;
+import com.os.soft.lztapp.core.app.BaseApplication;
 
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -21,6 +24,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util2.AppState;
+import app.util2.PreferenceHelper;
+import app.util2.VpnManager;
+import app.util2.WebSocketManager;
 import stubs.server.StandInServer;
 
 /** Test data for parts D and E: a city org tree, its people, a signed-in user and the stand-in server. */
@@ -89,7 +95,35 @@ final class ContactWorld {
         return user;
     }
 
+    /**
+     * Signs a user in as a person does: account and password on the login screen, then the main screen
+     * it opens, which loads the user's data and opens the message socket.
+     */
+    MainActivity signIn(String id) throws Exception {
+        SplashActivityTest.freshProcess();
+        // the privacy consent of an earlier start, which brings up the VPN client
+        PreferenceHelper.getInstance().put("showPrivate", 1);
+        VpnManager.getInstance().init(BaseApplication.app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etEmail.setText("user" + id);
+        login.binding.etPasswd.setText("pw" + id);
+        login.binding.privacyTipCB.setChecked(true);
+        login.binding.btnLogin.performClick();
+        await(login::isFinishing);
+        main = Robolectric.buildActivity(MainActivity.class, next(login)).setup();
+        watch = main.get();
+        await(() -> WebSocketManager.getInstance().connected);
+        return main.get();
+    }
+
+    /** The main screen signIn opened. */
+    private ActivityController<MainActivity> main;
+
     void stop() {
+        if (main != null) {
+            WebSocketManager.getInstance().destroy();
+            main.pause().stop().destroy();
+        }
         AppState.getInstance().cache.clear();
         watch = null;
         // The utilcode activity list outlives the test's application: screens left open would be taken

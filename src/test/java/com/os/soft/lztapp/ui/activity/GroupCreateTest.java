@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import com.os.soft.lztapp.bean.OrgTree;
+import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.TlkInfo;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,37 +22,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.util2.AppState;
+import menu.MenuItem2;
 
 /** Part C (C34): a group chat created from the Messages tab's "发起群聊" (the member picker it opens). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
-    private ChatWorld world;
+    private ContactWorld world;
+    private MainActivity main;
     private ActivityController<MyFriendlActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        world = new ChatWorld();
-        world.login("u1");
-        // the org tree the app loads at start: one department with the two colleagues
-        OrgTree dept = new OrgTree();
-        dept.setNodeType("ORG");
-        dept.setNodeName("办公室");
-        List<OrgTree> people = new ArrayList<>();
-        people.add(account("u2", "李四"));
-        people.add(account("u3", "王五"));
-        dept.setChildren(people);
-        OrgTree root = new OrgTree();
-        root.setNodeType("ORG");
-        root.setNodeName("单位");
-        List<OrgTree> depts = new ArrayList<>();
-        depts.add(dept);
-        root.setChildren(depts);
-        AppState.getInstance().orgTree = root;
+        // u1's organisation: 李四 and 王五 work in its departments
+        world = new ContactWorld();
+        main = world.signIn("u1");
     }
 
     @After
@@ -56,23 +46,35 @@ public class GroupCreateTest {
         if (controller != null) {
             controller.destroy();
         }
+        world.stop();
     }
 
-    private static OrgTree account(String id, String name) {
-        OrgTree t = new OrgTree();
-        t.setNodeType("ACCOUNT");
-        t.setNodeName(name);
-        t.setPersonUuid(id);
-        t.setUuid(id);
-        t.setImActivation(1);
-        return t;
+    /** The title bar button that shows the picture. */
+    private static View button(View v, int picture) {
+        if (v.getTag() instanceof TitleBar.Action && ((TitleBar.Action) v.getTag()).getDrawable() == picture) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = button(((ViewGroup) v).getChildAt(i), picture);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     /** C34: picking two colleagues and confirming creates the group with them on the server and opens its chat. */
     @Test
     public void createAGroupChat() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFriendlActivity.class)
-                .putExtra("from", "group").putExtra("action", "create");
+        // the Messages tab's "+" and its menu's "发起群聊"
+        button(main.msgFrag.binding.titleBar, R.drawable.ic_im_more).performClick();
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int at = 0;
+        while (!"发起群聊".contentEquals(((MenuItem2) menu.getAdapter().getItem(at)).getTitle())) {
+            at++;
+        }
+        menu.performItemClick(null, at, at);
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         controller = Robolectric.buildActivity(MyFriendlActivity.class, intent).setup();
         MyFriendlActivity page = controller.get();
         ChatWorld.await(() -> ChatWorld.shows(page.binding.getRoot(), "李四") && ChatWorld.shows(page.binding.getRoot(), "王五"));

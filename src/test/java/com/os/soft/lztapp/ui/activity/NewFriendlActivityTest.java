@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.os.soft.lztapp.bean.MessageEntity;
-import com.os.soft.lztapp.core.util.ChatHandleMessageLogic;
 import com.os.soft.lztapp.db.LztDB;
 
 import org.junit.After;
@@ -23,17 +21,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import app.util2.AppState;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** D10: a friend request that arrived is listed; the user accepts or refuses it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewFriendlActivityTest {
     private ContactWorld world;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         world = new ContactWorld();
-        world.login("u1");
+        main = world.signIn("u1");
+        world.server.table("im_tokens").add(ContactWorld.row("token", "im-u2", "uid", "u2"));
     }
 
     @After
@@ -41,26 +46,27 @@ public class NewFriendlActivityTest {
         world.stop();
     }
 
-    /** u2's request reaches u1 as the push brings it (code 2001); u1 opens "new friends" and answers it. */
-    private NewFriendlActivity answer(boolean accept) {
-        long ts = System.currentTimeMillis();
-        world.server.table("friend_requests").add(ContactWorld.row("id", "m1", "from", "u2", "to", "u1", "ts", ts, "status", 1));
-        MessageEntity push = new MessageEntity();
-        push.id = "m1";
-        push.code = 2001;
-        push.fromUid = "u2";
-        push.toUid = "u1";
-        push.ts = ts;
-        push.body = "{\"text\":\"\"}";
-        ChatHandleMessageLogic.getInstance().handMsg2001(push);
-        // the request is stored on an io thread; the screen reads what is stored
+    /** u2 asks from another phone: the IM service keeps the request and pushes it (code 2001) to u1's socket; u1 opens "new friends" and answers it. */
+    private NewFriendlActivity answer(boolean accept) throws Exception {
+        String ask = "{\"id\":\"m1\",\"from\":{\"uid\":\"u2\",\"devId\":\"d2\"},\"to\":{\"uid\":\"u1\"},\"type\":0,\"code\":2001,"
+                + "\"body\":{\"text\":\"\"}}";
+        Request r = new Request.Builder().url(world.server.base() + "/api/v1.0/contacts/invite").header("token", "im-u2")
+                .post(RequestBody.create(ask, MediaType.parse("application/json"))).build();
+        try (Response sent = new OkHttpClient().newCall(r).execute()) {
+            assertEquals(200, sent.code());
+        }
+        // the pushed request is stored on an io thread; the screen reads what is stored
         ContactWorld.await(() -> {
             boolean[] stored = {false};
             ChatWorld.io(() -> stored[0] = !LztDB.getInstance().messageDao().getNewFriends("u1").blockingFirst().isEmpty());
             return stored[0];
         });
-        NewFriendlActivity activity = Robolectric.buildActivity(NewFriendlActivity.class,
-                new Intent().setClassName("com.os.soft.lztapp", NewFriendlActivity.class.getName())).setup().get();
+        // the Contacts tab's "new friends"
+        ContactWorld.clickText(main.getWindow().getDecorView(), "通讯录");
+        main.findViewById(uni.UNI0A9200E.R.id.newFriendBtn).performClick();
+        Intent open = ContactWorld.next(main);
+        assertEquals(NewFriendlActivity.class.getName(), open.getComponent().getClassName());
+        NewFriendlActivity activity = Robolectric.buildActivity(NewFriendlActivity.class, open).setup().get();
         ContactWorld.watch = activity;
         ContactWorld.await(() -> ContactWorld.shows(activity, "李四", "验证"));
         ContactWorld.clickText(activity.groupListView, "验证");
@@ -80,7 +86,7 @@ public class NewFriendlActivityTest {
     }
 
     @Test
-    public void acceptsArrivedRequest() {
+    public void acceptsArrivedRequest() throws Exception {
         answer(true);
         // once the greeting is sent the screen records the new friend
         ContactWorld.await(() -> AppState.getInstance().hasCache("u2"));
@@ -91,7 +97,7 @@ public class NewFriendlActivityTest {
     }
 
     @Test
-    public void refusesArrivedRequest() {
+    public void refusesArrivedRequest() throws Exception {
         answer(false);
         assertFalse(AppState.getInstance().hasCache("u2"));
         assertFalse(friends("u1", "u2"));
