@@ -24,7 +24,7 @@ import okio.Buffer;
 /**
  * Every message-like request ({id, from:{uid,devId}, to:{uid}, type, code, body}) is stored with a
  * conversation id (tlk), a per-conversation seq and a global synckey, answered with those, and
- * pushed as JSON to the sockets of the conversation's other members, who then fetch it by
+ * pushed as JSON to the sockets of the conversation's members (the sender's too), who then fetch it by
  * /message/sync. Tables: im_messages, im_groups, im_gbook, im_tops, im_tokens, im_files, todos,
  * meeting_receipts.
  */
@@ -294,14 +294,13 @@ public class ImPart implements StandInServer.Part {
         return map("tlk", tlk, "seq", seq, "ts", ts, "synckey", key);
     }
 
+    /** Every socket of the audience, the sender's own device included (the app waits for its own call message). */
     private void push(List<String> audience, String senderDev, String text) {
         List<WebSocket> targets = new ArrayList<>();
         synchronized (sockets) {
             for (String uid : audience) {
                 for (Object[] o : sockets.getOrDefault(uid, new ArrayList<>())) {
-                    if (senderDev == null || !senderDev.equals(o[0])) {
-                        targets.add((WebSocket) o[1]);
-                    }
+                    targets.add((WebSocket) o[1]);
                 }
             }
         }

@@ -11,8 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.Manifest;
+import android.os.Looper;
+
+import com.os.soft.lztapp.bean.TlkInfo;
+import com.os.soft.lztapp.core.app.BaseApplication;
 import com.os.soft.lztapp.core.util.VoipUtil;
+import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
+import com.os.soft.lztapp.ui.activity.GroupSelectActivity;
+import com.os.soft.lztapp.ui.activity.LoginActivity;
+import com.os.soft.lztapp.ui.activity.MainActivity;
 import com.valvirex.sdk.otf.NemoSDK;
 
 import org.junit.After;
@@ -23,24 +32,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** F2, F4: an incoming call rings on the meeting screen; the callee answers (and later hangs up) or refuses it. */
+import app.util2.PreferenceHelper;
+import app.util2.VpnManager;
+import app.util2.WebSocketManager;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** F2, F4: an incoming call rings on the meeting screen; the callee answers (and later hangs up) or refuses it. F3: hosting a group call. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingActivityTest {
     private ChatWorld world;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
         world = new ChatWorld();
-        world.login("u1");
     }
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            WebSocketManager.getInstance().destroy();
+        }
         // a finished call screen is not destroyed here, so the call state its onDestroy clears is cleared as the app does
         VoipUtil.getInstance().callCancel();
         VoipUtil.getInstance().stopMeeting();
@@ -79,6 +104,7 @@ public class MeetingActivityTest {
 
     /** What MainActivity does when li si calls this user (ChatHandleMessageLogic's onMeetingCallMe). */
     private MeetingActivity ring() {
+        world.login("u1");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         VoipUtil.getInstance().init(main);
         VoipUtil.getInstance().startCallWithID(main, Arrays.asList("u2", "u1"), 0, 0, "90000777", "u2");
@@ -119,23 +145,76 @@ public class MeetingActivityTest {
         assertTrue(body(message(6002)).contains("\"replyType\":1"));
     }
 
-    /** F3, F4: the host of a group video meeting joins the meeting room once a member answers, then leaves it. */
+    /** li si's device answers a call message through the message service (which pushes it to the caller's sockets). */
+    private void answerAs(String uid, String gid, String meetingId) throws Exception {
+        String json = "{\"from\":{\"uid\":\"" + uid + "\",\"devId\":\"dev-" + uid + "\"},\"to\":{\"uid\":\"" + gid
+                + "\"},\"type\":1,\"code\":6002,\"body\":{\"meetingId\":\"" + meetingId + "\",\"replyType\":0}}";
+        Request r = new Request.Builder().url(world.server.base() + "/api/v1.0/meeting/reply").header("token", "im-" + uid)
+                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        try (Response resp = new OkHttpClient().newCall(r).execute()) {
+            assertEquals(200, resp.code());
+        }
+    }
+
+    /**
+     * F3, F4: signed in by account and password, the host of a group chat picks members for a video meeting; the room
+     * is made and the call message, coming back to this device, opens the meeting screen, which joins the room once a
+     * member answers; then the host leaves.
+     */
     @Test
-    public void hostsGroupMeetingOnceAMemberAnswers() {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        VoipUtil.getInstance().init(main);
-        // what MainActivity does when this device's own group call comes back from the IM server
-        VoipUtil.getInstance().startMeetingWithID(main, Arrays.asList("u2", "u3", "u1"), 1, 1, "90000999", "G1");
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        MeetingActivity screen = Robolectric.buildActivity(MeetingActivity.class, next).setup().get();
+    public void hostsGroupMeetingFromAGroupChat() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PreferenceHelper.getInstance().put("showPrivate", 1);
+        VpnManager.getInstance().init(BaseApplication.app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etEmail.setText("useru1");
+        login.binding.etPasswd.setText("pwu1");
+        login.binding.privacyTipCB.setChecked(true);
+        login.binding.btnLogin.performClick();
+        ChatWorld.await(login::isFinishing);
+        main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
+        ChatWorld.await(() -> WebSocketManager.getInstance().connected);
+        world.server.table("im_groups").add(ChatWorld.row("uid", "G1", "owner", "u1", "props", ChatWorld.row("name", "项目组"),
+                "mprops", ChatWorld.row(), "members", new CopyOnWriteArrayList<>(Arrays.asList("u1", "u2", "u3"))));
+
+        TlkInfo tlk = new TlkInfo();
+        tlk.tlkId = "G1";
+        tlk.targetId = "G1";
+        tlk.chatType = 1;
+        tlk.name = "项目组";
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(main.get(), ChatActivity.class).putExtra("tlk_info", tlk.toString())).setup().get();
+        Intent[] next = {null};
+        // the video-call button of the chat's input panel, once the group is known
+        ChatWorld.await(() -> {
+            chat.pageBinding.inputPanel.binding.imgVideo.performClick();
+            return (next[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null;
+        });
+        assertEquals(GroupSelectActivity.class.getName(), next[0].getComponent().getClassName());
+        GroupSelectActivity picker = Robolectric.buildActivity(GroupSelectActivity.class, next[0]).setup().get();
+        View pick = picker.getWindow().getDecorView();
+        ChatWorld.await(() -> ChatWorld.shows(pick, "李四"));
+        ChatWorld.tap(pick, "李四");
+        ChatWorld.tap(pick, "确定");
+
+        // the room is made and the call message goes to the group; it comes back to this device, which opens the meeting
+        ChatWorld.await(() -> (next[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null);
+        assertEquals(MeetingActivity.class.getName(), next[0].getComponent().getClassName());
+        Map<String, Object> call = message(6001);
+        assertTrue(((List<?>) call.get("audience")).containsAll(Arrays.asList("u1", "u2", "u3")));
+        String meetingId = (String) new com.google.gson.Gson().fromJson(body(call), Map.class).get("meetingId");
+        MeetingActivity screen = Robolectric.buildActivity(MeetingActivity.class, next[0]).setup().get();
         View root = screen.getWindow().getDecorView();
-        // a picture cell for each of the three members
-        ChatWorld.await(() -> find(root, "等待接听") != null && screen.findViewById(screen.iconids[2]) != null);
+        // a picture cell for li si and the host
+        ChatWorld.await(() -> find(root, "等待接听") != null && screen.findViewById(screen.iconids[1]) != null);
         assertNull(NemoSDK.getInstance().getMeetingNumber());
 
-        // li si answers: MainActivity passes the reply on as the "accept" broadcast
-        main.sendBroadcast(new Intent(MeetingActivity.BORCADCAST_ACTION_ACEPT).putExtra("from", "u2").putExtra("fromDevid", "dev-u2"));
-        ChatWorld.await(() -> "90000999".equals(NemoSDK.getInstance().getMeetingNumber()) && find(root, "麦克风已开") != null);
+        // li si answers; the main screen passes the answer on half a second later
+        answerAs("u2", "G1", meetingId);
+        ChatWorld.await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return meetingId.equals(NemoSDK.getInstance().getMeetingNumber()) && find(root, "麦克风已开") != null;
+        });
 
         tap(root, "取消");
         ChatWorld.await(screen::isFinishing);
