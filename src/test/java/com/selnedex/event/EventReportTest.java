@@ -251,7 +251,16 @@ public class EventReportTest {
 
         type(add, R.id.et_event_description, "路面出现约两米塌陷");
         add.findViewById(R.id.tv_commit).performClick();
+        // both uploads answer before the screen's thread runs again, as when two attachments finish together
+        for (long end = System.currentTimeMillis() + 15000; session.server.table("xmsg_files").size() < 2
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
         assertTrue(ModuleSession.waitFor(() -> !session.server.table("xmsg_events").isEmpty() && add.isFinishing(), 15000));
+        // reported once: a second report would follow the first at once
+        ModuleSession.waitFor(() -> session.server.table("xmsg_events").size() > 1, 1000);
+        assertEquals(1, session.server.table("xmsg_events").size());
         Map<String, Object> event = session.server.table("xmsg_events").get(0);
         assertEquals("u-alice", event.get("creator"));
         assertEquals("文三路路面塌陷", event.get("emergencyName"));

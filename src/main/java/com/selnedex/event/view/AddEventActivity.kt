@@ -3,8 +3,8 @@
  * video attachments) and either reports it through AddEventViewModel or stores it as a Draft row.
  * Attachments are kept in the companion lists: resourceList holds the real files, and
  * picOrVideoList is what the grid adapter shows. On commit, each file goes to UploadManager, and
- * every callback appends an index code and posts to MyHandler, which calls report once all uploads
- * have answered. When FROM is "DRAFT", onCreate refills the form from the stored row and leaving
+ * every callback posts its index code to MyHandler, which appends it and calls report once all
+ * uploads have answered. When FROM is "DRAFT", onCreate refills the form from the stored row and leaving
  * updates that row. resetParams must run before every finish because companion state outlives the
  * activity.
  */
@@ -114,12 +114,12 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
     private var longitude = ""
     private var latitude = ""
     /**
-     * Filled by upload callbacks in completion order, not in attachment order; a failed upload
-     * adds an empty string so the count still matches resourceList.
+     * Filled by MyHandler from the upload callbacks in completion order, not in attachment order; a
+     * failed upload adds an empty string so the count still matches resourceList.
      */
     var indexCodeList = ArrayList<String>()
     /**
-     * Built by MyHandler by appending each code and a comma to the current value.
+     * Built by MyHandler from empty by appending each code and a comma.
      */
     var indexCodes = ""
     var from = ""   //AddEventActivity的入口
@@ -591,13 +591,11 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                     LoggerUtils.d("AddEventActivity", "开始上传事件附件：" + it.path)
                     UploadManager.getInstance().uploadFile(it.path, object : UploadManager.IUploadCallback {
                             override fun onUploadSuccess(indexCode: String?) {
-                                indexCodeList.add(indexCode ?: "")
-                                myHandler.sendEmptyMessage(0)
+                                myHandler.obtainMessage(0, indexCode ?: "").sendToTarget()
                             }
 
                             override fun onUploadFail() {
-                                indexCodeList.add("")
-                                myHandler.sendEmptyMessage(0)
+                                myHandler.obtainMessage(0, "").sendToTarget()
                             }
                         })
                 }
@@ -607,17 +605,19 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
     }
 
     /**
-     * Receives one message per finished upload and acts only when every upload has answered. For
-     * example, with three files nothing happens until indexCodeList reaches size 3. Any empty code
+     * Receives one message per finished upload, carrying its code, and acts only when every upload
+     * has answered: with three files, on the third message alone. Any empty code
      * means a failure, so the form is saved as a draft and closed instead of reported.
      */
     inner class MyHandler : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            indexCodeList.add(msg.obj as String)
             if (indexCodeList.size == resourceList.size) {
                 hideLoading()
                 if (!indexCodeList.contains("")) {
                     // Joins the codes as "c1,c2,"; the substring below drops the trailing comma.
+                    indexCodes = ""
                     indexCodeList.forEach { indexCodes = "$indexCodes$it," }
                     mViewModel.report(
                         eventTime,
