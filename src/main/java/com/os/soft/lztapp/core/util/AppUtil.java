@@ -42,7 +42,7 @@ public class AppUtil {
     /** Server time minus device uptime, set when the server's time is known (0 = device clock). */
     public static volatile long mobileStartTime = 0L;
     /** Uids of the system helper accounts whose messages are notices, not chats. */
-    private static final List<String> SYSTEM_HELPERS = Arrays.asList("system_helper", "task_helper", "meeting_helper");
+    private static final List<String> SYSTEM_HELPERS = Arrays.asList("SYSTEM-99999999", "SYSTEM-99999996");
     public static final String CHANNEL_ID = "lzt_message";
 
     /**

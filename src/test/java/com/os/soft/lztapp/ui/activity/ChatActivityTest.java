@@ -405,23 +405,24 @@ public class ChatActivityTest {
         assertTrue(page.getStringExtra("Url_To_Be_Visited").endsWith("#/todo/T1?x=1&windowFlag=true"));
     }
 
-    /** C24: a meeting invitation from the meeting helper is accepted from its card; the receipt goes to the meeting service. */
+    /** C24: a meeting invitation from a system helper is accepted from its card; the receipt goes to the meeting service. The helper's chat offers no call. */
     @Test
     public void acceptAMeetingInvitation() {
-        com.os.soft.lztapp.bean.MessageEntity card = stored("m-meet", "SYSTEM-MEETING", "u1", "", 5000, 3);
-        card.tlk = "SYSTEM-MEETING";
+        com.os.soft.lztapp.bean.MessageEntity card = stored("m-meet", "SYSTEM-99999999", "u1", "", 5000, 3);
+        card.tlk = "SYSTEM-99999999";
         card.code = 5007;
         card.body = "{\"meetingId\":\"M7\",\"meetingName\":\"季度总结会\",\"meetingNumber\":\"900100\",\"creatorName\":\"王五\","
                 + "\"startTime\":1780000000000,\"endTime\":1780003600000,\"notReceipt\":true,\"meetingCardStatus\":\"conferenceReceive\"}";
         ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(card).blockingAwait());
         com.os.soft.lztapp.bean.TlkInfo tlk = new com.os.soft.lztapp.bean.TlkInfo();
-        tlk.tlkId = "SYSTEM-MEETING";
-        tlk.targetId = "SYSTEM-MEETING";
+        tlk.tlkId = "SYSTEM-99999999";
+        tlk.targetId = "SYSTEM-99999999";
         tlk.chatType = 0;
-        tlk.name = "会议助手";
+        tlk.name = "系统助手";
         controller = Robolectric.buildActivity(ChatActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("tlk_info", tlk.toString())).setup();
         ChatActivity chat = controller.get();
+        assertEquals(android.view.View.GONE, chat.pageBinding.inputPanel.binding.imgAudioLayout.getVisibility());
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "季度总结会"));
         assertTrue(ChatWorld.shows(chat.pageBinding.msgRecyclerView, "王五邀请你参加视频会议"));
         chat.pageBinding.msgRecyclerView.getChildAt(0).findViewById(com.os.soft.lztapp.R.id.acceptBtn).performClick();
