@@ -33,19 +33,16 @@ public class OrgTest {
         world.stop();
     }
 
-    private MyOrgActivity myOrg() {
-        MyOrgActivity activity = Robolectric.buildActivity(MyOrgActivity.class,
-                new Intent().setClassName("com.os.soft.lztapp", MyOrgActivity.class.getName())).setup().get();
+    /** D2, D3: after signing in, the Contacts tab's "my organisation" shows my org's units, then one unit's people; the city tree shows when the user may see it. */
+    @Test
+    public void browsesMyOrgDownToItsPeople() throws Exception {
+        MainActivity main = world.signIn("u1");
+        ContactWorld.clickText(main.getWindow().getDecorView(), "通讯录");
+        main.findViewById(uni.UNI0A9200E.R.id.myOrgBtn).performClick();
+        MyOrgActivity activity = Robolectric.buildActivity(MyOrgActivity.class, ContactWorld.next(main)).setup().get();
+        ContactWorld.watch = activity;
         ContactWorld.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() > 0
                 && activity.binding.selectOrgLayout.getVisibility() == View.VISIBLE);
-        return activity;
-    }
-
-    /** D2, D3: my org's units, then one unit's people; the city tree shows when the user may see it. */
-    @Test
-    public void browsesMyOrgDownToItsPeople() {
-        MyOrgActivity activity = myOrg();
-        ContactWorld.watch = activity;
         assertTrue(ContactWorld.shows(activity, "市政府", "办公室", "信息中心", "区政府"));
         assertEquals("o1", AppState.getInstance().orgTree.getUuid());
         ContactWorld.clickText(activity.binding.recyclerView, "办公室");
