@@ -84,6 +84,9 @@ public class CreateGroupChatTest {
             check.setChecked(true);
         }
         ModuleWorld.waitFor(() -> true);
+        book.findViewById(com.selnedex.addresslist.R.id.tv_check).performClick(); // the picked people, reviewed
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         book.findViewById(com.selnedex.addresslist.R.id.tv_sure).performClick();
 
         ModuleWorld.waitFor(() -> !world.server.table("xmsg_groups").isEmpty());

@@ -29,6 +29,8 @@ import com.selnedex.common.network.bean.FavouriteBean
 import com.selnedex.common.utils.ConversationHelper
 import com.selnedex.common.utils.UserHelper
 
+// as XForwardMsgDialog: ComponentDialog's final getLifecycle() serves; no override of it (the class would not load)
+@Suppress("ABSTRACT_MEMBER_NOT_IMPLEMENTED")
 class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val lifecycleOwner: LifecycleOwner, private var showType: Int, private val maxMemberCount: Int) : AppCompatDialog(context, themeResId),
     Observer<SelectDeptAndUserBean>, BaseSelectNavigator {
 
@@ -40,8 +42,6 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
     private var groupViewModel: BaseSelectViewModel<*>? = null
     private var selectedMembers: List<String>? = null
     private var groupId: String? = null
-
-    override val lifecycle: androidx.lifecycle.Lifecycle get() = lifecycleOwner.lifecycle
 
     init {
         initView()
