@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selnedex.ModuleRun;
 import com.selnedex.addresslist.R;
 import com.selnedex.addresslist.detailinfo.device.DeviceDetailInfoActivity;
 import com.selnedex.chat.databinding.ActivityPreviewBinding;
+import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.common.database.table.TopContacts;
+import com.selnedex.message.chat.P2PChatActivity;
 import com.selnedex.message.preview.model.PlayStatus;
 import com.selnedex.message.preview.ui.preview.CameraPreviewActivity;
 import com.selnedex.message.preview.ui.preview.CameraShareActivity;
@@ -29,7 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -96,11 +103,42 @@ public class CameraPreviewTest {
         assertTrue(window.getPlayStatus() != PlayStatus.PLAYING);
     }
 
-    /** A shared camera (its stream address from a chat card) plays in the share screen, one window or four. */
+    /** A camera Bob shared in the chat: its card opens the share screen, where the camera plays in one window or four. */
     @Test
     public void sharedCameraPlaysInTheShareScreen() {
-        Intent extras = new Intent().putExtra("rtspUrl", run.server.base().replace("http://", "rtsp://") + "/openUrl/cam-1");
-        CameraShareActivity share = run.open("/xmessage/camera/share", CameraShareActivity.class, extras);
+        run.user("bob", "Bob", "13800000002", null);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msgType", "share");
+        data.put("cameraName", "Gate Camera");
+        data.put("cameraIndexCode", "cam-1");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msgId", "share-1");
+        m.put("from", "bob");
+        m.put("to", "alice");
+        m.put("group", false);
+        m.put("msgType", "share");
+        m.put("msgData", data);
+        m.put("time", "2026-01-05T09:30:00.000+08:00");
+        m.put("seq", 1L);
+        m.put("readBy", new java.util.ArrayList<>(List.of("bob")));
+        m.put("favouredBy", new java.util.ArrayList<>());
+        m.put("deletedFor", new java.util.ArrayList<>());
+        m.put("withdraw", 0);
+        run.server.table("xmsg_messages").add(m);
+        // the system starts the chat service the login asked for; Alice opens her chat with Bob
+        Robolectric.buildService(com.selnedex.common.business.message.AvChatService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MessageEntry.gotoP2PChatActivity(RuntimeEnvironment.getApplication(), "bob");
+        Activity chat = Robolectric.buildActivity(P2PChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View[] card = new View[1];
+        ModuleRun.await(() -> chat.findViewById(com.selnedex.chat.R.id.rvChatList) != null
+                && (card[0] = cardOf(chat.findViewById(com.selnedex.chat.R.id.rvChatList))) != null);
+        card[0].performClick();
+        ModuleRun.await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        CameraShareActivity share = run.next(chat, CameraShareActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         WindowGroup group = share.findViewById(com.selnedex.chat.R.id.windowGroup);
         PlayWindowView window = (PlayWindowView) group.getWindowGroupAdapter().getCurrentWindowItem();
@@ -111,6 +149,22 @@ public class CameraPreviewTest {
         long shown = group.getWindowGroupAdapter().getWindowItemStructAllList().stream().filter(w -> w.getUserVisibleHint()).count();
         assertEquals(4, shown);
         share.finish();
+    }
+
+    /** The content of the chat row that shows the shared camera's name, or null. */
+    private static View cardOf(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains("监控点名称:Gate Camera")) {
+            return (View) v.getParent();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = cardOf(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void touch(View view, int action, float x, float y) {

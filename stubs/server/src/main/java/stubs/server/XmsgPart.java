@@ -136,6 +136,14 @@ public class XmsgPart implements StandInServer.Part {
             m.put("withdraw", 1);
             return ok(null);
         });
+        // a camera share card asks by its message id for the camera the message shared
+        s.on("POST", API + "/shared_cam/expire/query", r -> {
+            Map<String, Object> m = message(str(r.json(), "id"));
+            if (m == null || !"share".equals(m.get("msgType"))) {
+                return fail("0x01900404", "分享不存在");
+            }
+            return ok(map("indexCode", ((Map<?, ?>) m.get("msgData")).get("cameraIndexCode")));
+        });
         s.on("POST", API + "/group/create", this::createGroup);
         s.on("POST", API + "/group/get/by_id", r -> {
             String id = str(r.json(), "groupId").isEmpty() ? str(r.json(), "id") : str(r.json(), "groupId");

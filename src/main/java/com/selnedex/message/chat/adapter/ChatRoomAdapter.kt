@@ -381,9 +381,9 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                                     .subscribe({
                                         val previewParamReq = PreviewParamReq()
                                         previewParamReq.indexCode = it.indexCode
-                                        // multi_route_id is read from SPUtils as a Long and sent
-                                        // as its decimal string.
-                                        previewParamReq.netZoneCode = SPUtils.getInstance().getLong("multi_route_id").toString()
+                                        // multi_route_id is read from SPUtils as the Int the login
+                                        // keeps and sent as its decimal string.
+                                        previewParamReq.netZoneCode = SPUtils.getInstance().getInt("multi_route_id").toString()
                                         MelleraHttp.getInstance().create(ApiService::class.java).getPreviewParam(previewParamReq).subscribeOn(Schedulers.newThread())
                                                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ url ->
                                                     hideDialog()
