@@ -113,6 +113,13 @@ final class ContactWorld {
         main = Robolectric.buildActivity(MainActivity.class, next(login)).setup();
         watch = main.get();
         await(() -> WebSocketManager.getInstance().connected);
+        // a first start shows the background-run manual; the user closes it
+        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.os.soft.lztapp.ui.dialog.ManualDialog) {
+                clickText(f.getView(), "Cancel");
+            }
+        }
+        ShadowLooper.idleMainLooper();
         return main.get();
     }
 
