@@ -47,15 +47,15 @@ public class AuthPart implements StandInServer.Part {
         s.on("GET", "/oauth/authorize", this::authorize);
         s.on("POST", "/oauth/token", this::token);
         s.on("GET", "/oauth/check_token", r -> {
-            Map<String, Object> u = userOfToken(r.query.get("token"));
+            Map<String, Object> u = server.userOfToken(r.query.get("token"));
             return u == null ? map("active", false) : map("active", true, "user_name", u.get("username"));
         });
         s.on("GET", "/dlxt/uc/bn/mobile/user/getInfo", r -> {
-            Map<String, Object> u = caller(r);
+            Map<String, Object> u = server.tokenUser(r);
             return u == null ? map("errorCode", 200001, "errorMsg", "未登录") : map("errorCode", 200, "errorMsg", "ok", "data", userBean(u));
         });
         s.on("GET", "/dlxt/uc/auth/getUserMenusAndButtons", r -> {
-            Map<String, Object> u = caller(r);
+            Map<String, Object> u = server.tokenUser(r);
             if (u == null) {
                 return status("fail", "未登录", null);
             }
@@ -136,7 +136,9 @@ public class AuthPart implements StandInServer.Part {
         });
         // QR sign-in of a PC: the PC side makes the code, the app scans, then authorizes or cancels
         s.on("GET", "/dlxt/sso/qrLogin/generate", r -> {
-            String code = UUID.randomUUID().toString().replace("-", "");
+            // the form the app's scanner takes for a sign-in code (QRCodeResultUtil): its type as the app compares it, an id, a check
+            String id = UUID.randomUUID().toString().replace("-", "");
+            String code = "eHRzc3FybGc=." + id + "." + Integer.toHexString(id.hashCode());
             s.table("qr_logins").add(row("qrCode", code, "status", "new"));
             return status("success", "ok", map("qrCode", code));
         });
@@ -242,7 +244,7 @@ public class AuthPart implements StandInServer.Part {
     }
 
     private Object qrStep(StandInServer.Request r, String table, String key, String from, String to) {
-        Map<String, Object> me = caller(r);
+        Map<String, Object> me = server.tokenUser(r);
         if (me == null) {
             return status("fail", "未登录", null);
         }
@@ -278,25 +280,6 @@ public class AuthPart implements StandInServer.Part {
             }
         }
         return false;
-    }
-
-    /** The user of the dlywxt-token header (or token / SESSION cookie). */
-    Map<String, Object> caller(StandInServer.Request r) {
-        for (String h : new String[]{"dlywxt-token", "token", "Cookie"}) {
-            String v = r.header(h);
-            if (v != null) {
-                Map<String, Object> u = userOfToken(v.replaceFirst("^SESSION=", ""));
-                if (u != null) {
-                    return u;
-                }
-            }
-        }
-        return null;
-    }
-
-    private Map<String, Object> userOfToken(String token) {
-        Map<String, Object> t = find("tokens", "token", token);
-        return t == null ? null : find("users", "id", str(t.get("userId")));
     }
 
     private Map<String, Object> byName(String name) {

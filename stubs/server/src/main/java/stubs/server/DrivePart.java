@@ -28,7 +28,7 @@ public class DrivePart implements StandInServer.Part {
     public void register(StandInServer s) {
         server = s;
         s.on("POST", "/dlxt/yunpanapi/initAuth", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(server, r);
+            Map<String, Object> me = server.tokenUser(r);
             if (me == null) {
                 return OrgPart.authFail("未登录");
             }
@@ -39,7 +39,7 @@ public class DrivePart implements StandInServer.Part {
             return OrgPart.auth(data);
         });
         s.on("GET", "/dlxt/yunpanapi/drives", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(server, r);
+            Map<String, Object> me = server.tokenUser(r);
             if (me == null) {
                 return code(NO_RIGHT, null);
             }
@@ -58,7 +58,7 @@ public class DrivePart implements StandInServer.Part {
             return items(items, "", null);
         });
         s.on("GET", "/dlxt/yunpanapi/drives/files/0/private", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(server, r);
+            Map<String, Object> me = server.tokenUser(r);
             if (me == null || !enabled(me)) {
                 return code(NO_RIGHT, null);
             }
@@ -71,7 +71,7 @@ public class DrivePart implements StandInServer.Part {
             if (p.length != 8 || !"files".equals(p[5])) {
                 return code(404, null);
             }
-            Map<String, Object> me = OrgPart.tokenUser(server, r);
+            Map<String, Object> me = server.tokenUser(r);
             Map<String, Object> d = row("drives", p[4]);
             if (me == null || d == null || !canRead(me, d)) {
                 return code(NO_RIGHT, null);
@@ -83,12 +83,15 @@ public class DrivePart implements StandInServer.Part {
             if (!"download".equals(p[7]) || f == null || !p[4].equals(f.get("drive_id")) || !"file".equals(f.get("type"))) {
                 return code(404, null);
             }
-            Map<String, Object> data = item(f);
-            data.put("url", f.get("url"));
+            // the chat links the file as the file server's host + "/" + accessFilePath (the path of its url)
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("fileName", f.get("name"));
+            data.put("fileSize", f.get("size"));
+            data.put("accessFilePath", str(f.get("url")).replaceFirst("^\\w+://[^/]+/", ""));
             return code(0, data);
         });
         s.on("GET", "/dlxt/yunpanapi/files/search", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(server, r);
+            Map<String, Object> me = server.tokenUser(r);
             if (me == null) {
                 return code(NO_RIGHT, null);
             }
@@ -115,7 +118,7 @@ public class DrivePart implements StandInServer.Part {
                 return code(404, null);
             }
             JsonObject b = r.json();
-            return save(OrgPart.tokenUser(server, r), p[4], p[6], text(b, "name"), text(b, "file_type"),
+            return save(server.tokenUser(r), p[4], p[6], text(b, "name"), text(b, "file_type"),
                     text(b, "on_name_conflict"), 0, null, 400000003);
         });
         s.on("POST", "/dlxt/yunpanapi/file/upload", r -> {
@@ -124,7 +127,7 @@ public class DrivePart implements StandInServer.Part {
             String url = text(b, "sourceFileUrl").isEmpty() ? text(oss, "url") : text(b, "sourceFileUrl");
             long size = oss.has("fileSize") ? oss.get("fileSize").getAsLong() : 0;
             String parent = text(b, "parentId").isEmpty() ? "0" : text(b, "parentId");
-            return save(OrgPart.tokenUser(server, r), text(b, "driveId"), parent, text(b, "name"), "file",
+            return save(server.tokenUser(r), text(b, "driveId"), parent, text(b, "name"), "file",
                     text(b, "onNameConflict"), size, url, 400008007);
         });
 

@@ -174,7 +174,7 @@ public class ImPart implements StandInServer.Part {
         s.onSocket("/wsapi/v1.0/ws/connect", new StandInServer.SocketHandler() {
             @Override
             public void opened(StandInServer.Request request, WebSocket socket) {
-                String uid = tokenUser(request.query.get("token"));
+                String uid = server.userIdOf(request.query.get("token"));
                 if (uid == null) {
                     socket.close(4101, "bad token");
                     return;
@@ -208,13 +208,9 @@ public class ImPart implements StandInServer.Part {
 
     /** The calling user: the IM token header, the login token, or the request's from.uid. */
     String caller(StandInServer.Request r) {
-        String uid = tokenUser(r.header("token"));
-        if (uid == null && r.header("dlywxt-token") != null) {
-            for (Map<String, Object> t : server.table("tokens")) {
-                if (r.header("dlywxt-token").equals(t.get("token"))) {
-                    uid = String.valueOf(t.get("userId"));
-                }
-            }
+        String uid = server.userIdOf(r.header("token"));
+        if (uid == null) {
+            uid = server.userIdOf(r.header("dlywxt-token"));
         }
         if (uid == null) {
             try {
@@ -227,18 +223,6 @@ public class ImPart implements StandInServer.Part {
             }
         }
         return uid;
-    }
-
-    private String tokenUser(String token) {
-        if (token == null) {
-            return null;
-        }
-        for (Map<String, Object> t : server.table("im_tokens")) {
-            if (token.equals(t.get("token"))) {
-                return (String) t.get("uid");
-            }
-        }
-        return null;
     }
 
     /** The chat id both sides compute: a group's id, or the two uids sorted and joined by "_". */

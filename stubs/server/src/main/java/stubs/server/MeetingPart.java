@@ -33,7 +33,7 @@ import okio.Buffer;
  * <li>table "meeting_signs" (saveSign), "meeting_notify" (confirmSilentNotify), "meeting_cache_records" (saveCacheRecord),
  * "meeting_receipts", "meeting_rooms"</li>
  * </ul>
- * The user is the one of the dlywxt-token header (table "tokens", see OrgPart.tokenUser).
+ * The user is the one of the dlywxt-token header (table "tokens", see StandInServer.tokenUser).
  */
 public class MeetingPart implements StandInServer.Part {
     static final String FILES = "/dlxt/oss/file/";
@@ -44,7 +44,7 @@ public class MeetingPart implements StandInServer.Part {
     public void register(StandInServer s) {
         server = s;
         s.on("GET", "/dlxt/mt/bn/sz/queryForListNoPage", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return authFail("未登录");
             String category = r.query.get("category");
             List<Object> list = new ArrayList<>();
@@ -56,7 +56,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(list);
         });
         s.on("GET", "/dlxt/mt/bn/sz/queryMaterialsForList", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return authFail("未登录");
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> m : myMeetings(me)) {
@@ -65,7 +65,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(list);
         });
         s.on("GET", "/dlxt/mt/bn/sz/queryDelMaterialsForList", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return authFail("未登录");
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> m : s.table("meetings")) {
@@ -86,7 +86,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(list);
         });
         s.on("POST", "/dlxt/mt/bn/sz/getMeetingAccessoryForList", r -> {
-            if (OrgPart.tokenUser(s, r) == null) return authFail("未登录");
+            if (s.tokenUser(r) == null) return authFail("未登录");
             JsonElement ids = r.json().get("idList");
             List<Object> list = new ArrayList<>();
             if (ids != null && ids.isJsonArray()) {
@@ -98,7 +98,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(list);
         });
         s.onPrefix("POST", "/dlxt/mt/bn/szf/materialsUpload/saveCacheRecord/", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return authFail("未登录");
             String id = r.path.substring("/dlxt/mt/bn/szf/materialsUpload/saveCacheRecord/".length());
             if (row("meetings", "id", id) == null) return authFail("会议不存在");
@@ -110,7 +110,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(new LinkedHashMap<>(record));
         });
         s.on("POST", "/dlxt/mt/bn/sz/confirmSilentNotify", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return authFail("未登录");
             JsonObject b = r.json();
             Map<String, Object> row = new LinkedHashMap<>();
@@ -122,7 +122,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(new ArrayList<>());
         });
         s.on("POST", "/dlxt/mt/bn/sz/saveSign", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return authFail("未登录");
             JsonObject b = r.json();
             if (row("meeting_issues", "id", text(b, "issuesId")) == null) return authFail("议题不存在");
@@ -172,7 +172,7 @@ public class MeetingPart implements StandInServer.Part {
             return auth(new LinkedHashMap<>(receipt));
         });
         s.on("POST", "/dlxt/uc/bn/mobile/user/createMeeting", r -> {
-            Map<String, Object> me = OrgPart.tokenUser(s, r);
+            Map<String, Object> me = s.tokenUser(r);
             if (me == null) return fail("未登录");
             Map<String, Object> room = new LinkedHashMap<>();
             room.put("meetingNumber", String.valueOf(ROOM.incrementAndGet()));

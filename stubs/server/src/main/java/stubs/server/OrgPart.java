@@ -17,7 +17,7 @@ import java.util.UUID;
  * Data: table "orgs" rows {uuid, name, parentUuid (absent for a root), type "ORG"|"DEP", order};
  * people are the rows of table "users" (AuthPart) with optional orgUuid, depUuid, jobName, email,
  * officeNumber, profilePicture, accountUuid, viewOutOrg ("1" lets the user see other cities' orgs).
- * Friends: table "friends" {owner, friend, remark}; requests: table "friend_requests" {id, from, to, ts, status}.
+ * Friends: table "friends" {owner, friend, remark, doNotDisturb}; requests: table "friend_requests" {id, from, to, ts, status}.
  * QR codes made here: table "qrcodes" {id, bizStr, content}.
  */
 public class OrgPart implements StandInServer.Part {
@@ -118,7 +118,8 @@ public class OrgPart implements StandInServer.Part {
             if (me != null) {
                 for (Map<String, Object> f : server.table("friends")) {
                     if (str(me.get("id")).equals(f.get("owner"))) {
-                        data.put(str(f.get("friend")), str(f.get("remark")));
+                        // each friend's settings as the app reads them: remark, doNotDisturb (1 = muted)
+                        data.put(str(f.get("friend")), Map.of("remark", str(f.get("remark")), "doNotDisturb", f.getOrDefault("doNotDisturb", 0)));
                     }
                 }
             }
@@ -173,14 +174,35 @@ public class OrgPart implements StandInServer.Part {
             JsonObject b = r.json();
             String me = uid(b, "from");
             String other = uid(b, "to");
-            String remark = b.has("body") ? text(b.getAsJsonObject("body"), "remark") : "";
+            JsonObject body = b.has("body") ? b.getAsJsonObject("body") : new JsonObject();
             for (Map<String, Object> f : server.table("friends")) {
                 if (me.equals(f.get("owner")) && other.equals(f.get("friend"))) {
-                    f.put("remark", remark);
+                    // the settings sent (remark or doNotDisturb) change; the others stay
+                    for (String k : new String[]{"remark", "doNotDisturb"}) {
+                        if (body.has(k)) {
+                            f.put(k, "remark".equals(k) ? text(body, k) : body.get(k).getAsInt());
+                        }
+                    }
                     return msg(sent(b, System.currentTimeMillis()));
                 }
             }
             return msgFail("不是好友");
+        });
+        // a complaint about a chat (the private chat's settings): table "reports" {id, userId, chatId, content, ts}
+        s.on("POST", "/dlxt/uc/bn/mobile/report/create", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> me = caller(r);
+            if (me == null || text(b, "content").trim().isEmpty()) {
+                return authFail(me == null ? "未登录" : "投诉内容为空");
+            }
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("id", UUID.randomUUID().toString().replace("-", ""));
+            report.put("userId", str(me.get("id")));
+            report.put("chatId", text(b, "chatId"));
+            report.put("content", text(b, "content"));
+            report.put("ts", System.currentTimeMillis());
+            server.table("reports").add(report);
+            return auth(report);
         });
         s.on("POST", "/api/v1.0/other/make_friends", r -> {
             JsonObject b = r.json();
@@ -393,8 +415,7 @@ public class OrgPart implements StandInServer.Part {
     // ---- callers and replies
 
     /**
-     * The calling user: the "from" of an IM body, else the token the app sends, looked up in the
-     * tokens AuthPart hands out (table "tokens" {token, userId}).
+     * The calling user: the "from" of an IM body, else the token the app sends (StandInServer.tokenUser).
      */
     Map<String, Object> caller(StandInServer.Request r) {
         String from = "";
@@ -406,30 +427,7 @@ public class OrgPart implements StandInServer.Part {
         if (!from.isEmpty()) {
             return person(from);
         }
-        return tokenUser(server, r);
-    }
-
-    static Map<String, Object> tokenUser(StandInServer server, StandInServer.Request r) {
-        for (String h : new String[]{"token", "dlywxt-token", "Authorization", "Cookie"}) {
-            String v = r.header(h);
-            if (v == null || v.isEmpty()) {
-                continue;
-            }
-            v = v.replaceFirst("^(?i)bearer\\s+", "").replaceFirst("^SESSION=", "");
-            // sign-in tokens (AuthPart) and the IM service's own tokens (ImPart)
-            for (String[] table : new String[][]{{"tokens", "userId"}, {"im_tokens", "uid"}}) {
-                for (Map<String, Object> t : server.table(table[0])) {
-                    if (v.equals(str(t.get("token")))) {
-                        for (Map<String, Object> u : server.table("users")) {
-                            if (str(t.get(table[1])).equals(str(u.get("id")))) {
-                                return u;
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        return null;
+        return server.tokenUser(r);
     }
 
     private static String uid(JsonObject b, String key) {

@@ -103,6 +103,41 @@ public class StandInServer {
         return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
+    /** The id of the user a token names: a sign-in token (table "tokens" {token, userId}, AuthPart) or an IM token (table "im_tokens" {token, uid}, ImPart). */
+    public String userIdOf(String token) {
+        for (String[] t : new String[][]{{"tokens", "userId"}, {"im_tokens", "uid"}}) {
+            for (Map<String, Object> row : table(t[0])) {
+                if (token != null && token.equals(String.valueOf(row.get("token")))) {
+                    return String.valueOf(row.get(t[1]));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user (a row of table "users") a token names. */
+    public Map<String, Object> userOfToken(String token) {
+        String id = userIdOf(token);
+        for (Map<String, Object> u : table("users")) {
+            if (id != null && id.equals(String.valueOf(u.get("id")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The calling user: the token of the token, dlywxt-token or Authorization (bearer) header or the SESSION cookie. */
+    public Map<String, Object> tokenUser(Request r) {
+        for (String h : new String[]{"token", "dlywxt-token", "Authorization", "Cookie"}) {
+            String v = r.header(h);
+            Map<String, Object> u = v == null ? null : userOfToken(v.replaceFirst("^(?i)bearer\\s+", "").replaceFirst("^SESSION=", ""));
+            if (u != null) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public StandInServer start(int port) throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), port);
         return this;
@@ -247,7 +282,8 @@ public class StandInServer {
                 if (split < 0) {
                     continue;
                 }
-                String head = chunk.substring(0, split);
+                // the headers as UTF-8 (a file name may be Chinese); the content stays bytes
+                String head = new String(chunk.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 String content = chunk.substring(split + 4);
                 if (content.endsWith("\r\n")) {
                     content = content.substring(0, content.length() - 2);

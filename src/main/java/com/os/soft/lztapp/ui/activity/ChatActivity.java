@@ -859,7 +859,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                 String accessFilePath = ObjectConverter.toText(mm.get("accessFilePath"), "");
 
                 // 发送消息
-                presenter.sendRichMessage(tlkInfo.chatType, tlkInfo.targetId, fileName, fileSize, "https://203.0.113.10:7060" + File.separator + accessFilePath);
+                presenter.sendRichMessage(tlkInfo.chatType, tlkInfo.targetId, fileName, fileSize, com.os.soft.lztapp.core.util.ServerHost.rewrite("https://203.0.113.10:7060" + File.separator + accessFilePath));
             }
             return;
         }

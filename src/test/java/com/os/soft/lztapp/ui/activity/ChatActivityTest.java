@@ -287,6 +287,7 @@ public class ChatActivityTest {
         assertEquals((double) doc.length(), ((Number) body.get("size")).doubleValue(), 0);
         Map<String, Object> stored = world.server.table("im_files").get(0);
         assertTrue(String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
+        assertEquals("会议纪要.txt", stored.get("name"));
         assertEquals("第一项：预算", new String((byte[]) stored.get("bytes"), java.nio.charset.StandardCharsets.UTF_8));
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "会议纪要.txt"));
     }
@@ -310,24 +311,36 @@ public class ChatActivityTest {
         assertTrue(String.valueOf(body), String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
     }
 
-    /** C10: a cloud-drive file picked for the chat goes out as a file message carrying its link. */
+    /** C10: a file picked on the cloud-drive screens goes out as a file message carrying its name, size and download link. */
     @Test
-    public void sendACloudDriveFileAsALink() {
+    public void sendACloudDriveFileAsALink() throws Exception {
+        world.server.table("im_files").add(ChatWorld.row("id", "f9.docx", "name", "年度计划.docx", "bytes", "计划".getBytes("UTF-8")));
+        world.server.table("drives").add(ChatWorld.row("id", "g1", "name", "公共盘", "type", "group"));
+        world.server.table("drive_files").add(ChatWorld.row("id", "f9", "drive_id", "g1", "parent_id", "0", "name", "年度计划.docx",
+                "type", "file", "size", 6, "url", world.server.base() + "/dsapi/v1.0/files/f9.docx", "created_by", "u2"));
         ChatActivity chat = open();
         chat.pageBinding.inputPanel.binding.imgCloudDrive.performClick();
         org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(chat);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(CloudDriveFileTopActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals("SELECT", pick.intent.getStringExtra("manager_type"));
-        shadow.receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("upload_file",
-                "{\"fileName\":\"年度计划.docx\",\"fileSize\":4096,\"accessFilePath\":\"files/d1/f9\"}"));
+        CloudDriveFileTopActivity top = Robolectric.buildActivity(CloudDriveFileTopActivity.class, pick.intent).setup().get();
+        ContactWorld.await(() -> ContactWorld.shows(top, "公共盘"));
+        ContactWorld.clickText(top.getWindow().getDecorView(), "公共盘");
+        CloudDriveFileManagerActivity drive = Robolectric.buildActivity(CloudDriveFileManagerActivity.class, ContactWorld.next(top)).setup().get();
+        ContactWorld.await(() -> ContactWorld.shows(drive, "年度计划.docx"));
+        ContactWorld.clickText(drive.binding.fileList, "年度计划.docx");
+        drive.binding.saveButton.performClick();
+        ContactWorld.await(top::isFinishing);
+        drive.finish();
+        shadow.receiveResult(pick.intent, Shadows.shadowOf(top).getResultCode(), Shadows.shadowOf(top).getResultIntent());
         ChatWorld.await(() -> !world.messages().isEmpty());
         Map<String, Object> sent = world.messages().get(0);
         assertEquals(5003, sent.get("code"));
         Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
         assertEquals("年度计划.docx", body.get("name"));
-        assertEquals(4096.0, ((Number) body.get("size")).doubleValue(), 0);
-        assertTrue(String.valueOf(body.get("url")).endsWith("/files/d1/f9"));
+        assertEquals(6.0, ((Number) body.get("size")).doubleValue(), 0);
+        String url = (String) body.get("url");
+        assertTrue(url, url.startsWith(world.server.base() + "/"));
+        assertEquals("计划", new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     /** C23: a received file's menu offers saving it to the cloud drive, which opens the drive with the file. */

@@ -1,6 +1,7 @@
 package com.os.soft.lztapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -95,6 +98,43 @@ public class ChatInfoPrivateActivityTest {
         assertEquals("u1", top.get("uid"));
         assertEquals("u2", top.get("to"));
         ChatWorld.await(() -> config() != null && config().isTop);
+    }
+
+    /** C30: muting a friend's chat keeps the remark given to the friend; the page opens again showing the chat muted. */
+    @Test
+    public void muteAFriendsChat() {
+        world.server.table("friends").add(ChatWorld.row("owner", "u1", "friend", "u2", "remark", "小李"));
+        world.server.table("friends").add(ChatWorld.row("owner", "u2", "friend", "u1", "remark", ""));
+        // the chat with the friend, begun by a message, has its conversation config
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, world.privateChat("u1", "u2", "李四")).setup();
+        chat.get().pageBinding.inputPanel.binding.editText.setText("你好");
+        chat.get().pageBinding.inputPanel.binding.sendButton.performClick();
+        ChatWorld.await(() -> config() != null);
+        chat.destroy();
+        ChatWorld.await(() -> ChatWorld.shows(root(), "消息免打扰"));
+        switchOf("消息免打扰").performClick();
+        ChatWorld.await(() -> config() != null && config().isMute);
+        assertEquals("小李", world.server.table("friends").get(0).get("remark"));
+        controller.destroy();
+        controller = Robolectric.buildActivity(ChatInfoPrivateActivity.class, page.getIntent()).setup();
+        page = controller.get();
+        assertTrue(switchOf("消息免打扰").isChecked());
+    }
+
+    /** C30: a complaint written in the editor the page opens is filed with the server. */
+    @Test
+    public void fileAComplaint() {
+        ChatWorld.tap(root(), "投诉");
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit.intent).setup().get();
+        editor.binding.editText.setText("发送广告");
+        ChatWorld.tap(editor.getWindow().getDecorView(), "保存");
+        Shadows.shadowOf(page).receiveResult(edit.intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        ChatWorld.await(() -> !world.server.table("reports").isEmpty());
+        Map<String, Object> report = world.server.table("reports").get(0);
+        assertEquals("u1", report.get("userId"));
+        assertEquals("u1_u2", report.get("chatId"));
+        assertEquals("发送广告", report.get("content"));
     }
 
     /** C30: clearing the records takes the chat's messages off this device. */

@@ -138,7 +138,7 @@ public class CloudDriveTest {
         assertTrue(page.contains("会议纪要.docx"));
     }
 
-    /** E6: pick a drive file for the chat; its download info comes back as the screen's result. */
+    /** E6: pick a drive file for the chat; its download info (name, size, path on the file server) comes back as the screen's result. */
     @Test
     public void selectsFileAndReturnsDownloadInfo() {
         CloudDriveFileTopActivity top = top(LogicConstants.CloudDriveManagerType.SELECT.name(), null);
@@ -148,7 +148,9 @@ public class CloudDriveTest {
         manager.binding.saveButton.performClick();
         ContactWorld.await(top::isFinishing);
         String info = Shadows.shadowOf(top).getResultIntent().getStringExtra("upload_file");
-        assertTrue(info, info.contains("http://files/f-doc") && info.contains("报告.docx"));
+        Map<?, ?> picked = new com.google.gson.Gson().fromJson(info, Map.class);
+        assertEquals("报告.docx", picked.get("fileName"));
+        assertEquals("f-doc", picked.get("accessFilePath"));
     }
 
     private void typeInDialog(CloudDriveFileManagerActivity manager, String name) {

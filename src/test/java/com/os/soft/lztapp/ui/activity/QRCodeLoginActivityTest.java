@@ -13,12 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 import app.util2.AppState;
 import stubs.server.StandInServer;
 
-/** B9 sign a PC in by its QR code; A13 confirm another device's trust sign-in. */
+/** A13 confirm another device's trust sign-in (B9, a PC's sign-in code, is scanned in QrCodeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeLoginActivityTest {
     private StandInServer server;
@@ -37,19 +35,6 @@ public class QRCodeLoginActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    @Test
-    public void confirmingSignsThePcIn() throws Exception {
-        // the PC shows a code, the app has scanned it (QRCodeResultUtil) and opens the confirm screen
-        server.table("qr_logins").add(SplashActivityTest.row("qrCode", "pc-1", "status", "scanned"));
-        QRCodeLoginActivity screen = Robolectric.buildActivity(QRCodeLoginActivity.class,
-                new Intent().putExtra("qrCode", "pc-1")).setup().get();
-        screen.binding.loginBtn.performClick();
-        SplashActivityTest.waitFor(() -> screen.isFinishing());
-        Map<String, Object> row = server.table("qr_logins").get(0);
-        assertEquals("confirmed", row.get("status"));
-        assertEquals("u1", row.get("userId"));
     }
 
     @Test

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D14, D15: my QR card and a group's QR code; scanning a picture of one adds the person or joins the group. */
+/** D14, D15: my QR card and a group's QR code; scanning a picture of one adds the person or joins the group (B9: or signs a PC in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class QrCodeTest {
@@ -129,6 +129,22 @@ public class QrCodeTest {
         Intent opened = scan(activity, "u2+" + (System.currentTimeMillis() + 60000));
         assertEquals(PersonDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("u2", opened.getStringExtra("orgUuId"));
+    }
+
+    /** B9: a PC shows a sign-in code made by the server; scanning it opens the confirm screen, and confirming signs the PC in as me. */
+    @Test
+    public void scanningAPcCodeSignsThePcIn() throws Exception {
+        String answer = new java.util.Scanner(new java.net.URL(world.server.base() + "/dlxt/sso/qrLogin/generate").openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        String code = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("qrCode").getAsString();
+        Intent opened = scan(card("0", null), code);
+        assertEquals(QRCodeLoginActivity.class.getName(), opened.getComponent().getClassName());
+        QRCodeLoginActivity confirm = Robolectric.buildActivity(QRCodeLoginActivity.class, opened).setup().get();
+        confirm.binding.loginBtn.performClick();
+        ContactWorld.await(confirm::isFinishing);
+        java.util.Map<String, Object> row = world.server.table("qr_logins").get(0);
+        assertEquals("confirmed", row.get("status"));
+        assertEquals("u1", row.get("userId"));
     }
 
     /** D15, D14: a group code made by the server; scanning it joins the group and opens its chat. */
