@@ -120,6 +120,23 @@ public class SettingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("巡逻事件上报改进", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
         assertEquals("9.9.9", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
+
+        // "update" downloads the package under the progress dialog, then hands it to the installer
+        byte[] apk = new byte[50000];
+        java.util.Arrays.fill(apk, (byte) 7);
+        v.put("bytes", apk);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.findViewById(R.id.tv_update).performClick();
+        ModuleSession.waitFor(() -> true, 0);
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        android.widget.ProgressBar bar = downloading.findViewById(R.id.downProgressBar);
+        assertTrue(ModuleSession.waitFor(() -> !downloading.isShowing(), 15000));
+        assertEquals(100, bar.getProgress());
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(java.util.Arrays.equals(apk, com.blankj.utilcode.util.FileIOUtils.readFile2BytesByStream(install.getData().getPath())));
     }
 
     /** O7: turning notifications off turns sound and vibration off with them. */

@@ -86,8 +86,9 @@ class CommonService : MelleraEntry {
         return loginBean!!.name
     }
 
-    /** Keeps the login's address as host and port (https's 443 when none is given) for the About screen and the web apps' root info. */
+    /** Keeps the login's address as host and port (https's 443 when none is given) for the About screen and the web apps' root info, and whole for the update download. */
     private fun storeServerAddress() {
+        SPUtils.getInstance().put(SPConstants.SERVER_ADDR, BaseServer.SERVER_IP)
         val address = android.net.Uri.parse(BaseServer.SERVER_IP)
         SPUtils.getInstance().put(SPConstants.SERVER_IP, address.host)
         SPUtils.getInstance().put(SPConstants.SERVER_PORT, (if (address.port == -1) 443 else address.port).toString())

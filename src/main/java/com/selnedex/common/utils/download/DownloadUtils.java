@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.SecureRandom;
@@ -83,7 +84,7 @@ public class DownloadUtils {
     private static void startDownload(String token, String path, String fileName) {
         mPath = FileUtil.getAppDownloadDirPath();
         mFileName = fileName;
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         InputStream is = null;
         OutputStream os = null;
         String filePath = null;
@@ -92,9 +93,11 @@ public class DownloadUtils {
             filePath = mFile.getAbsolutePath();
             URL url = new URL(path);
             trustAllHosts();
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             if (connection != null) {
-                connection.setHostnameVerifier(DO_NOT_VERIFY);
+                if (connection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) connection).setHostnameVerifier(DO_NOT_VERIFY);
+                }
                 connection.setRequestProperty("Token", token);
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 connection.setConnectTimeout(5000);
