@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.selnedex.chat.R;
-import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -25,20 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
-import stubs.media.ShadowMicRecorder;
-
 /** J9: holding the record button records a voice note (the microphone stand-in); letting go uploads it and sends it as a voice message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiFrameworkApplication.class, shadows = ShadowMicRecorder.class)
+@Config(application = HiFrameworkApplication.class)
 public class SendVoiceTest {
     private ModuleWorld world;
 
@@ -48,17 +42,6 @@ public class SendVoiceTest {
         world.loginAlice();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the player reads a recording's length from its AMR frames (20 ms each)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            File[] recordings = new File(XMsgConstants.APP_SAVE_PATH, "Audio").listFiles();
-            for (File f : recordings == null ? new File[0] : recordings) {
-                if (DataSource.toDataSource(f.getPath()).equals(source)) {
-                    return new ShadowMediaPlayer.MediaInfo(
-                            (int) ((f.length() - 6) / ShadowMicRecorder.FRAME_BYTES * ShadowMicRecorder.FRAME_MS), 0);
-                }
-            }
-            return null;
-        });
     }
 
     @After

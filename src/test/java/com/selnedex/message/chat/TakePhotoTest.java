@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.hardware.Camera;
-import android.media.MediaRecorder;
 import android.view.View;
 
 import com.selnedex.chat.R;
 import com.selnedex.common.business.camera.CameraViewActivity;
 import com.selnedex.common.business.message.entry.MessageEntry;
+import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -31,60 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
 /** J11 (take a photo or video and send it): the chat's camera button opens the camera screen, and the photo or video confirmed there reaches the other user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiFrameworkApplication.class, shadows = {TakePhotoTest.JpegCamera.class, TakePhotoTest.VideoRecorder.class})
+@Config(application = HiFrameworkApplication.class)
 public class TakePhotoTest {
-    /** The phone camera standing in: Robolectric's camera hands the JPEG callback no bytes, this one a small JPEG. */
-    @Implements(Camera.class)
-    public static class JpegCamera extends ShadowCamera {
-        @RealObject
-        private Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.DKGRAY);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), camera);
-        }
-    }
-
-    /** The phone's camcorder standing in: Robolectric's recorder writes nothing, this one leaves a small MP4 and its first frame. */
-    @Implements(MediaRecorder.class)
-    public static class VideoRecorder extends ShadowMediaRecorder {
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-                out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2'});
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            Bitmap frame = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.DKGRAY);
-            ShadowMediaMetadataRetriever.addFrame(getOutputPath(), 1, frame);
-        }
-    }
-
     private ModuleWorld world;
     private ActivityController<P2PChatActivity> chat;
     private ActivityController<CameraViewActivity> camera;
@@ -177,6 +131,8 @@ public class TakePhotoTest {
         shutter.performClick();
         Intent result = confirm(asked);
         assertEquals("camera_record", result.getStringExtra("camera_type"));
+        // recorded into the user's video folder the camera screen names
+        assertEquals(new File(XMsgConstants.VIDEO_PATH), new File(result.getStringExtra("camera_video_path")).getParentFile());
         assertTrue(new File(result.getStringExtra("camera_video_thumb_path")).length() > 0);
         assertSent("video", new File(result.getStringExtra("camera_video_path")));
     }

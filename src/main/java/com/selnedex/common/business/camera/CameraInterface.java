@@ -13,8 +13,10 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.widget.ImageView;
 
+import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.common.utils.LoggerUtils;
 
+import java.io.File;
 import java.io.IOException;
 
 @SuppressWarnings("deprecation")
@@ -27,6 +29,8 @@ public class CameraInterface {
     private boolean previewing;
     private MediaRecorder recorder;
     private String videoPath;
+    /** The folder recordings go to; the camera screen hands its user's video folder (JCameraView.setSaveVideoPath). */
+    private String saveVideoPath = XMsgConstants.APP_SAVE_PATH + File.separator + "Video";
     private ImageView switchView;
     private ImageView flashView;
 
@@ -47,6 +51,14 @@ public class CameraInterface {
             instance = new CameraInterface();
         }
         return instance;
+    }
+
+    public void setSaveVideoPath(String path) {
+        saveVideoPath = path;
+    }
+
+    public String getSaveVideoPath() {
+        return saveVideoPath;
     }
 
     public void doOpenCamera(CameraOpenOverCallback callback) {

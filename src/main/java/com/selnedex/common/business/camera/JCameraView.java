@@ -141,8 +141,9 @@ public class JCameraView extends FrameLayout implements CameraView, SurfaceHolde
         return view;
     }
 
-    /** Accepted; the machine's preview state picks the recording's folder (XMsgConstants.APP_SAVE_PATH/Video). */
+    /** The folder the machine's preview state records into. */
     public void setSaveVideoPath(String path) {
+        CameraInterface.getInstance().setSaveVideoPath(path);
     }
 
     /** Accepted; the shutter offers both picture (tap) and video (hold). */

@@ -8,7 +8,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.selnedex.common.business.camera.CameraInterface;
-import com.selnedex.common.constants.XMsgConstants;
 
 import java.io.File;
 
@@ -60,7 +59,7 @@ public class PreviewState implements State {
 
     @Override
     public void record(Surface surface, float screenProp) {
-        String dir = XMsgConstants.APP_SAVE_PATH + File.separator + "Video";
+        String dir = CameraInterface.getInstance().getSaveVideoPath();
         new File(dir).mkdirs();
         CameraInterface.getInstance().startRecord(surface, dir + File.separator + "video_" + System.currentTimeMillis() + ".mp4");
     }
