@@ -38,14 +38,14 @@ public class SideBar extends View {
     }
 
     /**
-     * The view that shows the touched letter; size is the letters' text size mode (0 normal, larger
-     * values a step bigger each).
+     * The view that shows the touched letter, and that view's text size in sp (the contacts tab
+     * passes 35, or 50 in its large-text mode); the bar's own letters stay small.
      */
     public void setTextView(TextView hintView, int size) {
         this.hintView = hintView;
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12 + 2 * Math.max(0, size),
-                getResources().getDisplayMetrics()));
-        invalidate();
+        if (size > 0) {
+            hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        }
     }
 
     public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
