@@ -22,6 +22,7 @@ import com.valvirex.sdk.otf.MakeCallResponse;
 import com.valvirex.sdk.otf.NemoSDK;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -114,7 +115,14 @@ public class VoipUtil {
 
     /** Joins the numbered meeting (a meeting link) as a group video meeting. */
     public void joinMeeting(Activity activity, String meetingNum, String password, String displayName, boolean micOn, boolean cameraOn) {
-        MeetingActivity.startMeetingWithID(activity, new ArrayList<>(), 1, 1, meetingNum, "");
+        join(activity, meetingNum, "");
+    }
+
+    /** Opens the meeting screen for this user alone, already answered (state 2), so it enters the numbered meeting. */
+    private void join(Activity activity, String meetingNum, String founder) {
+        MeetingActivity.startMeetingWithID(activity, new ArrayList<>(Collections.singletonList(AppState.getInstance().user.getPersonUuid())),
+                1, 1, meetingNum, founder);
+        MeetingActivity.state = 2;
     }
 
     /** Joins the numbered meeting from an invite; the callback hears when the meeting screen has taken over. */
@@ -126,7 +134,7 @@ public class VoipUtil {
             return;
         }
         callback.showLoading();
-        MeetingActivity.startMeetingWithID(activity, new ArrayList<>(), 1, 1, meetingNum, founder);
+        join(activity, meetingNum, founder);
         callback.hideLoading();
         callback.finish();
     }

@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import com.os.soft.lztapp.bean.TlkInfo;
 import com.os.soft.lztapp.bean.UserBean;
@@ -22,12 +25,19 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util2.AppState;
+import app.util2.PreferenceHelper;
+import app.util2.VpnManager;
 import app.util2.WebSocketManager;
 import com.tencent.mmkv.MMKV;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubs.server.StandInServer;
 
 /** Test data for part C: users on the stand-in server (one per test JVM, as the app keeps its service bases), a signed-in user. */
@@ -110,6 +120,37 @@ public final class ChatWorld {
         WebSocketManager.getInstance().clearDeviceIdCache();
         io(() -> LztDB.getInstance().newFriendsDao().insertUser(user).blockingAwait());
         return user;
+    }
+
+    /**
+     * Signs a user in as a person does (account and password typed on the login screen, after the privacy consent of
+     * an earlier start) and opens the main screen the login hands over to; returns it once its message socket is open.
+     */
+    public ActivityController<MainActivity> signIn(String id) {
+        PreferenceHelper.getInstance().put("showPrivate", 1);
+        VpnManager.getInstance().init(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etEmail.setText("user" + id);
+        login.binding.etPasswd.setText("pw" + id);
+        login.binding.privacyTipCB.setChecked(true);
+        login.binding.btnLogin.performClick();
+        await(login::isFinishing);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                Shadows.shadowOf(login).getNextStartedActivity()).setup();
+        await(() -> WebSocketManager.getInstance().connected);
+        return main;
+    }
+
+    /** Another user's device posts a message (JSON) to the IM service, which stores it and pushes it to the members' sockets. */
+    public void postAs(String uid, String path, String json) throws Exception {
+        server.table("im_tokens").add(row("token", "im-" + uid, "uid", uid));
+        Request r = new Request.Builder().url(server.base() + path).header("token", "im-" + uid)
+                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        try (Response resp = new OkHttpClient().newCall(r).execute()) {
+            if (resp.code() != 200) {
+                throw new AssertionError(path + " answered " + resp.code());
+            }
+        }
     }
 
     /** The Intent the app opens a private chat with (FragmentMessage / MainActivity.goChat). */

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.os.soft.lztapp.core.app.BaseApplication;
-import com.os.soft.lztapp.core.util.ServerHost;
 import com.os.soft.lztapp.ui.activity.meeting.MeetingActivity;
+import com.valvirex.sdk.otf.NemoSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +37,8 @@ public class LaunchIntentTest {
     @Before
     public void setUp() throws Exception {
         SplashActivityTest.freshProcess();
-        server = new StandInServer().start(0);
-        System.setProperty(ServerHost.PROPERTY, server.base());
+        // one server for the test JVM (ChatWorld), as the app's services keep the first base they were given
+        server = new ChatWorld().server;
         SplashActivityTest.storeSession(server, "acc-1", "ref-1", System.currentTimeMillis() / 1000, 7200);
         server.table("im_tokens").add(SplashActivityTest.row("token", "im-acc-1", "uid", "u1"));
     }
@@ -46,11 +46,6 @@ public class LaunchIntentTest {
     @After
     public void tearDown() throws Exception {
         WebSocketManager.getInstance().destroy();
-        try {
-            server.stop();
-        } catch (java.io.IOException socketStillClosing) {
-            // the app's message socket may still be closing
-        }
     }
 
     /** Starts the app with launch, lets Splash hand over, and returns the screen the main screen opens. */
@@ -93,6 +88,8 @@ public class LaunchIntentTest {
                 .setClass(BaseApplication.app, SplashActivity.class);
         Intent meeting = startAndFollow(view);
         assertEquals(MeetingActivity.class.getName(), meeting.getComponent().getClassName());
-        assertEquals("m-88", MeetingActivity.meetingId);
+        // the meeting screen puts this device into meeting m-88
+        Robolectric.buildActivity(MeetingActivity.class, meeting).setup();
+        SplashActivityTest.waitFor(() -> "m-88".equals(NemoSDK.getInstance().getMeetingNumber()));
     }
 }

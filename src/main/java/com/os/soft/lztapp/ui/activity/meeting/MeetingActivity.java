@@ -320,6 +320,8 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
                                 toUserList = new ArrayList<>();
                                 toUserList.addAll(personBeans);
                                 showPerson(toUserList);
+                                // joined by its number (VoipUtil.joinMeeting): nobody is to answer, so the meeting is entered now
+                                if (state == 2) meetingReply(0);
                             }
                         });
             }

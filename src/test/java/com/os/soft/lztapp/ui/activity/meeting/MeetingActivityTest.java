@@ -5,22 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.Manifest;
-import android.os.Looper;
-
 import com.os.soft.lztapp.bean.TlkInfo;
-import com.os.soft.lztapp.core.app.BaseApplication;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
 import com.os.soft.lztapp.ui.activity.GroupSelectActivity;
-import com.os.soft.lztapp.ui.activity.LoginActivity;
 import com.os.soft.lztapp.ui.activity.MainActivity;
 import com.valvirex.sdk.otf.NemoSDK;
 
@@ -40,14 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.util2.PreferenceHelper;
-import app.util2.VpnManager;
 import app.util2.WebSocketManager;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** F2, F4: an incoming call rings on the meeting screen; the callee answers (and later hangs up) or refuses it. F3: hosting a group call. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,17 +135,6 @@ public class MeetingActivityTest {
         assertTrue(body(message(6002)).contains("\"replyType\":1"));
     }
 
-    /** li si's device answers a call message through the message service (which pushes it to the caller's sockets). */
-    private void answerAs(String uid, String gid, String meetingId) throws Exception {
-        String json = "{\"from\":{\"uid\":\"" + uid + "\",\"devId\":\"dev-" + uid + "\"},\"to\":{\"uid\":\"" + gid
-                + "\"},\"type\":1,\"code\":6002,\"body\":{\"meetingId\":\"" + meetingId + "\",\"replyType\":0}}";
-        Request r = new Request.Builder().url(world.server.base() + "/api/v1.0/meeting/reply").header("token", "im-" + uid)
-                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
-        try (Response resp = new OkHttpClient().newCall(r).execute()) {
-            assertEquals(200, resp.code());
-        }
-    }
-
     /**
      * F3, F4: signed in by account and password, the host of a group chat picks members for a video meeting; the room
      * is made and the call message, coming back to this device, opens the meeting screen, which joins the room once a
@@ -164,16 +143,7 @@ public class MeetingActivityTest {
     @Test
     public void hostsGroupMeetingFromAGroupChat() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PreferenceHelper.getInstance().put("showPrivate", 1);
-        VpnManager.getInstance().init(BaseApplication.app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.etEmail.setText("useru1");
-        login.binding.etPasswd.setText("pwu1");
-        login.binding.privacyTipCB.setChecked(true);
-        login.binding.btnLogin.performClick();
-        ChatWorld.await(login::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
-        ChatWorld.await(() -> WebSocketManager.getInstance().connected);
+        main = world.signIn("u1");
         world.server.table("im_groups").add(ChatWorld.row("uid", "G1", "owner", "u1", "props", ChatWorld.row("name", "项目组"),
                 "mprops", ChatWorld.row(), "members", new CopyOnWriteArrayList<>(Arrays.asList("u1", "u2", "u3"))));
 
@@ -210,7 +180,8 @@ public class MeetingActivityTest {
         assertNull(NemoSDK.getInstance().getMeetingNumber());
 
         // li si answers; the main screen passes the answer on half a second later
-        answerAs("u2", "G1", meetingId);
+        world.postAs("u2", "/api/v1.0/meeting/reply", "{\"from\":{\"uid\":\"u2\",\"devId\":\"dev-u2\"},\"to\":{\"uid\":\"G1\"},"
+                + "\"type\":1,\"code\":6002,\"body\":{\"meetingId\":\"" + meetingId + "\",\"replyType\":0}}");
         ChatWorld.await(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return meetingId.equals(NemoSDK.getInstance().getMeetingNumber()) && find(root, "麦克风已开") != null;
