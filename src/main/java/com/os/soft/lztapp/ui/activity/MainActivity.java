@@ -34,6 +34,7 @@ import app.util2.LogoutListener;
 import app.util2.ObjectConverter;
 import app.util2.PreferenceHelper;
 import app.util2.ResultCallback;
+import callback.Callback;
 import app.util2.AppUtils;
 import app.util2.VpnManager;
 
@@ -62,6 +63,7 @@ import com.os.soft.lztapp.core.chat.ChatManager;
 import com.os.soft.lztapp.core.jiguang.AppService;
 import com.os.soft.lztapp.core.jiguang.TaskProgressService;
 import com.os.soft.lztapp.core.util.AppUtil;
+import com.os.soft.lztapp.core.util.MeetingCacheNetUtil;
 import com.os.soft.lztapp.core.util.MeetingCacheUtil;
 import com.os.soft.lztapp.core.util.OSAppManager;
 import com.os.soft.lztapp.core.util.QRAuthHelper;
@@ -487,6 +489,16 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
             }
         });
         mMeetingCacheUtil.deleteExpiredMaterial();
+        // meetings whose materials were withdrawn leave the cached list
+        MeetingCacheNetUtil.getInstance().meetingCacheLogic(AppState.getInstance().pushToken, new Callback<Integer>() {
+            @Override
+            public void onResult(Integer count) {
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
     }
 
     @Override

@@ -34,11 +34,10 @@ import java.util.Date;
 import java.util.Map;
 
 import app.data.db.DbManager;
-import com.os.soft.lztapp.core.util.MeetingCacheUtil;
 import stubs.server.MeetingPart;
 import stubs.server.StandInServer;
 
-/** G1, G2: my meetings from the materials service with their cache state; caching one downloads its materials. */
+/** G1, G2: my meetings from the materials service with their cache state; caching one downloads its materials. G3: removed materials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MeetingCacheActivityTest {
@@ -85,6 +84,7 @@ public class MeetingCacheActivityTest {
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
             screen.destroy();
         }
+        app.util2.WebSocketManager.getInstance().destroy();
         DbManager.instance = null;
     }
 
@@ -135,15 +135,19 @@ public class MeetingCacheActivityTest {
         }
     }
 
-    /** G3: at the app's start, cached materials whose validity has passed are deleted; valid ones stay. */
+    /**
+     * G3: at the app's next start, cached materials whose validity has passed are deleted (valid ones stay), and a
+     * meeting whose materials the service withdrew leaves the cached list.
+     */
     @Test
-    public void deletesExpiredMaterialsAtStart() throws Exception {
+    public void startDeletesExpiredMaterialsAndDropsWithdrawnMeetings() throws Exception {
         Map<String, Object> mine = meeting("安全例会", null);
         String mid = (String) mine.get("id");
         MeetingPart.addIssue(server, mid, "一、通报", 1,
                 Collections.singletonList(MeetingPart.addFile(server, "通报.pdf", new byte[]{1, 2, 3})), System.currentTimeMillis() - 60_000);
         MeetingPart.addIssue(server, mid, "二、部署", 2,
                 Collections.singletonList(MeetingPart.addFile(server, "部署.pdf", new byte[]{4, 5, 6})), System.currentTimeMillis() + 86_400_000L);
+        meeting("周例会", null);
 
         MeetingCacheActivity activity = open();
         ContactWorld.await(() -> ContactWorld.shows(activity, "安全例会", "未缓存"));
@@ -153,10 +157,14 @@ public class MeetingCacheActivityTest {
         File valid = new File(cachedPath(mid, "部署.pdf"));
         assertTrue(expired.exists() && valid.exists());
 
-        // what MainActivity runs when it starts
-        new MeetingCacheUtil(activity, null).deleteExpiredMaterial();
+        // the service withdraws the meeting's materials; then the app starts again
+        mine.put("withdrawn", true);
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup());
         ContactWorld.await(() -> !expired.exists());
         assertTrue(valid.exists());
+        MeetingCacheActivity again = open();
+        ContactWorld.await(() -> ContactWorld.shows(again, "周例会"));
+        assertFalse(ContactWorld.shows(again, "安全例会"));
     }
 
     /** G4: the congress-materials meeting caches itself into the banner; a material opens in the reader and the banner button opens the banner screen. */
