@@ -31,6 +31,7 @@ import com.nj.wellsign.young.wellsignsdk.entrance.WellSign;
 import com.os.soft.lztapp.R;
 import com.os.soft.lztapp.bean.MeetingInfoListBean;
 import com.os.soft.lztapp.bean.UserBean;
+import com.os.soft.lztapp.core.util.MeetingCacheNetUtil;
 import com.os.soft.lztapp.core.util.RxUtil;
 import com.os.soft.lztapp.core.widget.Loading;
 import com.os.soft.lztapp.db.LztDB;
@@ -51,7 +52,7 @@ import app.data.db.DbManager;
 /**
  * Viewer and handwriting editor for the PDF passed in the "doc_path" extra. Strokes are allowed
  * only when the "editor" extra is true. With "editorCopy" the saved file is also recorded as a new
- * row in meeting_info_child.
+ * row in meeting_info_child and handed to the background upload (MeetingCacheUploadWorker).
  */
 public class CommonPdfEditorActivity extends AppCompatActivity {
 
@@ -655,6 +656,8 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
                     values.put("validityDate", meetingInfoListBean.getValidityDate());
                     values.put("issuesAccessoryId", meetingInfoListBean.getIssuesAccessoryId());
                     DbManager.getInstance().openDatabase().insert("meeting_info_child", null, values);
+                    // the signed copy goes up to the materials service in the background
+                    MeetingCacheNetUtil.getInstance().uploadMeetingEditFileFile(this, meetingInfoListBean);
                     oldData = "";
                 } catch (Exception e) {
                 } finally {

@@ -1,22 +1,33 @@
 package com.os.soft.lztapp.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.work.multiprocess.RemoteWorkerService;
+
+import com.google.gson.Gson;
 import com.nj.wellsign.young.quill.StrokeItem;
 import com.nj.wellsign.young.verticalScreen.hq.display.WSVerticalPDFView;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.HQ_OverlayView;
 import com.os.soft.lztapp.R;
+import com.os.soft.lztapp.bean.MeetingInfoListBean;
 
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
@@ -28,25 +39,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.data.db.DbManager;
+import stubs.server.MeetingPart;
+import stubs.server.StandInServer;
 
 /**
  * G7: a material opened in the handwriting editor (the screen WellSign's licence leads to; opened here
  * directly, the licence check itself stays refused) takes a pen stroke on its page; saving writes the
- * stroke into the PDF, which PDFBox reads back with the ink's outline path.
+ * stroke into the PDF, which PDFBox reads back with the ink's outline path. G8: a saved copy is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h800dp")
 public class CommonPdfEditorActivityTest {
+    private ChatWorld world;
 
     @Before
     public void setUp() throws Exception {
         // the editor is reached signed in (its watermark names the user)
-        new ChatWorld().login("u1");
+        world = new ChatWorld();
+        world.login("u1");
         DbManager.instance = null;
     }
 
@@ -101,6 +125,109 @@ public class CommonPdfEditorActivityTest {
         drag(overlay, x, y);
         assertTrue(overlay.getPage().strokes.isEmpty());
         assertFalse(viewer.haveUnsavedData());
+    }
+
+    /**
+     * G8: a material of a cached meeting opened in the editor as a copy, as the material list opens it past the
+     * licence check (a copy of the cached file under Meeting/editFile, the material's row); a stroke saved there is
+     * recorded with the copy and uploaded in the background, and the service saves its signature with the material.
+     */
+    @Test
+    public void savedCopyIsUploadedAndItsSignatureSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device is online, WorkManager schedules in the main process, and the remote worker service's binder
+        // stands in for that service's process
+        ShadowApplication.setProcessName(app.getPackageName());
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app.getPackageName(), RemoteWorkerService.class.getName()),
+                Robolectric.setupService(RemoteWorkerService.class).onBind(new Intent()));
+
+        StandInServer server = world.server;
+        File source = CommonPdfReaderActivityTest.threePagePdf(app.getCacheDir());
+        Map<String, Object> meeting = MeetingPart.addMeeting(server, ChatWorld.row("meetingName", "预算审议会",
+                "meetingTime", "2026-12-17 09:00", "meetingEndTime", "2026-12-17 10:00", "meetingType", "常规会议"));
+        String mid = (String) meeting.get("id");
+        Map<String, Object> issue = MeetingPart.addIssue(server, mid, "一、预算报告", 1,
+                Collections.singletonList(MeetingPart.addFile(server, "预算.pdf", Files.readAllBytes(source.toPath()))), 0);
+        String accessoryId = (String) ((List<Map<String, Object>>) issue.get("accessories")).get(0).get("id");
+
+        // the meeting is cached from the meeting list
+        MeetingCacheActivity list = Robolectric.buildActivity(MeetingCacheActivity.class,
+                new Intent(app, MeetingCacheActivity.class).putExtra("token", "tok-u1")).setup().get();
+        ContactWorld.await(() -> ContactWorld.shows(list, "预算审议会", "未缓存"));
+        ContactWorld.clickText(list.binding.docRecyclerView, "预算审议会");
+        ContactWorld.await(() -> ContactWorld.shows(list, "缓存时间:"));
+
+        // the editor as the material list opens a material past the licence check
+        MeetingInfoListBean material = cachedMaterial(mid);
+        File copy = new File(app.getFilesDir(), "Meeting/editFile/1预算/预算.pdf");
+        copy.getParentFile().mkdirs();
+        Files.copy(new File(material.getFile_path()).toPath(), copy.toPath());
+        Bundle bundle = new Bundle();
+        bundle.putString("doc_path", copy.getAbsolutePath());
+        bundle.putString("doc_name", "预算_2026-12-17 09:30:00");
+        bundle.putBoolean("editor", true);
+        bundle.putBoolean("editorCopy", true);
+        bundle.putString("oldData", new Gson().toJson(material));
+        CommonPdfEditorActivity activity = Robolectric.buildActivity(CommonPdfEditorActivity.class,
+                new Intent(app, CommonPdfEditorActivity.class).putExtras(bundle)).setup().get();
+        HQ_OverlayView overlay = overlayOf(activity);
+        DV_PageView first = overlay.getPageContainer().getPageViewFromPageIndex(0);
+        drag(overlay, first.mRect.left + first.mRect.width() / 4f, first.mRect.top + 80);
+        int curvesBefore = curveCount(copy, 0);
+        activity.findViewById(R.id.save_btn).performClick();
+        CommonPdfReaderActivityTest.waitFor(() -> {
+            try {
+                return curveCount(copy, 0) > curvesBefore;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        // the upload waits a second, then runs in the background
+        long end = System.currentTimeMillis() + 15000;
+        while (server.table("meeting_signs").isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+        assertFalse("the signed copy was not uploaded", server.table("meeting_signs").isEmpty());
+        Map<String, Object> sign = server.table("meeting_signs").get(0);
+        assertEquals(mid, sign.get("materialsId"));
+        assertEquals(issue.get("id"), sign.get("issuesId"));
+        assertEquals(accessoryId, sign.get("issuesAccessoryId"));
+        assertEquals("u1", sign.get("userId"));
+        // the signature names the uploaded file, which is the signed copy
+        Map<String, Object> stored = server.table("meeting_files").stream()
+                .filter(f -> ((String) sign.get("signatureAccessory")).contains((String) f.get("path"))).findFirst().orElseThrow(AssertionError::new);
+        assertArrayEquals(Files.readAllBytes(copy.toPath()), (byte[]) stored.get("bytes"));
+    }
+
+    /** The cached material of a meeting, as the material list reads its row. */
+    private static MeetingInfoListBean cachedMaterial(String mid) {
+        SQLiteDatabase db = DbManager.getInstance().openDatabase();
+        try (Cursor c = db.query("meeting_info_child", new String[]{"info_id", "issueName", "file_name", "file_url", "file_path",
+                "hqFlag", "shareFlag", "validityDate", "issuesAccessoryId"}, "mid = ? and type = 0", new String[]{mid}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            MeetingInfoListBean bean = new MeetingInfoListBean();
+            bean.setMid(mid);
+            bean.setInfo_id(c.getString(0));
+            bean.setIssueName(c.getString(1));
+            bean.setFile_name(c.getString(2));
+            bean.setFile_url(c.getString(3));
+            bean.setFile_path(c.getString(4));
+            bean.setHqFlag(c.getInt(5));
+            bean.setShareFlag(c.getInt(6));
+            bean.setValidityDate(c.getLong(7));
+            bean.setIssuesAccessoryId(c.getString(8));
+            return bean;
+        } finally {
+            DbManager.getInstance().release();
+        }
     }
 
     private static CommonPdfEditorActivity openEditor(File pdf) {
