@@ -144,8 +144,29 @@ public class MainPresenterImpl extends MainPresenter {
     private void syncStoredMessages() {
         addSubscribe(ApiProxy.syncMessages()
                 .compose(RxUtil.rxFlowableHelper())
-                .subscribe(n -> LogHelper.logVerbose(TAG, "synced messages", n),
+                .subscribe(this::handleCallMessages,
                         e -> LogHelper.logWarn(TAG, "sync messages failed", e)));
+    }
+
+    /**
+     * The call messages (6001-6004, 2002) of a synced page go to their handler once stored, as the first commit's
+     * presenter did; one this device had already stored (needHandle false: the copy a chat keeps of the call it makes,
+     * whose screen it opens itself) is not handled again. A group call's host has none, so its own call message opens
+     * the meeting screen.
+     */
+    private void handleCallMessages(List<MessageEntity> page) {
+        ChatHandleMessageLogic logic = ChatHandleMessageLogic.getInstance();
+        for (MessageEntity m : page) {
+            if (!m.needHandle) continue;
+            switch (m.code) {
+                case 2002: logic.handMsg2002(m); break;
+                case 6001: logic.handleMsg6001(m); break;
+                case 6002: logic.handleMsg6002(m); break;
+                case 6003: logic.handleMsg6003(m); break;
+                case 6004: logic.handleMsg6004(m); break;
+                default: break;
+            }
+        }
     }
 
     @Override
@@ -293,15 +314,14 @@ public class MainPresenterImpl extends MainPresenter {
     }
 
     /**
-     * A new message while the screen shows: friend, group-notice, call and meeting messages go to their handler; a
-     * message from someone else counts as unread, with sound or vibration.
+     * A new message while the screen shows: friend, group-notice and meeting messages go to their handler (call messages
+     * once the sync the push starts has stored them); a message from someone else counts as unread, with sound or vibration.
      */
     @Override
     public void handleNewMessage(MessageEntity m) {
         ChatHandleMessageLogic logic = ChatHandleMessageLogic.getInstance();
         switch (m.code) {
             case 2001: logic.handMsg2001(m); return;
-            case 2002: logic.handMsg2002(m); return;
             case 2003: logic.handMsg2003(m); return;
             case 3002: logic.handleMsg3002(m); return;
             case 3003: logic.handleMsg3003(m); return;
@@ -310,10 +330,7 @@ public class MainPresenterImpl extends MainPresenter {
             case 3006: logic.handleMsg3006(m); return;
             case 3007: logic.handleMsg3007(m); return;
             case 4004: logic.handleMsg4004(m); return;
-            case 6001: logic.handleMsg6001(m); return;
-            case 6002: logic.handleMsg6002(m); return;
-            case 6003: logic.handleMsg6003(m); return;
-            case 6004: logic.handleMsg6004(m); return;
+            case 2002: case 6001: case 6002: case 6003: case 6004: return;
             case 6100: logic.handleMsg6100(m); return;
             case 6101: logic.handleMsg6101(m); return;
             case 6103: logic.handleMsg6103(m); return;

@@ -142,9 +142,10 @@ public class ApiProxy {
     }
     /**
      * 同步新消息：从本地保存的 synckey 起分页拉取（每页 100 条），存入本地库、记下最大 synckey，再交给打开的聊天页。
-     * 本地还没有 synckey 时只向服务器取初始值（此前的消息不再拉取）。结果为本次收到的条数。
+     * 本地还没有 synckey 时只向服务器取初始值（此前的消息不再拉取）。结果为收到的各页消息；本机已存过的呼叫消息
+     * （6001-6004、2002，如聊天页为自己发起的通话存下的那条）标为 needHandle=false，不再处理。
      */
-    public static Flowable<Integer> syncMessages(){
+    public static Flowable<List<MessageEntity>> syncMessages(){
         final String me = AppState.getInstance().user.getPersonUuid();
         return LztDB.getInstance().messageDao().getSyncKey(me).toFlowable()
                 .onErrorResumeNext(e -> !(e instanceof EmptyResultSetException) ? Flowable.error(e)
@@ -152,11 +153,11 @@ public class ApiProxy {
                             long key = ObjectConverter.toLong(r.getData().get("synckey"), 0L);
                             return ChatConfigLogic.saveSyncKey(key).andThen(Flowable.just(-1L));
                         }))
-                .flatMap(key -> key < 0 ? Flowable.just(0) : syncMessagesFrom(key, me))
+                .flatMap(key -> key < 0 ? Flowable.<List<MessageEntity>>empty() : syncMessagesFrom(key, me))
                 .compose(RxUtil.rxFlowableHelper());
     }
 
-    private static Flowable<Integer> syncMessagesFrom(final long key, final String me){
+    private static Flowable<List<MessageEntity>> syncMessagesFrom(final long key, final String me){
         JsonObject body = new JsonObject();
         body.addProperty("synckey", key);
         body.addProperty("limit", 100);
@@ -172,19 +173,22 @@ public class ApiProxy {
                         e.sendState = 3;
                         list.add(e);
                         max = Math.max(max, e.syncKey);
+                        if ((e.code >= 6001 && e.code <= 6004 || e.code == 2002) && LztDB.getInstance().groupInfoDao().findMessageById(e.id, me) != null) {
+                            e.needHandle = false;
+                        }
                     }
                 }
             }
             final long newKey = max;
             final boolean more = ObjectConverter.toInt(r.getData() == null ? null : r.getData().get("remainCount"), 0) > 0 && !list.isEmpty();
             if (list.isEmpty()) {
-                return Flowable.just(0);
+                return Flowable.empty();
             }
             return LztDB.getInstance().groupInfoDao().insertMessages(list)
                     .andThen(ChatConfigLogic.saveSyncKey(newKey))
                     .andThen(Flowable.defer(() -> {
                         ChatManager.getInstance().onReceiveMessage(list, more);
-                        return more ? syncMessagesFrom(newKey, me).map(n -> n + list.size()) : Flowable.just(list.size());
+                        return more ? Flowable.just(list).concatWith(syncMessagesFrom(newKey, me)) : Flowable.just(list);
                     }));
         });
     }

@@ -251,6 +251,15 @@ public class MainActivityTest {
     @Test
     public void callInvitationOverTheSocketRingsTheMeetingScreen() throws Exception {
         shadowOf(BaseApplication.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        // call messages are handled once synced; a first start syncs only what comes after its first sync key
+        SplashActivityTest.waitFor(() -> {
+            try {
+                return com.os.soft.lztapp.db.LztDB.getInstance().messageDao().getSyncKey("u1")
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet() != null;
+            } catch (RuntimeException noKeyYet) {
+                return false;
+            }
+        });
         sendFromU2(6001, "{\"meetingId\":\"m-77\",\"callType\":1,\"members\":[\"u2\",\"u1\"]}");
         SplashActivityTest.waitFor(() -> {
             Intent next = shadowOf(main).peekNextStartedActivity();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
+import com.os.soft.lztapp.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,25 +23,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import app.util2.WebSocketManager;
 import stubs.server.StandInServer;
 
-/** F1, F4: a voice call from a 1:1 chat rings the other user through the IM server; the caller cancels it. */
+/**
+ * F1, F4: signed in (the main screen running), a voice call from a 1:1 chat rings the other user through the IM server
+ * and opens one call screen; the caller cancels it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoipActivityTest {
     private ChatWorld world;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
         world = new ChatWorld();
-        world.login("u1");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        main = world.signIn("u1");
     }
 
     @After
     public void tearDown() {
+        main.pause().stop().destroy();
+        WebSocketManager.getInstance().destroy();
         // a finished call screen is not destroyed here, so the call state its onDestroy clears is cleared as the app does
         VoipUtil.getInstance().callCancel();
         VoipUtil.getInstance().stopMeeting();
@@ -75,9 +86,15 @@ public class VoipActivityTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, world.privateChat("u1", "u2", "李四")).setup().get();
         // the voice-call button of the chat's input panel
         chat.call(0);
-        Intent[] started = {null};
-        ChatWorld.await(() -> (started[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null
-                && VoipActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        // every screen the app opens (the chat's call screen, and any the main screen opens for the returning call message)
+        List<Intent> opened = new ArrayList<>();
+        ChatWorld.await(() -> {
+            for (Intent next; (next = Shadows.shadowOf(chat).getNextStartedActivity()) != null; ) {
+                opened.add(next);
+            }
+            return !opened.isEmpty() && message(6001) != null;
+        });
+        Intent[] started = {opened.get(0)};
 
         StandInServer server = world.server;
         assertEquals(1, server.table("meeting_rooms").size());
@@ -85,6 +102,16 @@ public class VoipActivityTest {
         Map<String, Object> call = message(6001);
         assertTrue(((java.util.List<?>) call.get("audience")).contains("u2"));
         assertTrue(String.valueOf(call.get("body")).contains(room));
+        // the call message also comes back to this device's main screen, which opens no second call screen
+        long settled = System.currentTimeMillis() + 1000;
+        ChatWorld.await(() -> {
+            for (Intent next; (next = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+                opened.add(next);
+            }
+            return System.currentTimeMillis() > settled;
+        });
+        assertEquals(1, opened.size());
+        assertEquals(VoipActivity.class.getName(), started[0].getComponent().getClassName());
 
         Activity voip = Robolectric.buildActivity(VoipActivity.class, started[0]).setup().get();
         View root = voip.getWindow().getDecorView();
