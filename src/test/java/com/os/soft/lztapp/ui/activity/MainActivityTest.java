@@ -52,6 +52,8 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    /** One server for the test JVM: the app's services keep the first base they were given (ApiProxy's statics). */
+    private static StandInServer shared;
     private StandInServer server;
     private MainActivity main;
     private ActivityController<MainActivity> controller;
@@ -59,7 +61,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         SplashActivityTest.freshProcess();
-        server = new StandInServer().start(0);
+        if (shared == null) {
+            shared = new StandInServer().start(0);
+        }
+        server = shared;
+        server.tables.clear();
         System.setProperty(ServerHost.PROPERTY, server.base());
         SplashActivityTest.storeSession(server, "acc-1", "ref-1", System.currentTimeMillis() / 1000, 7200);
         server.table("users").add(SplashActivityTest.row("id", "u2", "username", "lisi", "password", "pw2", "name", "李四", "phone", "13800000002"));
@@ -79,11 +85,6 @@ public class MainActivityTest {
     @After
     public void tearDown() throws Exception {
         WebSocketManager.getInstance().destroy();
-        try {
-            server.stop();
-        } catch (java.io.IOException socketStillClosing) {
-            // the app's message socket may still be closing; the server is going anyway
-        }
     }
 
     /** u2 sends u1 a message through the message service, which pushes it to u1's socket. */
