@@ -487,6 +487,16 @@ public class ChatActivityTest {
         assertTrue(String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
         byte[] wav = (byte[]) stored.get("bytes");
         assertEquals("RIFF", new String(wav, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+        // tapped, the sent voice message plays, its icon animating
+        android.view.View list = chat.pageBinding.msgRecyclerView;
+        ChatWorld.await(() -> {
+            android.view.View sound = list.findViewById(com.os.soft.lztapp.R.id.llSound);
+            if (sound != null) {
+                sound.performClick();
+            }
+            android.widget.ImageView icon = list.findViewById(com.os.soft.lztapp.R.id.soundMsgImg);
+            return icon != null && ((android.graphics.drawable.AnimationDrawable) icon.getDrawable()).isRunning();
+        });
     }
 
     /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
