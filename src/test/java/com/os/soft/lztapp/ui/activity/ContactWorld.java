@@ -11,7 +11,6 @@ import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.app.BaseApplication;
 
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,8 +23,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util2.AppState;
-import app.util2.PreferenceHelper;
-import app.util2.VpnManager;
 import app.util2.WebSocketManager;
 import stubs.server.StandInServer;
 
@@ -101,18 +98,8 @@ final class ContactWorld {
      */
     MainActivity signIn(String id) throws Exception {
         SplashActivityTest.freshProcess();
-        // the privacy consent of an earlier start, which brings up the VPN client
-        PreferenceHelper.getInstance().put("showPrivate", 1);
-        VpnManager.getInstance().init(BaseApplication.app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.etEmail.setText("user" + id);
-        login.binding.etPasswd.setText("pw" + id);
-        login.binding.privacyTipCB.setChecked(true);
-        login.binding.btnLogin.performClick();
-        await(login::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class, next(login)).setup();
+        main = chat.signIn(id);
         watch = main.get();
-        await(() -> WebSocketManager.getInstance().connected);
         // a first start shows the background-run manual; the user closes it
         for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof com.os.soft.lztapp.ui.dialog.ManualDialog) {
