@@ -33,6 +33,17 @@ public class ImPart implements StandInServer.Part {
     private static final Map<StandInServer, ImPart> PARTS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private StandInServer server;
 
+    /** Whether the server has seen this device's push socket open (a client may see it open first). */
+    public static boolean online(StandInServer s, String uid, String devId) {
+        ImPart part = PARTS.get(s);
+        if (part == null) {
+            return false;
+        }
+        synchronized (part.sockets) {
+            return part.sockets.getOrDefault(uid, new ArrayList<>()).stream().anyMatch(o -> String.valueOf(devId).equals(String.valueOf(o[0])));
+        }
+    }
+
     /** Stores a message sent by another part's route (friend requests and answers) and pushes it. */
     static Map<String, Object> deliver(StandInServer s, JsonObject message, String from) {
         ImPart part = PARTS.get(s);

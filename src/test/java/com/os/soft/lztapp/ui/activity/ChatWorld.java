@@ -137,7 +137,8 @@ public final class ChatWorld {
         await(login::isFinishing);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 Shadows.shadowOf(login).getNextStartedActivity()).setup();
-        await(() -> WebSocketManager.getInstance().connected);
+        await(() -> WebSocketManager.getInstance().connected
+                && stubs.server.ImPart.online(server, id, WebSocketManager.getInstance().getDeviceId()));
         return main;
     }
 
