@@ -154,8 +154,10 @@ public class QrCodeTest {
         world.server.table("im_groups").add(ContactWorld.row("uid", "G1", "owner", "u2", "props", new java.util.HashMap<>(),
                 "mprops", new java.util.HashMap<>(), "members", members));
         MyQrCodeActivity group = card("1", "G1");
-        String code = read(group);
-        assertTrue(code, code.startsWith("eHRzc3FyZ2o=."));
+        // the card may first draw a code of its own (showIcon); the group code the server makes replaces it
+        String[] made = {null};
+        ContactWorld.await(() -> (made[0] = read(group)) != null && made[0].startsWith("eHRzc3FyZ2o=."));
+        String code = made[0];
         MyQrCodeActivity mine = card("0", null);
         Intent opened = scan(mine, code);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
