@@ -285,12 +285,12 @@ public class ImPart implements StandInServer.Part {
         Map<String, Object> row = new LinkedHashMap<>(msg);
         row.put("audience", audience);
         server.table("im_messages").add(row);
-        push(audience, str(from, "devId"), StandInServer.GSON.toJson(msg));
+        push(audience, StandInServer.GSON.toJson(msg));
         return map("tlk", tlk, "seq", seq, "ts", ts, "synckey", key);
     }
 
     /** Every socket of the audience, the sender's own device included (the app waits for its own call message). */
-    private void push(List<String> audience, String senderDev, String text) {
+    private void push(List<String> audience, String text) {
         List<WebSocket> targets = new ArrayList<>();
         synchronized (sockets) {
             for (String uid : audience) {
