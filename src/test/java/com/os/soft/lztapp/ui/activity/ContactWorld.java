@@ -103,7 +103,7 @@ final class ContactWorld {
         // a first start shows the background-run manual; the user closes it
         for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof com.os.soft.lztapp.ui.dialog.ManualDialog) {
-                clickText(f.getView(), "Cancel");
+                clickText(f.getView(), "取消");
             }
         }
         ShadowLooper.idleMainLooper();
