@@ -150,9 +150,9 @@ public class MainPresenterImpl extends MainPresenter {
 
     /**
      * The call messages (6001-6004, 2002) of a synced page go to their handler once stored, as the first commit's
-     * presenter did; one this device had already stored (needHandle false: the copy a chat keeps of the call it makes,
-     * whose screen it opens itself) is not handled again. A group call's host has none, so its own call message opens
-     * the meeting screen.
+     * presenter did; one this device had already stored or sent (needHandle false: the copy a chat keeps of the call it
+     * makes, whose screen it opens itself; ApiProxy.OWN_CALLS before that copy is stored) is not handled again. A group
+     * call's host has none, so its own call message opens the meeting screen.
      */
     private void handleCallMessages(List<MessageEntity> page) {
         ChatHandleMessageLogic logic = ChatHandleMessageLogic.getInstance();

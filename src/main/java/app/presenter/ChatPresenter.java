@@ -328,6 +328,8 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
         view.showLoading();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", DisplayFormatUtil.generateUuid());
+        // this device's own call: its echo may come back before the copy below is stored
+        ApiProxy.OWN_CALLS.add(jsonObject.get("id").getAsString());
         jsonObject.add("from", AppState.getInstance().buildRequestParams());
         JsonObject toParms = new JsonObject();
         {

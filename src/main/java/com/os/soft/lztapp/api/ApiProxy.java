@@ -68,6 +68,8 @@ public class ApiProxy {
     private static final UseInfoApi userApi = HttpUtil.initService("https://203.0.113.1:9010",UseInfoApi.class,true);
     private static final MessageApi msgApi = HttpUtil.initService("http://203.0.113.1:8023",MessageApi.class,true);
     private static final DownApi downApi = HttpUtil.initService("http://203.0.113.1:9090",DownApi.class,true);
+    /** Ids of the calls this device sends (known before they are sent): their echo is not an incoming call. */
+    public static final java.util.Set<String> OWN_CALLS = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private static final DsApi dsApi = HttpUtil.initUploadService("http://203.0.113.1:5117",DsApi.class);
     private static int sBufferSize = 8192;
 
@@ -143,7 +145,8 @@ public class ApiProxy {
     /**
      * 同步新消息：从本地保存的 synckey 起分页拉取（每页 100 条），存入本地库、记下最大 synckey，再交给打开的聊天页。
      * 本地还没有 synckey 时只向服务器取初始值（此前的消息不再拉取）。结果为收到的各页消息；本机已存过的呼叫消息
-     * （6001-6004、2002，如聊天页为自己发起的通话存下的那条）标为 needHandle=false，不再处理。
+     * （6001-6004、2002，如聊天页为自己发起的通话存下的那条）及本机发出的呼叫（OWN_CALLS，发送前记下，其存下之前回来的也算）
+     * 标为 needHandle=false，不再处理。
      */
     public static Flowable<List<MessageEntity>> syncMessages(){
         final String me = AppState.getInstance().user.getPersonUuid();
@@ -173,7 +176,7 @@ public class ApiProxy {
                         e.sendState = 3;
                         list.add(e);
                         max = Math.max(max, e.syncKey);
-                        if ((e.code >= 6001 && e.code <= 6004 || e.code == 2002) && LztDB.getInstance().groupInfoDao().findMessageById(e.id, me) != null) {
+                        if ((e.code >= 6001 && e.code <= 6004 || e.code == 2002) && (OWN_CALLS.remove(e.id) || LztDB.getInstance().groupInfoDao().findMessageById(e.id, me) != null)) {
                             e.needHandle = false;
                         }
                     }

@@ -83,9 +83,20 @@ public class VoipActivityTest {
 
     @Test
     public void voiceCallFromChatRingsAndIsCancelled() {
+        // the IM service answers the call late (as a slow network may): the call message's echo reaches the main screen
+        // before the chat has the answer it stores its copy with
+        world.server.on("POST", "/api/v1.0/meeting/call", r -> {
+            okhttp3.Request same = new okhttp3.Request.Builder().url(world.server.base() + "/api/v1.0/meeting/v2/general")
+                    .post(okhttp3.RequestBody.create(r.body, okhttp3.MediaType.parse("application/json"))).build();
+            try (okhttp3.Response stored = new okhttp3.OkHttpClient().newCall(same).execute()) {
+                String answer = stored.body().string();
+                Thread.sleep(1500);
+                return answer;
+            }
+        });
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, world.privateChat("u1", "u2", "李四")).setup().get();
         // the voice-call button of the chat's input panel
-        chat.call(0);
+        chat.pageBinding.inputPanel.binding.imgAudio.performClick();
         // every screen the app opens (the chat's call screen, and any the main screen opens for the returning call message)
         List<Intent> opened = new ArrayList<>();
         ChatWorld.await(() -> {
