@@ -1,15 +1,17 @@
 package com.selnedex.common.utils;
 
+import com.selnedex.common.constants.XMsgConstants;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间格式工具：数据库中的时间以 "yyyy-MM-dd HH:mm:ss" 字符串保存
+ * 时间格式工具：数据库中的时间以 XMsgConstants.TIME_STANDER_FORMAT 字符串保存（消息发送时写入、服务器返回的形式）
  */
 public class DateUtils {
 
-    private static final String SQL_TIME = "yyyy-MM-dd HH:mm:ss";
+    private static final String SQL_TIME = XMsgConstants.TIME_STANDER_FORMAT;
 
     /** 毫秒时间戳转为数据库时间字符串 */
     public static String parseLongToSQLTime(long time) {

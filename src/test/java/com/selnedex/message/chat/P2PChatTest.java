@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
 import com.selnedex.common.business.message.entry.MessageEntry;
@@ -92,5 +95,21 @@ public class P2PChatTest {
         assertEquals("hi bob", ((Map<?, ?>) sent.get("msgData")).get("content"));
         ModuleWorld.waitFor(() -> rows(chat).contains("hi bob"));
         assertEquals("", ((EditText) chat.findViewById(R.id.etContent)).getText().toString());
+        // once the server has kept it the row is sent: no spinner, no failure mark, and a long press opens its menu
+        ModuleWorld.waitFor(() -> sentRow(chat, "hi bob").findViewById(R.id.chat_item_progress).getVisibility() != View.VISIBLE);
+        assertTrue(sentRow(chat, "hi bob").findViewById(R.id.chat_item_fail).getVisibility() != View.VISIBLE);
+        sentRow(chat, "hi bob").findViewById(R.id.chat_item_layout_content).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+    }
+
+    private static View sentRow(Activity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.rvChatList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

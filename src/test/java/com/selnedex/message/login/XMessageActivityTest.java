@@ -1,6 +1,7 @@
 package com.selnedex.message.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.TimeUtils;
+import com.selnedex.ModuleSession;
 import com.selnedex.chat.R;
+import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.chat.P2PChatTest;
 import com.selnedex.message.view.MessageListFragment;
@@ -28,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** J1 (open X-Message from the host menu: messages and address-book pager) and J5 (recent conversations; delete one). */
@@ -84,6 +90,12 @@ public class XMessageActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_msg_list);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
+        // a one-to-one row is titled with the contact (a row taken for a group looks the group up and
+        // shows 未知群组) and shows its time as today's "HH:mm"
+        String time = new SimpleDateFormat("HH:mm", Locale.CHINA).format(
+                TimeUtils.string2Date((String) fromBob.get("time"), XMsgConstants.TIME_STANDER_FORMAT));
+        ModuleWorld.waitFor(() -> P2PChatTest.texts(row, new ArrayList<>()).containsAll(List.of("Bob", time)));
+        assertFalse(ModuleSession.waitFor(() -> P2PChatTest.texts(row, new ArrayList<>()).contains("未知群组"), 2000));
 
         row.findViewById(R.id.tv_delete).performClick();
         ModuleWorld.waitFor(() -> ((List<?>) fromBob.get("deletedFor")).contains("u-alice"));

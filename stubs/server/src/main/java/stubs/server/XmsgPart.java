@@ -36,7 +36,9 @@ import okhttp3.mockwebserver.MockResponse;
  * <p>
  * The messaging SDK stand-in registers on the socket /xmsg/sdk?user=&lt;resId&gt;&amp;code=&lt;registCode&gt;
  * and sends {"to": id, "message": json}; each message is stored and passed to the receiver's
- * socket (and to every member of a group) as {"from": id, "message": json}.
+ * socket (and to every member of a group) as {"from": id, "message": json}; the sender's own socket hears
+ * {"type":"send_ack","msgId","sessionId"} once a message is kept. Users are resources of type 8080
+ * (XMsgConstants.RES_TYPE_USER).
  */
 public class XmsgPart implements StandInServer.Part {
     static final String API = "/xmessage-cms/api/v1";
@@ -338,7 +340,7 @@ public class XmsgPart implements StandInServer.Part {
 
     private Map<String, Object> userRes(Map<String, Object> u) {
         return map("resId", id(u), "account", u.get("username"), "name", u.get("name"), "number", number(u),
-                "displayNumber", number(u), "phoneNumber", u.get("phone"), "type", "", "status", 1,
+                "displayNumber", number(u), "phoneNumber", u.get("phone"), "type", "8080", "status", 1,
                 "deptCode", u.get("depUuid"), "sendMessage", true, "callAudio", true, "callVideo", true,
                 "callTwoWayTalk", true, "callPhone", true);
     }
@@ -408,9 +410,12 @@ public class XmsgPart implements StandInServer.Part {
                 "time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(new Date()),
                 "seq", nextSeq(), "readBy", new ArrayList<>(List.of(from)), "favouredBy", new ArrayList<>(),
                 "deletedFor", new ArrayList<>(), "withdraw", 0);
-        // only chat messages (they carry a msgType) are kept; other SDK signalling is passed on as it is
+        // only chat messages (they carry a msgType) are kept, and their sender hears that they were ("send_ack");
+        // other SDK signalling is passed on as it is
         if (!str(body, "msgType").isEmpty()) {
             server.table("xmsg_messages").add(m);
+            push(from, StandInServer.GSON.toJson(map("from", to, "message", StandInServer.GSON.toJson(
+                    map("type", "send_ack", "msgId", m.get("msgId"), "sessionId", to)))));
         }
         List<Object> receivers = g != null ? list(g, "members") : List.of(to);
         for (Object receiver : receivers) {

@@ -16,6 +16,9 @@ import com.dalsabex.xmessage.XmsgSdk;
 import com.mellera.mhttp.MelleraHttp;
 import com.selnedex.common.business.message.bean.ReceiveMessageBean;
 import com.selnedex.common.business.message.db.DbMessage;
+import com.selnedex.common.business.message.db.MessageDao;
+import com.selnedex.common.business.message.db.MessageSendStatus;
+import com.selnedex.common.business.message.db.MessageType;
 import com.selnedex.common.business.message.event.OnCallingEvent;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.common.database.AppDatabase;
@@ -102,8 +105,9 @@ public class AvChatController {
     }
 
     /**
-     * A message the SDK delivered: broadcasts go to the banner; every other message is stored,
-     * posted to the open chat screens and notified.
+     * A message the SDK delivered: broadcasts go to the banner; the acknowledgement of a sent message
+     * marks it sent and tells the open chat screens; every other message is stored, posted to the
+     * open chat screens and notified.
      */
     void onMessage(String from, String message) {
         ReceiveMessageBean bean;
@@ -118,6 +122,17 @@ public class AvChatController {
         }
         if (!TextUtils.isEmpty(bean.getBroadcastId())) {
             work.showBroadcastWindow(bean);
+            return;
+        }
+        if (MessageType.REV_TYPE_ACK.equals(bean.getType())) {
+            // the server kept a message this device sent: its row is sent from now on
+            MessageDao dao = AppDatabase.Companion.getInstance(Utils.getApp()).getMessageDao();
+            DbMessage sent = dao.getMessageByUid(bean.getMsgId());
+            if (sent != null) {
+                sent.setSentStatus(MessageSendStatus.SENT);
+                dao.updateMessage(sent);
+            }
+            EventBus.getDefault().post(bean);
             return;
         }
         if (TextUtils.isEmpty(bean.getMsgData().getMsgType())) {
