@@ -61,13 +61,15 @@ public class MeetingActivityTest {
         VoipUtil.getInstance().stopMeeting();
     }
 
+    /** The last message of the code that the IM service holds. */
     private Map<String, Object> message(int code) {
+        Map<String, Object> last = null;
         for (Map<String, Object> m : world.messages()) {
             if (Integer.valueOf(code).equals(m.get("code"))) {
-                return m;
+                last = m;
             }
         }
-        return null;
+        return last;
     }
 
     private static View find(View v, String text) {
@@ -136,7 +138,8 @@ public class MeetingActivityTest {
     }
 
     /**
-     * F3, F4: signed in by account and password, the host of a group chat picks members for a video meeting; the room
+     * F3, F4: signed in by account and password, the host of a group chat taps a call record there (the group's call
+     * buttons are hidden) and picks members for a video meeting; the room
      * is made and the call message, coming back to this device, opens the meeting screen, which joins the room once a
      * member answers; then the host leaves.
      */
@@ -147,6 +150,12 @@ public class MeetingActivityTest {
         world.server.table("im_groups").add(ChatWorld.row("uid", "G1", "owner", "u1", "props", ChatWorld.row("name", "项目组"),
                 "mprops", ChatWorld.row(), "members", new CopyOnWriteArrayList<>(Arrays.asList("u1", "u2", "u3"))));
 
+        // li si's video call to wang wu in the group, which li si cancels, leaves its record in the group chat
+        world.postAs("u2", "/api/v1.0/meeting/call", "{\"id\":\"c1\",\"from\":{\"uid\":\"u2\",\"devId\":\"dev-u2\"},\"to\":{\"uid\":\"G1\"},"
+                + "\"type\":1,\"code\":6001,\"body\":{\"meetingId\":\"90000888\",\"members\":[\"u2\",\"u3\"],\"callType\":1}}");
+        world.postAs("u2", "/api/v1.0/meeting/cancel", "{\"id\":\"c2\",\"from\":{\"uid\":\"u2\",\"devId\":\"dev-u2\"},\"to\":{\"uid\":\"G1\"},"
+                + "\"type\":1,\"code\":6003,\"body\":{\"meetingId\":\"90000888\"}}");
+
         TlkInfo tlk = new TlkInfo();
         tlk.tlkId = "G1";
         tlk.targetId = "G1";
@@ -154,10 +163,14 @@ public class MeetingActivityTest {
         tlk.name = "项目组";
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(main.get(), ChatActivity.class).putExtra("tlk_info", tlk.toString())).setup().get();
+        View chatRoot = chat.getWindow().getDecorView();
+        // the group chat's call buttons stay hidden; its way in is tapping the call record
+        assertTrue(!chat.pageBinding.inputPanel.binding.imgVideo.isShown());
+        ChatWorld.await(() -> ChatWorld.shows(chatRoot, "视频通话取消"));
         Intent[] next = {null};
-        // the video-call button of the chat's input panel, once the group is known
+        // the record's bubble, tapped until the group is known
         ChatWorld.await(() -> {
-            chat.pageBinding.inputPanel.binding.imgVideo.performClick();
+            ChatWorld.tap(chatRoot, "视频通话取消");
             return (next[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null;
         });
         assertEquals(GroupSelectActivity.class.getName(), next[0].getComponent().getClassName());
