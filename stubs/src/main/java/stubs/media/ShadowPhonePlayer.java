@@ -1,4 +1,4 @@
-// Stand-in for the phone's media player behind android.media.MediaPlayer (no decoder here): a Robolectric shadow that knows a local recording's length, read from its AMR-NB frames or its MP4 movie header, so the player prepares and plays it for that long.
+// Stand-in for the phone's media player behind android.media.MediaPlayer (no decoder here): a Robolectric shadow that knows a clip's length (a local file, or one fetched from an http address), read from its AMR-NB frames, its WAV header or its MP4 movie header, so the player prepares and plays it for that long: playing until then, then its completion.
 package stubs.media;
 
 import android.content.Context;
@@ -12,16 +12,20 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.HttpCookie;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Before a file is handed to the player, its length is registered with Robolectric's player; other
- * sources keep Robolectric's way (media info added by hand, or an error). Registered in robolectric.properties.
+ * Before a file or http address is handed to the player, its length is registered with Robolectric's player, which
+ * then reports playing from start() until the length has passed on the device clock and calls the completion
+ * listener; other sources keep Robolectric's way (media info added by hand, or an error). Registered in robolectric.properties.
  */
 @Implements(MediaPlayer.class)
 public class ShadowPhonePlayer extends ShadowMediaPlayer {
@@ -31,7 +35,7 @@ public class ShadowPhonePlayer extends ShadowMediaPlayer {
     @Implementation
     @Override
     protected void setDataSource(String path) throws IOException {
-        know(DataSource.toDataSource(path), new File(path));
+        know(DataSource.toDataSource(path), path.startsWith("http:") || path.startsWith("https:") ? fetch(path) : read(new File(path)));
         super.setDataSource(path);
     }
 
@@ -39,32 +43,56 @@ public class ShadowPhonePlayer extends ShadowMediaPlayer {
     @Override
     protected void setDataSource(Context context, Uri uri, Map<String, String> headers, List<HttpCookie> cookies) throws IOException {
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            know(DataSource.toDataSource(context, uri, headers, cookies), new File(uri.getPath()));
+            know(DataSource.toDataSource(context, uri, headers, cookies), read(new File(uri.getPath())));
         }
         super.setDataSource(context, uri, headers, cookies);
     }
 
-    private static void know(DataSource source, File file) {
-        int millis = length(file);
+    private static void know(DataSource source, byte[] clip) {
+        int millis = clip == null ? -1 : length(clip);
         if (millis >= 0) {
             addMediaInfo(source, new MediaInfo(millis, 0));
         }
     }
 
-    /** The length in ms of an AMR-NB file (20 ms a frame) or an MP4 (its movie header); -1 for anything else. */
-    static int length(File file) {
-        byte[] b;
+    private static byte[] read(File file) {
         try {
-            b = Files.readAllBytes(file.toPath());
+            return Files.readAllBytes(file.toPath());
         } catch (IOException e) {
-            return -1;
+            return null;
         }
+    }
+
+    /** The bytes at an http address (a voice message on the server), or null when it does not answer them. */
+    private static byte[] fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The length in ms of an AMR-NB clip (20 ms a frame), a WAV (its data over its byte rate) or an MP4 (its movie header); -1 for anything else. */
+    static int length(byte[] b) {
         if (b.length >= 6 && new String(b, 0, 6, StandardCharsets.US_ASCII).equals("#!AMR\n")) {
             int frames = 0;
             for (int i = 6; i < b.length; i += 1 + AMR_FRAME_BYTES[(b[i] >> 3) & 0x0F]) {
                 frames++;
             }
             return frames * 20;
+        }
+        if (b.length >= 12 && new String(b, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) {
+            ByteBuffer le = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
+            long byteRate = 0;
+            for (int i = 12; i + 8 <= b.length; i += 8 + le.getInt(i + 4)) {
+                String type = new String(b, i, 4, StandardCharsets.US_ASCII);
+                if (type.equals("fmt ") && i + 20 <= b.length) {
+                    byteRate = le.getInt(i + 16) & 0xFFFFFFFFL;
+                } else if (type.equals("data")) {
+                    return byteRate == 0 ? -1 : (int) ((le.getInt(i + 4) & 0xFFFFFFFFL) * 1000 / byteRate);
+                }
+            }
+            return -1;
         }
         ByteBuffer box = ByteBuffer.wrap(b);
         for (int i = 0; i + 8 <= b.length; ) {

@@ -1,6 +1,7 @@
 package com.os.soft.lztapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -496,6 +497,18 @@ public class ChatActivityTest {
             }
             android.widget.ImageView icon = list.findViewById(com.os.soft.lztapp.R.id.soundMsgImg);
             return icon != null && ((android.graphics.drawable.AnimationDrawable) icon.getDrawable()).isRunning();
+        });
+        // tapped while it plays, it stops and its icon rests; tapped again, it plays to the clip's end, where the icon rests
+        android.view.View sound = list.findViewById(com.os.soft.lztapp.R.id.llSound);
+        android.graphics.drawable.AnimationDrawable icon = (android.graphics.drawable.AnimationDrawable)
+                ((android.widget.ImageView) list.findViewById(com.os.soft.lztapp.R.id.soundMsgImg)).getDrawable();
+        sound.performClick();
+        assertFalse(icon.isRunning());
+        sound.performClick();
+        assertTrue(icon.isRunning());
+        ChatWorld.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+            return !icon.isRunning();
         });
     }
 
