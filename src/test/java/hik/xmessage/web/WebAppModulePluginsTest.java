@@ -128,7 +128,7 @@ public class WebAppModulePluginsTest {
         assertEquals("u-alice", info.getString("userIndexCode"));
         assertEquals(0, info.getInt("routeType"));
         // the platform the module logged in to, as the lzt.server setting points it at the stand-in server
-        assertEquals(server.base().replace("http:", "https:"), info.getString("address"));
+        assertEquals(server.base(), info.getString("address"));
 
         int sessions = server.table("xmsg_tokens").size();
         assertEquals(0, page.call("GetRootInfoPlugin", "redirectLogin", new JSONObject()).getInt("code"));
@@ -166,12 +166,12 @@ public class WebAppModulePluginsTest {
         assertEquals(-1, page.call("SingleRealPlay", "playBack", "").getInt("code"));
     }
 
-    private JSONObject vehicleUpload(File picture) throws Exception {
+    private JSONObject vehicleUpload(File picture, String address) throws Exception {
         JSONObject file = new JSONObject().put("uploadFileUrl", picture.getAbsolutePath()).put("uploadFileKey", "image")
                 .put("uploadMediaType", "image/jpeg").put("isUploadBase64", false)
                 .put("uploadRect", new JSONObject().put("x", 0).put("y", 0).put("width", 0.5).put("height", 0.5));
         return new JSONObject()
-                .put("netRequestInfo", new JSONObject().put("url", server.base() + "/webapp/vehicle/upload")
+                .put("netRequestInfo", new JSONObject().put("url", address + "/webapp/vehicle/upload")
                         .put("token", "t-car").put("timeOut", 5000))
                 .put("uploadFileInfoList", new JSONArray().put(file));
     }
@@ -190,7 +190,7 @@ public class WebAppModulePluginsTest {
     public void vehicleImageUploadRefusesAMissingPicture() throws Exception {
         WebAppPage page = WebAppPage.open("index.html");
         File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.jpg");
-        JSONObject answer = page.call("VehicleImageUploader", "imageUpload", vehicleUpload(missing));
+        JSONObject answer = page.call("VehicleImageUploader", "imageUpload", vehicleUpload(missing, server.base()));
         assertEquals(-1, answer.getInt("code"));
         assertEquals("文件不存在", answer.getString("data"));
         assertTrue(server.table("webapp_files").isEmpty());
@@ -203,7 +203,11 @@ public class WebAppModulePluginsTest {
      */
     @Test
     public void proxiedUploadReachesTheServerAndAnswersThePage() throws Exception {
-        ImageUpLoadRequestInfo request = JsonUtils.deserialize(vehicleUpload(picture()).toString(), ImageUpLoadRequestInfo.class);
+        // the page sends its upload to the server address its root info names
+        logIn();
+        JSONObject root = WebAppPage.open("index.html").call("GetRootInfoPlugin", "getRootInfo", new JSONObject());
+        String address = new JSONObject(root.getString("data")).getString("address");
+        ImageUpLoadRequestInfo request = JsonUtils.deserialize(vehicleUpload(picture(), address).toString(), ImageUpLoadRequestInfo.class);
         String[] answer = new String[1];
         RequestManager.getInstance().netRequest(request, RuntimeEnvironment.getApplication(), data -> answer[0] = data);
         WebAppPage.waitFor(() -> answer[0] != null);
@@ -215,6 +219,11 @@ public class WebAppModulePluginsTest {
         assertEquals("t-car", stored.get("token"));
         assertEquals("image", stored.get("field"));
         assertEquals("car.jpg", stored.get("name"));
+        // the stored picture, opened from that address as the page opens the file its answer names
+        String url = new JSONObject(result.getString("data")).getJSONArray("data").getJSONObject(0).getString("url");
+        try (okhttp3.Response shown = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(address + url).build()).execute()) {
+            assertTrue(java.util.Arrays.equals((byte[]) stored.get("bytes"), shown.body().bytes()));
+        }
 
         request.uploadFileInfoList.clear();
         answer[0] = null;

@@ -20,6 +20,7 @@ import com.common.hatom.jsbridge.CallBackFunction;
 import com.common.hatom.plugin.MelleraPlugin;
 import com.google.gson.Gson;
 import com.mellera.router.HRouter;
+import com.os.soft.lztapp.core.util.ServerHost;
 import com.selnedex.common.network.bean.LoginBean;
 import com.selnedex.common.utils.JsonUtils;
 import com.selnedex.common.utils.log.EFLog;
@@ -70,7 +71,7 @@ public class GetRootInfoPlugin extends MelleraPlugin {
      * h5服务器的地址
      */
     private void initAddress(RootInfo rootInfo) {
-        rootInfo.address = "https://" + SPUtils.getInstance().getString("server_ip") + ":" + SPUtils.getInstance().getString("server_port");
+        rootInfo.address = ServerHost.rewrite("https://" + SPUtils.getInstance().getString("server_ip") + ":" + SPUtils.getInstance().getString("server_port"));
     }
 
     /**
