@@ -17,7 +17,7 @@ import java.util.UUID;
  * Data: table "orgs" rows {uuid, name, parentUuid (absent for a root), type "ORG"|"DEP", order};
  * people are the rows of table "users" (AuthPart) with optional orgUuid, depUuid, jobName, email,
  * officeNumber, profilePicture, accountUuid, viewOutOrg ("1" lets the user see other cities' orgs).
- * Friends: table "friends" {owner, friend, remark, doNotDisturb}; requests: table "friend_requests" {id, from, to, ts, status}.
+ * Friends: table "friends" {owner, friend, remark (absent or "" where none is set), doNotDisturb}; requests: table "friend_requests" {id, from, to, ts, status}.
  * QR codes made here: table "qrcodes" {id, bizStr, content}.
  */
 public class OrgPart implements StandInServer.Part {
@@ -118,8 +118,13 @@ public class OrgPart implements StandInServer.Part {
             if (me != null) {
                 for (Map<String, Object> f : server.table("friends")) {
                     if (str(me.get("id")).equals(f.get("owner"))) {
-                        // each friend's settings as the app reads them: remark, doNotDisturb (1 = muted)
-                        data.put(str(f.get("friend")), Map.of("remark", str(f.get("remark")), "doNotDisturb", f.getOrDefault("doNotDisturb", 0)));
+                        // each friend's settings as the app reads them: remark (left out where none is set), doNotDisturb (1 = muted)
+                        Map<String, Object> settings = new LinkedHashMap<>();
+                        if (!str(f.get("remark")).isEmpty()) {
+                            settings.put("remark", f.get("remark"));
+                        }
+                        settings.put("doNotDisturb", f.getOrDefault("doNotDisturb", 0));
+                        data.put(str(f.get("friend")), settings);
                     }
                 }
             }
@@ -311,7 +316,7 @@ public class OrgPart implements StandInServer.Part {
         b.put("addAuth", u.containsKey("addAuth") ? str(u.get("addAuth")) : "1");
         if (viewer != null) {
             for (Map<String, Object> f : server.table("friends")) {
-                if (str(viewer.get("id")).equals(f.get("owner")) && str(u.get("id")).equals(f.get("friend"))) {
+                if (str(viewer.get("id")).equals(f.get("owner")) && str(u.get("id")).equals(f.get("friend")) && !str(f.get("remark")).isEmpty()) {
                     b.put("remark", f.get("remark"));
                 }
             }
@@ -391,7 +396,6 @@ public class OrgPart implements StandInServer.Part {
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("owner", owner);
             f.put("friend", friend);
-            f.put("remark", "");
             server.table("friends").add(f);
         }
     }

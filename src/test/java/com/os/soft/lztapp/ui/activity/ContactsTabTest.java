@@ -47,12 +47,23 @@ public class ContactsTabTest {
         world.stop();
     }
 
-    /** D1: when the friend map changes the tab loads every friend's card and lists them by name. */
+    /**
+     * D1: when the friend map changes the tab loads every friend's card and lists them by name; a friend given no
+     * remark, tapped, opens their profile, whose "send message" opens a chat titled by the friend's name.
+     */
     @Test
     public void listsFriends() {
         BaseApplication.app.getAppCacheViewModel().setCache(new HashMap<>());
         ContactWorld.await(() -> ContactWorld.shows(host, "李四", "赵六"));
         assertTrue(AppState.getInstance().hasCache("u2") && AppState.getInstance().hasCache("u4"));
+        ContactWorld.clickText(tab.getView(), "李四");
+        PersonDetailActivity person = Robolectric.buildActivity(PersonDetailActivity.class, ContactWorld.next(host)).setup().get();
+        ContactWorld.await(() -> person.binding.nameText.getText().length() > 0);
+        person.binding.sendMsgButton.performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ContactWorld.next(person)).setup().get();
+        // the title is set again once the friend's card (the subtitle, their department) has loaded
+        ContactWorld.await(() -> ContactWorld.shows(chat, "办公室"));
+        assertEquals("李四", chat.pageBinding.titleBar.getCenterText().getText().toString());
     }
 
     /** D11: "my friends" opens the friend list with every friend. */
