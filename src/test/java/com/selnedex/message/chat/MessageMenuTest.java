@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.addresslist.AddressListActivity;
+import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.chat.R;
 import com.selnedex.message.ModuleWorld;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,25 +95,33 @@ public class MessageMenuTest {
         ModuleWorld.waitFor(() -> !P2PChatTest.rows(chat).contains("oops"));
     }
 
-    /** J18: forward, "从通讯录选择", a tapped contact and the dialog's confirm send the message to that contact. */
+    /** J18: forward, "从通讯录选择", 组织架构, a tapped contact and the dialog's confirm send the message to that contact. */
     @Test
     public void forwardedMessageReachesTheContactPickedFromTheList() {
-        // the contacts list asks for the favourites of an owner read under a hidden key (it reads as "")
-        Map<String, Object> favourite = new LinkedHashMap<>();
-        favourite.put("id", "f-carol");
-        favourite.put("ownerId", "");
-        favourite.put("resId", "u-carol");
-        favourite.put("createTime", "1");
-        world.server.table("xmsg_favourites").add(favourite);
+        // carol works in a department of the organisation
+        Map<String, Object> office = new LinkedHashMap<>();
+        office.put("uuid", "o-city");
+        office.put("name", "City Office");
+        world.server.table("orgs").add(office);
+        world.server.table("users").stream().filter(u -> "u-carol".equals(u.get("id"))).forEach(u -> u.put("depUuid", "o-city"));
         openMenu().findViewById(R.id.tvForward).performClick();
         Activity forward = Robolectric.buildActivity(ForwardListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         ModuleWorld.withText(forward.getWindow().getDecorView(), "从通讯录选择").performClick();
         Activity book = Robolectric.buildActivity(AddressListActivity.class, shadowOf(forward).getNextStartedActivity()).setup().get();
-        RecyclerView contacts = book.findViewById(com.selnedex.addresslist.R.id.rv_contact_list);
-        ModuleWorld.waitFor(() -> contacts.getAdapter().getItemCount() == 1);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 1080, 1920);
-        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((ViewGroup) book.findViewById(com.selnedex.addresslist.R.id.lay_org)).getChildAt(0).performClick(); // 组织架构
+        ActivityController<OrganizationActivity> org = Robolectric.buildActivity(OrganizationActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup();
+        RecyclerView depts = org.get().findViewById(com.selnedex.addresslist.R.id.rv_dept);
+        ModuleWorld.waitFor(() -> depts.getAdapter().getItemCount() == 1);
+        depts.measure(0, 0);
+        depts.layout(0, 0, 1080, 1920);
+        depts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.newIntent(shadowOf(org.get()).getNextStartedActivity()); // the department opens in the same screen
+        RecyclerView people = org.get().findViewById(com.selnedex.addresslist.R.id.rv_user);
+        ModuleWorld.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        people.measure(0, 0);
+        people.layout(0, 0, 1080, 1920);
+        people.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.selnedex.common.R.id.tv_sure).performClick();
         ModuleWorld.waitFor(() -> world.server.table("xmsg_messages").stream().anyMatch(m -> "u-carol".equals(m.get("to"))

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.addresslist.AddressListActivity;
+import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.chat.R;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.group.GroupChatActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J24: X-Message's "+" menu starts a group chat with the people picked from the address book. */
+/** J24: X-Message's "+" menu starts a group chat with the people picked from the address book's 组织架构. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class CreateGroupChatTest {
@@ -42,15 +44,16 @@ public class CreateGroupChatTest {
     @Before
     public void setUp() throws Exception {
         world = new ModuleWorld();
-        // the address book's favourites, kept for the owner the screen asks for: it reads the owner
-        // under a preference key the code hides, which reads as ""
-        for (String resId : new String[] {"u-bob", "u-carol"}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", "f-" + resId);
-            f.put("ownerId", "");
-            f.put("resId", resId);
-            f.put("createTime", "1");
-            world.server.table("xmsg_favourites").add(f);
+        // bob and carol work in one department of the organisation
+        Map<String, Object> office = new LinkedHashMap<>();
+        office.put("uuid", "o-city");
+        office.put("name", "City Office");
+        office.put("type", "1");
+        world.server.table("orgs").add(office);
+        for (Map<String, Object> u : world.server.table("users")) {
+            if (!"u-alice".equals(u.get("id"))) {
+                u.put("depUuid", "o-city");
+            }
         }
         world.loginAlice();
     }
@@ -70,33 +73,41 @@ public class CreateGroupChatTest {
         assertEquals(AddressListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("type", 0));
         AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
-
-        RecyclerView contacts = book.findViewById(com.selnedex.addresslist.R.id.rv_contact_list);
-        ModuleWorld.waitFor(() -> {
-            contacts.measure(0, 0);
-            contacts.layout(0, 0, 1080, 1920);
-            return contacts.getChildCount() == 2;
-        });
+        ((ViewGroup) book.findViewById(com.selnedex.addresslist.R.id.lay_org)).getChildAt(0).performClick(); // 组织架构
+        ActivityController<OrganizationActivity> org = Robolectric.buildActivity(OrganizationActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup();
+        RecyclerView depts = org.get().findViewById(com.selnedex.addresslist.R.id.rv_dept);
+        ModuleWorld.waitFor(() -> layOut(depts) == 1);
+        depts.getChildAt(0).performClick();
+        org.newIntent(shadowOf(org.get()).getNextStartedActivity()); // the department opens in the same screen
+        RecyclerView people = org.get().findViewById(com.selnedex.addresslist.R.id.rv_user);
+        ModuleWorld.waitFor(() -> layOut(people) == 2);
         for (int i = 0; i < 2; i++) {
-            CheckBox check = contacts.getChildAt(i).findViewById(com.selnedex.addresslist.R.id.cb_check);
+            CheckBox check = people.getChildAt(i).findViewById(com.selnedex.addresslist.R.id.cb_check);
             assertTrue(check.isEnabled());
             check.setPressed(true);
             check.setChecked(true);
         }
         ModuleWorld.waitFor(() -> true);
-        book.findViewById(com.selnedex.addresslist.R.id.tv_check).performClick(); // the picked people, reviewed
+        org.get().findViewById(com.selnedex.addresslist.R.id.tv_check).performClick(); // the picked people, reviewed
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        book.findViewById(com.selnedex.addresslist.R.id.tv_sure).performClick();
+        org.get().findViewById(com.selnedex.addresslist.R.id.tv_sure).performClick();
 
         ModuleWorld.waitFor(() -> !world.server.table("xmsg_groups").isEmpty());
         Map<String, Object> group = world.server.table("xmsg_groups").get(0);
         assertEquals(List.of("u-alice", "u-bob", "u-carol"), group.get("members"));
         assertEquals("u-alice", group.get("ownerId"));
 
-        ModuleWorld.waitFor(() -> book.isFinishing());
+        ModuleWorld.waitFor(() -> org.get().isFinishing());
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(chat);
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    private static int layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
     }
 }
