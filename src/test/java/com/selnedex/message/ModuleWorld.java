@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mellera.router.HRouter;
 import com.mellera.router.service.CallArgs;
 import com.mellera.router.service.MelleraEntry;
 import com.os.soft.lztapp.core.util.ServerHost;
+import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.common.business.message.AvChatService;
 import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.common.database.AppDatabase;
@@ -25,6 +28,7 @@ import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,6 +130,36 @@ public class ModuleWorld {
             }
         }
         return null;
+    }
+
+    /** Puts these users into one department of the organisation, "City Office". */
+    public void putInOffice(String... userIds) {
+        Map<String, Object> office = new LinkedHashMap<>();
+        office.put("uuid", "o-city");
+        office.put("name", "City Office");
+        server.table("orgs").add(office);
+        List<String> ids = List.of(userIds);
+        server.table("users").stream().filter(u -> ids.contains(u.get("id"))).forEach(u -> u.put("depUuid", "o-city"));
+    }
+
+    /** From an address book picker, 组织架构 and its department: the screen once the department's people are listed. */
+    public static ActivityController<OrganizationActivity> openOffice(Activity book, int people) {
+        ((ViewGroup) book.findViewById(com.selnedex.addresslist.R.id.lay_org)).getChildAt(0).performClick();
+        ActivityController<OrganizationActivity> org = Robolectric.buildActivity(OrganizationActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup();
+        RecyclerView depts = org.get().findViewById(com.selnedex.addresslist.R.id.rv_dept);
+        waitFor(() -> layOut(depts) == 1);
+        depts.getChildAt(0).performClick();
+        org.newIntent(shadowOf(org.get()).getNextStartedActivity()); // the department opens in the same screen
+        RecyclerView rows = org.get().findViewById(com.selnedex.addresslist.R.id.rv_user);
+        waitFor(() -> layOut(rows) == people);
+        return org;
+    }
+
+    private static int layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
     }
 
     /** A text message another user sent earlier, as the messaging server keeps it. */

@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -98,29 +97,13 @@ public class MessageMenuTest {
     /** J18: forward, "从通讯录选择", 组织架构, a tapped contact and the dialog's confirm send the message to that contact. */
     @Test
     public void forwardedMessageReachesTheContactPickedFromTheList() {
-        // carol works in a department of the organisation
-        Map<String, Object> office = new LinkedHashMap<>();
-        office.put("uuid", "o-city");
-        office.put("name", "City Office");
-        world.server.table("orgs").add(office);
-        world.server.table("users").stream().filter(u -> "u-carol".equals(u.get("id"))).forEach(u -> u.put("depUuid", "o-city"));
+        world.putInOffice("u-carol");
         openMenu().findViewById(R.id.tvForward).performClick();
         Activity forward = Robolectric.buildActivity(ForwardListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         ModuleWorld.withText(forward.getWindow().getDecorView(), "从通讯录选择").performClick();
         Activity book = Robolectric.buildActivity(AddressListActivity.class, shadowOf(forward).getNextStartedActivity()).setup().get();
-        ((ViewGroup) book.findViewById(com.selnedex.addresslist.R.id.lay_org)).getChildAt(0).performClick(); // 组织架构
-        ActivityController<OrganizationActivity> org = Robolectric.buildActivity(OrganizationActivity.class,
-                shadowOf(book).getNextStartedActivity()).setup();
-        RecyclerView depts = org.get().findViewById(com.selnedex.addresslist.R.id.rv_dept);
-        ModuleWorld.waitFor(() -> depts.getAdapter().getItemCount() == 1);
-        depts.measure(0, 0);
-        depts.layout(0, 0, 1080, 1920);
-        depts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        org.newIntent(shadowOf(org.get()).getNextStartedActivity()); // the department opens in the same screen
+        ActivityController<OrganizationActivity> org = ModuleWorld.openOffice(book, 1); // 组织架构, its department
         RecyclerView people = org.get().findViewById(com.selnedex.addresslist.R.id.rv_user);
-        ModuleWorld.waitFor(() -> people.getAdapter().getItemCount() == 1);
-        people.measure(0, 0);
-        people.layout(0, 0, 1080, 1920);
         people.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.selnedex.common.R.id.tv_sure).performClick();

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,17 +43,7 @@ public class CreateGroupChatTest {
     @Before
     public void setUp() throws Exception {
         world = new ModuleWorld();
-        // bob and carol work in one department of the organisation
-        Map<String, Object> office = new LinkedHashMap<>();
-        office.put("uuid", "o-city");
-        office.put("name", "City Office");
-        office.put("type", "1");
-        world.server.table("orgs").add(office);
-        for (Map<String, Object> u : world.server.table("users")) {
-            if (!"u-alice".equals(u.get("id"))) {
-                u.put("depUuid", "o-city");
-            }
-        }
+        world.putInOffice("u-bob", "u-carol");
         world.loginAlice();
     }
 
@@ -73,15 +62,8 @@ public class CreateGroupChatTest {
         assertEquals(AddressListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("type", 0));
         AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
-        ((ViewGroup) book.findViewById(com.selnedex.addresslist.R.id.lay_org)).getChildAt(0).performClick(); // 组织架构
-        ActivityController<OrganizationActivity> org = Robolectric.buildActivity(OrganizationActivity.class,
-                shadowOf(book).getNextStartedActivity()).setup();
-        RecyclerView depts = org.get().findViewById(com.selnedex.addresslist.R.id.rv_dept);
-        ModuleWorld.waitFor(() -> layOut(depts) == 1);
-        depts.getChildAt(0).performClick();
-        org.newIntent(shadowOf(org.get()).getNextStartedActivity()); // the department opens in the same screen
+        ActivityController<OrganizationActivity> org = ModuleWorld.openOffice(book, 2); // 组织架构, its department
         RecyclerView people = org.get().findViewById(com.selnedex.addresslist.R.id.rv_user);
-        ModuleWorld.waitFor(() -> layOut(people) == 2);
         for (int i = 0; i < 2; i++) {
             CheckBox check = people.getChildAt(i).findViewById(com.selnedex.addresslist.R.id.cb_check);
             assertTrue(check.isEnabled());
@@ -105,9 +87,4 @@ public class CreateGroupChatTest {
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    private static int layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildCount();
-    }
 }

@@ -18,6 +18,7 @@ import com.dalsabex.xmessage.XmsgSdk;
 import com.google.gson.JsonObject;
 import com.mellera.router.common.DefaultUriRequest;
 import com.selnedex.addresslist.AddressListActivity;
+import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.chat.R;
 import com.selnedex.message.ModuleWorld;
 import com.selnedex.message.SdkPeer;
@@ -31,9 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,15 +48,7 @@ public class GroupTalkTest {
     @Before
     public void setUp() throws Exception {
         world = new ModuleWorld();
-        // the address book's favourites, kept for the owner the screen asks for (read under a hidden key: "")
-        for (String resId : new String[] {"u-bob", "u-carol"}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", "f-" + resId);
-            f.put("ownerId", "");
-            f.put("resId", resId);
-            f.put("createTime", "1");
-            world.server.table("xmsg_favourites").add(f);
-        }
+        world.putInOffice("u-bob", "u-carol");
         world.loginAlice();
         bob = new SdkPeer(world.server.base(), "bob");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -74,22 +67,18 @@ public class GroupTalkTest {
         new DefaultUriRequest(app, "/xmessage/address/list/activity").putExtra("type", 3).putExtra("maxMemberCount", 8).start();
         Intent bookIntent = shadowOf(app).getNextStartedActivity();
         AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, bookIntent).setup().get();
-        RecyclerView contacts = book.findViewById(com.selnedex.addresslist.R.id.rv_contact_list);
-        ModuleWorld.waitFor(() -> {
-            contacts.measure(0, 0);
-            contacts.layout(0, 0, 1080, 1920);
-            return contacts.getChildCount() == 2;
-        });
+        ActivityController<OrganizationActivity> org = ModuleWorld.openOffice(book, 2); // 组织架构, its department
+        RecyclerView contacts = org.get().findViewById(com.selnedex.addresslist.R.id.rv_user);
         for (int i = 0; i < 2; i++) {
             CheckBox check = contacts.getChildAt(i).findViewById(com.selnedex.addresslist.R.id.cb_check);
             check.setPressed(true);
             check.setChecked(true);
         }
         ModuleWorld.waitFor(() -> true);
-        book.findViewById(com.selnedex.addresslist.R.id.tv_sure).performClick();
+        org.get().findViewById(com.selnedex.addresslist.R.id.tv_sure).performClick();
 
         // the talk group is made of alice and the chosen members; bob's device rings for it
-        ModuleWorld.waitFor(() -> book.isFinishing());
+        ModuleWorld.waitFor(() -> org.get().isFinishing());
         JsonObject invite = bob.nextCall("invite");
         assertEquals("public_group_talk", invite.get("ext").getAsString());
         Map<String, Object> talkGroup = world.server.table("xmsg_groups").get(0);
