@@ -18,6 +18,7 @@ import com.selnedex.addresslist.detailinfo.talk.GroupMembersDetailActivity;
 import com.selnedex.addresslist.detailinfo.talk.GroupTalkDetailActivity;
 import com.selnedex.addresslist.favourite.group.FavouriteGroupListActivity;
 import com.selnedex.addresslist.favourite.group.PublicGroupListActivity;
+import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.table.Chat;
 import com.selnedex.message.ModuleWorld;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -175,42 +177,30 @@ public class GroupListsTest {
         assertEquals(List.of("u-carol", "u-bob", "u-dave", "u-erin"), world.server.table("xmsg_groups").get(0).get("members"));
     }
 
-    /** K12: picking two people in "talk" mode creates a talk group of them and the user on the platform and starts the talk. */
+    /** K12: picking two people of a department (组织架构) in "talk" mode creates a talk group of them and the user on the platform and starts the talk. */
     @Test
     public void pickedPeopleBecomeATalkGroup() {
-        // the address book's favourites, kept for the owner the screen asks for (read under a hidden key, it reads as "")
-        for (String resId : new String[] {"u-bob", "u-carol"}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", "f-" + resId);
-            f.put("ownerId", "");
-            f.put("resId", resId);
-            f.put("createTime", "1");
-            world.server.table("xmsg_favourites").add(f);
-        }
+        world.putInOffice("u-bob", "u-carol");
         world.loginAlice();
         // as the message list's "talk" menu opens it
         AddressListActivity book = open("/xmessage/address/list/activity", AddressListActivity.class,
                 Map.of("type", 3, "maxMemberCount", 8));
-        RecyclerView contacts = book.findViewById(R.id.rv_contact_list);
-        ModuleWorld.waitFor(() -> {
-            contacts.measure(0, 0);
-            contacts.layout(0, 0, 1080, 1920);
-            return contacts.getChildCount() == 2;
-        });
+        ActivityController<OrganizationActivity> org = ModuleWorld.openOffice(book, 2); // 组织架构, its department
+        RecyclerView contacts = org.get().findViewById(R.id.rv_user);
         for (int i = 0; i < 2; i++) {
             CheckBox check = contacts.getChildAt(i).findViewById(R.id.cb_check);
             check.setPressed(true);
             check.setChecked(true);
         }
         ModuleWorld.waitFor(() -> true);
-        book.findViewById(R.id.tv_sure).performClick();
+        org.get().findViewById(R.id.tv_sure).performClick();
 
         ModuleWorld.waitFor(() -> !world.server.table("xmsg_groups").isEmpty());
         Map<String, Object> talk = world.server.table("xmsg_groups").get(0);
         assertEquals("5300", talk.get("type"));
         assertEquals(List.of("u-alice", "u-bob", "u-carol"), talk.get("members"));
         assertEquals("Alice、Bob、...", talk.get("name"));
-        ModuleWorld.waitFor(book::isFinishing);
+        ModuleWorld.waitFor(org.get()::isFinishing);
         Chat row = AppDatabase.Companion.getInstance(book).chatDao().queryChatBySessionId(String.valueOf(talk.get("resId")));
         assertEquals("5300", row.getChatType());
     }
