@@ -85,6 +85,14 @@ public class SdkPeer {
         socket.send(out.toString());
     }
 
+    /** Sends a chat message (the SDK's JSON) to a user or group, as this device's messaging SDK does. */
+    public void send(String to, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("to", to);
+        out.addProperty("message", message);
+        socket.send(out.toString());
+    }
+
     /** Drops the connection at once (the server sees the device go away). */
     public void close() {
         socket.cancel();

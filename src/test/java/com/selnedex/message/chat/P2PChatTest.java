@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnedex.chat.R;
 import com.selnedex.common.business.message.entry.MessageEntry;
 import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.SdkPeer;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -81,6 +82,15 @@ public class P2PChatTest {
         Activity chat = openChatWithBob();
         ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null && rows(chat).contains("hello alice"));
         assertTrue(texts(chat.findViewById(R.id.titleBar), new ArrayList<>()).contains("Bob"));
+    }
+
+    @Test
+    public void aMessageArrivingWhileTheChatIsOpenShowsInIt() throws Exception {
+        Activity chat = openChatWithBob();
+        SdkPeer bob = new SdkPeer(world.server.base(), "bob");
+        bob.send("u-alice", "{\"msgType\":\"txt\",\"msgData\":{\"msgType\":\"txt\",\"content\":\"are you there\"}}");
+        ModuleWorld.waitFor(() -> rows(chat).contains("are you there"));
+        bob.close();
     }
 
     @Test

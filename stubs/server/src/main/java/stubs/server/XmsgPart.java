@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
  * <p>
  * The messaging SDK stand-in registers on the socket /xmsg/sdk?user=&lt;resId&gt;&amp;code=&lt;registCode&gt;
  * and sends {"to": id, "message": json}; each message is stored and passed to the receiver's
- * socket (and to every member of a group) as {"from": id, "message": json}; the sender's own socket hears
+ * socket (and to every member of a group) as {"from": id, "message": json} (a chat message with "type":"msg"); the sender's own socket hears
  * {"type":"send_ack","msgId","sessionId"} once a message is kept. Users are resources of type 8080
  * (XMsgConstants.RES_TYPE_USER).
  */
@@ -420,8 +420,12 @@ public class XmsgPart implements StandInServer.Part {
         List<Object> receivers = g != null ? list(g, "members") : List.of(to);
         for (Object receiver : receivers) {
             if (!from.equals(receiver)) {
+                Map<String, Object> passed = bean(m, String.valueOf(receiver));
+                if (!str(body, "msgType").isEmpty()) {
+                    passed.put("type", "msg"); // a chat message: the open chat screen adds it (MessageType.REV_TYPE_MSG)
+                }
                 push(String.valueOf(receiver), StandInServer.GSON.toJson(map("from", from, "message",
-                        StandInServer.GSON.toJson(bean(m, String.valueOf(receiver))))));
+                        StandInServer.GSON.toJson(passed))));
             }
         }
     }
