@@ -33,14 +33,14 @@ public class ImPart implements StandInServer.Part {
     private static final Map<StandInServer, ImPart> PARTS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private StandInServer server;
 
-    /** Whether the server has seen this device's push socket open (a client may see it open first). */
-    public static boolean online(StandInServer s, String uid, String devId) {
+    /** How many push sockets this user has opened on the server so far (a client may see its socket open first). */
+    public static int opened(StandInServer s, String uid) {
         ImPart part = PARTS.get(s);
         if (part == null) {
-            return false;
+            return 0;
         }
         synchronized (part.sockets) {
-            return part.sockets.getOrDefault(uid, new ArrayList<>()).stream().anyMatch(o -> String.valueOf(devId).equals(String.valueOf(o[0])));
+            return part.opened.getOrDefault(uid, 0);
         }
     }
 
@@ -53,6 +53,7 @@ public class ImPart implements StandInServer.Part {
     private final Map<String, Long> seqs = new HashMap<>();
     /** Open push sockets: uid -> sockets with their device id. */
     private final Map<String, List<Object[]>> sockets = new HashMap<>();
+    private final Map<String, Integer> opened = new HashMap<>();
 
     @Override
     public void register(StandInServer s) {
@@ -203,6 +204,7 @@ public class ImPart implements StandInServer.Part {
                         return other;
                     });
                     mine.add(new Object[]{devId, socket, devType});
+                    opened.merge(uid, 1, Integer::sum);
                 }
             }
 

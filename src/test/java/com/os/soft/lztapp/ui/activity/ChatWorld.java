@@ -124,10 +124,12 @@ public final class ChatWorld {
 
     /**
      * Signs a user in as a person does (account and password typed on the login screen, after the privacy consent of
-     * an earlier start) and opens the main screen the login hands over to; returns it once its message socket is open.
+     * an earlier start) and opens the main screen the login hands over to; returns it once the server has registered
+     * the new message socket.
      */
     public ActivityController<MainActivity> signIn(String id) {
         PreferenceHelper.getInstance().put("showPrivate", 1);
+        int sockets = stubs.server.ImPart.opened(server, id); // an earlier test's socket may still be registered
         VpnManager.getInstance().init(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.etEmail.setText("user" + id);
@@ -137,8 +139,7 @@ public final class ChatWorld {
         await(login::isFinishing);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 Shadows.shadowOf(login).getNextStartedActivity()).setup();
-        await(() -> WebSocketManager.getInstance().connected
-                && stubs.server.ImPart.online(server, id, WebSocketManager.getInstance().getDeviceId()));
+        await(() -> WebSocketManager.getInstance().connected && stubs.server.ImPart.opened(server, id) > sockets);
         return main;
     }
 
