@@ -86,5 +86,4 @@ public class CreateGroupChatTest {
         assertNotNull(chat);
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
     }
-
 }

@@ -412,7 +412,8 @@ public class XmsgPart implements StandInServer.Part {
                 "deletedFor", new ArrayList<>(), "withdraw", 0);
         // only chat messages (they carry a msgType) are kept, and their sender hears that they were ("send_ack");
         // other SDK signalling is passed on as it is
-        if (!str(body, "msgType").isEmpty()) {
+        boolean chat = !str(body, "msgType").isEmpty();
+        if (chat) {
             server.table("xmsg_messages").add(m);
             push(from, StandInServer.GSON.toJson(map("from", to, "message", StandInServer.GSON.toJson(
                     map("type", "send_ack", "msgId", m.get("msgId"), "sessionId", to)))));
@@ -421,7 +422,7 @@ public class XmsgPart implements StandInServer.Part {
         for (Object receiver : receivers) {
             if (!from.equals(receiver)) {
                 Map<String, Object> passed = bean(m, String.valueOf(receiver));
-                if (!str(body, "msgType").isEmpty()) {
+                if (chat) {
                     passed.put("type", "msg"); // a chat message: the open chat screen adds it (MessageType.REV_TYPE_MSG)
                 }
                 push(String.valueOf(receiver), StandInServer.GSON.toJson(map("from", from, "message",
