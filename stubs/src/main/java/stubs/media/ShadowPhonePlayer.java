@@ -1,6 +1,7 @@
-// Stand-in for the phone's media player behind android.media.MediaPlayer (no decoder here): a Robolectric shadow that knows a clip's length (a local file, or one fetched from an http address), read from its AMR-NB frames, its WAV header or its MP4 movie header, so the player prepares and plays it for that long: playing until then, then its completion.
+// Stand-in for the phone's media player behind android.media.MediaPlayer (no decoder here): a Robolectric shadow that knows a clip's length (a local file, an app's sound resource such as a ringtone, or one fetched from an http address), read from its AMR-NB frames, its WAV header or its MP4 movie header, so the player prepares and plays it for that long: playing until then, then its completion.
 package stubs.media;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -23,9 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Before a file or http address is handed to the player, its length is registered with Robolectric's player, which
- * then reports playing from start() until the length has passed on the device clock and calls the completion
- * listener; other sources keep Robolectric's way (media info added by hand, or an error). Registered in robolectric.properties.
+ * Before a file, an android.resource address (an app's sound) or an http address is handed to the player, its length
+ * is registered with Robolectric's player, which then reports playing from start() until the length has passed on the
+ * device clock and calls the completion listener; other sources keep Robolectric's way (media info added by hand, or an error). Registered in robolectric.properties.
  */
 @Implements(MediaPlayer.class)
 public class ShadowPhonePlayer extends ShadowMediaPlayer {
@@ -44,6 +45,10 @@ public class ShadowPhonePlayer extends ShadowMediaPlayer {
     protected void setDataSource(Context context, Uri uri, Map<String, String> headers, List<HttpCookie> cookies) throws IOException {
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
             know(DataSource.toDataSource(context, uri, headers, cookies), read(new File(uri.getPath())));
+        } else if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())) {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                know(DataSource.toDataSource(context, uri, headers, cookies), in.readAllBytes());
+            }
         }
         super.setDataSource(context, uri, headers, cookies);
     }

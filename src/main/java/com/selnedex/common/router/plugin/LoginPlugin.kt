@@ -765,7 +765,7 @@ class LoginPlugin private constructor() {
      * Creates a chat row owned by the logged-in user, read from "xmsg_user_id" and "user_number",
      * with topping set to 0.
      */
-    private fun insertChat(sessionId: String, chatType: String, targetName: String, photoUrl: String?, targetNumber: String) {
+    fun insertChat(sessionId: String, chatType: String, targetName: String, photoUrl: String?, targetNumber: String) {
         val chat = Chat()
         chat.ownerId = SPUtils.getInstance().getString("xmsg_user_id")
         chat.ownerNumber = SPUtils.getInstance().getString("user_number")
