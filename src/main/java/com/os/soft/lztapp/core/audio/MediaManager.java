@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 语音消息与提示音的播放：同一时刻只放一段，新的一段会停掉上一段
@@ -45,7 +47,8 @@ public class MediaManager {
         } catch (Exception e) {
             mp.release();
             if (onCompletion != null) {
-                onCompletion.onCompletion(null);
+                // reported once the caller has returned, so a caller that shows the playing after this call sees it end
+                new Handler(Looper.getMainLooper()).post(() -> onCompletion.onCompletion(null));
             }
         }
     }

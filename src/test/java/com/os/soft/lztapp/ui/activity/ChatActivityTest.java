@@ -50,6 +50,8 @@ public class ChatActivityTest {
 
     private ChatActivity open() {
         controller = Robolectric.buildActivity(ChatActivity.class, world.privateChat("u1", "u2", "李四")).setup();
+        // the window shows, as a device's window manager tells it (Robolectric marks windows shown only when it draws natively)
+        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         return controller.get();
     }
 
@@ -468,28 +470,38 @@ public class ChatActivityTest {
                 Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C7: holding "hold to talk" records (the device's microphone), letting go after three seconds sends the recording as a voice message. */
-    @Test
-    public void sendAVoiceMessage() {
+    /** Holds "hold to talk" for two seconds (the device's clock and the microphone's real time) and lets go. */
+    private static void holdToTalk(ChatActivity chat) throws InterruptedException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        ChatActivity chat = open();
         chat.pageBinding.inputPanel.binding.audioImageView.performClick();
         ChatWorld.await(() -> chat.pageBinding.inputPanel.binding.audioButton.getVisibility() == android.view.View.VISIBLE);
         chat.pageBinding.inputPanel.binding.audioButton.performLongClick();
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        Thread.sleep(2000);
         long now = android.os.SystemClock.uptimeMillis();
         chat.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** C7: holding "hold to talk" records (the device's microphone), letting go after two seconds sends a recording that long as a voice message, its bubble showing 2". */
+    @Test
+    public void sendAVoiceMessage() throws InterruptedException {
+        ChatActivity chat = open();
+        holdToTalk(chat);
         ChatWorld.await(() -> !world.messages().isEmpty());
         Map<String, Object> sent = world.messages().get(0);
         assertEquals(5005, sent.get("code"));
         Map<?, ?> body = new com.google.gson.Gson().fromJson((String) sent.get("body"), Map.class);
-        assertTrue(String.valueOf(body), ((Number) body.get("duration")).intValue() >= 3);
         Map<String, Object> stored = world.server.table("im_files").get(0);
         assertTrue(String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
         byte[] wav = (byte[]) stored.get("bytes");
         assertEquals("RIFF", new String(wav, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
-        // tapped, the sent voice message plays, its icon animating
+        // 24000 Hz mono 16-bit after the 44-byte header: about the two seconds held
+        double seconds = (wav.length - 44) / 48000.0;
+        assertTrue(String.valueOf(seconds), seconds > 1.8 && seconds < 2.4);
         android.view.View list = chat.pageBinding.msgRecyclerView;
+        ChatWorld.await(() -> list.findViewById(com.os.soft.lztapp.R.id.txtSeconds) != null);
+        assertEquals("2\"", ((android.widget.TextView) list.findViewById(com.os.soft.lztapp.R.id.txtSeconds)).getText().toString());
+        // tapped, the sent voice message plays, its icon animating
         ChatWorld.await(() -> {
             android.view.View sound = list.findViewById(com.os.soft.lztapp.R.id.llSound);
             if (sound != null) {
@@ -510,6 +522,28 @@ public class ChatActivityTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
             return !icon.isRunning();
         });
+    }
+
+    /** A voice message whose file is gone from the server: tapped, it cannot play, and its icon stops animating. */
+    @Test
+    public void aVoiceMessageThatCannotPlayStops() throws InterruptedException {
+        ChatActivity chat = open();
+        holdToTalk(chat);
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        world.server.table("im_files").clear();
+        android.view.View list = chat.pageBinding.msgRecyclerView;
+        android.graphics.drawable.AnimationDrawable[] icon = {null};
+        ChatWorld.await(() -> {
+            android.view.View sound = list.findViewById(com.os.soft.lztapp.R.id.llSound);
+            if (sound != null) {
+                sound.performClick();
+                icon[0] = (android.graphics.drawable.AnimationDrawable)
+                        ((android.widget.ImageView) list.findViewById(com.os.soft.lztapp.R.id.soundMsgImg)).getDrawable();
+            }
+            return icon[0] != null && icon[0].isRunning();
+        });
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(icon[0].isRunning());
     }
 
     /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
