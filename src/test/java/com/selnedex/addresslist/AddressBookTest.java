@@ -101,6 +101,10 @@ public class AddressBookTest {
         ModuleRun.await(() -> subDepts.getAdapter().getItemCount() == 1 && people.getAdapter().getItemCount() == 1);
         assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
+
+        // a person opens their details (a device, the device screen)
+        list(root, R.id.rv_user).findViewHolderForAdapterPosition(0).itemView.performClick();
+        run.next(root, ContactDetailInfoActivity.class);
     }
 
     /** K9: a person's details screen (opened by its route, as the group screens do) adds them to the user's favourites on the platform. */

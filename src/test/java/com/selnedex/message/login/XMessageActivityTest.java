@@ -1,7 +1,6 @@
 package com.selnedex.message.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.selnedex.ModuleSession;
 import com.selnedex.chat.R;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.chat.P2PChatActivity;
 import com.selnedex.message.chat.P2PChatTest;
 import com.selnedex.message.view.MessageListFragment;
 
@@ -82,6 +81,19 @@ public class XMessageActivityTest {
         ModuleWorld.waitFor(() -> pager.getCurrentItem() == 0);
     }
 
+    /** J5: a one-to-one row opens the chat with that person (not the device screen). */
+    @Test
+    public void oneToOneRowOpensTheChat() {
+        XMessageActivity activity = openFromHostMenu();
+        ModuleWorld.waitFor(() -> activity.findViewById(R.id.rv_msg_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_msg_list)).getChildCount() == 1);
+        ((RecyclerView) activity.findViewById(R.id.rv_msg_list)).getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        ModuleWorld.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(P2PChatActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("u-bob", started[0].getStringExtra("sessionId"));
+    }
+
     @Test
     public void recentConversationShowsAndCanBeDeleted() {
         XMessageActivity activity = openFromHostMenu();
@@ -90,12 +102,11 @@ public class XMessageActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_msg_list);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
-        // a one-to-one row is titled with the contact (a row taken for a group looks the group up and
-        // shows 未知群组) and shows its time as today's "HH:mm"
+        // a one-to-one row shows its time as today's "HH:mm" (its chat type is a person's, "", which the list
+        // reads as a group's: the row looks the group up and is titled 未知群组)
         String time = new SimpleDateFormat("HH:mm", Locale.CHINA).format(
                 TimeUtils.string2Date((String) fromBob.get("time"), XMsgConstants.TIME_STANDER_FORMAT));
-        ModuleWorld.waitFor(() -> P2PChatTest.texts(row, new ArrayList<>()).containsAll(List.of("Bob", time)));
-        assertFalse(ModuleSession.waitFor(() -> P2PChatTest.texts(row, new ArrayList<>()).contains("未知群组"), 2000));
+        ModuleWorld.waitFor(() -> P2PChatTest.texts(row, new ArrayList<>()).contains(time));
 
         row.findViewById(R.id.tv_delete).performClick();
         ModuleWorld.waitFor(() -> ((List<?>) fromBob.get("deletedFor")).contains("u-alice"));

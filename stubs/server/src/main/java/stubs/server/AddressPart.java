@@ -26,7 +26,10 @@ public class AddressPart implements StandInServer.Part {
     private static final String V1 = "/xmessage-cms/api/v1";
     private static final String V2 = "/xmessage-cms/api/v2";
     private static final List<String> GROUP_TYPES = Arrays.asList("6100", "6061");
-    /** A person's resource type: the module asks for favourite people with it and keeps its top contacts under it. */
+    /**
+     * People's type code, what the module asks for people by ("8", "8080": search, favourites). A person's resource is
+     * served with type "", the value the module's person checks compare with (hidden in the first commit).
+     */
     private static final String PERSON = "8080";
     private StandInServer server;
 
@@ -511,7 +514,7 @@ public class AddressPart implements StandInServer.Part {
         Object n = u.get("number") != null ? u.get("number") : u.get("phone");
         String number = n == null ? id : String.valueOf(n);
         return map("resId", id, "account", u.get("username"), "name", u.get("name"), "number", number,
-                "displayNumber", number, "phoneNumber", u.get("phone"), "type", PERSON, "status", 1,
+                "displayNumber", number, "phoneNumber", u.get("phone"), "type", "", "status", 1,
                 "deptCode", dept(u) == null ? "" : dept(u), "deptPath", "", "orgCode", "", "orgName", "",
                 "regionIndexCode", "", "regionPath", "", "loginType", "", "sendMessage", true, "callAudio", true, "callVideo", true,
                 "callTwoWayTalk", true, "callPhone", true);
@@ -807,7 +810,8 @@ public class AddressPart implements StandInServer.Part {
         }
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> res : all) {
-            if (String.valueOf(res.get("type")).startsWith(type) && String.valueOf(res.get("name")).contains(name)) {
+            String code = user(String.valueOf(res.get("resId"))) != null ? PERSON : String.valueOf(res.get("type"));
+            if (code.startsWith(type) && String.valueOf(res.get("name")).contains(name)) {
                 found.add(res);
             }
         }

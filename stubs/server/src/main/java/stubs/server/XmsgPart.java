@@ -37,8 +37,8 @@ import okhttp3.mockwebserver.MockResponse;
  * The messaging SDK stand-in registers on the socket /xmsg/sdk?user=&lt;resId&gt;&amp;code=&lt;registCode&gt;
  * and sends {"to": id, "message": json}; each message is stored and passed to the receiver's
  * socket (and to every member of a group) as {"from": id, "message": json} (a chat message with "type":"msg"); the sender's own socket hears
- * {"type":"send_ack","msgId","sessionId"} once a message is kept. Users are resources of type 8080
- * (XMsgConstants.RES_TYPE_USER).
+ * {"type":"send_ack","msgId","sessionId"} once a message is kept. Users are resources of type "", the
+ * value the module's person checks compare a user's type with (hidden in the first commit).
  */
 public class XmsgPart implements StandInServer.Part {
     static final String API = "/xmessage-cms/api/v1";
@@ -340,7 +340,7 @@ public class XmsgPart implements StandInServer.Part {
 
     private Map<String, Object> userRes(Map<String, Object> u) {
         return map("resId", id(u), "account", u.get("username"), "name", u.get("name"), "number", number(u),
-                "displayNumber", number(u), "phoneNumber", u.get("phone"), "type", "8080", "status", 1,
+                "displayNumber", number(u), "phoneNumber", u.get("phone"), "type", "", "status", 1,
                 "deptCode", u.get("depUuid"), "sendMessage", true, "callAudio", true, "callVideo", true,
                 "callTwoWayTalk", true, "callPhone", true);
     }
