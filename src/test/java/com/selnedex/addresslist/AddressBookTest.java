@@ -24,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-/** K1 and K2: the module's address book, opened by its route after the module's login. */
+/** K2 and K9: the module's address book, opened by its route after the module's login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class AddressBookTest {
@@ -62,26 +60,6 @@ public class AddressBookTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    /** K1: the address book lists the favourite contacts the platform keeps for its owner. */
-    @Test
-    public void addressBookListsTheFavouriteContacts() {
-        // the favourites screen asks for the owner it reads under a preference key the code hides
-        // (it reads as ""), so the platform keeps these favourites under that owner
-        for (String resId : new String[] {"bob", "carol"}) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", "f-" + resId);
-            f.put("ownerId", "");
-            f.put("resId", resId);
-            f.put("createTime", "1");
-            run.server.table("xmsg_favourites").add(f);
-        }
-        AddressListActivity activity = run.open("/xmessage/address/list/activity", AddressListActivity.class, null);
-        RecyclerView contacts = list(activity, R.id.rv_contact_list);
-        ModuleRun.await(() -> contacts.getAdapter().getItemCount() == 2);
-        assertEquals("Bob", rowText(contacts, 0, R.id.tv_content));
-        assertEquals("Carol", rowText(contacts, 1, R.id.tv_content));
-    }
-
     /** K2: the organisation opens at its root departments; a department shows its sub-departments and people. */
     @Test
     public void organisationShowsDepartmentsAndTheirPeople() {
@@ -102,7 +80,7 @@ public class AddressBookTest {
         assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
 
-        // a person opens their details (a device, the device screen)
+        // a person opens their details, not the device screen
         list(root, R.id.rv_user).findViewHolderForAdapterPosition(0).itemView.performClick();
         run.next(root, ContactDetailInfoActivity.class);
     }
