@@ -22,12 +22,10 @@ import com.selnedex.common.business.message.db.MessageType;
 import com.selnedex.common.business.message.event.OnCallingEvent;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.common.database.AppDatabase;
-import com.selnedex.common.database.table.User;
 import com.selnedex.common.livedata.ConferenceLiveData;
 import com.selnedex.common.livedata.ConversationBean;
 import com.selnedex.common.livedata.ConversationLiveData;
 import com.selnedex.common.network.ApiService;
-import com.selnedex.common.network.bean.GroupInfo;
 import com.selnedex.common.network.req.MarkReq;
 import com.selnedex.common.network.rsp.conference.ConferenceListRsp;
 import com.selnedex.common.router.plugin.LoginPlugin;
@@ -35,7 +33,6 @@ import com.selnedex.common.utils.LoggerUtils;
 import com.selnedex.common.utils.ConversationHelper;
 import com.selnedex.common.utils.MessageHelper;
 import com.selnedex.common.utils.OkhttpVersionUtils;
-import com.selnedex.common.utils.ResUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -159,18 +156,7 @@ public class AvChatController {
                 .isChatExistBySessionId(sessionId, SPUtils.getInstance().getString("xmsg_user_id")) > 0) {
             return;
         }
-        new AvChatModel().getResById(sessionId, rsp -> {
-            // Gson reads the resource's numbers as Double: back to Int before they fill the bean, as at login
-            rsp.getResData().replaceAll((key, value) -> value instanceof Double ? ((Double) value).intValue() : value);
-            String res = GsonUtils.toJson(rsp.getResData());
-            if (ResUtils.INSTANCE.isGroup(String.valueOf(rsp.getType()))) {
-                GroupInfo group = GsonUtils.fromJson(res, GroupInfo.class);
-                LoginPlugin.Companion.get().insertChat(sessionId, group.getType(), group.getName(), "", group.getNumber());
-            } else {
-                User user = GsonUtils.fromJson(res, User.class);
-                LoginPlugin.Companion.get().insertChat(sessionId, user.getType(), user.getName(), user.getPhotoUrl(), user.getNumber());
-            }
-        });
+        new AvChatModel().getResById(sessionId, rsp -> LoginPlugin.Companion.get().insertChat(sessionId, rsp));
     }
 
     /**

@@ -41,6 +41,7 @@ import com.selnedex.common.network.bean.OfflineMessageBean
 import com.selnedex.common.network.req.EventLevelReq
 import com.selnedex.common.network.req.GetAllUserReq
 import com.selnedex.common.network.req.GetResByIdReq
+import com.selnedex.common.network.rsp.GetResObjRsp
 import com.selnedex.common.network.rsp.GetSysConfigRsp
 import com.selnedex.common.network.rsp.LicenseInfo
 import com.selnedex.common.network.rsp.LicenseRsp
@@ -706,24 +707,7 @@ class LoginPlugin private constructor() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { resByIdRsp ->
-                        // Gson parses numbers as Double; turn them back into Int before re-serializing
-                        resByIdRsp.resData.forEach {
-                            // A field returned as 5.0 becomes 5, so the JSON passed back to
-                            // GsonUtils.fromJson carries 5. A fraction is truncated: 2.7 becomes
-                            // 2.
-                            if (it.value?.javaClass?.name == "java.lang.Double") {
-                                (resByIdRsp.resData as MutableMap<String, Any>)[it.key] = (it.value as Double).toInt()
-                            }
-                        }
-                        // ResUtils.isGroup decides from the resource type whether the data is
-                        // parsed as GroupInfo or User. Group chats get no photo URL.
-                        if (ResUtils.isGroup(resByIdRsp.type.toString())) {
-                            val group = GsonUtils.fromJson(GsonUtils.toJson(resByIdRsp.resData), GroupInfo::class.java)
-                            insertChat(sessionId, group.type, group.name, "", group.number)
-                        } else {
-                            val user = GsonUtils.fromJson(GsonUtils.toJson(resByIdRsp.resData), User::class.java)
-                            insertChat(sessionId, user.type, user.name, user.photoUrl, user.number)
-                        }
+                        insertChat(sessionId, resByIdRsp)
                         // This runs only after insertChat, so a renamed group has a freshly
                         // inserted row to update.
                         when (lastMessage.msgType) {
@@ -762,10 +746,34 @@ class LoginPlugin private constructor() {
     }
 
     /**
+     * Creates the chat row of a session from its resource, as getResById answers it: a group's or a person's.
+     */
+    fun insertChat(sessionId: String, resByIdRsp: GetResObjRsp) {
+        // Gson parses numbers as Double; turn them back into Int before re-serializing
+        resByIdRsp.resData.forEach {
+            // A field returned as 5.0 becomes 5, so the JSON passed back to
+            // GsonUtils.fromJson carries 5. A fraction is truncated: 2.7 becomes
+            // 2.
+            if (it.value?.javaClass?.name == "java.lang.Double") {
+                (resByIdRsp.resData as MutableMap<String, Any>)[it.key] = (it.value as Double).toInt()
+            }
+        }
+        // ResUtils.isGroup decides from the resource type whether the data is
+        // parsed as GroupInfo or User. Group chats get no photo URL.
+        if (ResUtils.isGroup(resByIdRsp.type.toString())) {
+            val group = GsonUtils.fromJson(GsonUtils.toJson(resByIdRsp.resData), GroupInfo::class.java)
+            insertChat(sessionId, group.type, group.name, "", group.number)
+        } else {
+            val user = GsonUtils.fromJson(GsonUtils.toJson(resByIdRsp.resData), User::class.java)
+            insertChat(sessionId, user.type, user.name, user.photoUrl, user.number)
+        }
+    }
+
+    /**
      * Creates a chat row owned by the logged-in user, read from "xmsg_user_id" and "user_number",
      * with topping set to 0.
      */
-    fun insertChat(sessionId: String, chatType: String, targetName: String, photoUrl: String?, targetNumber: String) {
+    private fun insertChat(sessionId: String, chatType: String, targetName: String, photoUrl: String?, targetNumber: String) {
         val chat = Chat()
         chat.ownerId = SPUtils.getInstance().getString("xmsg_user_id")
         chat.ownerNumber = SPUtils.getInstance().getString("user_number")
