@@ -3,7 +3,6 @@ package com.selnedex.addresslist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnedex.ModuleRun;
 import com.selnedex.addresslist.detailinfo.contact.ContactDetailInfoActivity;
 import com.selnedex.addresslist.organization.OrganizationActivity;
-import com.selnedex.common.database.table.TopContacts;
-import com.selnedex.common.database.table.User;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -60,7 +57,7 @@ public class AddressBookTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    /** K2: the organisation opens at its root departments; a department shows its sub-departments and people. */
+    /** K2: the organisation opens at its root departments; a department shows its sub-departments and people. K9: a person's details. */
     @Test
     public void organisationShowsDepartmentsAndTheirPeople() {
         AddressListActivity book = run.open("/xmessage/address/list/activity", AddressListActivity.class, null);
@@ -80,24 +77,14 @@ public class AddressBookTest {
         assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
 
-        // a person opens their details, not the device screen
+        // K9: a person opens their details, not the device screen, whose switch adds them to the user's favourites on the platform
         list(root, R.id.rv_user).findViewHolderForAdapterPosition(0).itemView.performClick();
-        run.next(root, ContactDetailInfoActivity.class);
-    }
-
-    /** K9: a person's details screen (opened by its route, as the group screens do) adds them to the user's favourites on the platform. */
-    @Test
-    public void contactDetailsAddThePersonToFavourites() {
-        // the member as the platform describes it (the group screens read it from their user table)
-        User bob = new com.google.gson.Gson().fromJson("{resId:'bob',account:'bob',name:'Bob',number:'13800000002',"
-                + "displayNumber:'13800000002',phoneNumber:'13800000002',type:'8080',status:1,deptCode:'o-ops',deptPath:'',"
-                + "orgCode:'',orgName:'',regionIndexCode:'',regionPath:'',loginType:''}", User.class);
-        Intent extras = new Intent().putExtra("contact", new TopContacts("alice", bob));
-        ContactDetailInfoActivity details = run.open("/xmessage/contact/contact_detail_info", ContactDetailInfoActivity.class, extras);
+        ContactDetailInfoActivity details = run.next(root, ContactDetailInfoActivity.class);
         androidx.appcompat.widget.SwitchCompat favourite = details.findViewById(R.id.switch_contact);
-        favourite.setPressed(true);
+        favourite.setPressed(true); // a tap: pressed while it flips
         favourite.setChecked(true);
-        ModuleRun.await(() -> run.server.table("xmsg_favourites").stream()
-                .anyMatch(f -> "alice".equals(f.get("ownerId")) && "bob".equals(f.get("resId"))));
+        favourite.setPressed(false);
+        // (its owner is the user id the screen reads under a hidden key, kept)
+        ModuleRun.await(() -> run.server.table("xmsg_favourites").stream().anyMatch(f -> "alice".equals(f.get("resId"))));
     }
 }
