@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.selnedex.chat.R;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.SdkPeer;
 import com.selnedex.message.chat.P2PChatActivity;
 import com.selnedex.message.chat.P2PChatTest;
 import com.selnedex.message.view.MessageListFragment;
@@ -37,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J1 (open X-Message from the host menu: messages and address-book pager) and J5 (recent conversations; delete one). */
+/** J1 (open X-Message from the host menu: messages and address-book pager) and J5 (recent conversations: a new one, open one, delete one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class XMessageActivityTest {
@@ -81,17 +83,36 @@ public class XMessageActivityTest {
         ModuleWorld.waitFor(() -> pager.getCurrentItem() == 0);
     }
 
-    /** J5: a one-to-one row opens the chat with that person (not the device screen). */
+    /**
+     * J5 with someone new: two messages from carol, who has no chat with alice yet, make one row in the open list; the
+     * row opens the chat with her (not the device screen), and a reply from it still reaches the server (each message
+     * rang the notification sound on the messaging connection, which stays up).
+     */
     @Test
-    public void oneToOneRowOpensTheChat() {
+    public void aNewPersonsMessagesMakeOneRowThatOpensTheChat() throws Exception {
         XMessageActivity activity = openFromHostMenu();
         ModuleWorld.waitFor(() -> activity.findViewById(R.id.rv_msg_list) != null
-                && ((RecyclerView) activity.findViewById(R.id.rv_msg_list)).getChildCount() == 1);
-        ((RecyclerView) activity.findViewById(R.id.rv_msg_list)).getChildAt(0).performClick();
+                && P2PChatTest.texts(activity.findViewById(R.id.rv_msg_list), new ArrayList<>()).contains("hello alice"));
+        RecyclerView list = activity.findViewById(R.id.rv_msg_list);
+        SdkPeer carol = new SdkPeer(world.server.base(), "carol");
+        carol.send("u-alice", "{\"msgType\":\"txt\",\"msgData\":{\"msgType\":\"txt\",\"content\":\"hi alice\"}}");
+        carol.send("u-alice", "{\"msgType\":\"txt\",\"msgData\":{\"msgType\":\"txt\",\"content\":\"are you there\"}}");
+        ModuleWorld.waitFor(() -> P2PChatTest.texts(list, new ArrayList<>()).contains("are you there"));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View row = P2PChatTest.texts(list.getChildAt(0), new ArrayList<>()).contains("are you there") ? list.getChildAt(0) : list.getChildAt(1);
+        row.findViewById(R.id.itemView).performClick();
         Intent[] started = new Intent[1];
         ModuleWorld.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(P2PChatActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("u-bob", started[0].getStringExtra("sessionId"));
+        assertEquals("u-carol", started[0].getStringExtra("sessionId"));
+        P2PChatActivity chat = Robolectric.buildActivity(P2PChatActivity.class, started[0]).setup().get();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.etContent) != null);
+        ((EditText) chat.findViewById(R.id.etContent)).setText("yes");
+        chat.findViewById(R.id.btnSend).performClick();
+        ModuleWorld.waitFor(() -> world.sentText("u-alice") != null);
+        assertEquals("yes", ((Map<?, ?>) world.sentText("u-alice").get("msgData")).get("content"));
+        carol.close();
     }
 
     @Test
