@@ -250,8 +250,10 @@ public class AppSettingActivityTest {
         assertEquals(1, server.table("log_uploads").size());
         Map<String, Object> upload = server.table("log_uploads").get(0);
         assertEquals("u1", upload.get("userId"));
+        // the app's own log of the day (LZT_<date>_...txt) may stand beside it, before or after it
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream((byte[]) upload.get("bytes")))) {
-            assertEquals("app.log", zip.getNextEntry().getName());
+            while (!"app.log".equals(zip.getNextEntry().getName())) {
+            }
             assertEquals("socket closed 1006", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
