@@ -12,25 +12,26 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Saves what a person would see: the activity's window and, over it, the dialog showing on it. */
+/**
+ * Saves what a person would see: the activity's window as its own layout pass left it (the phone's size in pixels) and,
+ * over it, the dialog showing on it at the size its window gave it, centred.
+ */
 public final class Screens {
     private Screens() {
     }
 
     public static File shot(Activity activity, String name) throws IOException {
-        int w = 720, h = 1280;
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth(), h = root.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        draw(activity.getWindow().getDecorView(), canvas, w, h);
+        root.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             View d = dialog.getWindow().getDecorView();
             canvas.drawARGB(0x66, 0, 0, 0);
-            d.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
-            d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
             canvas.save();
-            canvas.translate((w - d.getMeasuredWidth()) / 2f, (h - d.getMeasuredHeight()) / 2f);
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
             d.draw(canvas);
             canvas.restore();
         }
@@ -40,12 +41,5 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return out;
-    }
-
-    private static void draw(View root, Canvas canvas, int w, int h) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        root.draw(canvas);
     }
 }

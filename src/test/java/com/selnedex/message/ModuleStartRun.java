@@ -25,7 +25,7 @@ import start.Screens;
  * host's menu path /xmessage/activity. Prints the showing screen and saves a screenshot (target/module-start.png).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiFrameworkApplication.class)
+@Config(application = HiFrameworkApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ModuleStartRun {
     @Test
