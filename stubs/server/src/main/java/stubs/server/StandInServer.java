@@ -59,6 +59,8 @@ public class StandInServer {
 
     /** Shared in-memory data of all parts: named tables of rows. */
     public final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+    /** Every request received, in order (what a screen asked for). */
+    public final List<Request> received = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefix = new LinkedHashMap<>();
     private final Map<String, SocketHandler> sockets = new LinkedHashMap<>();
@@ -154,6 +156,7 @@ public class StandInServer {
 
     MockResponse dispatch(Request request) {
         try {
+            received.add(request);
             SocketHandler socket = sockets.get(request.path);
             if (socket != null) {
                 return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
