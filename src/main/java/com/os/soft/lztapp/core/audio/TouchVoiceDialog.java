@@ -3,6 +3,8 @@ package com.os.soft.lztapp.core.audio;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -44,6 +46,9 @@ public class TouchVoiceDialog {
         binding = DialogTouchVoiceBinding.inflate(activity.getLayoutInflater());
         dialog = new Dialog(activity);
         dialog.setContentView(binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // the window draws nothing of its own: only the layout's dark panel shows over the chat
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        binding.cancelWaveView.setColor(0xFFF44336);
         dialog.setCancelable(false);
     }
 
@@ -119,7 +124,9 @@ public class TouchVoiceDialog {
                     int n = record.read(buffer, 0, buffer.length);
                     if (n > 0) {
                         out.write(buffer, 0, n);
-                        binding.recordWaveView.addLevel(level(buffer, n));
+                        float level = level(buffer, n);
+                        binding.recordWaveView.addLevel(level);
+                        binding.cancelWaveView.addLevel(level);
                     } else {
                         SystemClock.sleep(20);
                     }
