@@ -400,6 +400,11 @@ public class XmsgPart implements StandInServer.Part {
             inviteMore(from, to, str(body, "members"));
             return;
         }
+        if (body.has("broadcastId")) {
+            // a broadcast the platform sends from its publisher's device reaches the receiver as it is
+            push(to, StandInServer.GSON.toJson(map("from", from, "message", message)));
+            return;
+        }
         Map<String, Object> g = group(to);
         // the chat screens address a user or group by its number; messages are kept by resId
         Map<String, Object> byNumber = g == null ? userByNumber(to) : null;

@@ -7,6 +7,8 @@
 package com.selnedex.common.business.message;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -122,7 +124,8 @@ public class AvChatController {
             return;
         }
         if (!TextUtils.isEmpty(bean.getBroadcastId())) {
-            work.showBroadcastWindow(bean);
+            // the SDK answers on its own thread; the banner is a window, which only the main thread may add
+            new Handler(Looper.getMainLooper()).post(() -> work.showBroadcastWindow(bean));
             return;
         }
         if (MessageType.REV_TYPE_ACK.equals(bean.getType())) {
