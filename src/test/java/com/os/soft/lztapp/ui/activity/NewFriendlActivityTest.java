@@ -71,7 +71,7 @@ public class NewFriendlActivityTest {
         ContactWorld.await(() -> ContactWorld.shows(activity, "李四", "验证"));
         ContactWorld.clickText(activity.groupListView, "验证");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ContactWorld.clickText(dialog.getWindow().getDecorView(), accept ? "Accept" : "Refuse");
+        ContactWorld.clickText(dialog.getWindow().getDecorView(), accept ? "接受" : "拒绝");
         ContactWorld.await(() -> ContactWorld.shows(activity, accept ? "已添加" : "已拒绝"));
         return activity;
     }
