@@ -127,7 +127,7 @@ public class ChatActivityTest {
     private void chooseFromMessageMenu(ChatActivity chat, String message, String action) {
         pressAndChoose(chat, message, action);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ChatWorld.tap(confirm.getWindow().getDecorView(), "是");
+        ChatWorld.tap(confirm.getWindow().getDecorView(), "确定");
     }
 
     /** C13: recalling a sent message tells the server, which marks it recalled for both members. */
