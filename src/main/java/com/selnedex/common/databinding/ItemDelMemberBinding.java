@@ -13,22 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.common.R;
 
-public abstract class ItemDelMemberBinding extends ViewDataBinding {
-
-  @NonNull
-  public final android.widget.ImageView ivSelect;
-
-  @NonNull
-  public final com.selnedex.common.widget.TextCircleView tvName;
-
-  @NonNull
-  public final android.widget.TextView tvUser;
+// The address book's talk-group screen inflates the same layout under its own binding type: one binding serves both.
+public abstract class ItemDelMemberBinding extends com.selnedex.addresslist.databinding.ItemDelMemberBinding {
 
   protected ItemDelMemberBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivSelect, com.selnedex.common.widget.TextCircleView tvName, android.widget.TextView tvUser) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.ivSelect = ivSelect;
-    this.tvName = tvName;
-    this.tvUser = tvUser;
+    super(_bindingComponent, _root, _localFieldCount, ivSelect, tvName, tvUser);
   }
 
   @NonNull
