@@ -103,5 +103,10 @@ public class GroupReadStatusTest {
         assertFalse(read.contains("Carol"));
         assertTrue(unread.contains("Carol"));
         assertFalse(unread.contains("Bob"));
+        // the tabs over the pages carry their titles; a tap on 未读 turns to the non-readers
+        com.google.android.material.tabs.TabLayout tabs = readers.findViewById(R.id.pagerTab);
+        assertEquals("未读", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(1, pager.getCurrentItem());
     }
 }
