@@ -53,6 +53,17 @@ public final class ModuleRun {
         return u;
     }
 
+    /** A device (or camera, by its type) on the platform, numbered in the order they are added. */
+    public Map<String, Object> device(String resId, String name, String type) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("resId", resId);
+        d.put("name", name);
+        d.put("type", type);
+        d.put("number", "70" + server.table("xmsg_devices").size());
+        server.table("xmsg_devices").add(d);
+        return d;
+    }
+
     public Map<String, Object> org(String uuid, String name, String parentUuid) {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("uuid", uuid);

@@ -48,16 +48,6 @@ public class DeviceListsTest {
         run.stop();
     }
 
-    private Map<String, Object> device(String resId, String name, String type) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("resId", resId);
-        d.put("name", name);
-        d.put("type", type);
-        d.put("number", "70" + run.server.table("xmsg_devices").size());
-        run.server.table("xmsg_devices").add(d);
-        return d;
-    }
-
     private void row(String table, Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
@@ -90,8 +80,8 @@ public class DeviceListsTest {
     public void camerasAreBrowsedByRegion() {
         row("xmsg_regions", "indexCode", "r-city", "name", "City");
         row("xmsg_regions", "indexCode", "r-east", "name", "East District", "parentIndexCode", "r-city");
-        device("cam-gate", "Gate Camera", "4040").put("regionIndexCode", "r-city");
-        device("cam-park", "Park Camera", "4040").put("regionIndexCode", "r-east");
+        run.device("cam-gate", "Gate Camera", "4040").put("regionIndexCode", "r-city");
+        run.device("cam-park", "Park Camera", "4040").put("regionIndexCode", "r-east");
 
         ActivityController<CameraOrgActivity> controller = openFromBook(R.id.lay_camera, CameraOrgActivity.class);
         RecyclerView regions = list(controller.get(), R.id.rv_dept);
@@ -111,8 +101,8 @@ public class DeviceListsTest {
     public void talkDevicesAreBrowsedByDepartment() {
         row("xmsg_talk_orgs", "code", "t-hq", "name", "Headquarters");
         row("xmsg_talk_orgs", "code", "t-north", "name", "North Team", "parentCode", "t-hq");
-        device("radio-1", "Radio One", "5061").put("twOrgCode", "t-hq");
-        device("radio-2", "Radio Two", "5061").put("twOrgCode", "t-north");
+        run.device("radio-1", "Radio One", "5061").put("twOrgCode", "t-hq");
+        run.device("radio-2", "Radio Two", "5061").put("twOrgCode", "t-north");
 
         ActivityController<TalkDeviceOrgActivity> controller = openFromBook(R.id.lay_talk_dev, TalkDeviceOrgActivity.class);
         RecyclerView depts = list(controller.get(), R.id.rv_dept);
@@ -133,8 +123,8 @@ public class DeviceListsTest {
      */
     @Test
     public void favouriteDevicesOpenTheirDetails() {
-        device("phone-1", "Lobby Phone", "1000");
-        device("radio-1", "Radio One", "5061");
+        run.device("phone-1", "Lobby Phone", "1000");
+        run.device("radio-1", "Radio One", "5061");
         for (String resId : new String[] {"phone-1", "bob", "radio-1"}) {
             row("xmsg_favourites", "id", "f-" + resId, "ownerId", "alice", "resId", resId, "createTime", "1");
         }

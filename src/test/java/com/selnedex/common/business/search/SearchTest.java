@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.server.StandInServer;
 
@@ -47,23 +45,14 @@ public class SearchTest {
         run.user("bob", "Bob", "13800000002", null);
         run.user("bobby", "Bobby", "13800000003", null);
         run.user("carol", "Carol", "13800000004", null);
-        device("phone-1", "Bob's Phone", "1000");
-        device("cam-1", "Bob's Door", "4040");
+        run.device("phone-1", "Bob's Phone", "1000");
+        run.device("cam-1", "Bob's Door", "4040");
         run.login("alice");
     }
 
     @After
     public void tearDown() throws Exception {
         run.stop();
-    }
-
-    private void device(String resId, String name, String type) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("resId", resId);
-        d.put("name", name);
-        d.put("type", type);
-        d.put("number", "70" + run.server.table("xmsg_devices").size());
-        run.server.table("xmsg_devices").add(d);
     }
 
     private static int rows(RecyclerView rv) {
