@@ -33,6 +33,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchIntentTest {
     private StandInServer server;
+    private org.robolectric.android.controller.ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +46,10 @@ public class LaunchIntentTest {
 
     @After
     public void tearDown() throws Exception {
+        // closed as in MainActivityTest: its late user load would reach its views before the next test has an application
+        if (main != null) {
+            main.close();
+        }
         WebSocketManager.getInstance().destroy();
     }
 
@@ -54,12 +59,12 @@ public class LaunchIntentTest {
         SplashActivityTest.waitFor(splash::isFinishing);
         Intent toMain = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
         SplashActivityTest.waitFor(() -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
+            Intent next = shadowOf(main.get()).peekNextStartedActivity();
             return next != null && !next.getComponent().getClassName().endsWith("ManufacturerBackgroundSettingActivity");
         });
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(main.get()).getNextStartedActivity();
     }
 
     @Test

@@ -84,6 +84,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // a main screen left open takes the user its model loads late into its views while the next test's
+        // environment is set up, before there is an application
+        controller.close();
         WebSocketManager.getInstance().destroy();
     }
 
