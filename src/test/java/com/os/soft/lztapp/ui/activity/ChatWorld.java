@@ -125,7 +125,7 @@ public final class ChatWorld {
     /**
      * Signs a user in as a person does (account and password typed on the login screen, after the privacy consent of
      * an earlier start) and opens the main screen the login hands over to; returns it once the server has registered
-     * the new message socket.
+     * the new message socket and the app has its sync key.
      */
     public ActivityController<MainActivity> signIn(String id) {
         PreferenceHelper.getInstance().put("showPrivate", 1);
@@ -140,6 +140,13 @@ public final class ChatWorld {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 Shadows.shadowOf(login).getNextStartedActivity()).setup();
         await(() -> WebSocketManager.getInstance().connected && stubs.server.ImPart.opened(server, id) > sockets);
+        // the app fetches what came after the sync key the server gives it on connecting, so messages posted before it
+        // has stored that key never reach it
+        await(() -> {
+            long[] key = {-1};
+            io(() -> key[0] = LztDB.getInstance().messageDao().getSyncKey(id).onErrorReturnItem(-1L).blockingGet());
+            return key[0] >= 0;
+        });
         return main;
     }
 
