@@ -105,9 +105,8 @@ public class ChatActivityTest {
         ChatWorld.await(() -> world.messages().stream().anyMatch(m -> String.valueOf(m.get("body")).contains(text)));
         String id = (String) world.messages().stream().filter(m -> String.valueOf(m.get("body")).contains(text)).findFirst().get().get("id");
         ChatWorld.await(() -> {
-            com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
-            ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
-            return stored[0] != null && stored[0].sendState == 3;
+            com.os.soft.lztapp.bean.MessageEntity stored = ChatWorld.stored(id, "u1");
+            return stored != null && stored.sendState == 3;
         });
         controller.destroy();
         ChatActivity chat = open();
@@ -151,9 +150,7 @@ public class ChatActivityTest {
         chooseFromMessageMenu(chat, "删掉这条", "删除");
         ChatWorld.await(() -> !ChatWorld.shows(chat.pageBinding.msgRecyclerView, "删掉这条"));
         String id = (String) world.messages().get(0).get("id");
-        com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
-        ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
-        assertEquals(1, stored[0].flag);
+        assertEquals(1, ChatWorld.stored(id, "u1").flag);
         assertEquals(1, world.messages().stream().filter(m -> id.equals(m.get("id")) && m.get("recalled") == null).count());
     }
 

@@ -66,6 +66,13 @@ public final class ChatWorld {
         Completable.fromAction(step).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
+    /** The message with this id as owner's device stored it, or null. */
+    public static com.os.soft.lztapp.bean.MessageEntity stored(String id, String owner) {
+        com.os.soft.lztapp.bean.MessageEntity[] stored = {null};
+        io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, owner));
+        return stored[0];
+    }
+
     /** Runs one of the app's requests to its end, letting the main looper deliver its results. */
     public static <T> T finish(Flowable<T> request) {
         Object[] last = {null};

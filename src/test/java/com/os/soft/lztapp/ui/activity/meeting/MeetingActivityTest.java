@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.os.soft.lztapp.bean.TlkInfo;
 import com.os.soft.lztapp.core.util.VoipUtil;
-import com.os.soft.lztapp.db.LztDB;
 import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
 import com.os.soft.lztapp.ui.activity.GroupSelectActivity;
@@ -109,14 +108,6 @@ public class MeetingActivityTest {
         return screen;
     }
 
-    private static void storedHere(String id) {
-        ChatWorld.await(() -> {
-            Object[] stored = {null};
-            ChatWorld.io(() -> stored[0] = LztDB.getInstance().groupInfoDao().findMessageById(id, "u1"));
-            return stored[0] != null;
-        });
-    }
-
     private static String body(Map<String, Object> m) {
         return String.valueOf(m.get("body"));
     }
@@ -162,11 +153,11 @@ public class MeetingActivityTest {
         // li si's video call to wang wu in the group, which li si cancels, leaves its record in the group chat
         world.postAs("u2", "/api/v1.0/meeting/call", "{\"id\":\"c1\",\"from\":{\"uid\":\"u2\",\"devId\":\"dev-u2\"},\"to\":{\"uid\":\"G1\"},"
                 + "\"type\":1,\"code\":6001,\"body\":{\"meetingId\":\"90000888\",\"members\":[\"u2\",\"u3\"],\"callType\":1}}");
-        storedHere("c1");
+        ChatWorld.await(() -> ChatWorld.stored("c1", "u1") != null);
         world.postAs("u2", "/api/v1.0/meeting/cancel", "{\"id\":\"c2\",\"from\":{\"uid\":\"u2\",\"devId\":\"dev-u2\"},\"to\":{\"uid\":\"G1\"},"
                 + "\"type\":1,\"code\":6003,\"body\":{\"meetingId\":\"90000888\"}}");
         // both are on this device before the chat opens: the 6003 record's word comes from the 6001 converted before it
-        storedHere("c2");
+        ChatWorld.await(() -> ChatWorld.stored("c2", "u1") != null);
 
         TlkInfo tlk = new TlkInfo();
         tlk.tlkId = "G1";
