@@ -57,7 +57,7 @@ public class AddressBookTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    /** K2: the organisation opens at its root departments; a department shows its sub-departments and people. K9: a person's details. */
+    /** K2: the organisation opens at its root departments; a department shows its sub-departments and people, and an upper crumb goes back to it. K9: a person's details. */
     @Test
     public void organisationShowsDepartmentsAndTheirPeople() {
         AddressListActivity book = run.open("/xmessage/address/list/activity", AddressListActivity.class, null);
@@ -74,6 +74,18 @@ public class AddressBookTest {
         RecyclerView subDepts = list(root, R.id.rv_dept);
         RecyclerView people = list(root, R.id.rv_user);
         ModuleRun.await(() -> subDepts.getAdapter().getItemCount() == 1 && people.getAdapter().getItemCount() == 1);
+        assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
+        assertEquals("Alice", rowText(people, 0, R.id.tv_content));
+
+        // one more level down, the crumb row reads [root] City Office Operations; a tap on the company's crumb goes back up
+        list(root, R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
+        run.toItself(controller);
+        RecyclerView crumbs = list(root, R.id.rv_select_dept);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && people.getAdapter().getItemCount() == 2);
+        list(root, R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.toItself(controller);
+        ModuleRun.await(() -> subDepts.getAdapter().getItemCount() == 1 && people.getAdapter().getItemCount() == 1);
+        assertEquals(2, crumbs.getAdapter().getItemCount());
         assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
 

@@ -75,7 +75,7 @@ public class DeviceListsTest {
         return run.nextController(book, type);
     }
 
-    /** K3: the camera tree opens at its root regions (with their camera counts); a region shows its sub-regions and its own cameras. */
+    /** K3: the camera tree opens at its root regions (with their camera counts); a region shows its sub-regions and its own cameras; an upper crumb goes back. */
     @Test
     public void camerasAreBrowsedByRegion() {
         row("xmsg_regions", "indexCode", "r-city", "name", "City");
@@ -94,9 +94,19 @@ public class DeviceListsTest {
         ModuleRun.await(() -> regions.getAdapter().getItemCount() == 1 && cameras.getAdapter().getItemCount() == 1);
         assertEquals("East District(1)", rowText(regions, 0, R.id.tv_content));
         assertEquals("Gate Camera", rowText(cameras, 0, R.id.tv_content));
+
+        // down to East District, then its crumb row's City goes back up
+        list(controller.get(), R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
+        run.toItself(controller);
+        RecyclerView crumbs = list(controller.get(), R.id.rv_select_dept);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && "Park Camera".equals(rowText(cameras, 0, R.id.tv_content)));
+        list(controller.get(), R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.toItself(controller);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 2 && regions.getAdapter().getItemCount() == 1
+                && "Gate Camera".equals(rowText(cameras, 0, R.id.tv_content)));
     }
 
-    /** K4: talk and AV devices: root departments, then a department's sub-departments and devices. */
+    /** K4: talk and AV devices: root departments, then a department's sub-departments and devices; an upper crumb goes back. */
     @Test
     public void talkDevicesAreBrowsedByDepartment() {
         row("xmsg_talk_orgs", "code", "t-hq", "name", "Headquarters");
@@ -115,6 +125,15 @@ public class DeviceListsTest {
         ModuleRun.await(() -> devices.getAdapter().getItemCount() == 1
                 && "North Team".equals(rowText(list(controller.get(), R.id.rv_dept), 0, R.id.tv_content)));
         assertEquals("Radio One", rowText(devices, 0, R.id.tv_content));
+
+        // down to North Team, then its crumb row's Headquarters goes back up
+        list(controller.get(), R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
+        run.toItself(controller);
+        RecyclerView crumbs = list(controller.get(), R.id.rv_select_dept);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && "Radio Two".equals(rowText(devices, 0, R.id.tv_content)));
+        list(controller.get(), R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.toItself(controller);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 2 && "Radio One".equals(rowText(devices, 0, R.id.tv_content)));
     }
 
     /**

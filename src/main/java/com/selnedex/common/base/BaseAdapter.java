@@ -1,6 +1,6 @@
 /*
- * The module's list adapter: it holds the rows' data (mDatas, replaced by setDatas), counts
- * them, and reports a click on a row to the OnItemClickListener.
+ * The module's list adapter: it holds the rows' data (mDatas, its own copy of the list that
+ * setDatas gets), counts them, and reports a click on a row to the OnItemClickListener.
  */
 package com.selnedex.common.base;
 
@@ -19,7 +19,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ItemViewHolder
     }
 
     public void setDatas(List<T> datas) {
-        mDatas = datas == null ? new ArrayList<>() : datas;
+        mDatas = datas == null ? new ArrayList<>() : new ArrayList<>(datas);
         notifyDataSetChanged();
     }
 
