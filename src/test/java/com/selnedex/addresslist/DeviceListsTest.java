@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** K3, K4, K5: cameras by region, talk devices by department, favourite devices (and a device's details: favourite). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,17 @@ public class DeviceListsTest {
         return run.nextController(book, type);
     }
 
+    /** Opens the first sub-department, waits for three crumbs and {@code below}, then taps the middle crumb and waits for two and {@code back}. */
+    private void downAndBackByMiddleCrumb(ActivityController<? extends Activity> controller, BooleanSupplier below, BooleanSupplier back) {
+        list(controller.get(), R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
+        run.toItself(controller);
+        RecyclerView crumbs = list(controller.get(), R.id.rv_select_dept);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && below.getAsBoolean());
+        list(controller.get(), R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.toItself(controller);
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 2 && back.getAsBoolean());
+    }
+
     /** K3: the camera tree opens at its root regions (with their camera counts); a region shows its sub-regions and its own cameras; an upper crumb goes back. */
     @Test
     public void camerasAreBrowsedByRegion() {
@@ -96,14 +108,8 @@ public class DeviceListsTest {
         assertEquals("Gate Camera", rowText(cameras, 0, R.id.tv_content));
 
         // down to East District, then its crumb row's City goes back up
-        list(controller.get(), R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
-        run.toItself(controller);
-        RecyclerView crumbs = list(controller.get(), R.id.rv_select_dept);
-        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && "Park Camera".equals(rowText(cameras, 0, R.id.tv_content)));
-        list(controller.get(), R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
-        run.toItself(controller);
-        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 2 && regions.getAdapter().getItemCount() == 1
-                && "Gate Camera".equals(rowText(cameras, 0, R.id.tv_content)));
+        downAndBackByMiddleCrumb(controller, () -> "Park Camera".equals(rowText(cameras, 0, R.id.tv_content)),
+                () -> regions.getAdapter().getItemCount() == 1 && "Gate Camera".equals(rowText(cameras, 0, R.id.tv_content)));
     }
 
     /** K4: talk and AV devices: root departments, then a department's sub-departments and devices; an upper crumb goes back. */
@@ -127,13 +133,8 @@ public class DeviceListsTest {
         assertEquals("Radio One", rowText(devices, 0, R.id.tv_content));
 
         // down to North Team, then its crumb row's Headquarters goes back up
-        list(controller.get(), R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
-        run.toItself(controller);
-        RecyclerView crumbs = list(controller.get(), R.id.rv_select_dept);
-        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && "Radio Two".equals(rowText(devices, 0, R.id.tv_content)));
-        list(controller.get(), R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
-        run.toItself(controller);
-        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 2 && "Radio One".equals(rowText(devices, 0, R.id.tv_content)));
+        downAndBackByMiddleCrumb(controller, () -> "Radio Two".equals(rowText(devices, 0, R.id.tv_content)),
+                () -> "Radio One".equals(rowText(devices, 0, R.id.tv_content)));
     }
 
     /**
