@@ -33,6 +33,7 @@ public class AddressBookTest {
         run = new ModuleRun();
         run.org("o-city", "City Office", null);
         run.org("o-ops", "Operations", "o-city");
+        run.org("o-east", "East Team", "o-ops");
         run.user("alice", "Alice", "13800000001", "o-city");
         run.user("bob", "Bob", "13800000002", "o-ops");
         run.user("carol", "Carol", "13800000003", "o-ops");
@@ -81,12 +82,13 @@ public class AddressBookTest {
         list(root, R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
         run.toItself(controller);
         RecyclerView crumbs = list(root, R.id.rv_select_dept);
-        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && people.getAdapter().getItemCount() == 2);
+        // (both of Operations' lists arrive before the crumb tap, so neither can land after City Office's)
+        ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 3 && people.getAdapter().getItemCount() == 2
+                && subDepts.getAdapter().getItemCount() == 1 && rowText(subDepts, 0, R.id.tv_content).startsWith("East Team"));
         list(root, R.id.rv_select_dept).findViewHolderForAdapterPosition(1).itemView.performClick();
         run.toItself(controller);
-        ModuleRun.await(() -> subDepts.getAdapter().getItemCount() == 1 && people.getAdapter().getItemCount() == 1);
+        ModuleRun.await(() -> people.getAdapter().getItemCount() == 1 && "Operations(2)".equals(rowText(subDepts, 0, R.id.tv_content)));
         assertEquals(2, crumbs.getAdapter().getItemCount());
-        assertEquals("Operations(2)", rowText(subDepts, 0, R.id.tv_content));
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
 
         // K9: a person opens their details, not the device screen, whose switch adds them to the user's favourites on the platform

@@ -76,7 +76,10 @@ public class DeviceListsTest {
         return run.nextController(book, type);
     }
 
-    /** Opens the first sub-department, waits for three crumbs and {@code below}, then taps the middle crumb and waits for two and {@code back}. */
+    /**
+     * Opens the first sub-department, waits for three crumbs and {@code below} (each list the screen asks for there, so
+     * that none lands after the upper department's), then taps the middle crumb and waits for two and {@code back}.
+     */
     private void downAndBackByMiddleCrumb(ActivityController<? extends Activity> controller, BooleanSupplier below, BooleanSupplier back) {
         list(controller.get(), R.id.rv_dept).findViewHolderForAdapterPosition(0).itemView.performClick();
         run.toItself(controller);
@@ -92,6 +95,7 @@ public class DeviceListsTest {
     public void camerasAreBrowsedByRegion() {
         row("xmsg_regions", "indexCode", "r-city", "name", "City");
         row("xmsg_regions", "indexCode", "r-east", "name", "East District", "parentIndexCode", "r-city");
+        row("xmsg_regions", "indexCode", "r-pier", "name", "Pier", "parentIndexCode", "r-east");
         run.device("cam-gate", "Gate Camera", "4040").put("regionIndexCode", "r-city");
         run.device("cam-park", "Park Camera", "4040").put("regionIndexCode", "r-east");
 
@@ -108,8 +112,9 @@ public class DeviceListsTest {
         assertEquals("Gate Camera", rowText(cameras, 0, R.id.tv_content));
 
         // down to East District, then its crumb row's City goes back up
-        downAndBackByMiddleCrumb(controller, () -> "Park Camera".equals(rowText(cameras, 0, R.id.tv_content)),
-                () -> regions.getAdapter().getItemCount() == 1 && "Gate Camera".equals(rowText(cameras, 0, R.id.tv_content)));
+        downAndBackByMiddleCrumb(controller, () -> "Park Camera".equals(rowText(cameras, 0, R.id.tv_content))
+                        && regions.getAdapter().getItemCount() == 1 && rowText(regions, 0, R.id.tv_content).startsWith("Pier"),
+                () -> "East District(1)".equals(rowText(regions, 0, R.id.tv_content)) && "Gate Camera".equals(rowText(cameras, 0, R.id.tv_content)));
     }
 
     /** K4: talk and AV devices: root departments, then a department's sub-departments and devices; an upper crumb goes back. */

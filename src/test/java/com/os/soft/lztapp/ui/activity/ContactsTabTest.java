@@ -1,7 +1,6 @@
 package com.os.soft.lztapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -40,6 +39,9 @@ public class ContactsTabTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tab = new FragmentContracts();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // the tab fetches the friend map into the app's cache when it opens; the tests go on once it has (the app's
+        // friend loads share that map: one that read it while another filled it got some of the friends)
+        ContactWorld.await(() -> AppState.getInstance().hasCache("u2") && AppState.getInstance().hasCache("u4"));
     }
 
     @After
@@ -55,7 +57,6 @@ public class ContactsTabTest {
     public void listsFriends() {
         BaseApplication.app.getAppCacheViewModel().setCache(new HashMap<>());
         ContactWorld.await(() -> ContactWorld.shows(host, "李四", "赵六"));
-        assertTrue(AppState.getInstance().hasCache("u2") && AppState.getInstance().hasCache("u4"));
         ContactWorld.clickText(tab.getView(), "李四");
         PersonDetailActivity person = Robolectric.buildActivity(PersonDetailActivity.class, ContactWorld.next(host)).setup().get();
         ContactWorld.await(() -> person.binding.nameText.getText().length() > 0);
