@@ -122,6 +122,7 @@ public class DeviceListsTest {
     public void talkDevicesAreBrowsedByDepartment() {
         row("xmsg_talk_orgs", "code", "t-hq", "name", "Headquarters");
         row("xmsg_talk_orgs", "code", "t-north", "name", "North Team", "parentCode", "t-hq");
+        row("xmsg_talk_orgs", "code", "t-dock", "name", "Dock", "parentCode", "t-north");
         run.device("radio-1", "Radio One", "5061").put("twOrgCode", "t-hq");
         run.device("radio-2", "Radio Two", "5061").put("twOrgCode", "t-north");
 
@@ -138,8 +139,9 @@ public class DeviceListsTest {
         assertEquals("Radio One", rowText(devices, 0, R.id.tv_content));
 
         // down to North Team, then its crumb row's Headquarters goes back up
-        downAndBackByMiddleCrumb(controller, () -> "Radio Two".equals(rowText(devices, 0, R.id.tv_content)),
-                () -> "Radio One".equals(rowText(devices, 0, R.id.tv_content)));
+        downAndBackByMiddleCrumb(controller, () -> "Radio Two".equals(rowText(devices, 0, R.id.tv_content))
+                        && depts.getAdapter().getItemCount() == 1 && "Dock".equals(rowText(depts, 0, R.id.tv_content)),
+                () -> "North Team".equals(rowText(depts, 0, R.id.tv_content)) && "Radio One".equals(rowText(devices, 0, R.id.tv_content)));
     }
 
     /**
