@@ -40,8 +40,8 @@ public class AudioCapture {
      */
     public boolean usingEmbedAec = false;
     public volatile boolean dataValid = true; // 收到数据则认为是正常的
-    public int defaultSourceKey = -1;
-    public int extraSourceKey = -1;
+    public volatile int defaultSourceKey = -1;
+    public volatile int extraSourceKey = -1;
     public int sampleRate;
     public boolean extraSourceEnabled; // 如果为 false，则不会推送 extral source 的音频数据
     /**
@@ -209,8 +209,8 @@ public class AudioCapture {
                 while (recording.get()) {
                     ret = recorder.read(data, 0, bufferSize);
                     updateDataState(ret);
-                    // Only these two codes back off 5 ms and skip the frame.
-                    if (AudioRecord.ERROR_INVALID_OPERATION == ret || AudioRecord.ERROR_BAD_VALUE == ret) {
+                    // Any negative error code backs off 5 ms and skips the frame.
+                    if (ret < 0) {
                         L.i(TAG, "AudioCapture.startCapture: Recording Thread read data error, ret=" + ret);
                         SystemClock.sleep(5);
                         continue;
@@ -241,7 +241,8 @@ public class AudioCapture {
                             );
                         }
                         //dump audioData
-                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> AudioDumper.getInstance().writeMic(data));
+                        final byte[] dumpFrame = data.clone();
+                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> AudioDumper.getInstance().writeMic(dumpFrame));
 
                         // Logs every 50th frame for the first 1000 frames, about 20 s at 20 ms
                         // each, then every 200th frame, every 4 s.
@@ -258,7 +259,8 @@ public class AudioCapture {
                     }
                     // Listener and dump run on the shared pool so the read loop does not wait on
                     // them.
-                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> notifyMicData(data));
+                    final byte[] notifyFrame = data.clone();
+                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> notifyMicData(notifyFrame));
                 }
                 try {
                     recorder.stop();
