@@ -141,10 +141,15 @@ public class AudioDumper {
                 try {
                     leftStream.write(bytes);
                     leftStream.flush();
-                    leftStream.close();
-                    leftStream = null;
                 } catch (IOException e) {
+                    L.i("write left failed : " + e);
                 }
+                try {
+                    leftStream.close();
+                } catch (IOException e) {
+                    L.i("close left failed : " + e);
+                }
+                leftStream = null;
             }
         } else {
             if (leftStream != null) {
@@ -152,6 +157,7 @@ public class AudioDumper {
                     leftStream.write(bytes);
                     leftStream.flush();
                 } catch (IOException e) {
+                    L.i("write left failed : " + e);
                 }
             } else {
                 // The file name is local time to the second plus the stream suffix. A second file
@@ -194,10 +200,15 @@ public class AudioDumper {
                 try {
                     rightStream.write(bytes);
                     rightStream.flush();
-                    rightStream.close();
-                    rightStream = null;
                 } catch (IOException e) {
+                    L.i("write right failed : " + e);
                 }
+                try {
+                    rightStream.close();
+                } catch (IOException e) {
+                    L.i("close right failed : " + e);
+                }
+                rightStream = null;
             }
         } else {
             if (rightStream != null) {
@@ -205,6 +216,7 @@ public class AudioDumper {
                     rightStream.write(bytes);
                     rightStream.flush();
                 } catch (IOException e) {
+                    L.i("write right failed : " + e);
                 }
             } else {
                 final String timeStr = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date(System.currentTimeMillis()));
@@ -241,10 +253,15 @@ public class AudioDumper {
                 try {
                     mixStream.write(bytes);
                     mixStream.flush();
-                    mixStream.close();
-                    mixStream = null;
                 } catch (IOException e) {
+                    L.i("write mix failed : " + e);
                 }
+                try {
+                    mixStream.close();
+                } catch (IOException e) {
+                    L.i("close mix failed : " + e);
+                }
+                mixStream = null;
             }
         } else {
             if (mixStream != null) {
@@ -252,6 +269,7 @@ public class AudioDumper {
                     mixStream.write(bytes);
                     mixStream.flush();
                 } catch (IOException e) {
+                    L.i("write mix failed : " + e);
                 }
             } else {
                 final String timeStr = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date(System.currentTimeMillis()));
@@ -288,10 +306,15 @@ public class AudioDumper {
                 try {
                     micStream.write(bytes);
                     micStream.flush();
-                    micStream.close();
-                    micStream = null;
                 } catch (IOException e) {
+                    L.i("write mic failed : " + e);
                 }
+                try {
+                    micStream.close();
+                } catch (IOException e) {
+                    L.i("close mic failed : " + e);
+                }
+                micStream = null;
             }
         } else {
             if (micStream != null) {
@@ -299,6 +322,7 @@ public class AudioDumper {
                     micStream.write(bytes);
                     micStream.flush();
                 } catch (IOException e) {
+                    L.i("write mic failed : " + e);
                 }
             } else {
                 final String timeStr = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date(System.currentTimeMillis()));
