@@ -7,7 +7,8 @@ import android.log.L;
 import android.media.AudioManager;
 
 /**
- * focused changes only when the system grants a request, so a refused request or abandon can
+ * focused is set only when the system grants a request and cleared when an abandon is granted or
+ * focus is lost for good, so a refused request or abandon can
  * simply be retried.
  */
 public class AudioFocusManager {
@@ -26,6 +27,9 @@ public class AudioFocusManager {
         @Override
         public void onAudioFocusChange(int focusChange) {
             L.i("AudioFocusManager", "audio focus changed to " + focusChange);
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                focused = false;
+            }
 
             if (focusListener != null) {
                 focusListener.onFocusChanged(focusChange);
