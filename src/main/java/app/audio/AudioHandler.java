@@ -361,6 +361,7 @@ public class AudioHandler implements AudioFocusManager.AudioFocusListener, Heads
         }
 
         contentAudioStarted.set(false);
+        contentAudioCaptured.set(false);
     }
 
     @Override
