@@ -64,6 +64,7 @@ public class AudioPlayer {
                     audioTrack.play();
                 } catch (Exception e) {
                     L.w("AudioPlay", "startPlay: audioTracker play failed, message is " + e.getMessage());
+                    playing.set(false);
                     return;
                 }
 
@@ -100,8 +101,9 @@ public class AudioPlayer {
 	                        SystemClock.sleep(5);
 	                        Arrays.fill(buffer, (byte) 0);
                         } else {
+                            final byte[] leftCopy = buffer.clone();
                             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-                                AudioDumper.getInstance().writeLeft(buffer);
+                                AudioDumper.getInstance().writeLeft(leftCopy);
                             });
                         }
                     } else {
@@ -126,8 +128,9 @@ public class AudioPlayer {
                         final boolean success;
                         success = NativeDataSourceManager.getAudioData(extraSourceId, extraSourceKey, secondBuffer, secondBuffer.length, audioTrack.getSampleRate());
                         if (success) {
+                            final byte[] rightCopy = secondBuffer.clone();
                             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-                                AudioDumper.getInstance().writeRight(buffer);
+                                AudioDumper.getInstance().writeRight(rightCopy);
                             });
 
                             NativeDataSourceManager.mixAudioBuffer(buffer, secondBuffer, secondBuffer.length);
@@ -138,7 +141,7 @@ public class AudioPlayer {
                     if (loopbackSourceId != null) {
                         // The play head counts frames, and mono 16-bit means 2 bytes per frame.
                         // This is therefore bytes written but not yet played.
-                        long remainData = totalCount - audioTrack.getPlaybackHeadPosition() * 2;
+                        long remainData = totalCount - audioTrack.getPlaybackHeadPosition() * 2L;
                         if (remainData < 0) {
                             L.w("AudioPlay", "AudioPlay something wrong, sourceId: " + peopleSourceId + ", totalCount = " + totalCount + ", remainData = " + remainData);
                             // If the head has passed the byte count, totalCount is raised to match
@@ -159,7 +162,7 @@ public class AudioPlayer {
 
                     // Same backlog and timestamp steps as above, for the content loopback sink.
                     if (contentLoopbackId != null) {
-                        long remainData = totalCount - audioTrack.getPlaybackHeadPosition() * 2;
+                        long remainData = totalCount - audioTrack.getPlaybackHeadPosition() * 2L;
                         if (remainData < 0) {
                             L.e("AudioPlay", "AudioPlay something wrong, sourceId: " + peopleSourceId + ", totalCount = " + totalCount + ", remainData = " + remainData);
                             totalCount -= remainData;
@@ -172,7 +175,7 @@ public class AudioPlayer {
                     }
 
                     if (extraLoopbackId != null) {
-                        long remainData = totalCount - audioTrack.getPlaybackHeadPosition() * 2;
+                        long remainData = totalCount - audioTrack.getPlaybackHeadPosition() * 2L;
                         if (remainData < 0) {
                             L.e("AudioPlay", "AudioPlay something wrong, sourceId: " + extraSourceId + ", totalCount = " + totalCount + ", remainData = " + remainData);
                             totalCount -= remainData;
