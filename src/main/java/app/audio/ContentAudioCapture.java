@@ -44,9 +44,9 @@ public class ContentAudioCapture {
 	public final AtomicBoolean recordWorking = new AtomicBoolean(false);
 	public long frameCount = 0;
 	public Context context;
-	public int defaultSourceKey = -1;
-	public int extraSourceKey = -1;
-	public boolean extraSourceEnabled;
+	public volatile int defaultSourceKey = -1;
+	public volatile int extraSourceKey = -1;
+	public volatile boolean extraSourceEnabled;
 
 
 	/**
@@ -139,9 +139,9 @@ public class ContentAudioCapture {
 		while (recording.get()) {
 			int ret = audioRecord.read(frame, 0, bufferSize);
 
-			// -3 and -2 are AudioRecord's ERROR_INVALID_OPERATION and ERROR_BAD_VALUE. Only these
-			// two skip the frame and back off 5 ms; any other result is processed as data.
-			if (-3 != ret && -2 != ret) {
+			// Any error code or empty read skips the frame and backs off 5 ms; only a positive
+			// byte count is processed as data.
+			if (ret > 0) {
 				if (checkSilence.get()) {
 					updateSilenceState(frame);
 				}
