@@ -1084,7 +1084,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     public boolean isAudioEnabled() {
-        return audioStreamManager.isCapturePaused();
+        return !audioStreamManager.isCapturePaused();
     }
 
     public boolean isVideoRunning() {
@@ -1241,7 +1241,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
             EventBus.getInstance().post(message);
             return;
         }
-        for (int i = 0; i < size; i++) {
+        for (int i = size - 1; i >= 0; i--) {
             CallSession callSession = sessions.get(sessions.keyAt(i));
             L.i(TAG, "dropCurrentCall callSession: " + callSession);
             if (callSession != null && TextUtils.isEmpty(callSession.getRemote())) {
