@@ -45,7 +45,7 @@ public class ObdeFenUtils {
     public static void initLocalFolder(Context context, String key) {
         // One folder per key, under the app's external files directory.
         bgFolder = context.getExternalFilesDir(folderPrefix + "." + key);
-        if (!bgFolder.exists()) {
+        if (bgFolder != null && !bgFolder.exists()) {
             // A failed mkdir is only logged. Later calls see no folder and return empty or null.
             if (!bgFolder.mkdir()) logger.info("create local file folder fail");
         }
@@ -110,6 +110,7 @@ public class ObdeFenUtils {
                 } finally {
                     closeQuietly(outputStream);
                     closeQuietly(inputStream);
+                    if (!isGoodCopyFile && virtualFile.exists()) virtualFile.delete();
                 }
             }
 
@@ -209,6 +210,8 @@ public class ObdeFenUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return rotate;
     }
