@@ -192,10 +192,10 @@ public class PermissionHelper {
             }
             String title = activity.getString(R.string.dialog_alert_title);
             StringBuilder tipBuiler = new StringBuilder();
-            tipBuiler.append(activity.getString(R.string.permission_request_gallery,
+            tipBuiler.append(activity.getString(R.string.permission_request_storage,
                     DeviceUtils.getAppLabel(activity)))
                     .append("\n")
-                    .append(activity.getString(R.string.permission_gallery_permission));
+                    .append(activity.getString(R.string.permission_storage_permission));
             // This tag must match the one looked up in dismissPermissionDialogs.
             DoubleButtonDialog.showWithTag(activity.getSupportFragmentManager(), title, tipBuiler.toString(),
                     null, null, new StoragePermissionListener(activity), "storagePermission");
@@ -239,10 +239,10 @@ public class PermissionHelper {
             }
             String title = activity.getString(R.string.dialog_alert_title);
             StringBuilder tipBuilder = new StringBuilder();
-            tipBuilder.append(activity.getString(R.string.permission_request_storage,
+            tipBuilder.append(activity.getString(R.string.permission_request_gallery,
                     DeviceUtils.getAppLabel(activity)))
                     .append("\n")
-                    .append(activity.getString(R.string.permission_storage_permission));
+                    .append(activity.getString(R.string.permission_gallery_permission));
             // This tag must match the one looked up in dismissPermissionDialogs.
             DoubleButtonDialog.showWithTag(activity.getSupportFragmentManager(), title, tipBuilder.toString(),
                     null, null, new GalleryPermissionListener(activity), "galleryPermission");
