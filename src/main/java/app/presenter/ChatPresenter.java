@@ -83,8 +83,8 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     public String currentTlk;
 
     /**
-     * Written by buildMsgContent for every 6002 message it builds. It is read again when that
-     * message's zipped chain emits, not when the switch runs.
+     * Written by buildMsgContent for every 6002 message it builds. It is read for that message
+     * right after the switch runs.
      */
     public int lastReplyType;
 
@@ -143,14 +143,14 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     public void sendTextMessage(String toUid) {
         addSubscribe(ApiProxy.getUserInfoById(toUid)
                 .compose(RxUtil.rxFlowableHelper())
-                .subscribe(this::onUserInfoLoaded));
+                .subscribe(this::onUserInfoLoaded, this::onNetworkError));
     }
 
     @Override
     public void loadHistory(String fileurl) {
         addSubscribe(ApiProxy.getGroupInfoById(fileurl)
                 .compose(RxUtil.rxFlowableHelper())
-                .subscribe(this::onGroupInfoLoaded));
+                .subscribe(this::onGroupInfoLoaded, this::onNetworkError));
 
     }
 
@@ -178,7 +178,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                                 return Flowable.just(true);
                             }
                         } catch (Exception e) {
-
+                            return Flowable.error(e);
                         }
                         return Flowable.just(false);
                     }
@@ -582,7 +582,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                     }
                 })
                 .sorted((message, t1) -> compareByTsForReceive(message, t1))
-                .flatMap(message -> toMsgInfo(message))
+                .concatMap(message -> toMsgInfo(message))
                 .toList()
                 .toFlowable()
                 .compose(RxUtil.rxFlowableHelper())
@@ -761,7 +761,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     public void cancelUpload(String fileurl) {
         addSubscribe(ApiProxy.getGroupInfoById(fileurl)
                 .compose(RxUtil.rxFlowableHelper())
-                .subscribe(this::onGroupInfoFetched));
+                .subscribe(this::onGroupInfoFetched, this::onNetworkError));
     }
 
     private void onGroupInfoFetched(GroupInfo groupInfo) throws Throwable {
@@ -944,9 +944,9 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 String messageId = ObjectConverter.toText(body.get("id"), "");
                 MessageEntity messageEntity = null;
                 if (!TextUtils.isEmpty(messageId)) {
-                    // This lookup runs on the thread that builds the chain and uses the session id
-                    // as owner.
-                    messageEntity = LztDB.getInstance().groupInfoDao().findMessageById(messageId, AppState.getInstance().sessionId);
+                    // This lookup runs on the thread that builds the chain and uses the user's
+                    // person id as owner.
+                    messageEntity = LztDB.getInstance().groupInfoDao().findMessageById(messageId, AppState.getInstance().user.getPersonUuid());
                 }
                 RollBackMsgBean rollBackMsgBean = null;
                 if (messageEntity != null && messageEntity.code == 5001) {
@@ -1031,6 +1031,8 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
         if (msgFlo == null) {
             msgFlo = Flowable.just(msg);
         }
+        final int msgCallType = callType;
+        final int msgReplyType = lastReplyType;
 
         // The sender's user info is looked up for every message, and its name feeds the recall
         // text or the %1$s prefix.
@@ -1067,7 +1069,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                     senderName = senderName.isEmpty() ? senderName : senderName + ":";
                     senderName = Objects.equals(userBean.getPersonUuid(), AppState.getInstance().user.getPersonUuid()) ? "您" : senderName;
                     if (msgText.contains("%1$s")) {
-                        return String.format(msgText, senderName);
+                        return msgText.replace("%1$s", senderName);
                     } else {
                         return msgText;
                     }
@@ -1079,12 +1081,12 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
             public String apply(String msgStr, String memberNames) {
                 // Member and inviter names are built for every message. When the tokens are
                 // absent, the replace leaves the text as is.
-                return msgStr.replaceAll("_catMemberNames\\(body\\)", memberNames);
+                return msgStr.replace("_catMemberNames(body)", memberNames);
             }
         }).zipWith(buildInviterName(body), new BiFunction<String, String, String>() {
             @Override
             public String apply(String s1, String s2) throws Throwable {
-                return s1.replaceAll("_catInviterName\\(body\\)", s2);
+                return s1.replace("_catInviterName(body)", s2);
             }
 
         }).flatMap(new Function<String, Publisher<HashMap<String, Object>>>() {
@@ -1094,9 +1096,9 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 objectFlo.put("msg", s);
                 // Integer division groups the call codes: for example, 6002 / 1000 is 6.
                 if (message.code / 1000 == 6) {
-                    objectFlo.put("callType", callType);
+                    objectFlo.put("callType", msgCallType);
                     if (message.code == 6002) {
-                        objectFlo.put("callReplayType", lastReplyType);
+                        objectFlo.put("callReplayType", msgReplyType);
                     }
                 }
                 return Flowable.just(objectFlo);

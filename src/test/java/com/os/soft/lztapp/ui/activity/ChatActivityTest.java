@@ -217,6 +217,29 @@ public class ChatActivityTest {
         assertEquals("第1条", ((ChatConversationAdapter) list.getAdapter()).getData().get(0).message);
     }
 
+    /** C: a group renamed to a name with a percent sign shows the rename notice in its chat. */
+    @Test
+    public void showAGroupRenameWithAPercentSign() {
+        world.server.table("im_groups").add(ChatWorld.row("uid", "G1", "owner", "u1", "props", ChatWorld.row("name", "满意度100%"),
+                "mprops", ChatWorld.row(), "members", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of("u1", "u2"))));
+        com.os.soft.lztapp.bean.MessageEntity m = stored("g-rename", "u1", "G1", "", 1000L, 3);
+        m.tlk = "G1";
+        m.type = 1;
+        m.code = 3003;
+        m.body = "{\"name\":\"满意度100%\"}";
+        ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(m).blockingAwait());
+        com.os.soft.lztapp.bean.TlkInfo tlk = new com.os.soft.lztapp.bean.TlkInfo();
+        tlk.tlkId = "G1";
+        tlk.targetId = "G1";
+        tlk.chatType = 1;
+        tlk.name = "满意度100%";
+        controller = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("tlk_info", tlk.toString())).setup();
+        RecyclerView list = controller.get().pageBinding.msgRecyclerView;
+        ChatWorld.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("您将群名称修改为:满意度100%", ((ChatConversationAdapter) list.getAdapter()).getData().get(0).message);
+    }
+
     /** Stand-in of the phone's document picker: serves one picked file by its name and size, as a documents app does. */
     public static class PickedFiles extends android.content.ContentProvider {
         static java.io.File file;
