@@ -77,17 +77,17 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
     public void setDisturb(String wid,String tlk,boolean isTop) {
         view.showLoading();
         // 调用远程同步置顶标志位
-        ApiProxy.tlkTopSync(isTop?1:2,0, AppState.getInstance().user.getPersonUuid(),tlk)
+        addSubscribe(ApiProxy.tlkTopSync(isTop?1:2,0, AppState.getInstance().user.getPersonUuid(),tlk)
                 .subscribe(success->{
                     if(success){
                         view.hideLoading();
                         // 本地数据更新，更新置顶标志位
-                        ChatConfigLogic.setConfigProp(wid,"isTop",isTop)
-                                .subscribe(()->view.onTopChanged(isTop));
+                        addSubscribe(ChatConfigLogic.setConfigProp(wid,"isTop",isTop)
+                                .subscribe(()->view.onTopChanged(isTop)));
                     }else{
                         view.hideLoading();
                     }
-                }, this::onTopError);
+                }, this::onTopError));
     }
 
     private void onDisturbSaved(Boolean disturb, TlkConfig config) throws Throwable {
