@@ -207,6 +207,10 @@ public class CloudDriveFilePresenter extends RxPresenter<CloudDriveView> impleme
     //搜索文件
     @Override
     public void downloadFile(String driveId, String keyWord, boolean isLoadMore, String nextMarker) {
+        if (isLoadMore && StringUtils.isEmpty(nextMarker)) {
+            view.showFileList(new ArrayList<>(), isLoadMore, "");
+            return;
+        }
         view.showLoading();
         // The keyword is URL-encoded before it is passed to the search call.
         String keyword = Uri.encode(keyWord);
