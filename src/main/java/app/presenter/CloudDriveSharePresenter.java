@@ -95,7 +95,7 @@ public class CloudDriveSharePresenter extends RxPresenter<CloudDriveShareView> {
                             int currentUserPermissionLevel = 0;
                             if (users.size() > 0) {
                                 for (CloudDriveFIleUserBean user : users) {
-                                    if (viewBean.getCurrentUserWpsId().equalsIgnoreCase(user.getSubject_id())) {
+                                    if (viewBean.getCurrentUserWpsId() != null && viewBean.getCurrentUserWpsId().equalsIgnoreCase(user.getSubject_id())) {
                                         if ("5".equalsIgnoreCase(user.getRole_id())) {
                                             currentUserPermissionLevel = 1;
                                             break;
