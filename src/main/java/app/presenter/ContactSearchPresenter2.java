@@ -402,15 +402,13 @@ public class ContactSearchPresenter2 extends SearchPresenter {
      * contacts, and only name matches become rows.
      */
     private Flowable<List<SearchResultBean>> searchContacts(List<String> persons, String keyword){
+        List<UserBean> loaded = new ArrayList<>();
         return Flowable.fromIterable(persons)
                 .flatMap((uid)->{
                     return ApiProxy.getUserInfoById(uid);
                 })
                 .doOnNext((contact)->{
-                    if(this.contacts==null){
-                        this.contacts = new ArrayList<>();
-                    }
-                    this.contacts.add(contact);
+                    loaded.add(contact);
                 })
                 .filter((usr)->{
                     return usr.getPersonName().contains(keyword);
@@ -434,6 +432,9 @@ public class ContactSearchPresenter2 extends SearchPresenter {
                     return Flowable.just(item);
                 })
                 .toList()
+                .doOnSuccess((list)->{
+                    this.contacts = loaded;
+                })
                 .toFlowable();
     }
     /** 按名字查找组织架构项 */
@@ -503,7 +504,7 @@ public class ContactSearchPresenter2 extends SearchPresenter {
             ApiProxy.forwardMsg(msg)
                     .compose(RxUtil.rxFlowableHelper())
                     .subscribe(ret -> onForwardSuccess(msg, ret),
-                            ContactSearchPresenter2::ignoreForwardError);
+                            err -> view.showErrorMsg("网络异常，请稍后重试"));
         }
         // 分享转发的文字
         else {
@@ -517,37 +518,27 @@ public class ContactSearchPresenter2 extends SearchPresenter {
             //转发
             Flowable<Boolean> f_forward = ApiProxy.forwardMsg(msg);
             // Zip waits for both the forward and the text send. The result is true only when both
-            // returned true, and an error in either is dropped silently.
+            // returned true, and an error in either is shown to the user.
             f_forward.zipWith(flowable, (r1, r2) -> {
                         return r1 && r2;
                     })
                      .compose(RxUtil.rxFlowableHelper())
-                     .subscribe(ret -> onSendSuccess(msg, ret), ContactSearchPresenter2::ignoreSendError);
+                     .subscribe(ret -> onSendSuccess(msg, ret), err -> view.showErrorMsg("网络异常，请稍后重试"));
         }
 
     }
 
     private void onForwardSuccess(MsgInfo msg, Boolean result) throws Throwable {
-        // The success message depends only on msg.code equalling 5008; the returned result is not
-        // checked.
-        if (msg.code == 5008) {
+        // The success message needs msg.code 5008 and a true result.
+        if (msg.code == 5008 && Boolean.TRUE.equals(result)) {
             view.showSuccessMsg("分享成功");
         }
-    }
-
-    /**
-     * Forward errors are dropped, so a failed share shows nothing.
-     */
-    private static void ignoreForwardError(Throwable error) throws Throwable {
     }
 
     private void onSendSuccess(MsgInfo msg, Boolean result) throws Throwable {
-        if (msg.code == 5008) {
+        if (msg.code == 5008 && Boolean.TRUE.equals(result)) {
             view.showSuccessMsg("分享成功");
         }
-    }
-
-    private static void ignoreSendError(Throwable error) throws Throwable {
     }
 
     /**
