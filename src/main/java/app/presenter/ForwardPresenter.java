@@ -41,9 +41,8 @@ import ui.mvp.ChatView;
  */
 public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPresenter {
     private void onForwardDone(MsgInfo msgInfo, boolean finishActivity, Boolean result) throws Throwable {
-        // The toast shows only for code 5008. The result flag is not checked, so it also shows
-        // when a request reports false.
-        if (msgInfo.code == 5008) {
+        // The toast shows only for code 5008. It also needs the request to report true.
+        if (msgInfo.code == 5008 && Boolean.TRUE.equals(result)) {
             Toasty.success(AppState.getInstance().context, "分享成功").show();
         }
         // The view is told to finish only when the caller asked for it.
@@ -57,7 +56,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
     }
 
     private void onForwardTextDone(MsgInfo msgInfo, boolean finishActivity, Boolean result) throws Throwable {
-        if (msgInfo.code == 5008) {
+        if (msgInfo.code == 5008 && Boolean.TRUE.equals(result)) {
             Toasty.success(AppState.getInstance().context, "分享成功").show();
         }
         if (finishActivity) {
@@ -204,7 +203,7 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
             fileName = FileUtil.getFileNameFromUrl(url);
         }
         String finalFileName = fileName;
-        ApiProxy.downloadFile(url, fileName).toFlowable(BackpressureStrategy.BUFFER)
+        addSubscribe(ApiProxy.downloadFile(url, fileName).toFlowable(BackpressureStrategy.BUFFER)
                 .flatMap(new Function<String, Publisher<MsgInfo>>() {
                     @Override
                     public Publisher<MsgInfo> apply(String path) throws Throwable {
@@ -236,6 +235,6 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
                         view.hideLoading();
                         view.uri2MsgInfo(msgInfo);
                     }
-                }, this::onFileDownloadError);
+                }, this::onFileDownloadError));
     }
 }

@@ -95,6 +95,33 @@ public class ChatMessageForwardActivityTest {
         ChatWorld.await(page::isFinishing);
     }
 
+    /** C20: a note typed in the confirm goes with the forwarded text, though the page closes as soon as it is sent. */
+    @Test
+    public void forwardATextWithANote() {
+        MsgInfo msg = new MsgInfo();
+        msg.msgId = "m-orig3";
+        msg.code = 5001;
+        msg.type = 0;
+        msg.message = "会议改到三点";
+        msg.personId = "u2";
+        msg.tlk = "u1_u2";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMessageForwardActivity.class).putExtra("msg_info", msg.toString());
+        controller = Robolectric.buildActivity(ChatMessageForwardActivity.class, intent).setup();
+        ChatMessageForwardActivity page = controller.get();
+        ChatWorld.await(() -> ChatWorld.shows(page.binding.recyclerView, "王五"));
+        ChatWorld.tap(page.binding.recyclerView, "王五");
+        ChatWorld.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.send_btn) != null);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.msgEdt)).setText("请查收");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_btn).performClick();
+        ChatWorld.await(page::isFinishing);
+        // the finished page goes, as the system destroys it
+        controller.destroy();
+        controller = null;
+        ChatWorld.await(() -> world.messages().size() == 2);
+        assertTrue(String.valueOf(world.messages()).contains("会议改到三点"));
+        assertTrue(String.valueOf(world.messages()).contains("请查收"));
+    }
+
     /** C21: "choose a friend" on the forward page lists my friends; the one picked gets the message after the confirm. */
     @Test
     public void forwardToAFriendPickedFromTheList() {
