@@ -45,31 +45,30 @@ public class ForwardPresenter2 extends RxPresenter<MemberManageView> implements 
 
 
     /**
-     * The Boolean result is not used here. The success message appears only when the message's
-     * code is 5008.
+     * The success message appears only when the message's code is 5008 and the result is true.
      */
     private void onSendSuccess(MsgInfo msgInfo,Boolean aBoolean) throws Throwable {
-        if(msgInfo.code==5008) {
+        if(msgInfo.code==5008 && Boolean.TRUE.equals(aBoolean)) {
             view.showSuccessMsg("分享成功");
         }
     }
     /**
-     * Failures are dropped with no message to the user.
+     * Failures are reported to the user with an error message.
      */
-    private static void onSendError(Throwable throwable)throws Throwable
+    private void onSendError(Throwable throwable)throws Throwable
     {
-
+        view.showErrorMsg("网络异常，请稍后重试");
     }
 
     private void onForwardSuccess(MsgInfo msgInfo,Boolean aBoolean)throws Throwable
     {
-        if(msgInfo.code==5008) {
+        if(msgInfo.code==5008 && Boolean.TRUE.equals(aBoolean)) {
             view.showSuccessMsg("分享成功");
         }
     }
-    private static void onForwardError(Throwable throwable)throws Throwable
+    private void onForwardError(Throwable throwable)throws Throwable
     {
-
+        view.showErrorMsg("网络异常，请稍后重试");
     }
 
     @Override
