@@ -95,10 +95,10 @@ public class GroupCallPresenter extends RxPresenter<GroupDetailView> implements 
 
     @Override
     public void quitGroup(String tlk) {
-        // Loads the group by tlk and shows it. No error callback is given.
-        ApiProxy.getGroupInfoById(tlk)
+        // Loads the group by tlk and shows it. Failures are only logged.
+        addSubscribe(ApiProxy.getGroupInfoById(tlk)
                 .compose(RxUtil.rxFlowableHelper())
-                .subscribe(this::showGroupInfo);
+                .subscribe(this::showGroupInfo,GroupCallPresenter::logNetworkError));
 
     }
 
