@@ -205,7 +205,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
         view.showLoading();
         // orgTree must be non-null. Flowable.just throws on null while the chain is being built,
         // so onOrgTreeError would not see the failure.
-        Flowable.just(AppState.getInstance().orgTree)
+        Disposable d = Flowable.just(AppState.getInstance().orgTree)
                 .flatMap(new Function<OrgTree, Publisher<? extends List<OrgTree>>>() {
                     @Override
                     public Publisher<? extends List<OrgTree>> apply(OrgTree organTree) throws Throwable {
@@ -226,9 +226,11 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                             onOrgTreeError(e);
                         }
                 );
+        addSubscribe(d);
     }
 
     private void onOrgTreeLoaded(List list) throws Throwable {
+        view.hideLoading();
         view.showAllOrgMember(list);
     }
 
@@ -511,7 +513,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
             memberIds.add(defaultInfo.targetId);
             view.showNonMemberList(memberIds);
         } else {
-            ApiProxy.getGroupInfoById(defaultInfo.targetId)
+            Disposable d = ApiProxy.getGroupInfoById(defaultInfo.targetId)
                     .compose(RxUtil.rxFlowableHelper())
                     .subscribe(new Consumer<GroupInfo>() {
                         @Override
@@ -521,7 +523,8 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                             List members = new Gson().fromJson(groupInfo.members, List.class);
                             view.showNonMemberList(members);
                         }
-                    });
+                    }, e -> e.printStackTrace());
+            addSubscribe(d);
         }
 
 
