@@ -36,6 +36,7 @@ import app.data.db.ChatConfigLogic;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Flowable;
@@ -47,6 +48,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,8 +163,10 @@ public class GroupPresenter2 extends GroupPresenter {
                         remark = "";
                     }
                     LogHelper.logVerbose("------", "updateRemark updateRemark " + remark + "  " + info.targetId);
-                    return LztDB.getInstance().groupInfoDao()
-                            .updateRemark(remark, info.tlkId)
+                    Completable remarkUpdate = data.containsKey("remark")
+                            ? LztDB.getInstance().groupInfoDao().updateRemark(remark, info.tlkId)
+                            : Completable.complete();
+                    return remarkUpdate
                             .andThen(
                                     LztDB.getInstance().tlkConfigDao().deleteGroup(info.targetId)
                                             .andThen(ApiProxy.getGroupInfoById(info.targetId))
@@ -303,6 +307,9 @@ public class GroupPresenter2 extends GroupPresenter {
                     @Override
                     public Flowable<? extends List<UserBean>> apply(GroupInfo groupInfo) throws Throwable {
                         List<String> uuids = new Gson().fromJson(groupInfo.members, List.class);
+                        if (uuids == null) {
+                            uuids = new ArrayList<>();
+                        }
                         // In the group's member order: onMembers takes the first entry as the leader.
                         return Flowable.fromIterable(uuids)
                                 .concatMap(new Function<String, Flowable<UserBean>>() {
@@ -347,7 +354,8 @@ public class GroupPresenter2 extends GroupPresenter {
                                 if (memberUuids.size() > 0) {
                                     if (memberUuidDbs == null) {
                                         String json = new Gson().toJson(memberUuids);
-                                        ChatConfigLogic.setConfigProp(info.tlkId, "members", json);
+                                        ChatConfigLogic.setConfigProp(info.tlkId, "members", json)
+                                                .subscribe(refreshAction, GroupPresenter2::logConfigError);
                                     } else if (memberUuidDbs.size() > 0) {
                                         if (!AppUtils.sameElements(memberUuids, memberUuidDbs)) {
                                             String json = new Gson().toJson(memberUuids);
