@@ -438,6 +438,7 @@ public class MeetingCallPresenter extends RxPresenter<CallView> implements CallP
             }
 
             private void notifyVideoStreamInfo(VideoStreamInfo videoStreamInfo, Integer error) throws Throwable {
+                if (MeetingCallPresenter.this.view == null) return;
                 MeetingCallPresenter.this.view.onVideoStreamInfo(videoStreamInfo);
             }
 
@@ -447,10 +448,12 @@ public class MeetingCallPresenter extends RxPresenter<CallView> implements CallP
             }
 
             private void notifyMeetingMuteQuery(String speakerId, Integer error) throws Throwable {
+                if (MeetingCallPresenter.this.view == null) return;
                 MeetingCallPresenter.this.view.onMeetingMuteQuery(speakerId);
             }
 
             private void notifySpeakerChanged(List<Speaker> speakerList, Integer error) throws Throwable {
+                if (MeetingCallPresenter.this.view == null) return;
                 MeetingCallPresenter.this.view.onSpeakerChanged(speakerList);
             }
 
