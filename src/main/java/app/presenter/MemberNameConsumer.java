@@ -33,7 +33,7 @@ public class  MemberNameConsumer implements Consumer<GroupInfo> {
     @Override
     public void accept(GroupInfo groupInfo) throws Throwable {
         Map mProps = new Gson().fromJson(groupInfo.mprops, HashMap.class);
-        Map uidMProp = ObjectConverter.toMap(mProps.get(message.fromUid));
+        Map uidMProp = mProps == null ? null : ObjectConverter.toMap(mProps.get(message.fromUid));
         if (uidMProp != null && uidMProp.containsKey("nickName")) {
             msgInfo.userName = ObjectConverter.toText(uidMProp.get("nickName"), "");
         }
