@@ -50,11 +50,11 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
                 .flatMap(list -> {
                     // 查询到历史数据
                     LogHelper.logVerbose("","查到聊天记录数据："+list.size());
-                    // flatMap does not keep source order when the per-message lookups finish at
-                    // different times. The collected list follows completion order, and the same
+                    // concatMapEager runs the per-message lookups concurrently but emits results in
+                    // source order. The collected list follows the query order, and the same
                     // holds for the date and keyword queries below.
                     return Flowable.fromIterable(list)
-                            .flatMap(this::toMsgInfo)
+                            .concatMapEager(this::toMsgInfo)
                             // 数据变换之后转换为数组
                             .toList()
                             .toFlowable();
@@ -164,7 +164,7 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
                         lastTlk.set(list.get(0).tlk);
                     }
                     return Flowable.fromIterable(list)
-                            .flatMap(this::toMsgInfo)
+                            .concatMapEager(this::toMsgInfo)
                             // 数据变换之后转换为数组
                             .toList()
                             .toFlowable();
@@ -186,7 +186,7 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
                         lastTlk.set(list.get(0).tlk);
                     }
                     return Flowable.fromIterable(list)
-                            .flatMap(this::toMsgInfo)
+                            .concatMapEager(this::toMsgInfo)
                             // 数据变换之后转换为数组
                             .toList()
                             .toFlowable();
