@@ -130,11 +130,14 @@ public class ResetPasswordPresenter extends RxPresenter<PasswordView> implements
                             view.showErrorMsgOnUIThread("网络异常，请稍后重试");
                         }
                     }
-                }, t -> handleError(t)));
+                }, t -> {
+                    handleError(t);
+                    view.showErrorMsgOnUIThread("网络异常，请稍后重试");
+                }));
     }
 
     /**
-     * This does nothing, so errors thrown while handling the response end silently.
+     * This does nothing; handlePasswordResponse also shows the generic message for such errors.
      */
     public static void handleError(Throwable t) throws Throwable {
     }
