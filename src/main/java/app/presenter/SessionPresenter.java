@@ -54,7 +54,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
     //==========================================================================================
     private void onShareSucceeded(MsgInfo msgInfo, Boolean result) throws Throwable {
         // Only code 5008 shows a message. Failures and false results stay silent.
-        if (msgInfo.code == 5008) {
+        if (Boolean.TRUE.equals(result) && msgInfo.code == 5008) {
             view.showSuccessMsg("分享成功");
         }
     }
@@ -64,7 +64,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
     }
 
     private void onShareSucceededText(MsgInfo msgInfo, Boolean result) throws Throwable {
-        if (msgInfo.code == 5008) {
+        if (Boolean.TRUE.equals(result) && msgInfo.code == 5008) {
             view.showSuccessMsg("分享成功");
         }
     }
