@@ -64,9 +64,8 @@ public class UserAvatarPresenter extends RxPresenter<ProfileView> {
                 .flatMap(new Function<HashMap<String, Object>, Flowable<BaseResponse<UserBean>>>() {
                     @Override
                     public Flowable<BaseResponse<UserBean>> apply(HashMap<String, Object> stringObjectHashMap) throws Throwable {
-                        // A missing or empty "data" list, or a bad cast, is logged here and not
-                        // rethrown. The DB write and updateInfo then still run with the previous
-                        // picture URL.
+                        // A missing or empty "data" list, or a bad cast, is logged here and ends
+                        // the chain with an error, so the DB write and updateInfo do not run.
                         try {
                             List<LinkedTreeMap> imgs = (List<LinkedTreeMap>) stringObjectHashMap.get("data");
                             String accessFilePath = (String) imgs.get(0).get("accessFilePath");
@@ -75,6 +74,7 @@ public class UserAvatarPresenter extends RxPresenter<ProfileView> {
                             AppState.getInstance().user.setProfilePicture("https://203.0.113.1:9010" + accessFilePath);
                         } catch (Exception e) {
                             LogHelper.logVerbose("uploader", "图片上传失败", e);
+                            return Flowable.error(e);
                         }
 
                         // The local update runs on its own. updateInfo does not wait for it, and
