@@ -112,9 +112,10 @@ public class Base64Codec {
             // gives 26..51.
             if (b == '+')  inBuffer[i] = 62;
             else if (b == '/')  inBuffer[i] = 63;
-            else if (b < 58) inBuffer[i] = (byte) (b + 4);
-            else if (b < 91) inBuffer[i] = (byte) (b - 65);
-            else if (b < 123) inBuffer[i] = (byte) (b + 26 - 'a');
+            else if (b >= '0' && b <= '9') inBuffer[i] = (byte) (b + 4);
+            else if (b >= 'A' && b <= 'Z') inBuffer[i] = (byte) (b - 65);
+            else if (b >= 'a' && b <= 'z') inBuffer[i] = (byte) (b + 26 - 'a');
+            else throw new IllegalArgumentException("Invalid base64 character at index " + i);
 
         }
 
