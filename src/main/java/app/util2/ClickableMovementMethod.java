@@ -50,8 +50,8 @@ public class ClickableMovementMethod extends ScrollingMovementMethod {
 
         @Override
         public void run() {
-            // The task is never removed from the handler. It relies on pressed having been cleared
-            // by UP, CANCEL, movement or another action before it fires.
+            // The task is removed from the handler only when a new one is scheduled. It relies on
+            // pressed having been cleared by UP, CANCEL, movement or another action before it fires.
             if (isPressed() && longPressEnabled) {
                 spans[0].onLongClick(view);
                 longPressTriggered = true;
@@ -173,6 +173,9 @@ public class ClickableMovementMethod extends ScrollingMovementMethod {
                     // behaviour.
                     return true;
                 }
+                if (action == MotionEvent.ACTION_UP) {
+                    pressed = false;
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float[] point = {e.getX(), e.getY()};
@@ -200,10 +203,13 @@ public class ClickableMovementMethod extends ScrollingMovementMethod {
     }
 
     /**
-     * Resets longPressTriggered and starts a fresh timer. Any earlier task stays in the queue.
+     * Resets longPressTriggered and starts a fresh timer. Any earlier task is removed from the queue.
      */
     public final void scheduleLongPress(LinkSpan[] spans, View view) {
         longPressTriggered = false;
+        if (longPressTask != null) {
+            handler.removeCallbacks(longPressTask);
+        }
         longPressTask = new LongPressTask(spans, view);
         handler.postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout());
     }
