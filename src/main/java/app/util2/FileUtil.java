@@ -108,7 +108,7 @@ public class FileUtil {
 		String filename = "";
 		try {
 			URL myURL = new URL(url);
-			filename = myURL.getFile();
+			filename = myURL.getPath();
 			int splashIndex = filename.lastIndexOf('/');
 			if (splashIndex != -1 && splashIndex < filename.length() - 1) {
 				filename = filename.substring(splashIndex + 1);
@@ -201,14 +201,20 @@ public class FileUtil {
 		String savePath = null;
 		try{
 			File tempFile = createTempFile(fileName);
-			FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-			byte[] byteTemp = new byte[1024];
-			int len = 0;
-			while ((len = inputStream.read(byteTemp)) != -1){
-				fileOutputStream.write(byteTemp,0,len);
+			try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+				byte[] byteTemp = new byte[1024];
+				int len = 0;
+				while ((len = inputStream.read(byteTemp)) != -1){
+					fileOutputStream.write(byteTemp,0,len);
+				}
+				fileOutputStream.flush();
+				fileOutputStream.close();
+			} catch (Exception e) {
+				if (tempFile != null) {
+					tempFile.delete();
+				}
+				throw e;
 			}
-			fileOutputStream.flush();
-			fileOutputStream.close();
 			if(tempFile != null){
 				savePath = tempFile.getAbsolutePath();
 			}
