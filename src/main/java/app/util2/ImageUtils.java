@@ -53,21 +53,33 @@ public final class ImageUtils {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             //建立http连接
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             //允许输入流
             conn.setDoInput(true);
             //开始连接
             conn.connect();
             //获取字节输入流
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             //获取bitmap
             bitmap = BitmapFactory.decodeStream(is);
             //关闭输入流
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -108,6 +120,10 @@ public final class ImageUtils {
 
         // 6.通过allOut(输出脚本)赋值outBitmap
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
