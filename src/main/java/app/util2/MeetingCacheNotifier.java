@@ -117,6 +117,7 @@ public class MeetingCacheNotifier {
             meetings.clear();
             meetings.addAll(list);
             Intent mIntent = new Intent("new_meeting");
+            mIntent.setPackage(AppState.getInstance().context.getPackageName());
             mIntent.putExtra("expiresTime", expiresTime);
             mIntent.putExtra("data", new Gson().toJson(meetings));
             AppState.getInstance().context.sendBroadcast(mIntent);
