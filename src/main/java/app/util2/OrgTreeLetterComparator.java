@@ -12,7 +12,7 @@ public class OrgTreeLetterComparator implements Comparator<OrgTree> {
         // An empty or null firstLetter sorts after everything else. Other letters use plain String
         // order, so case matters.
         if (TextUtils.isEmpty(item.firstLetter)) {
-            return 1;
+            return TextUtils.isEmpty(t1.firstLetter) ? 0 : 1;
         } else if (TextUtils.isEmpty(t1.firstLetter)) {
             return -1;
         } else {
