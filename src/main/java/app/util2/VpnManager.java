@@ -345,8 +345,7 @@ public class VpnManager {
     };
 
     /**
-     * The dialog is built once. onClickMessage is bound only on the first call, and later calls
-     * reuse that dialog.
+     * The dialog is built once. Later calls reuse that dialog and bind their own onClickMessage.
      */
     public MessageDialog showLoadErrorDialog(OnDialogButtonClickListener<MessageDialog> onClickMessage){
         if(loadErrorDialog == null){
@@ -354,18 +353,22 @@ public class VpnManager {
                     .setCancelable(false)
                     .setOkButton(onClickMessage);
         }
-        else if(!loadErrorDialog.isShow()){
-            loadErrorDialog.show();
+        else {
+            loadErrorDialog.setOkButton(onClickMessage);
+            if(!loadErrorDialog.isShow()){
+                loadErrorDialog.show();
+            }
         }
         return loadErrorDialog;
     }
 
 
     /**
-     * The context from the first call is captured and used by every later click.
+     * The application context from the first call is captured and used by every later click.
      */
     public MessageDialog showOverLimitDialog(Context context){
         if(overLimitDialog == null){
+            final Context appContext = context.getApplicationContext();
             overLimitDialog = MessageDialog.show("警告","当前账号的VPN同时在线数量已超过上限，请重新登录。","登录")
                     .setCancelable(false)
                     .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
@@ -374,12 +377,12 @@ public class VpnManager {
 
                             baseDialog.dismiss();
                             AppUtil.doLogout();
-                            Intent intent = new Intent(context, LoginActivity.class);
+                            Intent intent = new Intent(appContext, LoginActivity.class);
                             // NEW_TASK with CLEAR_TASK leaves the login screen as the only
                             // activity. NEW_TASK also allows a non-activity context.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                                     Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent);
+                            appContext.startActivity(intent);
                             return false;
                         }
                     });
