@@ -152,7 +152,11 @@ public class WifiSsidWatcher {
 
     public void stopListening() {
         if (connectivityManager != null) {
-            connectivityManager.unregisterNetworkCallback(networkCallback);
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (IllegalArgumentException e) {
+                // The callback was never registered or has already been unregistered.
+            }
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
