@@ -118,7 +118,7 @@ public class PalettePresenter {
      * with width 18 gives "#ff666680".
      */
     public final String toHexColor(int color, int width) {
-        String colorString = Integer.toHexString(color);
+        String colorString = String.format("%08x", color);
         if (color == 0) {
             colorString = "00000000";
         }
