@@ -91,6 +91,7 @@ public class PaletteViewHelper {
 
             @Override
             public void onPenConfirmed(PenType penType, int color) {
+                paletteView.setEnableDraw(true);
                 setPenStyle(penType, color);
             }
         });
