@@ -37,6 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -242,14 +243,15 @@ public class MelleraFragment extends Fragment {
     /**
      * Image types offer gallery pick plus camera in one chooser under request 333, with the photo
      * aimed at an IMG_ file named from the current time in the public Pictures folder. Video types
-     * start a capture under request 555. A type containing neither word starts nothing.
+     * start a capture under request 555. A type containing neither word starts nothing and
+     * answers the page with no file.
      */
     public final void launchCaptureIntent(String acceptType) {
         //指定拍照或拍摄视频录像
         if (acceptType.contains("image")) {
             final String imageFilePath =
                     Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-            String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+            String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
             String imagePath = imageFilePath + fileName;
             //指定照相机拍照后图片存储路径
             cameraImageUri = Uri.fromFile(new File(imagePath));
@@ -267,6 +269,9 @@ public class MelleraFragment extends Fragment {
             captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             //回调到本类处理
             startActivityForResult(captureIntent, 555);
+        } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -356,13 +361,16 @@ public class MelleraFragment extends Fragment {
 
     @Keep
     public void goBack() {
-        // Goes back in history while it can, otherwise closes the activity. If the original URL
-        // reads about:blank right after goBack, the activity is finished instead of showing the
+        // Goes back in history while it can, otherwise closes the activity. If the previous
+        // history entry is about:blank, the activity is finished instead of showing the
         // blank page that pooled WebViews start from.
         if (webView.canGoBack()) {
-            webView.goBack();
-            if ("about:blank".equals(getOriginalUrl())) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            int index = history.getCurrentIndex();
+            if (index > 0 && "about:blank".equals(history.getItemAtIndex(index - 1).getOriginalUrl())) {
                 Objects.requireNonNull(getActivity()).finish();
+            } else {
+                webView.goBack();
             }
         } else {
             Objects.requireNonNull(getActivity()).finish();
@@ -449,6 +457,9 @@ public class MelleraFragment extends Fragment {
             filePathCallback = null;
         }
         else if (requestCode == 555) {
+            if (null == filePathCallback) {
+                return;
+            }
             // A video URI is kept only when the result is OK and an intent came back; otherwise
             // the page gets null.
             Uri result = (intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData();
@@ -461,6 +472,9 @@ public class MelleraFragment extends Fragment {
             filePathCallback = null;
         }
         else if (requestCode == 333) {
+            if (null == filePathCallback) {
+                return;
+            }
             Log.e(TAG, "返回调用方法--chooseAbove");
             Uri result;
             // -1 is Activity.RESULT_OK. The media scan broadcast lets other apps see a photo the
@@ -684,10 +698,14 @@ public class MelleraFragment extends Fragment {
                 ToastUtils.showLong("请开启相机权限");
             }
         } else if (requestCode == 9876) {
-            // Any denial stops silently; a full grant launches the capture with the first accept
-            // type saved by onShowFileChooser.
+            // Any denial answers the page with no file; a full grant launches the capture with the
+            // first accept type saved by onShowFileChooser.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                     return;
                 }
             }
