@@ -169,12 +169,16 @@ public class MelleraUniAppFragment extends MelleraFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         Log.e(TAG2, "onRequestPermissionsResult: " + requestCode);
-        // Request 5321 opens the CaptureActivity whatever grantResults holds, and its result comes
-        // back as 4321.
+        // Request 5321 opens the CaptureActivity only when the permission was granted, otherwise a
+        // toast is shown. The scanner's result comes back as 4321.
         if (requestCode == 5321) {
-            // 打开二维码扫描页
-            Intent openCameraIntent = new Intent(requireContext(), CaptureActivity.class);
-            startActivityForResult(openCameraIntent, 4321);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // 打开二维码扫描页
+                Intent openCameraIntent = new Intent(requireContext(), CaptureActivity.class);
+                startActivityForResult(openCameraIntent, 4321);
+            } else {
+                ToastUtils.showShort("camera permission is not granted");
+            }
         } else if (this.pluginNames != null && !this.pluginNames.isEmpty()) {
             if (MelleraPluginManager.plugins != null && !MelleraPluginManager.plugins.isEmpty()) {
                 for (String pluginName : this.pluginNames) {
