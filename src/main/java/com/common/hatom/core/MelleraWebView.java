@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * WebView with the native half of the JS bridge. The page sends JSON messages through the
@@ -29,7 +30,7 @@ public class MelleraWebView extends WebView {
     public static final String JS_INTERFACE = "MelleraJSBridge";
 
     public final Map<String, BridgeHandler> handlers = new HashMap<>();
-    public final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
+    public final Map<String, CallBackFunction> responseCallbacks = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long uniqueId = 0;
     private MelleraFragment fragment;
@@ -54,7 +55,10 @@ public class MelleraWebView extends WebView {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (callBack != null) {
-                String callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                String callbackId;
+                synchronized (responseCallbacks) {
+                    callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                }
                 responseCallbacks.put(callbackId, callBack);
                 message.put("callbackId", callbackId);
             }
