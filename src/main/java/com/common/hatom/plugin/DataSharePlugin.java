@@ -26,5 +26,6 @@ public class DataSharePlugin extends MelleraPlugin {
             Object value = parse.get(key);
             SharedPreferenceUtil.putValue(fragment.getContext(), key, value);
         }
+        function.onCallBack(JsonHelper.toJSONString(new Result(0, "")));
     }
 }
