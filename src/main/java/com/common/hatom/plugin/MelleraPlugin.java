@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
@@ -46,7 +49,17 @@ public abstract class MelleraPlugin {
     public final void exec(MelleraFragment fragment, String methodName, String data, CallBackFunction function) {
         try {
             //缓存function
-            fragmentCallBackFunctionMap.put(fragment.hashCode(), function);
+            if (fragmentCallBackFunctionMap.put(fragment.hashCode(), function) == null) {
+                fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            source.getLifecycle().removeObserver(this);
+                            recycle(fragment);
+                        }
+                    }
+                });
+            }
             Class pluginClass = null;
             pluginClass = Class.forName(pluginClassName);
             Method method;
