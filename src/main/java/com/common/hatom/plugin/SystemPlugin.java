@@ -67,7 +67,12 @@ public class SystemPlugin extends MelleraPlugin {
         byte[] decodedBytes = Base64.decode(base64Pic, Base64.DEFAULT);
         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-        Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(fragment.requireActivity().getContentResolver(), decodedBitmap, null, null));
+        String imagePath = decodedBitmap == null ? null
+                : MediaStore.Images.Media.insertImage(fragment.requireActivity().getContentResolver(), decodedBitmap, null, null);
+        if (imagePath == null) {
+            return;
+        }
+        Uri imageUri = Uri.parse(imagePath);
         //创建图片类型的Intent
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         //添加分享的图片URI
