@@ -53,8 +53,8 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
      */
     public boolean isRegisterListener;
     /**
-     * Best fix seen so far; the permission handlers reply with it directly once it is set, without
-     * asking the provider again.
+     * Best fix seen so far; the permission handlers reply with it directly while it is not too old,
+     * without asking the provider again.
      */
     public Location mLocation;
     public LocationManager mLocationManager;
@@ -205,11 +205,11 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
             if (isGPSOpen(context)) {
                 requestLocationInfo(context);
                 LocationBean bean = new LocationBean();
-                if (mLocation != null) {
+                if (mLocation != null && !LocationUtils.isLocationTooOld(mLocation)) {
                     bean.latitude = mLocation.getLatitude();
                     bean.longitude = mLocation.getLongitude();
                 } else {
-                    // Reached only when no fix is cached. The call stops here with just a toast
+                    // Reached only when no recent fix is cached. The call stops here with just a toast
                     // and no callback when both fine and coarse permissions are missing.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ToastUtils.showShort("需要开启定位权限才能获取经纬度！");
@@ -261,7 +261,7 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
             if (isGPSOpen(context)) {
                 requestLocationInfo(context);
                 LocationBean bean = new LocationBean();
-                if (mLocation != null) {
+                if (mLocation != null && !LocationUtils.isLocationTooOld(mLocation)) {
                     bean.latitude = mLocation.getLatitude();
                     bean.longitude = mLocation.getLongitude();
                 } else {
@@ -288,9 +288,9 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
                 function.onCallBack(JsonHelper.toJSONString(new Result(-1, "未开启定位权限")));
             }
         } else {
-            // Denied permissions end with a toast only; the JS callback is never called on this
-            // path.
+            // Denied permissions end with a toast and a -1 reply to the JS callback.
             ToastUtils.showShort("需要开启定位权限才能获取经纬度");
+            function.onCallBack(JsonHelper.toJSONString(new Result(-1, "未开启定位权限")));
         }
     }
 }
