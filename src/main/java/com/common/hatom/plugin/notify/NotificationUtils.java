@@ -142,7 +142,7 @@ public class NotificationUtils {
                 }
             }
 
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            if (intent.getAction() == null) intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -188,7 +188,9 @@ public class NotificationUtils {
                 intent.putExtra(PENDING_INTENT_KEY_DATA, data);
                 // 设置PendingIntent
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                        intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                                : PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // 创建NotificationCompat.Builder对象
                 builder = new NotificationCompat.Builder(context, channelId)
@@ -232,7 +234,7 @@ public class NotificationUtils {
 
             } else {
 
-                builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             }
 
             Notification notification = builder.build();
