@@ -68,6 +68,7 @@ public class WebAppRouterTest {
         assertEquals(0, page.call("Router", "preload", target("index.html")).getInt("code"));
         assertEquals(-1, page.call("Router", "preload", new JSONObject().put("target", "ftp://x")).getInt("code"));
         assertEquals(0, page.call("Router", "clearCache", new JSONObject()).getInt("code"));
+        assertEquals(0, page.call("Router", "showPage", target("index.html")).getInt("code"));
 
         assertEquals(0, page.call("Router", "exitWebApp", new JSONObject().put("result", "done")).getInt("code"));
         assertTrue(page.activity.isFinishing());

@@ -65,6 +65,10 @@ public class Router extends MelleraPlugin {
             targetUri = targetUri.substring(5);
             if (!targetUri.startsWith("http://") && !targetUri.startsWith("https://")) {
                 String[] fragment = targetUri.split("://");
+                if (fragment.length < 2) {
+                    function.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
+                    return;
+                }
                 String schema = fragment[0];
                 String UrlWithoutSchema = fragment[1];
                 String originUrl = ((MelleraFragment) parent).getOriginalUrl().split("webapp_" + schema)[0];
@@ -79,6 +83,7 @@ public class Router extends MelleraPlugin {
                     .withParams(info.params)
                     .load(targetUri)
                     .into(melleraFragment.getContainerId(), true);
+            function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else if (targetUri.startsWith("native:")) {
             new FragmentUriRequest(parent, info.target.replace("native:", ""))
                     .activityRequestCode(888)
@@ -124,11 +129,15 @@ public class Router extends MelleraPlugin {
             targetUri = targetUri.substring(5);
             if (!targetUri.startsWith("http://") && !targetUri.startsWith("https://")) {
                 String[] fragment = targetUri.split("://");
+                if (fragment.length < 2) {
+                    function.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
+                    return;
+                }
                 String schema = fragment[0];
                 String UrlWithoutSchema = fragment[1];
                 targetUri = MelleraRouter.getInstance().getRootPath(schema) + UrlWithoutSchema;
             } else {
-                targetUri = info.target;
+                targetUri = info.target.substring(5);
             }
             if (melleraFragment.getActivity() instanceof ITempleteBaseContract) {
                 if (((ITempleteBaseContract) melleraFragment.getActivity()).onPopPage(melleraFragment, targetUri, info.params)) {
@@ -154,7 +163,6 @@ public class Router extends MelleraPlugin {
                             function.onCallBack(JsonHelper.toJSONString(new FailResult("打开页面失败")));
                         }
                     }).start();
-            function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
         }
@@ -174,6 +182,10 @@ public class Router extends MelleraPlugin {
             targetUri = targetUri.substring(5);
             if (!targetUri.startsWith("http://") && !targetUri.startsWith("https://")) {
                 String[] fragment = targetUri.split("://");
+                if (fragment.length < 2) {
+                    function.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
+                    return;
+                }
                 String schema = fragment[0];
                 String UrlWithoutSchema = fragment[1];
                 targetUri = MelleraRouter.getInstance().getRootPath(schema) + UrlWithoutSchema;
@@ -223,8 +235,13 @@ public class Router extends MelleraPlugin {
                     function.onCallBack(JsonHelper.toJSONString(new FailResult("应用不存在")));
                 }else if (pathSections.length == 1){
                     Intent intent = IntentUtils.getLaunchAppIntent(pathSections[0]);
+                    if (intent == null) {
+                        function.onCallBack(JsonHelper.toJSONString(new FailResult("打开页面失败")));
+                        return;
+                    }
                     intent.putExtra("params", info.params);
                     parent.startActivity(intent);
+                    function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
                 }else if (pathSections.length > 1){
                     String packageName = pathSections[0];
                     String className = pathSections[1];
@@ -236,6 +253,7 @@ public class Router extends MelleraPlugin {
                     }
                     intent.putExtra("params", info.params);
                     parent.startActivity(intent);
+                    function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
                 }
             }
 
@@ -262,6 +280,10 @@ public class Router extends MelleraPlugin {
             targetUri = targetUri.substring(5);
             if (!targetUri.startsWith("http://") && !targetUri.startsWith("https://")) {
                 String[] fragment = targetUri.split("://");
+                if (fragment.length < 2) {
+                    cb.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
+                    return;
+                }
                 String schema = fragment[0];
                 String UrlWithoutSchema = fragment[1];
                 String originUrl = ((MelleraFragment) melleraFragment).getOriginalUrl().split("webapp_" + schema)[0];
@@ -271,6 +293,9 @@ public class Router extends MelleraPlugin {
             int containerId = parent.getContainerId();
             FragmentManager manager = parent.getFragmentManager();
             MelleraRouter.getInstance().show(containerId, manager, targetUri);
+            cb.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
+        } else {
+            cb.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
         }
     }
 
@@ -369,11 +394,15 @@ public class Router extends MelleraPlugin {
             targetUri = targetUri.substring(5);
             if (!targetUri.startsWith("http://") && !targetUri.startsWith("https://")) {
                 String[] fragment = targetUri.split("://");
+                if (fragment.length < 2) {
+                    function.onCallBack(JsonHelper.toJSONString(new FailResult("页面路径格式错误")));
+                    return;
+                }
                 String schema = fragment[0];
                 String UrlWithoutSchema = fragment[1];
                 targetUri = MelleraRouter.getInstance().getRootPath(schema) + UrlWithoutSchema;
             } else {
-                targetUri = info.target;
+                targetUri = info.target.substring(5);
             }
             if (PreloadManager.getInstance().preload(targetUri, new WebSettingsImpl(null), new MelleraWebViewClient(null),
                     new MelleraWebChromeClient(null))) {
