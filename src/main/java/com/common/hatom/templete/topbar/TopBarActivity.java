@@ -144,6 +144,9 @@ public class TopBarActivity extends AppCompatActivity implements TopBarHost, Vie
     public void applyRoute(String url) {
         //路由模式，配置可能和上个页面不同，刷新TopBar
         route = Mellera.getRouteDataForPageUrl(url);
+        if (route.getData() == null) {
+            return;
+        }
         try {
             TopBarConfig config = JsonHelper.parseObject(route.getData().getJSONObject("topbar")
                     .toString(), TopBarConfig.class);
@@ -233,7 +236,12 @@ public class TopBarActivity extends AppCompatActivity implements TopBarHost, Vie
     @Override
     public boolean onPopPage(MelleraFragment fragment) {
         // The previous page's URL is read before popping because the pop changes which fragment is
-        // previous; a previous fragment must exist or getUrl fails.
+        // previous; without a previous fragment the fragment's own goBack runs.
+        if (MelleraRouter.getInstance()
+                .getPreviousFragment(fragment.getContainerId(), fragment.getFragmentManager()) == null) {
+            fragment.goBack();
+            return true;
+        }
         String url = MelleraRouter.getInstance()
                 .getPreviousFragment(fragment.getContainerId(), fragment.getFragmentManager())
                 .getUrl();
