@@ -47,6 +47,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
                     }
                 }
                 sslProtocols = (String[]) l.toArray(new String[l.size()]);
+                socket.close();
             }
         } catch (IOException ignore) {
             // An I/O failure here aborts class initialization, so the class cannot be used at all.
@@ -93,12 +94,12 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
 
     @Override
     public String[] getDefaultCipherSuites() {
-        return cipherSuites;
+        return cipherSuites != null ? cipherSuites : delegate.getDefaultCipherSuites();
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
-        return cipherSuites;
+        return cipherSuites != null ? cipherSuites : delegate.getSupportedCipherSuites();
     }
 
     @Override
