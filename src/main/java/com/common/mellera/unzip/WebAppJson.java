@@ -88,7 +88,7 @@ public class WebAppJson implements Serializable {
     }
 
     @Keep
-    public class WebApp{
+    public class WebApp implements Serializable{
         public String icon;//图标地址
         public String displayName;//显示的名称
         public String webAppName;
