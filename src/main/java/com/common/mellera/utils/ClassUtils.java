@@ -22,8 +22,9 @@ public class ClassUtils {
 
     public static Set<String> getFileNameByPackageName(Context context, String packageName) {
         Set<String> names = new HashSet<>();
+        DexFile dexFile = null;
         try {
-            DexFile dexFile = new DexFile(context.getApplicationInfo().sourceDir);
+            dexFile = new DexFile(context.getApplicationInfo().sourceDir);
             Enumeration<String> entries = dexFile.entries();
             while (entries.hasMoreElements()) {
                 String name = entries.nextElement();
@@ -33,6 +34,13 @@ public class ClassUtils {
             }
         } catch (Throwable e) {
             // no dex file: read the class path below
+        } finally {
+            if (dexFile != null) {
+                try {
+                    dexFile.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         if (!names.isEmpty()) {
             return names;
