@@ -76,9 +76,9 @@ public class FileMD5Util {
             byte[] bytes = EncryptUtils.encryptMD5File(file);
             BigInteger bi = new BigInteger(1, bytes);
             value = bi.toString(16);
-            // BigInteger drops leading zero digits, and this restores exactly one: 16 bytes
+            // BigInteger drops leading zero digits, and this restores all of them: 16 bytes
             // starting with 0x0A render as 31 digits and become 32.
-            if (value.length() == 31) {
+            while (value.length() < 32) {
                 value = "0" + value;
             }
         } catch (Exception e) {
