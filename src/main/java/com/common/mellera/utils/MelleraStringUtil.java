@@ -63,7 +63,7 @@ public class MelleraStringUtil {
     public static String getFilterFileStr(String path) {
         String f = "file://";
         String android_assets = "file:///android_asset/";
-        if (path.startsWith(f)) {
+        if (path.startsWith(f) && !path.startsWith(android_assets)) {
             int index = path.indexOf("?");
             if (index > -1) {
                 path = path.substring(0, index);
