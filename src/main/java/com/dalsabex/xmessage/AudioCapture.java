@@ -27,7 +27,7 @@ public class AudioCapture {
     private final int mSampleRate = 8000;
     private final int mChannel = AudioFormat.CHANNEL_IN_MONO;
     private final int mAudioFormat = AudioFormat.ENCODING_PCM_16BIT;
-    private boolean mIsRecording = false;
+    private volatile boolean mIsRecording = false;
     private Thread mThread = null;
 
     private boolean mIsDebug = false;
@@ -144,6 +144,8 @@ public class AudioCapture {
                     bufferSize);
             //1 == StateInitialized
             if (1 != mAudioRecord.getState()) {
+                mAudioRecord.release();
+                mAudioRecord = null;
                 return false;
             }
 
@@ -176,6 +178,15 @@ public class AudioCapture {
     {
         // Clearing the flag ends RecordRunnable's loop after its current read.
         this.mIsRecording = false;
+        if (this.mThread != null) {
+            try {
+                this.mThread.join();
+            }
+            catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            this.mThread = null;
+        }
         this.stopAec();
         try {
             if (this.mAudioRecord != null) {
