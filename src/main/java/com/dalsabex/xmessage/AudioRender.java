@@ -25,7 +25,7 @@ public class AudioRender {
     private final int mChannel = AudioFormat.CHANNEL_OUT_MONO;
     private final int mAudioFormat = AudioFormat.ENCODING_PCM_16BIT;
     private AudioTrack mAudioTrack = null;
-    private boolean mIsPlaying = false;
+    private volatile boolean mIsPlaying = false;
     private Thread mThread = null;
     private int mBufferSize = 0;
     private byte[] mFileData = null;
