@@ -122,7 +122,9 @@ public class VideoRender {
                     }
                 }
             }
-            catch (Exception e) {}
+            catch (Exception e) {
+                Log.e(TAG, "Dequeue video output exception: " + e.toString());
+            }
         }
     }
 
@@ -217,16 +219,21 @@ public class VideoRender {
             // 清空codec的输入输出缓存中过时的数据，这里应该就是为了能清空素材数据
             this.mMediaCodec.flush();
 
+            this.mIsRun = true;
             this.mThread = new Thread(new ThreadVideoDequeueOutput());
             this.mThread.start();
         }
         catch (Exception e){
             Log.e(TAG, "Start exception: " + e.toString());
             e.printStackTrace();
+            this.mIsRun = false;
+            if (null != mMediaCodec) {
+                mMediaCodec.release();
+                mMediaCodec = null;
+            }
             return false;
         }
 
-        this.mIsRun = true;
         return true;
     }
     public void stop(){
@@ -272,6 +279,9 @@ public class VideoRender {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                // A decoder configured without a surface cannot take one; restart it with the surface.
+                this.stop();
+                return this.start(renderSurface, 0);
             }
             return false;
         }
