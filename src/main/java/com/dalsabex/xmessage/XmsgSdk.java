@@ -327,9 +327,11 @@ public class XmsgSdk {
 
         // Each captured packet pulls at most one received packet into the engine, so received
         // audio is played at the capture rate.
-        if(mIsPlayAudio && mAudioQueue.size() > 0) {
+        if(mIsPlayAudio) {
+            AudioEngine engine = mAudioEngine;
             byte [] play = mAudioQueue.poll();
-            mAudioEngine.inputData(play, play.length);
+            if(null != play && null != engine)
+                engine.inputData(play, play.length);
         }
     }
 
@@ -736,9 +738,11 @@ public class XmsgSdk {
 
                     // Same pacing as inputRawAudio: each recorded packet feeds at most one
                     // received packet to the player.
-                    if(mIsPlayAudio && mAudioQueue.size() > 0) {
+                    if(mIsPlayAudio) {
+                        AudioEngine engine = mAudioEngine;
                         byte [] play = mAudioQueue.poll();
-                        mAudioEngine.inputData(play,play.length);
+                        if(null != play && null != engine)
+                            engine.inputData(play,play.length);
                     }
                 }
             };
@@ -747,6 +751,7 @@ public class XmsgSdk {
 
             int iRet = mAudioEngine.startRecord();
             if(0 != iRet) {
+                closeAudioEngine();
                 return false;
             }
         }
@@ -787,6 +792,11 @@ public class XmsgSdk {
 
         if(mIsSaveStream) {
             try {
+                if(null != mCaptureVideoFile) {
+                    FileOutputStream oldFile = mCaptureVideoFile;
+                    mCaptureVideoFile = null;
+                    oldFile.close();
+                }
                 mCaptureVideoFile = new FileOutputStream(mSaveStreamPath + VIDEO_CAPTURE_NAME);
             }catch (IOException e) {
                 e.printStackTrace();
@@ -816,6 +826,7 @@ public class XmsgSdk {
 
             int iRet = mAudioEngine.startPlay();
             if(0 != iRet) {
+                closeAudioEngine();
                 return false;
             }
         }
@@ -865,6 +876,11 @@ public class XmsgSdk {
 
         if(mIsSaveStream) {
             try {
+                if(null != mRenderVideoFile) {
+                    FileOutputStream oldFile = mRenderVideoFile;
+                    mRenderVideoFile = null;
+                    oldFile.close();
+                }
                 mRenderVideoFile = new FileOutputStream(mSaveStreamPath + VIDEO_RENDER_NAME);
             }catch (IOException e) {
                 e.printStackTrace();
