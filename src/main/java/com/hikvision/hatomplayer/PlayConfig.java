@@ -16,7 +16,7 @@ import com.hikvision.hpsclient.WaterConfig;
  */
 
 @Keep
-public class PlayConfig {
+public class PlayConfig implements Cloneable {
 
     /**
      *  ttf文件存储的本地路径
