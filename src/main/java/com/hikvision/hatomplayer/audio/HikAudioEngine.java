@@ -31,6 +31,10 @@ public class HikAudioEngine extends AudioClient {
      * it.
      */
     private volatile boolean mAudioOpen = false;
+    /**
+     * Held while a queued frame is fed to the engine and while stop tears the engine down.
+     */
+    private final Object mEngineLock = new Object();
 
     private AudioCodecParam getAudioCodecParam(int audioEncodeType) {
         PlayerLog.e("current audioEncodeType is " + Integer.toHexString(audioEncodeType));
@@ -76,8 +80,10 @@ public class HikAudioEngine extends AudioClient {
         mTalkExecutorService.execute(new Runnable() {
             @Override
             public void run() {
-                if (mAudioOpen && null != mAudioEngine) {
-                    mAudioEngine.inputData(data, length);
+                synchronized (mEngineLock) {
+                    if (mAudioOpen && null != mAudioEngine) {
+                        mAudioEngine.inputData(data, length);
+                    }
                 }
             }
         });
@@ -166,9 +172,11 @@ public class HikAudioEngine extends AudioClient {
         }
         // Cleared first so queued tasks stop feeding data before the engine is closed; stop does
         // not shut the executor down, so a later open can reuse it.
-        mAudioOpen = false;
-        mAudioEngine.stopRecord();
-        mAudioEngine.stopPlay();
-        mAudioEngine.close();
+        synchronized (mEngineLock) {
+            mAudioOpen = false;
+            mAudioEngine.stopRecord();
+            mAudioEngine.stopPlay();
+            mAudioEngine.close();
+        }
     }
 }
