@@ -182,7 +182,10 @@ public class HikDecoder extends VideoDecoder {
         //非首次执行切换解码类型  先重置缓冲区
         if (port != -1) {
             Player.getInstance().resetSourceBuffer(port);
-            releasePlayerPort();
+            int releaseResult = releasePlayerPort();
+            if (releaseResult != 0) {
+                return releaseResult;
+            }
         }
         if (playConfig.openPlayerLog) {
             // Debug logs go under the app's external files directory with a 5 MB size argument.
@@ -1020,9 +1023,10 @@ public class HikDecoder extends VideoDecoder {
                 }
                 return errorCode;
             }
+            return 0;
         }
         // With soft decoding already active this reports true at once. After a successful
-        // switchToSoft it also reports true here, before the display callback fires.
+        // switchToSoft only the display callback reports the result.
         if (mChangeSoftCallback != null) {
             mChangeSoftCallback.changeResult(true);
         }
@@ -1362,9 +1366,12 @@ public class HikDecoder extends VideoDecoder {
                 if (null == mRecordFile) {
                     return;
                 }
-                inputStream(bytes, buffersize);
-                // mIsRecord becomes true only when the first chunk arrives, so a stop() before
-                // that point skips stopRecord.
+                if (!inputStream(bytes, buffersize)) {
+                    mRecordFile = null;
+                    return;
+                }
+                // mIsRecord is already true once recording starts, so a stop() before the first
+                // chunk still runs stopRecord.
                 mIsRecord = true;
                 callbackRecordTime(preRecMediaDataType, playedTime / 45);
             }
@@ -1376,6 +1383,7 @@ public class HikDecoder extends VideoDecoder {
             mRecordFile = null;
             return errorCode;
         }
+        mIsRecord = true;
         return 0;
     }
 
@@ -1393,6 +1401,7 @@ public class HikDecoder extends VideoDecoder {
             mFormatClient.destroy();
             return errorCode;
         }
+        final boolean[] startFailed = new boolean[]{false};
         PlayerCallBack.PlayerPreRecordCBEx preRecordCBEx = new PlayerCallBack.PlayerPreRecordCBEx() {
             @Override
             public void onPreRecordEx(int playerPort, byte[] frameData, int size, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int frameType, int param11, int playedTime) {
@@ -1400,16 +1409,19 @@ public class HikDecoder extends VideoDecoder {
                     return;
                 }
                 // The header frame opens the output at mediaPath with the configured font path. If
-                // starting fails the client is torn down here, while later frames still go to
-                // inputSourceData.
+                // starting fails the client is torn down here, and later frames are dropped.
                 if (frameType == PRERECORD_HEAD) {
                     int ret = mFormatClient.start(frameData, mediaPath, playConfig.ttfPath);
                     if (ret == -1) {
+                        startFailed[0] = true;
                         mFormatClient.stop();
                         mFormatClient.destroy();
                         PlayerLog.e("HikFormatClient start failed");
                     }
                 } else {
+                    if (startFailed[0]) {
+                        return;
+                    }
                     mFormatClient.inputSourceData(frameData, size);
                     mIsRecord = true;
                     callbackRecordTime(frameType, playedTime / 45);
@@ -1425,6 +1437,7 @@ public class HikDecoder extends VideoDecoder {
             mFormatClient.destroy();
             return errorCode;
         }
+        mIsRecord = true;
         return 0;
     }
 
