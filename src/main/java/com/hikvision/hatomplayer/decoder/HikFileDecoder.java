@@ -109,8 +109,8 @@ class HikFileDecoder  implements PlayerCallBack.PlayerFileRefCB {
         if (!HikHelper.setDisplayCB(playerPort, mCallback)) {
             int errorCode = Player.getInstance().getLastError(playerPort);
             PlayerLog.e("playVideo failed! Port="+playerPort+" ,setDisplayCB() ErrorCode is = "+errorCode);
-            // After openFile succeeds, failures close the stream as well as freeing the port.
-            Player.getInstance().closeStream(playerPort);
+            // After openFile succeeds, failures close the file as well as freeing the port.
+            Player.getInstance().closeFile(playerPort);
             Player.getInstance().freePort(playerPort);
             return errorCode;
         }
@@ -119,7 +119,7 @@ class HikFileDecoder  implements PlayerCallBack.PlayerFileRefCB {
         if (!playWithWindow(playerPort)) {
             int errorCode = Player.getInstance().getLastError(playerPort);
             PlayerLog.e("playVideo failed! Port="+playerPort+" ,play() ErrorCode is = "+errorCode);
-            Player.getInstance().closeStream(playerPort);
+            Player.getInstance().closeFile(playerPort);
             Player.getInstance().freePort(playerPort);
             return errorCode;
         }
