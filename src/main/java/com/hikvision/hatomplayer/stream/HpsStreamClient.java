@@ -228,8 +228,6 @@ public class HpsStreamClient extends StreamClient {
         String token = playHeaders == null || playHeaders.isEmpty() ? "" : playHeaders.get("token");
         int errorCode = realPlay(session, source, token, false);
         if (errorCode != OPTION_SUCCESS) {
-            HPSClient.stop(session);
-            HPSClient.destroySession(session);
             return errorCode;
         }
         // stop() acts on this.session, which still holds the old id here, so it must run before
