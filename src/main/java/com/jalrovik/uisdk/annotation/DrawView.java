@@ -49,7 +49,7 @@ public class DrawView extends View {
      * postInvalidate allows this to be called from any thread. The next drawPath or drawLines
      * allocates a new bitmap.
      */
-    public void recycleBitmap() {
+    public synchronized void recycleBitmap() {
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -135,8 +135,10 @@ public class DrawView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0, 0, null);
+        synchronized (this) {
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, 0, 0, null);
+            }
         }
     }
 }
