@@ -57,9 +57,15 @@ public class MarkView extends RelativeLayout implements Checkable {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MarkView);
         String titleText = typedArray.getString(R.styleable.MarkView_titleText);
         checked = typedArray.getBoolean(R.styleable.MarkView_checkState, false);
-        checkedTitleColor = typedArray.getColorStateList(R.styleable.MarkView_checkedTitleColor);
+        ColorStateList checkedColorAttr = typedArray.getColorStateList(R.styleable.MarkView_checkedTitleColor);
+        if (checkedColorAttr != null) {
+            checkedTitleColor = checkedColorAttr;
+        }
         checkedIcon = typedArray.getDrawable(R.styleable.MarkView_checkedIcon);
-        uncheckTitleColor = typedArray.getColorStateList(R.styleable.MarkView_uncheckTitleColor);
+        ColorStateList uncheckColorAttr = typedArray.getColorStateList(R.styleable.MarkView_uncheckTitleColor);
+        if (uncheckColorAttr != null) {
+            uncheckTitleColor = uncheckColorAttr;
+        }
         uncheckIcon = typedArray.getDrawable(R.styleable.MarkView_uncheckIcon);
         int viewIconWidth = typedArray.getLayoutDimension(R.styleable.MarkView_iconWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         int viewIconHeight = typedArray.getLayoutDimension(R.styleable.MarkView_iconHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
