@@ -126,13 +126,13 @@ public class ToolbarDragHelper {
     public final void moveView() {
         if (targetView != null) {
             L.i("ToolbarTouchHelper", "xInScreen:" + rawX + ",yInScreen:" + rawY + ", xLastInScreen:" + lastRawX + ", yLastInScreen:" + lastRawY + ",xInView:" + viewTouchX + ",yInView:" + viewTouchY);
-            // The delta is truncated to int, but the last point keeps the full float, so fractions
-            // are not carried over. Three moves of 0.6 px each leave the view where it was.
+            // The delta is truncated to int, and the last point advances only by that whole amount,
+            // so fractions carry over. Three moves of 0.6 px each move the view by 1 px.
             int viewNewLeft = targetView.getLeft() + (int) (rawX - lastRawX);
-            lastRawX = rawX;
+            lastRawX += (int) (rawX - lastRawX);
 
             int viewNewTop = targetView.getTop() + (int) (rawY - lastRawY);
-            lastRawY = rawY;
+            lastRawY += (int) (rawY - lastRawY);
 
             L.i("ToolbarTouchHelper", "before, left:" + viewNewLeft + ", top:" + viewNewTop);
             if (viewNewLeft < 0) {
