@@ -83,6 +83,38 @@ public class DoubleButtonDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (config == null && savedInstanceState != null && savedInstanceState.containsKey("config_gravity")) {
+            DoubleButtonDialogBuilder restored = new DoubleButtonDialogBuilder();
+            restored.title = savedInstanceState.getString("config_title");
+            restored.content = savedInstanceState.getCharSequence("config_content");
+            restored.primaryText = savedInstanceState.getString("config_primary_text");
+            restored.secondText = savedInstanceState.getString("config_second_text");
+            restored.thirdText = savedInstanceState.getString("config_third_text");
+            restored.primaryBg = savedInstanceState.getInt("config_primary_bg");
+            restored.secondBg = savedInstanceState.getInt("config_second_bg");
+            restored.gravity = savedInstanceState.getInt("config_gravity");
+            config = restored;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (config != null) {
+            outState.putString("config_title", config.title);
+            outState.putCharSequence("config_content", config.content);
+            outState.putString("config_primary_text", config.primaryText);
+            outState.putString("config_second_text", config.secondText);
+            outState.putString("config_third_text", config.thirdText);
+            outState.putInt("config_primary_bg", config.primaryBg);
+            outState.putInt("config_second_bg", config.secondBg);
+            outState.putInt("config_gravity", config.gravity);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
     }
