@@ -39,14 +39,14 @@ public class SpecialEffectsFragment extends Fragment {
   public View.OnClickListener closeClickListener;
 
   /**
-   * DOWN publishes true and UP publishes false. Returning true consumes the whole gesture, so no
+   * DOWN publishes true and UP or CANCEL publishes false. Returning true consumes the whole gesture, so no
    * click or long-click listener on the compare button fires.
    */
   private boolean onPressTouch(View v, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       viewModel.setPressing(true);
     }
-    if (event.getAction() == MotionEvent.ACTION_UP) {
+    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       viewModel.setPressing(false);
     }
     return true;//拦截点击事件，让onClick方法，onLongClick获取不接收
@@ -212,12 +212,12 @@ public class SpecialEffectsFragment extends Fragment {
       return onPressTouch(v, event);
     });
 
-    // These observers are bound to the activity, not to this view, so each view creation adds
-    // another pair that stays until the activity is destroyed.
-    viewModel.getOverlayVisibleData().observe(activity, overlayVisible -> {
+    // These observers are bound to this fragment's view lifecycle, so they are removed when the
+    // view is destroyed.
+    viewModel.getOverlayVisibleData().observe(getViewLifecycleOwner(), overlayVisible -> {
       updateOverlayVisibility(overlayVisible);
     });
-    viewModel.getSliderProgressData().observe(activity, progress -> {
+    viewModel.getSliderProgressData().observe(getViewLifecycleOwner(), progress -> {
       updateSliderProgress(progress);
     });
     binding.seekbarView.setCallback(progress -> {
