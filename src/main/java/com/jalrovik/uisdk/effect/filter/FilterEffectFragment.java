@@ -278,6 +278,12 @@ public class FilterEffectFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         logger.info("onDestroy save filter model");
