@@ -97,8 +97,8 @@ public class ObdeFenEffectFragment extends Fragment {
         //设置水平滚动
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
-        // The adapter holds this same list. buildItems and addCustomImage change it off the main
-        // thread and notify the adapter afterwards through the main thread executor.
+        // The adapter holds this same list. buildItems and addCustomImage load entries off the main
+        // thread, then change it and notify the adapter through the main thread executor.
         items = new ArrayList<>();
         adapter = new ObdeFenAdapter(activity, items, new OnObdeFenClickListener() {
             // Index 0 is always the no-effect entry, because buildItems adds it first. After a
@@ -112,6 +112,9 @@ public class ObdeFenEffectFragment extends Fragment {
                 file.delete();
                 items.remove(item);
                 updateAddButtonState();
+                if (selectedItem != null) {
+                    selectedItem.curSelected = false;
+                }
                 ObdeFenEffectItem curSelectedItem = items.get(0);
                 curSelectedItem.curSelected = true;
                 adapter.notifyDataSetChanged();
@@ -208,18 +211,25 @@ public class ObdeFenEffectFragment extends Fragment {
      * is then the last item.
      */
     private void buildItems() {
+        final List<ObdeFenEffectItem> builtItems = new ArrayList<>();
         //无效果单独处理
-        items.add(new ObdeFenEffectItem(null, 0, false));
+        builtItems.add(new ObdeFenEffectItem(null, 0, false));
         if (NemoSDK.getInstance().isSupportObdeFen()) {
             //模糊单独处理
-            items.add(new ObdeFenEffectItem(null, 1, false));
-            items.addAll(ObdeFenUtils.loadDefineResource(activity));
-            items.addAll(ObdeFenUtils.loadUserResource(activity));
+            builtItems.add(new ObdeFenEffectItem(null, 1, false));
+            builtItems.addAll(ObdeFenUtils.loadDefineResource(activity));
+            builtItems.addAll(ObdeFenUtils.loadUserResource(activity));
             //更多单独处理
-            items.add(new ObdeFenEffectItem(null, 4, false));
+            builtItems.add(new ObdeFenEffectItem(null, 4, false));
         }
 
-        ObdeFenEffectItem obdeFen = EffectUtils.getObdeFenEffect();
+        final ObdeFenEffectItem obdeFen = EffectUtils.getObdeFenEffect();
+        // The list bound to the adapter is only changed on the main thread.
+        ThreadUtils.getInstance().getMainThreadExecutor().execute(() -> applyItems(builtItems, obdeFen));
+    }
+
+    private void applyItems(List<ObdeFenEffectItem> builtItems, ObdeFenEffectItem obdeFen) {
+        items.addAll(builtItems);
         if (obdeFen != null) {
             for (ObdeFenEffectItem item : items) {
                 // Items are matched by mask, because the restored object is a separate instance.
@@ -240,12 +250,13 @@ public class ObdeFenEffectFragment extends Fragment {
         // the list, or get throws.
         int selectedIndex = viewModel.getEffectLevel();
 
+        selectedItem.curSelected = false;
         selectedItem = items.get(selectedIndex);
         selectedItem.curSelected = true;
         updateAddButtonState();
         logger.info("init, bgType: " + selectedItem.bgType);
         // The adapter refresh and scroll must run on the main thread.
-        ThreadUtils.getInstance().getMainThreadExecutor().execute(() -> scrollAfterRefresh(selectedIndex));
+        scrollAfterRefresh(selectedIndex);
     }
 
     /**
@@ -267,7 +278,7 @@ public class ObdeFenEffectFragment extends Fragment {
     }
 
     /**
-     * This runs off the main thread. An empty path from saving changes nothing.
+     * The image is saved off the main thread. An empty path from saving changes nothing.
      */
     private void addCustomImage(Uri uri) {
         String imgFilePath = ObdeFenUtils.saveUserObdeFen(activity, uri);
@@ -275,19 +286,19 @@ public class ObdeFenEffectFragment extends Fragment {
             return;
         }
 
-        if (selectedItem != null) {
-            selectedItem.curSelected = false;
-        }
-
-        final ObdeFenEffectItem item = new ObdeFenEffectItem(imgFilePath, 3, true);
-        // Inserting at size - 1 keeps the "more" entry last, which updateAddButtonState and
-        // scrollToLast rely on.
-        items.add(items.size() - 1, item);
-        selectedItem = item;
-
-        updateAddButtonState();
-
         ThreadUtils.getInstance().getMainThreadExecutor().execute(() -> {
+            if (selectedItem != null) {
+                selectedItem.curSelected = false;
+            }
+
+            final ObdeFenEffectItem item = new ObdeFenEffectItem(imgFilePath, 3, true);
+            // Inserting at size - 1 keeps the "more" entry last, which updateAddButtonState and
+            // scrollToLast rely on.
+            items.add(items.size() - 1, item);
+            selectedItem = item;
+
+            updateAddButtonState();
+
             saveSelectedBackground(item);
         });
     }
