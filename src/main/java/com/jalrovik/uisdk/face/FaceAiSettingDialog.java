@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrovik.uisdk.R;
@@ -37,6 +38,7 @@ public class FaceAiSettingDialog extends DialogFragment {
   public FaceViewModel viewModel;
   public XyCallActivity activity;
   public FaceDetectListener faceDetectListener;
+  private final Observer<Boolean> resetObserver = reset -> onResetRequested(reset);
 
   public interface FaceDetectListener {
     void onSettingChanged(String broadcastLocalNameplate, boolean isChecked);
@@ -92,6 +94,12 @@ public class FaceAiSettingDialog extends DialogFragment {
         .inflate(inflater, R.layout.dialog_face_setting, container, false);
 
     return binding.getRoot();
+  }
+
+  @Override
+  public void onDestroyView() {
+    viewModel.getResetEvent().removeObserver(resetObserver);
+    super.onDestroyView();
   }
 
   @Override
@@ -184,6 +192,7 @@ public class FaceAiSettingDialog extends DialogFragment {
     // If the switch was on, this fires onRemoteFaceChanged, which stores false and notifies the
     // listener. Checking rbNameplate likewise fires onDemoModeChanged and stores mode 0.
     binding.switchShowRemote.setChecked(false);
+    binding.switchBroadcastLocal.setChecked(false);
 
     // Hide remote face layout and restore default state
     binding.layoutRemoteFace.setVisibility(View.GONE);
@@ -233,10 +242,10 @@ public class FaceAiSettingDialog extends DialogFragment {
   /* ---------- ViewModel Observing ---------- */
 
   public final void observeViewModel() {
-    // The observer is tied to the activity's lifecycle, not the fragment's, so each onViewCreated
-    // adds one that lasts until the activity is destroyed. LiveData hands over its current value
+    // The observer is tied to the activity's lifecycle, not the fragment's, so onDestroyView
+    // removes it and each onViewCreated adds it again. LiveData hands over its current value
     // on registration, so a stored true resets at once. resetToNameplate then stores false.
-    viewModel.getResetEvent().observe(activity, reset -> onResetRequested(reset));
+    viewModel.getResetEvent().observe(activity, resetObserver);
   }
 
   private void onResetRequested(Boolean reset) {
