@@ -132,7 +132,7 @@ public class ScanNameplateFaceView extends FaceView {
     heightChanged = (getHeight() - lastHeight) > 0;
     lastHeight = getHeight();
     rootView.setLeft(getStartX());
-    rootView.setRight(getEndX());
+    rootView.setRight(getStartX() + getViewWidth());
     rootView.setTop(getStartY());
     rootView.setBottom(getEndY());
 
