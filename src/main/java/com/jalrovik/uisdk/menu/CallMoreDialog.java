@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +60,8 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     public Configuration configuration;
 
     public List<MoreItem> moreItems;
+
+    private final List<Runnable> observerRemovals = new ArrayList<>();
 
     public boolean inviteEnabled;
 
@@ -99,6 +103,20 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Runnable removal : observerRemovals) {
+            removal.run();
+        }
+        observerRemovals.clear();
+        super.onDestroyView();
+    }
+
+    private <T> void observe(LiveData<T> live, Observer<T> observer) {
+        live.observe(callActivity, observer);
+        observerRemovals.add(() -> live.removeObserver(observer));
     }
 
     @Override
@@ -176,21 +194,21 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
         // setItem*. Each LiveData is paired with an item state by the method reference, not by the
         // names. Null values count as false.
         if (menuBarViewModel != null && callActivity != null) {
-            menuBarViewModel.getRosterVisibleLive().observe(callActivity, this::updateKeyboardEnabled);
-            menuBarViewModel.getInviteVisibleLive().observe(callActivity, this::updatePipProgressing);
-            menuBarViewModel.getChatVisibleLive().observe(callActivity, this::updatePipEnabled);
-            menuBarViewModel.getLockVisibleLive().observe(callActivity, this::updateFaceProgressing);
-            menuBarViewModel.getSettingsVisibleLive().observe(callActivity, this::updateFaceVisible);
-            menuBarViewModel.getParticipantsVisibleLive().observe(callActivity, this::updateRecordProgressing);
-            menuBarViewModel.getVoiceOnlyLive().observe(callActivity, this::updateRecordEnabled);
-            menuBarViewModel.getNotesVisibleLive().observe(callActivity, this::updateAudioOnlyEnabled);
-            menuBarViewModel.getFullscreenLive().observe(callActivity, this::updateAudioOnlyProgressing);
-            menuBarViewModel.getReactionsVisibleLive().observe(callActivity, this::updateAnnotationEnabled);
-            menuBarViewModel.getPinnedLive().observe(callActivity, this::updateAnnotationProgressing);
-            menuBarViewModel.getRecordingVisibleLive().observe(callActivity, this::updateAnnotationVisible);
-            menuBarViewModel.getHostMutedLive().observe(callActivity, this::updateFeccProgressing);
-            menuBarViewModel.getMoreVisibleLive().observe(callActivity, this::updateFeccVisible);
-            menuBarViewModel.getLobbyVisibleLive().observe(callActivity, this::updateSpecialEffectsVisible);
+            observe(menuBarViewModel.getRosterVisibleLive(), this::updateKeyboardEnabled);
+            observe(menuBarViewModel.getInviteVisibleLive(), this::updatePipProgressing);
+            observe(menuBarViewModel.getChatVisibleLive(), this::updatePipEnabled);
+            observe(menuBarViewModel.getLockVisibleLive(), this::updateFaceProgressing);
+            observe(menuBarViewModel.getSettingsVisibleLive(), this::updateFaceVisible);
+            observe(menuBarViewModel.getParticipantsVisibleLive(), this::updateRecordProgressing);
+            observe(menuBarViewModel.getVoiceOnlyLive(), this::updateRecordEnabled);
+            observe(menuBarViewModel.getNotesVisibleLive(), this::updateAudioOnlyEnabled);
+            observe(menuBarViewModel.getFullscreenLive(), this::updateAudioOnlyProgressing);
+            observe(menuBarViewModel.getReactionsVisibleLive(), this::updateAnnotationEnabled);
+            observe(menuBarViewModel.getPinnedLive(), this::updateAnnotationProgressing);
+            observe(menuBarViewModel.getRecordingVisibleLive(), this::updateAnnotationVisible);
+            observe(menuBarViewModel.getHostMutedLive(), this::updateFeccProgressing);
+            observe(menuBarViewModel.getMoreVisibleLive(), this::updateFeccVisible);
+            observe(menuBarViewModel.getLobbyVisibleLive(), this::updateSpecialEffectsVisible);
         }
     }
 
@@ -249,7 +267,7 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
             case MORE_AUDIO_ONLY:
                 Bundle bundle = new Bundle();
                 // Sends the opposite of the view model's fullscreen value.
-                bundle.putBoolean("key_call_audio_only_flag", !menuBarViewModel.isFullscreen());
+                bundle.putBoolean("key_call_audio_only_flag", !(menuBarViewModel != null && menuBarViewModel.isFullscreen()));
                 callAction.onUserAction(25, bundle);
                 break;
             case MORE_SPECIAL_EFFECTS:
@@ -336,7 +354,9 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Clears the grid-layout flag whenever the dialog goes away, whichever way it was closed.
-        menuBarViewModel.setGridLayout(false);
+        if (menuBarViewModel != null) {
+            menuBarViewModel.setGridLayout(false);
+        }
     }
 
     /**
