@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,12 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
   public GridLayoutManager landscapeLayoutManager;
 
   public Configuration configuration;
+
+  private final Observer<Boolean> screenShareObserver = isStarted -> setScreenShareChecked(isStarted);
+  private final Observer<Boolean> photoShareObserver = isStarted -> setPhotoShareChecked(isStarted);
+  private final Observer<Boolean> photoVisibleObserver = isVisible -> setPhotoShareVisible(isVisible);
+  private final Observer<Boolean> whiteBoardObserver = isOpen -> setWhiteBoardChecked(isOpen);
+  private final Observer<Boolean> whiteBoardProgressObserver = show -> updateWhiteBoardProgress(show);
 
 
 
@@ -282,6 +289,18 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (menuBarViewModel != null) {
+      menuBarViewModel.getMutedByHostLive().removeObserver(screenShareObserver);
+      menuBarViewModel.getAudioEnabledLive().removeObserver(photoShareObserver);
+      menuBarViewModel.getSpeakerEnabledLive().removeObserver(photoVisibleObserver);
+      menuBarViewModel.getNoiseSuppressionLive().removeObserver(whiteBoardObserver);
+      menuBarViewModel.getCameraPreviewLive().removeObserver(whiteBoardProgressObserver);
+    }
+  }
+
+  @Override
   public void onDetach() {
     super.onDetach();
   }
@@ -290,7 +309,9 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
     // Resets the showing flag on every dismissal, whether by choice, cancel or touch.
-    this.menuBarViewModel.setShareMenuShowing(false);
+    if (this.menuBarViewModel != null) {
+      this.menuBarViewModel.setShareMenuShowing(false);
+    }
   }
 
   @Override
@@ -338,11 +359,11 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
       // Observers are bound to the activity lifecycle, not the dialog's. Each one drives a single
       // item: screen enabled, photo enabled, photo visible, whiteboard enabled, whiteboard
       // progress.
-      menuBarViewModel.getMutedByHostLive().observe(callActivity, isStarted -> that.setScreenShareChecked(isStarted));
-      menuBarViewModel.getAudioEnabledLive().observe(callActivity, isStarted -> that.setPhotoShareChecked(isStarted));
-      menuBarViewModel.getSpeakerEnabledLive().observe(callActivity, isVisible -> that.setPhotoShareVisible(isVisible));
-      menuBarViewModel.getNoiseSuppressionLive().observe(callActivity, isOpen -> that.setWhiteBoardChecked(isOpen));
-      menuBarViewModel.getCameraPreviewLive().observe(callActivity, show -> that.updateWhiteBoardProgress(show));
+      menuBarViewModel.getMutedByHostLive().observe(callActivity, that.screenShareObserver);
+      menuBarViewModel.getAudioEnabledLive().observe(callActivity, that.photoShareObserver);
+      menuBarViewModel.getSpeakerEnabledLive().observe(callActivity, that.photoVisibleObserver);
+      menuBarViewModel.getNoiseSuppressionLive().observe(callActivity, that.whiteBoardObserver);
+      menuBarViewModel.getCameraPreviewLive().observe(callActivity, that.whiteBoardProgressObserver);
     }
   }
 
