@@ -133,7 +133,9 @@ public class DanmuListAdapter extends RecyclerView.Adapter<DanmuListAdapter.Danm
         SpannableString spannableString = new SpannableString(data.title + data.content);
         ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.danmu_tip_color));
         // Colours the title part; this needs a non-null title.
-        spannableString.setSpan(span, 0, data.title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (data.title != null) {
+            spannableString.setSpan(span, 0, data.title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         if (data.title != null && data.title.length() > 20) {
             holder.titleView.setText(data.title.substring(0, 20) + "...");
         } else {
