@@ -3,6 +3,7 @@ package com.jalrovik.uisdk.share.screen;
 import app.permission.AppUtils;
 import app.permission.DensityUtils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.log.L;
@@ -142,6 +143,9 @@ public class ScreenSharePresenter {
         // The capture result code and the projection data Intent are handed to RecordService. From
         // API 26 on, the service must be started with startForegroundService.
         if (requestCode == 1234) {
+            if (resultCode != Activity.RESULT_OK || data == null) {
+                return;
+            }
             Intent intent = new Intent(activity, RecordService.class);
             intent.putExtra("code", resultCode);
             intent.putExtra("data", data);
@@ -195,7 +199,7 @@ public class ScreenSharePresenter {
     }
 
     public void stopSharing() {
-        setCaptureEnabled();
+        ContentShareManager.getInstance().setCaptureEnabled(false);
         stopRecordService();
         sharing = false;
     }
