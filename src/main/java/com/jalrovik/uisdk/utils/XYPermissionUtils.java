@@ -83,8 +83,10 @@ public class XYPermissionUtils {
                 permissions.shouldShowRequestPermissionRationale(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
-                            if (aBoolean) {
-                                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            if (aBoolean || ContextCompat.checkSelfPermission(activity,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                        Manifest.permission.READ_EXTERNAL_STORAGE)
                                         .subscribe(callback::onResult);
                             } else {
                                 MeetingKitSp meetingKitSp = new MeetingKitSp(activity);
@@ -105,7 +107,8 @@ public class XYPermissionUtils {
                                             listPermission);
                                     // Emits whether the permission was granted straight into the
                                     // callback.
-                                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                            Manifest.permission.READ_EXTERNAL_STORAGE)
                                             .subscribe(callback::onResult);
                                 } else {
                                     String title = activity
@@ -142,7 +145,7 @@ public class XYPermissionUtils {
 
     /**
      * Same flow as requestExternalStorage, with gallery wording in the dialog. Granted is checked
-     * on both storage permissions, but only write is requested.
+     * on both storage permissions, and both are requested.
      */
     public static void requestExternalGallery(FragmentActivity activity, PermissionRequestCallback callback) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -154,8 +157,10 @@ public class XYPermissionUtils {
                 permissions.shouldShowRequestPermissionRationale(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
-                            if (aBoolean) {
-                                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            if (aBoolean || ContextCompat.checkSelfPermission(activity,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                        Manifest.permission.READ_EXTERNAL_STORAGE)
                                         .subscribe(callback::onResult);
                             } else {
                                 MeetingKitSp meetingKitSp = new MeetingKitSp(activity);
@@ -170,7 +175,8 @@ public class XYPermissionUtils {
                                             .add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     meetingKitSp.setRequestPermissionList(
                                             listPermission);
-                                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                            Manifest.permission.READ_EXTERNAL_STORAGE)
                                             .subscribe(callback::onResult);
                                 } else {
                                     String title = activity
