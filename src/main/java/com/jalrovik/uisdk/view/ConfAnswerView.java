@@ -304,9 +304,10 @@ public class ConfAnswerView extends RelativeLayout implements View.OnClickListen
 
     private void onVoteEntityChanged(VoteEntity voteEntity) {
         this.voteEntity = voteEntity;
-        if (voteEntity != null) {
-            voteViewModel.setSelectedCount(voteEntity.getVoteType());
+        if (voteEntity == null) {
+            return;
         }
+        voteViewModel.setSelectedCount(voteEntity.getVoteType());
         // The overlay is shown and the view model marked finished before the page load starts.
         setAnswerVisible(true, true);
         voteViewModel.setFinished(true);
@@ -404,10 +405,12 @@ public class ConfAnswerView extends RelativeLayout implements View.OnClickListen
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 hideLoadingAnimation();
-                // A load error replaces the WebView with the refresh layout; the reload button
-                // restores it.
-                webView.setVisibility(GONE);
-                refreshLayout.setVisibility(VISIBLE);
+                // A main-frame load error replaces the WebView with the refresh layout; the reload
+                // button restores it.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(GONE);
+                    refreshLayout.setVisibility(VISIBLE);
+                }
             }
 
             /*
