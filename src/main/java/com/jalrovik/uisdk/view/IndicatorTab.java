@@ -22,7 +22,7 @@ public class IndicatorTab extends FrameLayout {
     public View indicatorView;
 
     public IndicatorTab(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void setSelect(boolean selected) {
