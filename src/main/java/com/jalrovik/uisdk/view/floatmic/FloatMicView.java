@@ -356,6 +356,10 @@ public class FloatMicView extends RelativeLayout {
      * 隐藏View
      */
     private void hideView() {
+        // The view may have been shown again before this ran. In that case it is kept visible.
+        if (micVisible) {
+            return;
+        }
         // The animation is cleared first, so a running fade does not keep drawing after GONE.
         clearAnimation();
         setVisibility(GONE);
