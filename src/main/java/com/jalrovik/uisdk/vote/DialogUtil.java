@@ -155,8 +155,8 @@ public class DialogUtil {
         TextView titleV = window.findViewById(R.id.title);
         titleV.setText(title);
         TextView timeLeftView = window.findViewById(R.id.sign_time_left);
-        // 如果过期时间等于0，则不显示
-        if (countDown == 0) {
+        // 如果过期时间小于等于0，则不显示
+        if (countDown <= 0) {
             timeLeftView.setVisibility(View.GONE);
         } else {
             timeLeftView.setVisibility(View.VISIBLE);
