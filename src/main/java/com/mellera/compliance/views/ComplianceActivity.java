@@ -102,7 +102,11 @@ public class ComplianceActivity extends AppCompatActivity implements View.OnClic
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION).request(new PermissionListener() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
-                SharePrefenceUtil.putValue(AppUtil.getContext(), "SP_GPS_ON_BACKGROUND_OFF", true);
+                if (isAllGranted) {
+                    SharePrefenceUtil.putValue(AppUtil.getContext(), "SP_GPS_ON_BACKGROUND_OFF", true);
+                } else {
+                    mGpsBackgroundSwitch.setChecked(false);
+                }
             }
 
             @Override
@@ -138,6 +142,12 @@ public class ComplianceActivity extends AppCompatActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         mGpsBackgroundSwitch.setChecked(false);
                         dialog.dismiss();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        mGpsBackgroundSwitch.setChecked(false);
                     }
                 })
                 .setPositiveButton("同意", new DialogInterface.OnClickListener() { //添加"同意"按钮
