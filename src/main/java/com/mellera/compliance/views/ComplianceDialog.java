@@ -68,6 +68,9 @@ public class ComplianceDialog extends DialogFragment {
         this.agreeListener = agreeListener;
     }
 
+    public ComplianceDialog() {
+    }
+
     private void callHatomiFarCompliceAgree(){
         List classes = HRouter.getAllServiceClasses(HatomiFarDelegate.class);
         if (classes != null && !classes.isEmpty()){
@@ -194,6 +197,9 @@ public class ComplianceDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         checkSmallScreen();
         if (isSmallScreen) {
             view = inflater.inflate(R.layout.mellera_base_compliance_dialog_small, container, false);
