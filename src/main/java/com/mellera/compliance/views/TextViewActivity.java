@@ -104,6 +104,7 @@ public class TextViewActivity extends AppCompatActivity {
             isr.close();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
         return result.toString();
     }
@@ -125,6 +126,7 @@ public class TextViewActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
         return result.toString();
     }
