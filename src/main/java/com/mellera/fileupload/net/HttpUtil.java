@@ -42,6 +42,8 @@ public class HttpUtil {
             TrustAllCertManager trustAllCert = new TrustAllCertManager();
             httpsClient = new OkHttpClient.Builder()
                     .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
                     .hostnameVerifier((hostname, session) -> true)
                     .sslSocketFactory(new SSLSocketFactoryCompat(trustAllCert), trustAllCert)
                     .build();
@@ -94,10 +96,18 @@ public class HttpUtil {
                 .build();
         if (url.startsWith("http://")) {
             checkHttpClient(timeOut);
-            return httpClient.newCall(request).execute();
+            return httpClient.newBuilder()
+                    .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .build().newCall(request).execute();
         } else if (url.startsWith("https://")) {
             checkHttpsClient(timeOut);
-            return httpsClient.newCall(request).execute();
+            return httpsClient.newBuilder()
+                    .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
+                    .build().newCall(request).execute();
         } else {
             throw new IllegalArgumentException("Unsupported Protocol");
         }
