@@ -140,13 +140,13 @@ public class MelleraHttp {
         }
 
         public Config addInterceptor(Interceptor interceptor) {
-            Objects.requireNonNull(baseUrl, "interceptor == null");
+            Objects.requireNonNull(interceptor, "interceptor == null");
             interceptors.add(interceptor);
             return this;
         }
 
         public Config addNetworkInterceptor(Interceptor interceptor) {
-            Objects.requireNonNull(baseUrl, "interceptor == null");
+            Objects.requireNonNull(interceptor, "interceptor == null");
             networkInterceptors.add(interceptor);
             return this;
         }
