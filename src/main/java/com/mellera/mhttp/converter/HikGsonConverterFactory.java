@@ -1,10 +1,12 @@
 package com.mellera.mhttp.converter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.mellera.mhttp.ApiResponse;
 import com.mellera.mhttp.HttpError;
 import com.mellera.mhttp.Msg;
@@ -12,6 +14,7 @@ import com.mellera.mhttp.Msg;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.util.Collection;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -60,7 +63,9 @@ public final class HikGsonConverterFactory extends Converter.Factory {
                 }
                 JsonElement data = envelope.has("data") ? envelope.get("data") : JsonNull.INSTANCE;
                 if (data.isJsonNull()) {
-                    data = new JsonObject();
+                    Class<?> raw = getRawType(type);
+                    data = raw.isArray() || Collection.class.isAssignableFrom(raw) ? new JsonArray()
+                            : raw == String.class ? new JsonPrimitive("") : new JsonObject();
                 }
                 return gson.fromJson(data, type);
             }
