@@ -56,7 +56,6 @@ public class NotifyUtil {
             } else {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             }
-            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
