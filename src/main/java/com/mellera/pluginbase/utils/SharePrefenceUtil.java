@@ -92,10 +92,10 @@ public class SharePrefenceUtil {
     }
 
     /**
-     * Edits PreferenceManager's default preferences file rather than the SETTING file, and apply
+     * Edits the SETTING file, and apply
      * saves asynchronously; note that the key comes before the context here.
      */
     public static void remove(final String key, final Context context) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
+        context.getSharedPreferences(SETTING, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 }
