@@ -13,24 +13,32 @@ public class SharedPrefStore {
 
     private final SharedPreferences sp;
 
+    private final Context context;
+
     @SuppressWarnings("deprecation")
     public SharedPrefStore(Context context) {
         sp = context.getSharedPreferences(FILE_NAME, Context.MODE_MULTI_PROCESS);
+        this.context = context;
+    }
+
+    @SuppressWarnings("deprecation")
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public void putInt(String key, int value) {
-        sp.edit().putInt(key, value).commit();
+        prefs().edit().putInt(key, value).commit();
     }
 
     public int getInt(String key, int defValue) {
-        return sp.getInt(key, defValue);
+        return prefs().getInt(key, defValue);
     }
 
     public void putString(String key, String value) {
-        sp.edit().putString(key, value).commit();
+        prefs().edit().putString(key, value).commit();
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return prefs().getString(key, defValue);
     }
 }
