@@ -43,6 +43,7 @@ public class SystemUtil {
 
         if (manager != null
                 && manager.getRunningTasks(1) != null
+                && !manager.getRunningTasks(1).isEmpty()
                 && manager.getRunningTasks(1).get(0) != null) {
             ComponentName cn = manager.getRunningTasks(1).get(0).topActivity;
             if(cn == null){
