@@ -356,8 +356,8 @@ public class MelleraView extends LinearLayout implements H5ResultListener, Orien
 
     /**
      * With no fragment, only the status-bar strip is restored, with its height read again. A
-     * MelleraFragment either gets a native changeToPortrait call or is shown again. Other fragments
-     * get the saved frame size back.
+     * MelleraFragment is shown again and, with orientation support, also gets a native
+     * changeToPortrait call. Other fragments get the saved frame size back.
      */
     @Override
     public void changeToPortrait() {
@@ -374,6 +374,7 @@ public class MelleraView extends LinearLayout implements H5ResultListener, Orien
         }
         if (viewFragment instanceof MelleraFragment) {
             if (isSupportOrientation) {
+                setVisibility(VISIBLE);
                 callNative("changeToPortrait", "");
             } else {
                 setVisibility(VISIBLE);
