@@ -99,6 +99,7 @@ public class CubicLoopShape extends TransformableShape {
 
 		color = dis.readInt();
 		strokeWidth = dis.readFloat();
+		configure(strokeWidth, color);
 		type = ItemType.values()[dis.readInt()];
 		if (type != ItemType.LINE) {
 			throw new IOException("Unknown tool type!");
