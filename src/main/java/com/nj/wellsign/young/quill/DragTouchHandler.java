@@ -79,6 +79,7 @@ public abstract class DragTouchHandler extends TouchHandler {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+				dragging = false;
 				view.pageContainer.run();
 				break;
 			default:
