@@ -146,8 +146,8 @@ public class ImageItem extends TransformableShape {
     public void setPosition(float x, float y) {
         syncPoints();
         float w = getBoxWidth(), h = getBoxHeight();
-        // the box is turned a quarter: the new box is h wide and w high, its corner at (x - h, y - w)
-        setBox(new PointF(x - h + h / 2, y - w + w / 2), h, w);
+        // the box is turned a quarter: the new box is h wide and w high, its corner at (x, y)
+        setBox(new PointF(x + h / 2, y + w / 2), h, w);
         rotation = (rotation + 90) % 360;
     }
 
