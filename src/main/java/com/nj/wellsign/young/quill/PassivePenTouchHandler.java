@@ -110,6 +110,10 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
     public void onFinish() {
         super.onFinish();
         activePointerId = -1;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     @Override
@@ -149,6 +153,7 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
             }
             if (getPage().locked) {
                 view.toastIsReadonly();
+                currentStroke = null;
                 return true;
             }
             // When this is false, no point is recorded, but a stroke is still created below.
