@@ -30,6 +30,7 @@ public class PdfManager {
     private String filePath;
     public PDFDocument document = null;
     private PDFDocument sourceDocument;
+    private FileHandler openHandler;
     public PDFLibrary library = null;//PDF库
     public SizeF pageSize;//当前PDF页面大小
     public int currentPage = 0;
@@ -103,7 +104,15 @@ public class PdfManager {
             // saves and reopens use the new path.
             this.filePath = filePath;
             FileHandler open_handler = FileHandler.create(filePath, 1);
-            document = PDFDocument.open(open_handler, null);
+            PDFDocument newDocument = PDFDocument.open(open_handler, null);
+            if (document != null) {
+                document.close();
+            }
+            if (openHandler != null) {
+                openHandler.release();
+            }
+            document = newDocument;
+            openHandler = open_handler;
             pageCount = document.countPages();
             return true;
         } catch (PDFException e) {
@@ -173,6 +182,7 @@ public class PdfManager {
                 }
                 saveDocument();
             }
+            pageCount = document.countPages();
             return true;
         } catch (PDFException e) {
             e.printStackTrace();
@@ -226,7 +236,9 @@ public class PdfManager {
                     }
                 }
             }
-            parsePorgress.release();
+            if (null != parsePorgress) {
+                parsePorgress.release();
+            }
             pageSize = page.getSize();//获取当前pdf页面的大小
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             float displayWidth = windowManager.getDefaultDisplay().getWidth();
@@ -273,6 +285,7 @@ public class PdfManager {
                 bitmapHeight = (int) (pageSize.getHeight() / scaleRate);
             }
             Renderer render = null;
+            RenderContext context = null;
             try {
                 // Above a zoom of 1.005 a new bitmap is created outside the pool; at or below it
                 // the pool is tried first, and a bitmap created on a miss is also put into the
@@ -309,7 +322,7 @@ public class PdfManager {
                 }
 
 
-                RenderContext context = RenderContext.create();
+                context = RenderContext.create();
                 context.setMatrix(matrix);
                 context.setFlags(17);
                 Progress progress = page.startRender(context, render, 0);
@@ -334,7 +347,9 @@ public class PdfManager {
                     }
                 }
                 System.out.println("$$$$$$$$跳出渲染了，ret为：" + ret + "$$$$$$$");
-                progress.release();
+                if (progress != null) {
+                    progress.release();
+                }
                 return bitmap;
             } catch (OutOfMemoryError e) {
                 System.out.println("渲染这边崩溃了2：" + e.toString());
@@ -343,6 +358,13 @@ public class PdfManager {
             } catch (PDFException e) {
                 System.out.println("渲染这边崩溃：" + e.toString());
                 return null;
+            } finally {
+                if (context != null) {
+                    context.release();
+                }
+                if (render != null) {
+                    render.release();
+                }
             }
         } catch (PDFException e) {
             e.printStackTrace();
@@ -404,13 +426,19 @@ public class PdfManager {
                     }
                 }
             }
-            parsePorgress.release();
+            if (null != parsePorgress) {
+                parsePorgress.release();
+            }
 
             pageSize = page.getSize();//获取当前pdf页面的大小
             // Each ratio is page points per view pixel; the larger one marks the dimension that
             // limits the fit. Example: a 600x800 page in a 1200x1200 view gives 0.5 and about
             // 0.667, so the height branch runs and the page is drawn 900 wide by 1200 high at
             // viewScale 1.
+            if (maxBitmapWidth <= 0) {
+                maxBitmapWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+            }
+            viewWidth = maxBitmapWidth;
             float scaleRate = pageSize.getWidth() / viewWidth;//计算放到比例
             float heightScale=pageSize.getHeight()/viewHeight;
             int dispWidth = 0;
@@ -505,6 +533,7 @@ public class PdfManager {
                             if (bitmap != null) {
                                 bitmap.eraseColor(Color.WHITE);
                                 progress.release();
+                                progress = null;
                             }
                             return null;
                         }
@@ -609,7 +638,9 @@ public class PdfManager {
                     ret = progress.continueProgress(progressRate);
                 }
             }
-            progress.release();
+            if (progress != null) {
+                progress.release();
+            }
             pageCount = document.countPages();
             saveDocument();
         } catch (PDFException e) {
@@ -664,7 +695,9 @@ public class PdfManager {
                     ret = progress.continueProgress(progressRate);
                 }
             }
-            progress.release();
+            if (progress != null) {
+                progress.release();
+            }
             dst_file_handler.release();
             new File(filePath).delete();
             // The document is first written to filePath plus ".tmpsave.pdf" (for "a.pdf",
@@ -710,6 +743,10 @@ public class PdfManager {
                 }
                 document.close();
                 document = null;
+            }
+            if (null != sourceDocument) {
+                sourceDocument.close();
+                sourceDocument = null;
             }
             if (null != (library)) {
                 library.destroy();
