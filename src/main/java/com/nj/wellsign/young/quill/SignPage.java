@@ -480,6 +480,7 @@ public class SignPage {
             // writePaths writes every entry in paths, not only the shapes added here.
             paths.addAll(list);
             writePaths(page);
+            paths.clear();
         }catch(JSONException e){
             e.printStackTrace();
         }
@@ -703,7 +704,7 @@ public class SignPage {
                     }
                 } else {
                     limitMinX = canvas.getWidth() - ((scale / fitScale) * canvas.getWidth());
-                    limitMinY = (fitScale / zoomBase) - (scale / zoomBase);
+                    limitMinY = canvas.getHeight() - ((scale / fitScale) * canvas.getHeight());
                     limitMaxX = 0f;
                     limitMaxY = 0f;
                     if (background != null && background.getBitmapWidth() * (scale / fitScale) > canvas.getWidth()) {
