@@ -145,7 +145,12 @@ public class StrokeItem extends Annotation {
     /** Converts the stroke through the given page view from now on (points are redone). */
     public void attachTo(DV_PageView view) {
         this.pageView = view;
+        if (xs.isEmpty()) {
+            return;
+        }
+        List<Float> data = pointData;
         setPoints(new ArrayList<>(xs), new ArrayList<>(ys), null);
+        pointData = data;
     }
 
     /** The stroke's points in document coordinates. */
@@ -206,7 +211,7 @@ public class StrokeItem extends Annotation {
 
     @Override
     public void draw(Canvas canvas, RectF dirty) {
-        List<PointF> pts = screenPoints();
+        List<PointF> pts = new ArrayList<>(screenPoints());
         if (pts.isEmpty()) {
             return;
         }
