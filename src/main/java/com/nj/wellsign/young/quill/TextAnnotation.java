@@ -712,7 +712,7 @@ public class TextAnnotation extends TransformableShape {
     public void resetSize() {
         if (active && SignConfig.defaultTextInfo != null) {
             float viewScale = pageView.getViewScale();
-            setBoxCentered(null, (int) (SignConfig.defaultTextInfo.getWidthSize() * viewScale),
+            setBoxCentered(new PointF(center.getDocX(), center.getDocY()), (int) (SignConfig.defaultTextInfo.getWidthSize() * viewScale),
                     (int) (SystemUtil.measureTextHeight(text) * viewScale));
         }
     }
