@@ -13,6 +13,8 @@ import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -74,7 +76,7 @@ public abstract class TransformableShape extends Annotation {
 
     /**
      * Signed angle in degrees from p1 to p2 around pivot, using the law of cosines for the size
-     * and the cross product for the sign. The cosine is capped at 1 so float rounding cannot push
+     * and the cross product for the sign. The cosine is clamped to [-1, 1] so float rounding cannot push
      * acos to NaN. Example: pivot (0,0), p1 (1,0), p2 (0,1) gives a = c = 1, b = √2, cosine 0, so
      * 90°; z = 1, so the result is +90. p1 and p2 must differ from pivot, or a or c is zero and
      * the division has no finite result.
@@ -82,7 +84,7 @@ public abstract class TransformableShape extends Annotation {
     private static float angleBetween(PointF pivot, PointF p1, PointF p2) {
         float a = distance(pivot, p1), b = distance(p1, p2), c = distance(pivot, p2);
         double v = (a * a + c * c - b * b) / (2.0f * a * c);
-        double min = Math.min(1.0, v);
+        double min = Math.max(-1.0, Math.min(1.0, v));
         float ang = (float) toDegrees(Math.acos(min));
         PointF v1 = new PointF(p1.x - pivot.x, p1.y - pivot.y);
         PointF v2 = new PointF(p2.x - pivot.x, p2.y - pivot.y);
@@ -215,13 +217,21 @@ public abstract class TransformableShape extends Annotation {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap tmpzoomIcon = BitmapFactory.decodeStream(
-                context.getResources().openRawResource(
-                        R.mipmap.icon_zoom), null, options);
-        Bitmap tmprotateIcon = BitmapFactory.decodeStream(
-                context.getResources().openRawResource(
-                        R.mipmap.icon_rotate), null,
-                options);
+        InputStream zoomIn = context.getResources().openRawResource(R.mipmap.icon_zoom);
+        Bitmap tmpzoomIcon;
+        try {
+            tmpzoomIcon = BitmapFactory.decodeStream(zoomIn, null, options);
+        } finally {
+            closeQuietly(zoomIn);
+        }
+        InputStream rotateIn = context.getResources().openRawResource(R.mipmap.icon_rotate);
+        Bitmap tmprotateIcon;
+        try {
+            tmprotateIcon = BitmapFactory.decodeStream(rotateIn, null,
+                    options);
+        } finally {
+            closeQuietly(rotateIn);
+        }
         Matrix matrix = new Matrix();
         // Both icons are scaled to 70%, so a 100 px icon becomes 70 px.
         matrix.postScale(0.7f, 0.7f);
@@ -232,6 +242,13 @@ public abstract class TransformableShape extends Annotation {
                     true), Bitmap.createBitmap(tmprotateIcon, 0, 0,
                     tmprotateIcon.getWidth(), tmprotateIcon.getHeight(), matrix, true)
             );
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void setIcons(Bitmap zoom, Bitmap rotate) {
