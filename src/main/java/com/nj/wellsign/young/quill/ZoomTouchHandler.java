@@ -38,6 +38,7 @@ public class ZoomTouchHandler extends TouchHandler {
     private int renderX, renderY, renderX1, renderY1, lastRenderX;
 
     private long downTime;
+    private float downX, downY;
 
     // Judging movement
     private boolean moved = false;
@@ -221,14 +222,14 @@ public class ZoomTouchHandler extends TouchHandler {
             float right = rect.right;
             float bottom = rect.bottom;
             RectF rectF = new RectF(
-                    left - getTouchSlopDp(),
-                    top - getTouchSlopDp(),
-                    right + getTouchSlopDp(),
-                    bottom + getTouchSlopDp()
+                    left - touchTolerance,
+                    top - touchTolerance,
+                    right + touchTolerance,
+                    bottom + touchTolerance
             );
-            float[] points = new float[]{x, y};
+            float[] points = new float[]{docX, docY};
             // The touch point is mapped through the shape's rotation matrix, then tested against
-            // its corner bounds widened by getTouchSlopDp on each side.
+            // its corner bounds widened by the touch slop in document units on each side.
             shape.getRotationMatrix().mapPoints(points);
             if (rectF.contains(points[0], points[1])) {
                 List<Float> distances = new ArrayList<Float>();
@@ -298,8 +299,8 @@ public class ZoomTouchHandler extends TouchHandler {
             moved = false;
             // Allowing down events to pass upward
             view2.getParent().requestDisallowInterceptTouchEvent(false);
-            curX = startX = event.getX();
-            curY = startY = event.getY();
+            curX = startX = downX = event.getX();
+            curY = startY = downY = event.getY();
             downTime = System.currentTimeMillis();
             pressTime = System.currentTimeMillis();
             // Only the first pointer drives panning; a second pointer is tracked from
@@ -393,7 +394,8 @@ public class ZoomTouchHandler extends TouchHandler {
             if (secondaryPointer == -1 && !longPressHandled) {
                 // A tap is a single pointer released within 150 ms of down. A miss reports the
                 // read state; a hit selects the owner of the nearest control point.
-                if (releaseTime - pressTime < 150) {
+                if (releaseTime - pressTime < 150
+                        && Math.hypot(event.getX() - downX, event.getY() - downY) <= getTouchSlopDp() * view.screenDensity) {
 
                     TransformableShape.ControlPoint2 hitPoint = findShapeAt(event.getX(), event.getY());
 
@@ -547,7 +549,7 @@ public class ZoomTouchHandler extends TouchHandler {
             primaryPointer = -1;
 
 
-            view.parsePDFBitmap(renderX1, renderY1, getPage().getViewState().scale / getPage().getFitScale(), true);
+            view.parsePDFBitmap(renderX, renderY, getPage().getViewState().scale / getPage().getFitScale(), true);
             Log.e("zoomScale", String.valueOf(zoomScale));
             Log.e("initScale", String.valueOf(getPage().getFitScale()));
             Log.e("zoom", String.valueOf(zoomScale / getPage().getFitScale()));
