@@ -311,7 +311,9 @@ public class Display implements IDisplay, IWorkTimerEventListener {
                     && mDocViewer.getDocument().isModified()) {
 
             } else {
-                mDocViewer.getDocument().getFileDescriptor().mDocSaveOp = DM_FileDescriptor.OP_DISCARD;
+                if (mDocViewer.getDocument() != null) {
+                    mDocViewer.getDocument().getFileDescriptor().mDocSaveOp = DM_FileDescriptor.OP_DISCARD;
+                }
                 closeAllDocuments();
             }
         } else {
@@ -464,7 +466,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
         if ((mMainFrame.getAttachedActivity()) != null
                 && mMainFrame.getAttachedActivity() != invoker) {
             for (ILifecycleEventListener l : mLifecycleEventList) {
-                l.onDestroy(invoker);
+                l.onDestroy(mMainFrame.getAttachedActivity());
             }
         }
         // The language is captured only once, from the first activity created.
