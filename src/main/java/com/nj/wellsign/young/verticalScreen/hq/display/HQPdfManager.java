@@ -84,18 +84,23 @@ public class HQPdfManager {
         property.lineSpace = settings.lineSpace;
         property.alignment = settings.alignment;
 
+        FileHandler source = null;
+        FileHandler save = null;
+        PDFDocument doc = null;
+        PDFWatermark watermark = null;
+        PDFPage page = null;
         try {
-            FileHandler source = FileHandler.create(filePath, 1);
+            source = FileHandler.create(filePath, 1);
 
             property.font = FontManager.createStandard(settings.font);
 
-            PDFDocument doc = PDFDocument.open(source, password.getBytes());
+            doc = PDFDocument.open(source, password.getBytes());
 
-            PDFWatermark watermark = PDFWatermark.create(doc, settings.text, property, setting);
+            watermark = PDFWatermark.create(doc, settings.text, property, setting);
 
             for (int i = 0; i < doc.countPages(); i++) {
 
-                PDFPage page = doc.getPage(i);
+                page = doc.getPage(i);
 
                 // Each page is fully parsed before its watermarks are changed.
                 Progress progress = page.startParse(0);
@@ -118,12 +123,14 @@ public class HQPdfManager {
 
                 // Each page is closed before the next one is loaded.
                 doc.closePage(page);
+                page = null;
             }
             watermark.release();
+            watermark = null;
 
             // Saves over the same path the document was read from. The source handle stays open
             // until after the save and doc.close.
-            FileHandler save = FileHandler.create(filePath, 2);
+            save = FileHandler.create(filePath, 2);
             Progress progress = doc.startSaveToFile(save, 2);
 
             if (progress != null) {
@@ -138,12 +145,21 @@ public class HQPdfManager {
                 progress.release();
             }
             save.release();
+            save = null;
             doc.close();
+            doc = null;
             source.release();
+            source = null;
             callBack.onFinished(true);
         } catch (PDFException e) {
             e.printStackTrace();
             callBack.onFinished(false);
+        } finally {
+            try { if (page != null && doc != null) doc.closePage(page); } catch (Exception ignored) { }
+            try { if (watermark != null) watermark.release(); } catch (Exception ignored) { }
+            try { if (save != null) save.release(); } catch (Exception ignored) { }
+            try { if (doc != null) doc.close(); } catch (Exception ignored) { }
+            try { if (source != null) source.release(); } catch (Exception ignored) { }
         }
     }
 }
