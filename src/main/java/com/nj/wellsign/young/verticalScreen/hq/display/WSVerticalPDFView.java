@@ -202,9 +202,9 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
     };
 
     /**
-     * Parses one page of the solid document in steps of 30. An exception raised while stepping
-     * leaves state at 1, so the inner loop starts again on the same Progress. Error 3 is logged as
-     * a rollback and -4 as unrecoverable.
+     * Parses one page of the solid document in steps of 30. A rollback (error 3) leaves state at 1,
+     * so the inner loop starts again on the same Progress. Any other error ends parsing of the
+     * page, and -4 is logged as unrecoverable.
      */
     private void PDFParse(int pageIdx) {
         try {
@@ -229,6 +229,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                         Log.e("PDFException", "ERRCODE_UNRECOVERABLE..1");
                         e.printStackTrace();
                     }
+                    break;
                 }
             }
             parseProgress.release();
@@ -468,6 +469,10 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
         mThumbData.clear();
         mCurrentLoadMorePage = 0;
         try {
+            if (mPdfDocument != null) {
+                mPdfDocument.close();
+                mPdfDocument = null;
+            }
             FileHandler mPDFFileHandler;
             mPDFFileHandler = FileHandler.create(mFilePath, 1);
             mPdfDocument = PDFDocument.open(mPDFFileHandler, e.d == null ? null : e.d.getBytes());
@@ -899,7 +904,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
      * instead. A copy is returned so callers can't move the shared centre.
      */
     private PointF getPdfCenterPosition() {
-        if (mPdfCenterPosition.x == 0 || mPdfCenterPosition.y == 0) {
+        if (mPdfCenterPosition == null || mPdfCenterPosition.x == 0 || mPdfCenterPosition.y == 0) {
             mPdfCenterPosition = new PointF(mContext.getResources().getDisplayMetrics().widthPixels / 2f, mContext.getResources().getDisplayMetrics().heightPixels / 2f);
         }
         return new PointF(mPdfCenterPosition.x, mPdfCenterPosition.y);
@@ -1154,7 +1159,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                 } else if (pageHeight / 2 - signRect.getHeight() > 0) {
                     zoom = zoomByHeight;
                 } else {
-                    zoom = pageWidth / (Math.min(signRect.getY(), pageHeight - (signRect.getY() + signRect.getHeight())) * 2 + signRect.getHeight());
+                    zoom = pageHeight / (Math.min(signRect.getY(), pageHeight - (signRect.getY() + signRect.getHeight())) * 2 + signRect.getHeight());
                 }
                 // 让签名区域的中心移到页面中心
                 PointF signCenter = new PointF(signRect.getX() + signRect.getWidth() / 2, signRect.getY() + signRect.getHeight() / 2);
@@ -1201,17 +1206,19 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                             mCallback.onSolidResult(false, -1);
                         return;
                     }
-                    if (mIsSolidfing) {
-                        if (mCallback != null)
-                            mCallback.onSolidResult(false, -2);
-                        return;
+                    synchronized (WSVerticalPDFView.this) {
+                        if (mIsSolidfing) {
+                            if (mCallback != null)
+                                mCallback.onSolidResult(false, -2);
+                            return;
+                        }
+                        mIsSolidfing = true;
                     }
-                    mIsSolidfing = true;
                     FileHandler handler = FileHandler.create(mFilePath, 1);
                     // A second document is opened on the same file just for solidifying. Sign
                     // metadata and page content are written into it, while mPdfDocument keeps
                     // serving the viewer and thumbnails.
-                    mPdfDocumentForSolid = PDFDocument.open(handler, null);
+                    mPdfDocumentForSolid = PDFDocument.open(handler, e.d == null ? null : e.d.getBytes());
                     // Sign info is written into the solid document's metadata before the pages are
                     // drawn, so the single save in reopenDoc stores both.
                     saveSignInfo();
@@ -1248,9 +1255,17 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                     reopenDoc();
                     mIsSolidfing = false;
                 } catch (Exception e) {
-                    // Any other exception only clears the busy flag, and no onSolidResult is sent
-                    // for it.
+                    // Any other exception closes the solid document, clears the busy flag and is
+                    // reported as a failed save.
+                    try {
+                        if (mPdfDocumentForSolid != null) mPdfDocumentForSolid.close();
+                        mPdfDocumentForSolid = null;
+                    } catch (PDFException pe) {
+                        pe.printStackTrace();
+                    }
                     mIsSolidfing = false;
+                    if (mCallback != null)
+                        mCallback.onSolidResult(false, -3);
                 }
             }
         }).start();
@@ -1320,10 +1335,12 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                 saveHandler.release();
             }
             File file = new File(filePath);
+            boolean replaced = false;
             if (file.delete()) {
                 File fileNew = new File(tmpFilePath);
                 if (fileNew.renameTo(new File(filePath))) {
                     Log.i("WSVPV", "reopenDoc成功");
+                    replaced = true;
                 }
             }
             mHandWriteView.reloadFlag = true;
@@ -1335,7 +1352,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
             mRead.closeAndOpenDocument(mFilePath, mFileId, mLayout);
             if (mCallback != null) {
                 mCallback.onPageIndexChanged(0);
-                mCallback.onSolidResult(true, 0);
+                mCallback.onSolidResult(replaced, replaced ? 0 : -3);
             }
             scrollPDFThumbTo(0);
         } catch (PDFException e) {
@@ -1671,6 +1688,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                     mSignInfoKeyList = new ArrayList<>();
                 }
             } else {
+                mSignInfoKeyList = new ArrayList<>();
                 Log.e("pdfMetaData", "无数据");
             }
         } catch (PDFException e) {
@@ -1759,6 +1777,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                     // pageNum is 1-based for display, while checkIfPageHaveSavedData takes the
                     // 0-based page index, hence tmpthumbIndex - 1.
                     int tmpthumbIndex = mCurrentLoadMorePage * mPageSize + 1;
+                    final List<VerticalThumbnailInfo> loadedInfos = new ArrayList<>();
                     for (Bitmap bitMap : bitMaps) {
                         boolean haveSavedData = checkIfPageHaveSavedData(tmpthumbIndex - 1);
                         VerticalThumbnailInfo info = new VerticalThumbnailInfo();
@@ -1769,13 +1788,14 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                         info.pageNum = tmpthumbIndex;
                         tmpthumbIndex++;
                         if (mThumbData == null) return;
-                        mThumbData.add(info);
+                        loadedInfos.add(info);
                     }
                     mCurrentLoadMorePage++;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mThumbData == null || mThumbAdapter == null) return;
+                            mThumbData.addAll(loadedInfos);
                             // The current page is marked selected only once its thumbnail has been
                             // loaded.
                             if (mDocViewer.getCurrentPageIndex() < mThumbData.size()) {
@@ -2008,7 +2028,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
         }
         try {
             if (mStopRenderThumb) return null;
-            progress.release();
+            if (progress != null) progress.release();
             SizeF pageSize = pdfPage.getSize();
             int widthFactor = 2;
             // miniSize 1 renders at half the page size, 2 at full size, and any other value at a
