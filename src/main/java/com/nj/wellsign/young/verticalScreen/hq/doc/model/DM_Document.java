@@ -134,7 +134,7 @@ public abstract class DM_Document {
 		mModified = modified;
 		
 		if (mFileDescriptor != null) {
-			mFileDescriptor.mDocIsModified = true;
+			mFileDescriptor.mDocIsModified = modified;
 		}
 		
 		if (modified != old) {
