@@ -449,7 +449,7 @@ public class DV_DocViewer extends ViewGroup implements IDV_DocViewer {
    @Override
    public void jumpToPage(ReadingStatus rdStatus, boolean navToHistory) {
       // Past this check the new status replaces the current one wholesale.
-      if (rdStatus.mIndex < 0 || mContainer.mRdStatus.mIndex >= mDocument.getPageCount())
+      if (rdStatus.mIndex < 0 || rdStatus.mIndex >= mDocument.getPageCount())
          return;
 
       if (navToHistory) {
