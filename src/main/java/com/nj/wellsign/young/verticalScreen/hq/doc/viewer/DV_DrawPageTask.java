@@ -69,6 +69,7 @@ class DV_DrawPageTask extends DV_Task {
                 Progress progress = page.startParse(0);
                 while (progress.continueProgress(100) == 1) {
                 }
+                progress.release();
 
                 // Negative area offsets shift the page so the area's top-left lands at the bitmap
                 // origin, e.g. area left 200 puts view x 200 at bitmap x 0.
@@ -81,16 +82,19 @@ class DV_DrawPageTask extends DV_Task {
                 mBmp.eraseColor(Color.WHITE);
                 Renderer renderer = Renderer.create(mBmp);
                 RenderContext rc = RenderContext.create();
-                rc.setMatrix(matrix);
-                rc.setFlags(25);
-                rc.setHalftoneLimit(Integer.MAX_VALUE);
-                progress = page.startRender(rc, renderer, 0);
-                if (progress != null) {
-                    progress.continueProgress(0);
-                    progress.release();
+                try {
+                    rc.setMatrix(matrix);
+                    rc.setFlags(25);
+                    rc.setHalftoneLimit(Integer.MAX_VALUE);
+                    progress = page.startRender(rc, renderer, 0);
+                    if (progress != null) {
+                        progress.continueProgress(0);
+                        progress.release();
+                    }
+                } finally {
+                    rc.release();
+                    renderer.release();
                 }
-                rc.release();
-                renderer.release();
 
                 mErr = 0;
             } catch (PDFException e) {
