@@ -50,8 +50,10 @@ class DV_PageSizeTask extends DV_Task {
                     mDispPageSize.y = mPdfPageSize.y = size.getHeight();
                 }
             } catch (PDFException e) {
-                // The exception is only printed; it does not set mErr here.
+                // The exception is printed and the task is marked as failed.
                 e.printStackTrace();
+                mStatus = -1;
+                return;
             }
         }
 
