@@ -27,6 +27,8 @@ import java.util.concurrent.Executors;
 	 * run reads mCurTask when it starts, not when it is queued.
 	 */
 	public void execute(DV_Task task){
+		if(mExecutor.isShutdown())
+			mExecutor = Executors.newSingleThreadExecutor();
 		mCurTask = task;
 		task.prepare();
 		mExecutor.execute(this);
@@ -75,6 +77,8 @@ import java.util.concurrent.Executors;
 	
 	public void setMachineStatus(int status){
 		mMachineStatus = status;
+		if(status==STATUS_EXIT)
+			mExecutor.shutdown();
 	}
 
 }
