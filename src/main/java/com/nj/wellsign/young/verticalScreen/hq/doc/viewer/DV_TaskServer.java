@@ -63,9 +63,15 @@ class DV_TaskServer {
 							task.reinit();
 							addTaskToHead(task);
 						} else {
+							if (task == mOOMTask) {
+								mOOMTask = null;
+							}
 							task.finish();
 						}
-						mTaskMachine.setMachineStatus(1);
+						if (mTaskMachine.getMachineStatus() != 3
+								&& mTaskMachine.getMachineStatus() != 4) {
+							mTaskMachine.setMachineStatus(1);
+						}
 					} else {
 						if (task == mOOMTask) {
 							mOOMTask = null;
@@ -84,8 +90,14 @@ class DV_TaskServer {
 					}
 					break;
 				case MSG_OOMOCCUR:
+					task = (DV_Task) msg.obj;
+					if (task == mCurTask) {
+						mCurTask = null;
+					}
+					task.finish();
 					// Drops every cancellable queued task before warning the user.
 					cancelAllTasks(false);
+					trigger();
 					Toast.makeText(mDocOpt.getDocViewer().mContext, "无可用内存，请保存并退出APP", Toast.LENGTH_LONG).show();
 					App.instance().getEventManager().onLowMemory();
 					break;
@@ -124,7 +136,7 @@ class DV_TaskServer {
 			list = mTaskLists.get(4);
 			if (list.size() > 0) {
 				task = list.get(0);
-				task.setThreadPriority(Thread.MAX_PRIORITY);
+				task.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_DISPLAY);
 			}
 		} else {
 			// highest priority queue first
