@@ -98,6 +98,7 @@ import com.nj.wellsign.young.wellsignsdk.view.NoScrollViewPager;
 import com.nj.wellsign.young.wellsignsdk.viewpager.ViewPagerAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -251,7 +252,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (ratio <= 1) {
-				if (note.getCurrentPage().viewState.offsetX != 0 || note.getCurrentPage().viewState.offsetX != 0) {
+				if (note.getCurrentPage().viewState.offsetX != 0 || note.getCurrentPage().viewState.offsetY != 0) {
 					this.renderPage(note.getCurrentPage(), 0, 0, 1, true, false, false, this.writer);
 				}
 			} else {
@@ -278,8 +279,10 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		opt.inInputShareable = true;
 		InputStream is = getResources().openRawResource(R.mipmap.icon_zoom);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		closeQuietly(is);
 		is = getResources().openRawResource(R.mipmap.icon_rotate);
 		Bitmap bitmap2 = BitmapFactory.decodeStream(is, null, opt);
+		closeQuietly(is);
 
 		Matrix m = new Matrix();
 		m.postScale(0.7f, 0.7f);
@@ -347,8 +350,10 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			opt.inInputShareable = true;
 			InputStream is = getResources().openRawResource(R.mipmap.icon_zoom);
 			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+			closeQuietly(is);
 			is = getResources().openRawResource(R.mipmap.icon_rotate);
 			Bitmap bitmap2 = BitmapFactory.decodeStream(is, null, opt);
+			closeQuietly(is);
 
 			item.setIcons(bitmap, bitmap2);
 		}
@@ -356,6 +361,13 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	private Drawable[] thumbDrawables;
+
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+	}
 
 	/**
 	 * Shows a delete menu next to a text item, at the left edge of the window. The menu's natural
@@ -1148,13 +1160,15 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Every onStart flips the toolbars, including returns from the picker and camera activities
-	 * started here. On first start the bars hidden in onCreate slide in.
+	 * onStart shows the toolbars only while they are hidden, so returns from the picker and camera
+	 * activities started here keep them shown. On first start the bars hidden in onCreate slide in.
 	 */
 	@Override
 	public void onStart() {
 		super.onStart();
-		toggleToolbar();
+		if (toolbarHidden) {
+			toggleToolbar();
+		}
 	}
 
 	/**
@@ -1189,6 +1203,9 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		} else if (requestCode == 4) {
 			pdfReader.clearCache();
 			this.renderPage(note.getCurrentPage(), 0, 0, 1.0F, true, false, false, this.writer);
+			if (data == null) {
+				return;
+			}
 			uuid = UUID.fromString(data.getStringExtra("extra_uuid"));
 			fileUri = data.getStringExtra("extra_file_uri");
 			date = data.getStringExtra("extra_date");
@@ -1625,7 +1642,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		if (nextpage <= (this.pdfReader.getPageCount() - 1)) {
 			this.writer.offsetXForNext();
 			this.pdfReader.setCurrentPage(nextpage);
-			this.renderPage(this.note.getCurrentPage(), 0, 0, 1.0F, true, false, false, this.writer);
+			this.renderPage(this.currentPage(), 0, 0, 1.0F, true, false, false, this.writer);
 			return true;
 		} else {
 			int lastPage = this.pdfReader.getPageCount() - 1;
@@ -1781,8 +1798,8 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	private void exitWithoutSave() {
 		if (writer.getPage() != null) {
 			writer.getPage().clearSelection();
+			writer.getPage().clearItems();
 		}
-		writer.getPage().clearItems();
 		toolbarHidden = true;
 		toggleToolbar();
 		// If pages were added since the last save, the stored start page is reset to the first
