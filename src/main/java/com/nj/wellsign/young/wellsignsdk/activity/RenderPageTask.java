@@ -65,6 +65,7 @@ class RenderPageTask implements Runnable {
         // The view moved to another page while rendering, so this result is dropped.
         if (this.view.getPageIndex() != NoteActivity.getPageHelper(activity).indexOf(this.page)) {
             Log.e("LKY", "手写板的page和book对应的page不一样");
+            NoteActivity.setRendering(activity, false);
             return;
         }
 
