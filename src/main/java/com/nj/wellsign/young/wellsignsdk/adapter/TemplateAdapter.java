@@ -126,10 +126,12 @@ public class TemplateAdapter extends BaseAdapter {
                 // getImagePath must not return null, since new File(null) throws
                 // NullPointerException.
                 File file = new File(templateFile.getImagePath());
-                // A missing thumbnail file starts no load, so a recycled row may still show
-                // another template's image.
+                // A missing thumbnail file loads a null model, which cancels any earlier load
+                // and clears the image a recycled row may still show.
                 if (file.exists()) {
                     Glide.with(context).load(new File(templateFile.getImagePath())).into(thumbnailView);
+                } else {
+                    Glide.with(context).load((File) null).into(thumbnailView);
                 }
             }
         }
