@@ -144,7 +144,7 @@ public class EditImageForSealActivity extends BaseActivity implements View.OnCli
         intent.getStringExtra("extra_file_id");
         this.photoPath = intent.getStringExtra("photopath");
         if (photoPath.contains("file:///")) {
-            photoPath = photoPath.replace("file:///", "");
+            photoPath = photoPath.replace("file:///", "/");
         }
     }
 
