@@ -241,7 +241,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         // to the shared cleanup at the end, and any other id returns at once.
         int id = v.getId();
         if (id == R.id.tv_edit) {
-            if ( photoAdapter.getSelectedPosition() != -1 ) {
+            if ( photoAdapter != null && photoAdapter.getSelectedPosition() != -1 ) {
 
                 if (addSeal) {
                     // getItem's result is cast to String, the path that came from photoPaths.
@@ -269,7 +269,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
             return;
 
         } else if (id == R.id.tv_done) {
-            if ( photoAdapter.getSelectedPosition() != -1 ) {
+            if ( photoAdapter != null && photoAdapter.getSelectedPosition() != -1 ) {
 
                 // Disabled at once so that a repeated tap cannot start a second conversion or a
                 // second result while this one is running.
@@ -277,7 +277,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
 
                 String photoPath = (String) photoAdapter.getItem(photoAdapter.getSelectedPosition());
                 if ( photoPath.contains("file:///") ) {
-                    photoPath = photoPath.replace("file:///", "");
+                    photoPath = photoPath.replace("file:///", "/");
                 }
 
                 final File file = new File(photoPath);
