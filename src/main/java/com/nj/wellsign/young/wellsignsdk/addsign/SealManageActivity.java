@@ -189,12 +189,25 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume re-reads the directory and creates a new adapter. The old selectedPosition
-        // is then applied again, on the assumption that the same file still sits at that index.
+        // Each resume re-reads the directory and creates a new adapter. The mode and the previously
+        // selected file or files are looked up again in the new list, and their new indexes applied.
+        File selectedFile = (selectedPosition != -1 && sealFiles != null && selectedPosition < sealFiles.size()) ? sealFiles.get(selectedPosition) : null;
+        List<File> checked = (sealAdapter != null && !isNormalMode) ? new ArrayList<File>(sealAdapter.getSelectedFiles()) : new ArrayList<File>();
         loadSeals();
+        sealAdapter.setEditMode(isNormalMode);
+        selectedPosition = selectedFile != null ? sealFiles.indexOf(selectedFile) : -1;
 
-        if (selectedPosition != -1) {
+        if (!isNormalMode) {
+            for (File f : checked) {
+                if (sealFiles.indexOf(f) != -1) {
+                    sealAdapter.setSelectedPosition(sealFiles.indexOf(f));
+                }
+            }
+        } else if (selectedPosition != -1) {
             sealAdapter.setSelectedPosition(selectedPosition);
+        } else if (selectedFile != null && isNormalMode) {
+            tvRight.setText("管理印章");
+            tvRight.setTextColor(getResources().getColor(R.color.black));
         }
     }
 
@@ -337,6 +350,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                             intent1.putExtra("file_name", fileName);
                             LocalBroadcastManager.getInstance(SealManageActivity.getHostActivity(SealManageActivity.this)).sendBroadcast(intent1);
 
+                            allSelected = false;
                             getTvChooseSeal(SealManageActivity.this).setText("全选");
                             getImgChooseSeal(SealManageActivity.this).setImageResource(R.mipmap.icon_sign_unselected);
                             getTvDeleteSeal(SealManageActivity.this).setText("删除(" + 0 + ")");
