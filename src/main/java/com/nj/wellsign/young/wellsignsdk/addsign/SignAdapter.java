@@ -230,6 +230,8 @@ public class SignAdapter extends BaseAdapter {
             if(!isHideThumbnails(SignAdapter.this)){
                 if(file != null && file.exists()){
                     thumbnail.setImageBitmap(BitmapUtils.decodeFileIfExists(file.getPath()));
+                }else{
+                    thumbnail.setImageDrawable(null);
                 }
             }
         }
