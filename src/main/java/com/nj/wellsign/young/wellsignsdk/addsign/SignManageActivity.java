@@ -64,10 +64,26 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         // The list is rebuilt on every resume, so a signature saved in AddSignActivity shows up on
-        // return. The earlier pick is then re-applied to the new adapter.
+        // return. The mode and the earlier pick or selection are then re-applied by file.
+        File picked = (isNormal && selectedIndex != -1) ? signFiles.get(selectedIndex) : null;
+        List<File> checked = (adapter != null && !isNormal) ? new ArrayList<File>(adapter.getSelectedFiles()) : new ArrayList<File>();
         initAdapter();
-        if(selectedIndex != -1){
-            adapter.setSelectedPosition(selectedIndex);
+        adapter.setNormalMode(isNormal);
+        if(isNormal){
+            selectedIndex = picked != null ? signFiles.indexOf(picked) : -1;
+            if(selectedIndex != -1){
+                adapter.setSelectedPosition(selectedIndex);
+            }else if(picked != null){
+                tvRight.setText("管理签名");
+                tvRight.setTextColor(getResources().getColor(R.color.black));
+            }
+        }else{
+            for(File f : checked){
+                int i = signFiles.indexOf(f);
+                if(i != -1){
+                    adapter.setSelectedPosition(i);
+                }
+            }
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +82,32 @@ public class SignManageActivityTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(1, announced.size());
         assertEquals("a1;", announced.get(0).getStringExtra("file_name"));
+    }
+
+    @Test
+    public void manageModeKeepsCountingPicksAfterAResume() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File signDir = new File(SignConfig.WORK_DIR + "/addsigndata");
+        signDir.mkdirs();
+        File sign = signature(signDir, "c3.png");
+
+        try {
+            ActivityController<SignManageActivity> controller = Robolectric.buildActivity(SignManageActivity.class,
+                    new Intent(app, SignManageActivity.class)).setup();
+            SignManageActivity screen = controller.get();
+            // manage mode, then the screen is left and shown again before a signature is picked
+            screen.findViewById(R.id.tv_right).performClick();
+            controller.pause().resume();
+            GridView grid = screen.findViewById(R.id.gv_sign);
+            int position = SignManageActivity.getSignFiles(screen).indexOf(sign);
+            grid.performItemClick(null, position, position);
+
+            TextView delete = screen.findViewById(R.id.tv_delete);
+            assertEquals("删除(1)", delete.getText().toString());
+        } finally {
+            // the signature folder is shared with the other case, which counts its files
+            sign.delete();
+        }
     }
 
     private static File signature(File dir, String name) throws Exception {
