@@ -128,7 +128,15 @@ public class HighlightView {
             if ((edge & GROW_TOP) != 0) r.top = Math.min(r.top + dy, r.bottom - MIN_SIZE);
             if ((edge & GROW_BOTTOM) != 0) r.bottom = Math.max(r.bottom + dy, r.top + MIN_SIZE);
             if (maintainAspect) {
-                r.bottom = r.top + r.width() / aspect;
+                if ((edge & (GROW_LEFT | GROW_RIGHT)) != 0) {
+                    float h = r.width() / aspect;
+                    if ((edge & GROW_TOP) != 0) r.top = r.bottom - h; else r.bottom = r.top + h;
+                } else {
+                    r.right = r.left + r.height() * aspect;
+                }
+                if (!imageRect.contains(r)) {
+                    return;
+                }
             }
             if (!r.intersect(imageRect)) {
                 return;
