@@ -69,6 +69,7 @@ public class TemplateManageActivity extends AppCompatActivity
 	private boolean waitForResult = false;
     private Handler workerHandler;
     private int loadMessageCode=1;
+    private final Object refreshLock = new Object();
 
 
     @Override
@@ -118,14 +119,16 @@ public class TemplateManageActivity extends AppCompatActivity
 		} catch (PDFException e) {
 			e.printStackTrace();
 			finish();
+			return;
 		}
 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (refreshLock) {
 				// Runs on a background thread; the list comes back newest-first and is empty when
 				// the directory cannot be listed.
-				templateFiles = scanTemplateFiles();
+				final List<TemplateFile> templateFiles = scanTemplateFiles();
 				// 首先判断是否模板文件进行了修改
 				if (templateFiles.size() > 0) {
 					SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -157,10 +160,14 @@ public class TemplateManageActivity extends AppCompatActivity
 				}
 
 
-                templateAdapter = new TemplateAdapter(activity,templateFiles);
+                final TemplateAdapter adapter = new TemplateAdapter(activity,templateFiles);
                 workerHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        TemplateManageActivity.this.templateFiles = templateFiles;
+                        templateAdapter = adapter;
+                        if (selectedPosition != -1)
+                            templateAdapter.selectPosition(selectedPosition);
                         templateGrid.setAdapter(templateAdapter);
                         templateGrid.setOnItemClickListener(TemplateManageActivity.this);
                     }
@@ -171,6 +178,7 @@ public class TemplateManageActivity extends AppCompatActivity
 				Message message = new Message();
 				message.what=loadMessageCode;
 				uiHandler.sendMessage(message);
+				}
 			}
 		}).start();
 
