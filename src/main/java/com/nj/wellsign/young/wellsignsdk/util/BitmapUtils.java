@@ -155,11 +155,15 @@ public class BitmapUtils {
                 quality -= 5;
             } while (buff.length > maxSize && quality > 0);
             FileOutputStream out = new FileOutputStream(new File(file));
-            out.write(buff);
-            out.flush();
-            out.close();
+            try {
+                out.write(buff);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            buff = null;
         } finally {
             // bm is recycled whatever happens. The returned bitmap is decoded from the written
             // JPEG bytes, and it is null if nothing was produced.
@@ -207,8 +211,13 @@ public class BitmapUtils {
             bm = rotate(r, bm);
         }
         try {
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(output));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(output);
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bm;
@@ -248,7 +257,11 @@ public class BitmapUtils {
         byte[] byteArray = baos.toByteArray();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            out.write(byteArray);
+            try {
+                out.write(byteArray);
+            } finally {
+                out.close();
+            }
             bmp.recycle();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -372,11 +385,15 @@ public class BitmapUtils {
                 bm = BitmapFactory.decodeStream(input, null, opts);
             } catch (OutOfMemoryError e) {
                 opts.inSampleSize = ss * 8;
+                input.close();
+                input = new FileInputStream(file);
                 try {
                     bm = BitmapFactory.decodeStream(input, null, opts);
                 } catch (OutOfMemoryError e1) {
                     // ignore
                 }
+            } finally {
+                input.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
