@@ -20,8 +20,7 @@ public class FileUtils {
         File file = new File(fileName);
         String result = "";
         if (!file.isDirectory()) { // 不读取 文件夹
-            try {
-                InputStream is = new FileInputStream(file);
+            try (InputStream is = new FileInputStream(file)) {
                 InputStreamReader reader = new InputStreamReader(is);
                 BufferedReader bufferedReader = new BufferedReader(reader);
                 String lineTxt = null;
