@@ -36,6 +36,9 @@ public class SystemUtil {
             return 0;
         }
         int lineNum = (int) (SignConfig.defaultTextInfo.getWidthSize() / SignConfig.defaultTextInfo.getFontSize());
+        if (lineNum < 1) {
+            lineNum = 1;
+        }
         int temp = text.length() % lineNum;
         int line = text.length() / lineNum + (temp == 0 ? 0 : 1);
         return (float) (line * SignConfig.defaultTextInfo.getFontSize() + Math.pow(1.5, line) * SignConfig.defaultTextInfo.getFontSize() / 5);
@@ -46,6 +49,9 @@ public class SystemUtil {
             return 0;
         }
         int lineNum = (int) (width / (height * fontSize));
+        if (lineNum < 1) {
+            lineNum = 1;
+        }
         int temp = text.length() % lineNum;
         int line = text.length() / lineNum + (temp == 0 ? 0 : 1);
         return (float) (line * height * fontSize + Math.pow(1.5, line) * height / 5);
@@ -213,18 +219,27 @@ public class SystemUtil {
             int byteread = 0;
             File oldfile = new File(oldPath);
             File newfile = new File(newPath);
+            if (!oldfile.exists()) {
+                return false;
+            }
             if (newfile.exists()) { //文件存在时
                 newfile.delete(); //删除目标文件
             }
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
             return true;
         } catch (Exception e) {
@@ -354,6 +369,6 @@ public class SystemUtil {
         } else if (context instanceof ContextWrapper) {
             return getActivity(((ContextWrapper) context).getBaseContext());
         }
-        return (Activity) context.getApplicationContext();
+        return null;
     }
 }
