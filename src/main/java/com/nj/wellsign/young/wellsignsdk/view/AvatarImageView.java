@@ -50,6 +50,7 @@ public class AvatarImageView extends AppCompatImageView {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageView);
             roundWidth = a.getDimensionPixelSize(R.styleable.AvatarImageView_roundWidth, roundWidth);
             roundHeight = a.getDimensionPixelSize(R.styleable.AvatarImageView_roundHeight, roundHeight);
+            a.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             roundWidth = (int) (roundWidth * density);
