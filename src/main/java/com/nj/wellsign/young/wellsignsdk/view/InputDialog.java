@@ -76,6 +76,7 @@ public class InputDialog extends Dialog {
         if (StringUtils.isEmpty(message)) {
             tvMessage.setVisibility(View.GONE);
         } else {
+            tvMessage.setVisibility(View.VISIBLE);
             tvMessage.setText(message);
             tvMessage.setTextColor(messageColor);
         }
