@@ -59,9 +59,9 @@ public class ViewPagerAdapter extends PagerAdapter {
                     }
                 }
             }
-            notifyDataSetChanged();
             listViews.clear();
             listHandWriterViews.clear();
+            notifyDataSetChanged();
         }
         listHandWriterViews = null;
         listViews = null;
@@ -77,6 +77,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         try {
             // Only the three-argument constructor sets this list.
             if (listHandWriterViews == null) {
+                ((ViewPager) container).removeView((View) object);
                 return;
             }
             if (listHandWriterViews.size() == 0) {
