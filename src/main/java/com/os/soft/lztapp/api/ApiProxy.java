@@ -137,7 +137,9 @@ public class ApiProxy {
                 }
                 String fileName =  TextUtils.isEmpty(fileTemp) ? System.currentTimeMillis() + fix : fileTemp;
                 String fullPath = dirDest + File.separator + fileName;
-                writeFileFromIS(new File(fullPath), responseBody.byteStream());
+                if (!writeFileFromIS(new File(fullPath), responseBody.byteStream())) {
+                    return Observable.just("");
+                }
                 return Observable.just(fullPath);
             }
         }).onErrorReturnItem("");
@@ -591,8 +593,7 @@ public class ApiProxy {
                     if(tlkConfig != null && !TextUtils.isEmpty(tlkConfig.name)){
                         String pic = userBean.getProfilePicture();
                         if(TextUtils.isEmpty(pic)){
-                            Flowable.just(false);
-                            return;
+                            pic = tlkConfig.pic == null ? "" : tlkConfig.pic;
                         }
                         boolean picFlag = !pic.equalsIgnoreCase(tlkConfig.pic);//头像
 
