@@ -25,7 +25,7 @@ public interface SafetyDectApi {
     /**
      * 删除账号安全检测配置
      */
-    @POST("/dlxt/uc/bn/safetydect/deleteConsole/{id}")
+    @POST("/dlxt/uc/bn/safetydect/deleteConsole")
     Flowable<AuthApiBaseResponse<Object>> deleteConsole(@Body JsonObject id);
 
     /**
