@@ -88,7 +88,7 @@ public class CityOrgBean {
     }
 
     public String getOrgName() {
-        return depName;
+        return orgName;
     }
 
     public String getParentUuid() {
@@ -159,8 +159,8 @@ public class CityOrgBean {
         this.nodeType = nodeType;
     }
 
-    public void setOrgName(String depName) {
-        this.depName = depName;
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
     }
 
     public void setParentUuid(String parentUuid) {
