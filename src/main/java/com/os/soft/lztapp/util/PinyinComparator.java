@@ -18,7 +18,7 @@ public class PinyinComparator implements Comparator<OrgTree> {
     public int compare(OrgTree lhs, OrgTree rhs) {
         // 按首字母升序，首字母为空的排在最后
         if (TextUtils.isEmpty(lhs.firstLetter)) {
-            return 1;// lhs 排在 rhs 后
+            return TextUtils.isEmpty(rhs.firstLetter) ? 0 : 1;// lhs 排在 rhs 后
         }
         if (TextUtils.isEmpty(rhs.firstLetter)) {
             return -1;// lhs 排在 rhs前
