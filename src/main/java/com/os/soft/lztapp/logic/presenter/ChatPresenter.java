@@ -609,7 +609,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                         return t0.ts - t1.ts > 0 ? 1 : (t0.ts - t1.ts == 0 ? 0 : -1);
                     }
                 })
-                .flatMap(this::_convert)
+                .concatMap(this::_convert)
                 .filter(new Predicate<MsgInfo>() {
                     @Override
                     public boolean test(MsgInfo msgInfo) throws Throwable {
@@ -723,7 +723,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                                     // mprops is parsed as JSON keyed by member uid. The nickName
                                     // key in that member's map overrides the profile name.
                                     HashMap mpProps = new Gson().fromJson(groupInfo.mprops, HashMap.class);
-                                    Map myConfig = ConvertUtils.toMap(mpProps.get(messageEntity.fromUid));
+                                    Map myConfig = mpProps == null ? null : ConvertUtils.toMap(mpProps.get(messageEntity.fromUid));
                                     if (myConfig != null && myConfig.containsKey("nickName")) {
                                         msgInfo1.userName = ConvertUtils.toString(myConfig.get("nickName"), "");
                                     }
@@ -828,9 +828,9 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
 
                 Map callBody = ConvertUtils.toMap(message.body);
                 // This writes the presenter-wide callType and callTypeStr fields. Later 6003 and
-                // 6004 messages, and the map built at the end, read whatever the most recently
-                // converted 6001 message left here. Before any 6001, the word is the empty string
-                // and callType is 0.
+                // 6004 messages read whatever the most recently converted 6001 message left here;
+                // the map built at the end takes a copy made for this message. Before any 6001,
+                // the word is the empty string and callType is 0.
                 callType = ConvertUtils.toInt(callBody.get("callType"));
                 callTypeStr = callType == 0 ? "语音" : "视频";
                 msg = callTypeStr + "呼叫";
@@ -841,7 +841,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                 Map callBody = ConvertUtils.toMap(message.body);
                 // replyType 0, 1 and 2 each pick a text depending on whether the current user sent
                 // the reply. Any other value leaves msg empty. The result is stored in a shared
-                // field and read again when the result map is built.
+                // field and copied for this message before the result map is built.
                 callReplayType = ConvertUtils.toInt(callBody.get("replyType"));
                 boolean isMe = message.fromUid.equalsIgnoreCase(App.one().currentUser.getPersonUuid());
                 if (callReplayType == 0) {
@@ -882,6 +882,8 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
         }
 
         if (msgDescription == null) msgDescription = Flowable.just(msg);
+        final int msgCallType = callType;
+        final int msgReplayType = callReplayType;
         return ApiProxy.getUserInfoById(message.fromUid).zipWith(
                 msgDescription,
                 new BiFunction<UserBean, String, String>() {
@@ -904,7 +906,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                             tratestName = "您";
 
                         if (s.contains("%1$s")) {
-                            return String.format(s, tratestName);
+                            return s.replace("%1$s", tratestName);
                         }
                         return s;
                     }
@@ -914,7 +916,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                 new BiFunction<String, String, String>() {
                     @Override
                     public String apply(String tempMsg, String names) {
-                        return tempMsg.replaceAll("_catMemberNames\\(body\\)", names);
+                        return tempMsg.replace("_catMemberNames(body)", names);
                     }
                 }
         ).zipWith(
@@ -922,7 +924,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                 new BiFunction<String, String, String>() {
                     @Override
                     public String apply(String s, String name) throws Throwable {
-                        return s.replaceAll("_catInviterName\\(body\\)", name);
+                        return s.replace("_catInviterName(body)", name);
                     }
                 }
         ).flatMap(new Function<String, Publisher<HashMap<String, Object>>>() {
@@ -935,9 +937,9 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                 // Integer division selects the 6xxx range. For example, 6002 / 1000 is 6 while
                 // 5004 / 1000 is 5.
                 if (message.code / 1000 == 6) {
-                    result.put("callType", callType);
+                    result.put("callType", msgCallType);
                     if (message.code == 6002) {
-                        result.put("callReplayType", callReplayType);
+                        result.put("callReplayType", msgReplayType);
                     }
                 }
 
@@ -1059,7 +1061,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                         return t0.ts - t1.ts > 0 ? 1 : (t0.ts - t1.ts == 0 ? 0 : -1);
                     }
                 })
-                .flatMap(
+                .concatMap(
                         new Function<MessageEntity, Publisher<MsgInfo>>() {
                             @Override
                             public Publisher<MsgInfo> apply(MessageEntity messageEntity) throws Throwable {
