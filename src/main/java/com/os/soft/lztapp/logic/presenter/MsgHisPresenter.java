@@ -49,9 +49,9 @@ public class MsgHisPresenter extends RxPresenter<IMsgHisView> implements IMsgHis
                             finalTlkId.set(messageEntities.get(0).tlk);
                         }
                         // toList emits a single list only after every converted message has
-                        // arrived. flatMap merges them in arrival order.
+                        // arrived. concatMapEager keeps them in query order.
                         return Flowable.fromIterable(messageEntities)
-                                .flatMap(messageEntity -> _convert(messageEntity))
+                                .concatMapEager(messageEntity -> _convert(messageEntity))
                                 .toList().toFlowable();
                     }
                 })
@@ -80,7 +80,7 @@ public class MsgHisPresenter extends RxPresenter<IMsgHisView> implements IMsgHis
                             finalTlkId.set(messageEntities.get(0).tlk);
                         }
                         return Flowable.fromIterable(messageEntities)
-                                .flatMap(messageEntity -> _convert(messageEntity))
+                                .concatMapEager(messageEntity -> _convert(messageEntity))
                                 .toList().toFlowable();
                     }
                 })
@@ -102,7 +102,7 @@ public class MsgHisPresenter extends RxPresenter<IMsgHisView> implements IMsgHis
                         // two loaders do.
                         LztLogHelper.iTag("","\u67e5\u5230\u804a\u5929\u8bb0\u5f55\u6570\u636e\uff1a" + messageEntities.size());
                         return Flowable.fromIterable(messageEntities)
-                                .flatMap(messageEntity -> _convert(messageEntity))
+                                .concatMapEager(messageEntity -> _convert(messageEntity))
                                 .toList().toFlowable();
                     }
                 })
