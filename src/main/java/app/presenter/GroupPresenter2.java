@@ -188,7 +188,7 @@ public class GroupPresenter2 extends GroupPresenter {
     @Override
     public void setGroupTop(TlkInfo info, final boolean value) {
         view.showLoading();
-        ApiProxy.tlkTopSync(value ? 1 : 2, 1, AppState.getInstance().user.getPersonUuid(), info.targetId)
+        addSubscribe(ApiProxy.tlkTopSync(value ? 1 : 2, 1, AppState.getInstance().user.getPersonUuid(), info.targetId)
                 .subscribe(new Consumer<Boolean>() {
                                private void applyTopChanged(boolean t) throws Throwable {
                                    ((GroupView2) GroupPresenter2.this.view).onTopChanged(t);
@@ -197,16 +197,16 @@ public class GroupPresenter2 extends GroupPresenter {
                                public void accept(Boolean aBoolean) throws Throwable {
                                    if (aBoolean) {
                                        ((GroupView2) GroupPresenter2.this.view).hideLoading();
-                                       ChatConfigLogic.setConfigProp(info.tlkId, "isTop", value)
+                                       addSubscribe(ChatConfigLogic.setConfigProp(info.tlkId, "isTop", value)
                                                .subscribe(() -> {
                                                    applyTopChanged(value);
-                                               });
+                                               }));
                                    } else {
                                        ((GroupView2) GroupPresenter2.this.view).hideLoading();
                                    }
                                }
                            },
-                        this::onTopError);
+                        this::onTopError));
     }
 
     // 将群从通讯录移除

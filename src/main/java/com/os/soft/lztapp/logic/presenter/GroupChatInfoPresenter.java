@@ -316,19 +316,19 @@ public class GroupChatInfoPresenter extends AbsGChatInfoPresenter {
         } else {
             opCode = 2;
         }
-        ApiProxy.tlkTopSync(opCode, 1, App.one().currentUser.getPersonUuid(), tlkInfo.targetId)
+        addSubscribe(ApiProxy.tlkTopSync(opCode, 1, App.one().currentUser.getPersonUuid(), tlkInfo.targetId)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         if (aBoolean) {
                             ((IGChatInfoView) view).hideLoading();
-                            DBProxy.changeTlkConfigProp(tlkInfo.tlkId, "isTop", isTop)
-                                    .subscribe(() -> ((IGChatInfoView) view).onTopChanged(isTop));
+                            addSubscribe(DBProxy.changeTlkConfigProp(tlkInfo.tlkId, "isTop", isTop)
+                                    .subscribe(() -> ((IGChatInfoView) view).onTopChanged(isTop)));
                         } else {
                             ((IGChatInfoView) view).hideLoading();
                         }
                     }
-                }, throwable -> ((IGChatInfoView) view).hideLoading());
+                }, throwable -> ((IGChatInfoView) view).hideLoading()));
     }
 
 

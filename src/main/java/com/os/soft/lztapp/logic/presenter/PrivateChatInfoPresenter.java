@@ -37,21 +37,21 @@ public class PrivateChatInfoPresenter extends AbsPChatInfoPresenter {
     public void youAreTopOnes(String tlkId, String userId, boolean isTop) {
         view.showLoading();
         int opCode = isTop ? 1 : 2;
-        ApiProxy.tlkTopSync(opCode, 0, App.one().currentUser.getPersonUuid(), userId)
+        addSubscribe(ApiProxy.tlkTopSync(opCode, 0, App.one().currentUser.getPersonUuid(), userId)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         if (aBoolean) {
                             ((IPChatInfoView) PrivateChatInfoPresenter.this.view).hideLoading();
-                            DBProxy.changeTlkConfigProp(tlkId, "isTop", Boolean.valueOf(isTop))
+                            addSubscribe(DBProxy.changeTlkConfigProp(tlkId, "isTop", Boolean.valueOf(isTop))
                                    .subscribe(() -> {
                                        ((IPChatInfoView) PrivateChatInfoPresenter.this.view).onTopChanged(isTop);
-                                   });
+                                   }));
                         } else {
                             ((IPChatInfoView) PrivateChatInfoPresenter.this.view).hideLoading();
                         }
                     }
-                }, throwable -> ((IPChatInfoView) view).hideLoading());
+                }, throwable -> ((IPChatInfoView) view).hideLoading()));
     }
 
     @Override
