@@ -32,6 +32,7 @@ import com.os.soft.lztapp.util.StringUtils;
 import com.os.soft.lztapp.util.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Flowable;
@@ -278,7 +279,10 @@ public class GroupChatInfoPresenter extends AbsGChatInfoPresenter {
                             remark = "";
                         }
                         LztLogHelper.iTag("------", "updateRemark updateRemark "+remark+"  "+tlkInfo.targetId);
-                        return LztDB.one().msgDao().updateRemark(remark, tlkInfo.tlkId)
+                        Completable remarkUpdate = map.containsKey("remark")
+                                ? LztDB.one().msgDao().updateRemark(remark, tlkInfo.tlkId)
+                                : Completable.complete();
+                        return remarkUpdate
                                 .andThen(
                                         LztDB.one().groupDao().deleteGroup(tlkInfo.targetId).andThen(
                                                 ApiProxy.getGroupInfoById(tlkInfo.targetId)
