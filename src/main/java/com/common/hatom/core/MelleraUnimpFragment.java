@@ -172,13 +172,17 @@ public class MelleraUnimpFragment extends MelleraFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Request 5321 opens the scanner whatever was granted. The two-argument launch ends in the
-        // overridden three-argument method, so the stack walk runs there too, and the result
-        // arrives as 4321.
+        // Request 5321 opens the scanner only when the permission was granted, otherwise a toast is
+        // shown. The two-argument launch ends in the overridden three-argument method, so the stack
+        // walk runs there too, and the result arrives as 4321.
         if (requestCode == 5321) {
-            // 打开二维码扫描页
-            Intent openCameraIntent = new Intent(requireContext(), CaptureActivity.class);
-            startActivityForResult(openCameraIntent, 4321);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // 打开二维码扫描页
+                Intent openCameraIntent = new Intent(requireContext(), CaptureActivity.class);
+                startActivityForResult(openCameraIntent, 4321);
+            } else {
+                ToastUtils.showShort("camera permission is not granted");
+            }
         } else if (this.pluginNames != null && !this.pluginNames.isEmpty()) {
             if (MelleraPluginManager.plugins != null && !MelleraPluginManager.plugins.isEmpty()) {
                 for (String pluginName : this.pluginNames) {
