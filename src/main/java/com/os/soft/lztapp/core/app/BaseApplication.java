@@ -197,8 +197,8 @@ public class BaseApplication extends Application implements ViewModelStoreOwner,
         lastJumpLogin = System.currentTimeMillis();
         ActivityManager mAm = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskList = mAm.getRunningTasks(1);
-        ComponentName topActivity = taskList.get(0).topActivity;
-        if (topActivity.getClassName().equals(loginClass.getName())) {
+        ComponentName topActivity = taskList.isEmpty() ? null : taskList.get(0).topActivity;
+        if (topActivity != null && topActivity.getClassName().equals(loginClass.getName())) {
             return;
         }
         // loginRequestCode lets the calling activity recognise the login result in
