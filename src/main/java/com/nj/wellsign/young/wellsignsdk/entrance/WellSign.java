@@ -537,7 +537,9 @@ public class WellSign {
                     ret = saveProgress.continueProgress(0);
                 }
             }
-            saveProgress.release();
+            if (saveProgress != null) {
+                saveProgress.release();
+            }
             fh.release();//正式关闭
             fileHandle1.release();
             fileHandle2.release();//正式关闭
@@ -587,7 +589,9 @@ public class WellSign {
                     ret = progress.continueProgress(0);
                 }
             }
-            progress.release();
+            if (progress != null) {
+                progress.release();
+            }
             fh2.release();
             fh.release();
             new File(pdfFilePath).delete();
@@ -658,7 +662,9 @@ public class WellSign {
                     ret = progress.continueProgress(0);
                 }
             }
-            progress.release();
+            if (progress != null) {
+                progress.release();
+            }
             fh.release();
         } catch (PDFException e) {
             e.printStackTrace();
@@ -743,7 +749,9 @@ public class WellSign {
                     ret = progress.continueProgress(0);
                 }
             }
-            progress.release();
+            if (progress != null) {
+                progress.release();
+            }
             fh.release();
         } catch (PDFException e) {
             System.out.println("转换PDF失败,异常信息为：" + e.getLastError() + e.getMessage());
@@ -1059,7 +1067,9 @@ public class WellSign {
 
             if (stopRenderThumb) return null;
 
-            progress.release();
+            if (progress != null) {
+                progress.release();
+            }
 
             SizeF pageFSize = pdfPage.getSize();
 
