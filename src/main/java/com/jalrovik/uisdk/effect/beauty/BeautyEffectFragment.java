@@ -159,6 +159,12 @@ public class BeautyEffectFragment extends Fragment {
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    viewCreated = false;
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
     logger.info("onDestroy save beauty model");
