@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.os.soft.lztapp.core.app.BaseApplication;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -48,13 +49,20 @@ public class LztEmoji {
         if(staticDraw != null) {
             return staticDraw;
         }
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = BaseApplication.app.getAssets().open("emoji/" + pic);
             staticDraw = Drawable.createFromStream(inputStream, name);
             return staticDraw;
         } catch (Exception e) {
             // missing or unreadable asset: leave the drawable null
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return staticDraw;
     }
