@@ -54,7 +54,7 @@ public class TlkInfo {
                     public CharSequence read(JsonReader in) throws IOException {
                         return in.nextString();
                     }
-                }).create();
+                }.nullSafe()).create();
         return gson.fromJson(json, TlkInfo.class);
     }
 
