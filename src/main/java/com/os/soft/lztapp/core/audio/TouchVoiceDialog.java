@@ -35,6 +35,7 @@ public class TouchVoiceDialog {
     private final DialogTouchVoiceBinding binding;
     private OnSelectResultListener listener;
     private volatile boolean recording;
+    private volatile boolean failed;
     private Thread recorder;
     private long startTime;
     private float downY = Float.NaN;
@@ -112,6 +113,7 @@ public class TouchVoiceDialog {
     private void startRecording() {
         pcm = new File(activity.getCacheDir(), "record_" + System.currentTimeMillis() + ".pcm");
         startTime = SystemClock.elapsedRealtime();
+        failed = false;
         recording = true;
         recorder = new Thread(() -> {
             int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 4096);
@@ -132,6 +134,7 @@ public class TouchVoiceDialog {
                     }
                 }
             } catch (IOException | RuntimeException e) {
+                failed = true;
                 recording = false;
             } finally {
                 if (record != null) {
@@ -166,7 +169,7 @@ public class TouchVoiceDialog {
         }
         dialog.dismiss();
         int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
-        int type = cancel ? 1 : seconds < 1 ? 2 : 0;
+        int type = cancel || failed ? 1 : seconds < 1 ? 2 : 0;
         if (type != 0 && pcm != null) {
             pcm.delete();
         }
