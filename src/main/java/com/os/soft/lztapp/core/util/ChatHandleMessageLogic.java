@@ -282,7 +282,7 @@ public class ChatHandleMessageLogic {
                             new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Throwable {
-
+                                    LogHelper.logVerbose("meeting_notification", "findLatestSyncMessage error", throwable.getMessage(), throwable);
                                 }
                             });
         }
