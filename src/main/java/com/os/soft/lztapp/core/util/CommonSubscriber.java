@@ -38,15 +38,17 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
 
     @Override
     public void onComplete() {
-        mView.hideLoading();
+        if (mView != null) {
+            mView.hideLoading();
+        }
     }
 
     @Override
     public void onError(Throwable e) {
-        mView.hideLoading();
         if (mView == null) {
             return;
         }
+        mView.hideLoading();
         if (mErrorMsg != null && !TextUtils.isEmpty(mErrorMsg)) {
             mView.showErrorMsg(mErrorMsg);
         } else if (e instanceof ApiException) {
