@@ -198,13 +198,14 @@ public class ImageUtil {
         String headPath = BaseApplication.app.getApplicationContext().getExternalFilesDir("avatar").getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         try {
             new File(headPath).createNewFile();
-            FileOutputStream fos = new FileOutputStream(headPath);
-            combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
-            combinedBitmap.recycle();
+            try (FileOutputStream fos = new FileOutputStream(headPath)) {
+                combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            combinedBitmap.recycle();
         }
 
         return headPath;
@@ -237,11 +238,9 @@ public class ImageUtil {
             }
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
