@@ -53,6 +53,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -270,7 +271,7 @@ public class MeetingCacheNetUtil {
     /**
      * 同步消息
      */
-    public void syncMessages() {
+    public synchronized void syncMessages() {
         LogHelper.logTrace(TAG, "收到同步动作");
         if (syncing.get() || !mesQueue.isEmpty()) {
             LogHelper.logTrace(TAG, "正在执行同步或者队列不为空，将同步动作插入队列");
@@ -413,7 +414,7 @@ public class MeetingCacheNetUtil {
                 ));
     }
 
-    private void testSync() {
+    private synchronized void testSync() {
         LogHelper.logTrace(TAG, "尝试同步");
         String msg = mesQueue.poll();
         if (!TextUtils.isEmpty(msg)) {
@@ -425,7 +426,7 @@ public class MeetingCacheNetUtil {
         }
     }
 
-    private void doCache() {
+    private synchronized void doCache() {
         LogHelper.logTrace(TAG, "doCache", meetingQueue.size(),downloading.get());
         if (!meetingQueue.isEmpty() && !downloading.get()){
             MeetingInfoBean info = meetingQueue.poll();
@@ -435,8 +436,20 @@ public class MeetingCacheNetUtil {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     private String download(String urlParam, String fileName, String savePath) {
         int byteread;
+        HttpURLConnection conn = null;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
             URL url = new URL(urlParam);
             DownloadUtil.trustAllHttpsCertificates();
@@ -447,10 +460,10 @@ public class MeetingCacheNetUtil {
                     return true;
                 }
             });
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             InputStream inStream = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(inStream);
+            bis = new BufferedInputStream(inStream);
 
             File dir = new File(savePath);
             if (!dir.exists()) {
@@ -459,7 +472,7 @@ public class MeetingCacheNetUtil {
             savePath = savePath + File.separator + fileName;
 
             FileOutputStream fs = new FileOutputStream(savePath);
-            BufferedOutputStream bos = new BufferedOutputStream(fs);
+            bos = new BufferedOutputStream(fs);
             byte[] buffer = new byte[1024];
 
             while ((byteread = bis.read(buffer)) >= 0) {
@@ -472,6 +485,12 @@ public class MeetingCacheNetUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(bos);
+            closeQuietly(bis);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -541,6 +560,7 @@ public class MeetingCacheNetUtil {
                                 cursor.close();
 
                                 if (!needCache){
+                                   DbManager.getInstance().release();
                                    return  Flowable.just(false);
                                 }
 
@@ -805,7 +825,9 @@ public class MeetingCacheNetUtil {
                                 LogHelper.logVerbose("test_delete_meeting", "update id size", affectLine);
 
                             } catch (Exception e) {
-
+                                throw e;
+                            } finally {
+                                DbManager.getInstance().release();
                             }
                         }
                         return Flowable.just(updateCnt);
