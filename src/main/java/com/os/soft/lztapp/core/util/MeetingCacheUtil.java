@@ -312,6 +312,9 @@ public class MeetingCacheUtil {
                     if (!TextUtils.isEmpty(jsonStr)) {
                         try {
                             MeetingInfoResponse infoResponse = new Gson().fromJson(jsonStr, MeetingInfoResponse.class);
+                            if (infoResponse == null || !"success".equalsIgnoreCase(infoResponse.getStatus())) {
+                                mMeetingErrorCount.addAndGet(1);
+                            }
                             if (infoResponse != null) {
                                 if ("success".equalsIgnoreCase(infoResponse.getStatus())) {
                                     LogHelper.logVerbose("meeting_wb", "queryMeetingInfo ok");
@@ -343,6 +346,7 @@ public class MeetingCacheUtil {
                                                     mCacheTotalInfoCount.addAndGet(1);
                                                 }
                                             } catch (Exception ignored) {
+                                                mCacheTotalInfoCount.addAndGet(1);
                                             }
 
                                             meetingModel.setIssCount(issCount);
@@ -352,6 +356,7 @@ public class MeetingCacheUtil {
                                 }
                             }
                         } catch (Exception e) {
+                            mMeetingErrorCount.addAndGet(1);
                             LogHelper.logVerbose("meeting_wb", e.getMessage());
                         }
                     }
@@ -443,7 +448,12 @@ public class MeetingCacheUtil {
                 DbManager.getInstance().release();
 
 
-                AtomicInteger fileCount = new AtomicInteger(meetingModel.getIssCount());
+                int expectedCount = 0;
+                for (MeetingInfoModel infoModel : meetingModel.getData()) {
+                    List<MeetingAccessoryBean> accessories = infoModel.getIssuesAccessoryArray();
+                    expectedCount += (accessories == null || accessories.size() == 0) ? 1 : accessories.size();
+                }
+                AtomicInteger fileCount = new AtomicInteger(expectedCount);
 
                 for (MeetingInfoModel model : meetingModel.getData()) {
                     int finishCount = mCacheFinishCount.get();
@@ -583,6 +593,8 @@ public class MeetingCacheUtil {
 
             db.update(table, values, "id = ?", new String[]{id.toString()});
         }
+
+        DbManager.getInstance().release();
     }
 
     private void doDownloadMeetingInfoChild(String mid,
@@ -632,6 +644,7 @@ public class MeetingCacheUtil {
 
         if (!isInsideMeetingFolder(pathBase) || !isInsideMeetingFolder(fileSavePath)) {
             LogHelper.logVerbose("meeting_wb", "invalid cacheFilePath = " + fileSavePath);
+            DbManager.getInstance().release();
             callBack.onFailed();
             return;
         }
@@ -674,6 +687,8 @@ public class MeetingCacheUtil {
 
             db.update(table, values, "id = ?", new String[]{id.toString()});
         }
+
+        DbManager.getInstance().release();
 
         String url = mMeetingUrl + fileUrl;
 
@@ -750,7 +765,7 @@ public class MeetingCacheUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
