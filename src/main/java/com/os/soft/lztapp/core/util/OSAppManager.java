@@ -89,7 +89,8 @@ public class OSAppManager {
             for (int i = 0; i < activityReferences.size(); i++) {
                 // Matches by simple class name, so classes with the same name in different
                 // packages count as the same.
-                if (activityReferences.get(i).get().getClass().getSimpleName().equals(activityClass.getSimpleName())) {
+                Activity activity = activityReferences.get(i).get();
+                if (activity != null && activity.getClass().getSimpleName().equals(activityClass.getSimpleName())) {
                     return true;
                 }
             }
