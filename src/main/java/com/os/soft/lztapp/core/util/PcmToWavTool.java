@@ -7,8 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Wraps raw PCM in a 44-byte WAV header. Bits per sample and block align are written as the fixed
- * values 16 and 4.
+ * Wraps raw PCM in a 44-byte WAV header. Bits per sample is written as the fixed value 16, and
+ * block align as channels * 2.
  */
 public class PcmToWavTool {
     private int mBufferSize;//缓存的音频大小
@@ -72,7 +72,7 @@ public class PcmToWavTool {
                 (byte) channels, 0,               //11~12：声道数
                 (byte) (longSampleRate & 0xff), (byte) ((longSampleRate >> 8) & 0xff), (byte) ((longSampleRate >> 16) & 0xff), (byte) ((longSampleRate >> 24) & 0xff), //13~16:采样频率
                 (byte) (byteRate & 0xff), (byte) ((byteRate >> 8) & 0xff), (byte) ((byteRate >> 16) & 0xff), (byte) ((byteRate >> 24) & 0xff),//17~20:每秒的数据量 = 16 * 声道数 * (hz/8)
-                4, 0,                             //21~22：数据块对齐
+                (byte) (channels * 2), 0,         //21~22：数据块对齐
                 16, 0,                            //23~24：每个样本的比特数
                 'd', 'a', 't', 'a',             //25~28:子块DATA标识符
                 (byte) (totalAudioLen & 0xff), (byte) ((totalAudioLen >> 8) & 0xff), (byte) ((totalAudioLen >> 16) & 0xff), (byte) ((totalAudioLen >> 24) & 0xff)//29~32
@@ -92,9 +92,8 @@ public class PcmToWavTool {
         long byteRate = 16 * mSampleRate * channels / 8; //码率 hz * bit-rate = hz * 位宽
         int bufferSize = mBufferSize;
         byte[] data = new byte[bufferSize];
-        try {
-            FileInputStream fileInputStream = new FileInputStream(pcmPath);
-            final FileOutputStream out = new FileOutputStream(wavPath);
+        try (FileInputStream fileInputStream = new FileInputStream(pcmPath);
+             final FileOutputStream out = new FileOutputStream(wavPath)) {
             // The header needs the data length before any audio is copied, so it is taken from the
             // file size up front.
             long totalAudioLen = fileInputStream.getChannel().size();// pcm文件字节长度
