@@ -126,6 +126,9 @@ public class ShareLocalFileUtil {
             callback.onStateChange(savingState);
         }
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.just(uri)
                 .flatMap((Function<Uri, Publisher<MsgInfo>>) uriParam -> {
                     HashMap<String, Object> fileInfo = FileUtil.queryFileInfo(BaseApplication.app, uriParam);
@@ -150,7 +153,7 @@ public class ShareLocalFileUtil {
                         jsonObject.addProperty("name", displayName);
                         msgInfo.message = jsonObject.toString();
                         // 图片按图片消息发送，其余按文件消息发送
-                        if (fileExt.endsWith("jpg") || fileExt.endsWith("jpeg") || fileExt.endsWith("png") || fileExt.endsWith("peg")) {
+                        if (fileExt.endsWith("jpg") || fileExt.endsWith("jpeg") || fileExt.endsWith("png")) {
                             msgInfo.code = 5002;
                         } else {
                             msgInfo.code = 5003;
