@@ -309,9 +309,9 @@ public class ViewUtils {
 
 		if (contentName2.endsWith("pdf")) {
 			formatType = "ntkoIM";
-		} else if (contentName2.endsWith("mp4") || contentName2.endsWith("avi") || contentName2.endsWith("wav") || contentName2.endsWith("mp4") || contentName2.endsWith("avi")) {
+		} else if (contentName2.endsWith("mp4") || contentName2.endsWith("avi") || contentName2.endsWith("mp4") || contentName2.endsWith("avi")) {
 			formatType = "video";
-		} else if (contentName2.endsWith("mp3") || contentName2.endsWith("mpeg") || contentName2.endsWith("wma") || contentName2.endsWith("aac")) {
+		} else if (contentName2.endsWith("mp3") || contentName2.endsWith("mpeg") || contentName2.endsWith("wma") || contentName2.endsWith("aac") || contentName2.endsWith("wav")) {
 			formatType = "audio";
 		} else if (contentName2.endsWith("jpg") || contentName2.endsWith("jpeg") || contentName2.endsWith("png") || contentName2.endsWith("peg")) {
 			formatType = "img";
