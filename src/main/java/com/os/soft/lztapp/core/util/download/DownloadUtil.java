@@ -16,6 +16,7 @@ import app.util2.LogHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -68,6 +69,14 @@ public class DownloadUtil {
         new DownloadTask().execute(url, filename, dir);
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+
     public class DownloadTask extends AsyncTask<String, Integer, String> {
         private DownloadTask() {}
 
@@ -118,20 +127,23 @@ public class DownloadUtil {
         }
 
         private String download(String fileUrl, String fileName, String dir) {
+            HttpURLConnection connection = null;
+            BufferedInputStream bis = null;
+            BufferedOutputStream bos = null;
             try {
                 URL url = new URL(fileUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 int totalSize = connection.getContentLength();
                 InputStream inputStream = connection.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                bis = new BufferedInputStream(inputStream);
                 File dirFile = new File(dir);
                 if (!dirFile.exists()) {
                     dirFile.mkdirs();
                 }
                 String filePath = dir + File.separator + fileName;
                 FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+                bos = new BufferedOutputStream(fileOutputStream);
                 byte[] buffer = new byte[1024];
                 int count = bis.read(buffer);
                 int cur = 0;
@@ -149,22 +161,29 @@ public class DownloadUtil {
                 return filePath;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(bos);
+                closeQuietly(bis);
+                if (connection != null) connection.disconnect();
             }
             return "";
         }
 
         private String downloadBeforeQ(String fileUrl, String fileName) {
+            HttpURLConnection connection = null;
+            BufferedInputStream bis = null;
+            BufferedOutputStream bos = null;
             try {
                 URL url = new URL(fileUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 int totalSize = connection.getContentLength();
                 InputStream inputStream = connection.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                bis = new BufferedInputStream(inputStream);
                 File dirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 String filePath = dirFile.getAbsolutePath() + File.separator + fileName;
                 FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+                bos = new BufferedOutputStream(fileOutputStream);
                 byte[] buffer = new byte[1024];
                 int count = bis.read(buffer);
                 int cur = 0;
@@ -180,6 +199,10 @@ public class DownloadUtil {
                 return filePath;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(bos);
+                closeQuietly(bis);
+                if (connection != null) connection.disconnect();
             }
             return "";
         }
@@ -187,6 +210,8 @@ public class DownloadUtil {
         @RequiresApi(api = Build.VERSION_CODES.Q)
         private String downloadAboveQ(String fileUrl, String fileName) {
             LogHelper.logVerbose("ok_download", "DownloadTask downloadAboveQ");
+            BufferedInputStream bis = null;
+            BufferedOutputStream bos = null;
             try {
                 URL url = new URL(fileUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -195,14 +220,14 @@ public class DownloadUtil {
                 LogHelper.logVerbose("ok_download", "DownloadTask totalSize = " + totalSize, null);
                 connection.setRequestMethod("GET");
                 InputStream inputStream = connection.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                bis = new BufferedInputStream(inputStream);
                 ContentValues mediaValues = new ContentValues();
                 mediaValues.put(MediaStore.Downloads.DISPLAY_NAME, fileName);
                 mediaValues.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
                 Uri externalUri = mContext.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, mediaValues);
                 if (externalUri != null) {
                     OutputStream fileOutputStream = mContext.getContentResolver().openOutputStream(externalUri);
-                    BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+                    bos = new BufferedOutputStream(fileOutputStream);
                     byte[] buffer = new byte[1024];
                     int count = bis.read(buffer);
                     int cur = 0;
@@ -220,6 +245,9 @@ public class DownloadUtil {
             } catch (Exception e) {
                 LogHelper.logVerbose("ok_download", "DownloadTask Exception = " + e.getMessage(), null);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(bos);
+                closeQuietly(bis);
             }
             return "";
         }
@@ -234,10 +262,11 @@ public class DownloadUtil {
             String fileName = params[1];
             LogHelper.logVerbose("ok_download", "DownloadBase64Task doInBackground", fileName);
             if (Build.VERSION.SDK_INT < 29) {
+                FileOutputStream fileOutputStream = null;
                 try {
                     File dirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     String filePath = dirFile.getAbsolutePath() + File.separator + fileName;
-                    FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+                    fileOutputStream = new FileOutputStream(filePath);
                     byte[] decoded = Base64.decode(fileBase64.substring(fileBase64.indexOf(",")), Base64.DEFAULT);
                     fileOutputStream.write(decoded);
                     fileOutputStream.flush();
@@ -246,6 +275,8 @@ public class DownloadUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "";
+                } finally {
+                    closeQuietly(fileOutputStream);
                 }
             } else {
                 try {
@@ -255,10 +286,10 @@ public class DownloadUtil {
                     Uri externalUri = mContext.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, mediaValues);
                     if (externalUri != null) {
                         byte[] decoded = Base64.decode(fileBase64.substring(fileBase64.indexOf(",")), Base64.DEFAULT);
-                        OutputStream fileOutputStream = mContext.getContentResolver().openOutputStream(externalUri);
-                        fileOutputStream.write(decoded);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (OutputStream fileOutputStream = mContext.getContentResolver().openOutputStream(externalUri)) {
+                            fileOutputStream.write(decoded);
+                            fileOutputStream.flush();
+                        }
                         return externalUri.toString();
                     }
                 } catch (Exception e) {
