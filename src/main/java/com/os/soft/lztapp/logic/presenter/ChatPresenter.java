@@ -364,8 +364,8 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                 .flatMap(new Function<ResponseBody, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(ResponseBody responseBody) throws Throwable {
-                        // Any read or JSON failure falls through to false, so it is shown as an
-                        // already handled task rather than as a network error.
+                        // Any read or JSON failure is passed on as an error, so it is shown as a
+                        // network error rather than as an already handled task.
                         try {
                             byte[] dst = new byte[responseBody.byteStream().available()];
                             responseBody.byteStream().read(dst);
@@ -376,7 +376,7 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                                 return Flowable.just(true);
                             }
                         } catch (Exception e) {
-
+                            throw e;
                         }
                         return Flowable.just(false);
                     }
