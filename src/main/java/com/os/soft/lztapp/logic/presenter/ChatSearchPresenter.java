@@ -66,7 +66,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
         // myFriends is only created when at least one friend loads, so with an empty friend map
         // every search takes the network path.
         if (myFriends != null && mGroups != null) {
-            for (UserBean userBean : mySystemUser) {
+            for (UserBean userBean : mySystemUser != null ? mySystemUser : new ArrayList<UserBean>()) {
                 if (userBean.getPersonName().contains(key)) {
                     SearchResultBean resultBean = new SearchResultBean();
                     // 7 is the viewType getSystemUser gives helper users, so both branches render
@@ -108,7 +108,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
             }
 
             for (GroupInfoModel infoModel : mGroups) {
-                if (infoModel.getName().contains(key)) {
+                if (!TextUtils.isEmpty(infoModel.getName()) && infoModel.getName().contains(key)) {
                     SearchResultBean resultBean = new SearchResultBean();
                     // 3 is the viewType every group builder in this class uses.
                     resultBean.setViewType(3);
@@ -226,6 +226,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
     private Flowable<List<SearchResultBean>> getUser(List<String> pids, String key) {
         // flatMap runs the lookups concurrently, so friend order follows response order, not pid
         // order. One failed lookup fails the whole stream.
+        List<UserBean> loadedFriends = new ArrayList<>();
         return Flowable.fromIterable(pids).flatMap(new Function<String, Publisher<UserBean>>() {
             @Override
             public Publisher<UserBean> apply(String personUid) throws Throwable {
@@ -234,12 +235,13 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
         }).doOnNext(new Consumer<UserBean>() {
             @Override
             public void accept(UserBean userBean) throws Throwable {
-                // Every fetched friend is cached before the name filter, so the cache holds the
-                // full list and later keys can match friends this key did not.
-                if (myFriends == null) {
-                    myFriends = new ArrayList<>();
-                }
-                myFriends.add(userBean);
+                // Every fetched friend is collected before the name filter and cached once all have
+                // loaded, so the cache holds the full list and later keys can match friends this key did not.
+                loadedFriends.add(userBean);
+            }
+        }).doOnComplete(() -> {
+            if (!loadedFriends.isEmpty()) {
+                myFriends = loadedFriends;
             }
         }).filter(new Predicate<UserBean>() {
             @Override
