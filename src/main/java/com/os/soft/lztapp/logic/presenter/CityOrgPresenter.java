@@ -49,7 +49,7 @@ public class CityOrgPresenter extends RxPresenter<ICityOrgView> implements ICIty
                             // Zips the org's sub-nodes with one synthetic node holding the org's
                             // own members. Zip waits for both requests, so nothing is shown until
                             // both have emitted.
-                            return Flowable.just(listBaseResponse.getData())
+                            return Flowable.just(listBaseResponse.getData() != null ? listBaseResponse.getData() : new ArrayList<OrgTree>())
                                     .zipWith(convertUserToOrg(uuid, nodeName),
                                             new BiFunction<List<OrgTree>, OrgTree, List<OrgTree>>() {
                                                 @Override
@@ -73,20 +73,24 @@ public class CityOrgPresenter extends RxPresenter<ICityOrgView> implements ICIty
                             // A single entry whose uuid ends in "_div" is the synthetic node
                             // alone: the org has members but no sub-orgs. Its children are shown
                             // as a flat person list rather than a one-node tree.
-                            if (orgTrees.size() == 1) {
-                                if (orgTrees.get(0).getUuid().endsWith("_div")) {
-                                    showData.addAll(orgTrees.get(0).getChildren());
-                                    showType = 1;
-                                    view.showPersonList(showData);
-                                }
+                            showData.clear();
+                            if (orgTrees.size() == 1 && orgTrees.get(0).getUuid().endsWith("_div")) {
+                                showData.addAll(orgTrees.get(0).getChildren());
+                                showType = 1;
+                                view.showPersonList(showData);
                             } else {
-                                // Two or more entries are shown as a tree. An empty list also
+                                // Any other result, a single sub-org included, is shown as a tree. An empty list also
                                 // lands here and shows an empty tree.
                                 showData.addAll(orgTrees);
                                 showType = 2;
                                 view.showOrgTree(showData);
                             }
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            view.hideLoading();
                         }
                     });
             addSubscribe(disposable);
@@ -100,17 +104,23 @@ public class CityOrgPresenter extends RxPresenter<ICityOrgView> implements ICIty
                     .flatMap(new Function<BaseResponse<List<OrgTree>>, Publisher<List<OrgTree>>>() {
                         @Override
                         public Publisher<List<OrgTree>> apply(BaseResponse<List<OrgTree>> listBaseResponse) throws Throwable {
-                            return Flowable.just(listBaseResponse.getData());
+                            return Flowable.just(listBaseResponse.getData() != null ? listBaseResponse.getData() : new ArrayList<OrgTree>());
                         }
                     }).compose(RxUtil.rxFlowableHelper())
                     .subscribe(new Consumer<List<OrgTree>>() {
                         @Override
                         public void accept(List<OrgTree> orgTrees) throws Throwable {
                             view.hideLoading();
+                            showData.clear();
                             showData.addAll(orgTrees);
                             // Person results always switch search to list mode.
                             showType = 1;
                             view.showPersonList(showData);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            view.hideLoading();
                         }
                     });
             addSubscribe(disposable);
