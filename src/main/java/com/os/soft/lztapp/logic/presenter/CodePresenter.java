@@ -256,7 +256,7 @@ public class CodePresenter extends RxPresenter<ICodeView> implements ICodePresen
      */
     private void _saveTokens(HashMap map) {
         App.one().token = Objects.requireNonNull(map.get("access_token")).toString();
-        App.one().session = mSession;
+        if (mSession != null) App.one().session = mSession;
 
         App.one().refreshToken = Objects.requireNonNull(map.get("refresh_token")).toString();
         App.one().expireSeconds = ConvertUtils.toLong(map.get("expires_in"), 0L);
@@ -313,8 +313,8 @@ public class CodePresenter extends RxPresenter<ICodeView> implements ICodePresen
      */
     public void refreshToken(Consumer<Boolean> thenFunc) {
 
-        // On success the full token set is rewritten through _saveTokens, including session from
-        // mSession.
+        // On success the full token set is rewritten through _saveTokens; session is kept as is
+        // unless this instance captured mSession.
         HashMap<String, String> qryParams = new HashMap<>();
         qryParams.put("grant_type", "refresh_token");
         qryParams.put("refresh_token", App.one().refreshToken);
