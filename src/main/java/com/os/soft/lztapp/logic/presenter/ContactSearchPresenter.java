@@ -143,7 +143,7 @@ public class ContactSearchPresenter extends AbsChatSearchPresenter {
                         // removed, e.g. "A" and "" give "A-", which becomes "A".
                         String orgDep = orgName + "-" + depName;
                         if (TextUtils.isEmpty(orgName) || TextUtils.isEmpty(depName)) {
-                            orgDep = orgDep.replace("-", "");
+                            orgDep = orgName + depName;
                         }
 
                         searchResultBean.setSubTitle(orgDep);
@@ -197,7 +197,7 @@ public class ContactSearchPresenter extends AbsChatSearchPresenter {
                                             // kept only when both names are present.
                                             String orgDep = orgName + "-" + depName;
                                             if (TextUtils.isEmpty(orgName) || TextUtils.isEmpty(depName)) {
-                                                orgDep = orgDep.replace("-", "");
+                                                orgDep = orgName + depName;
                                             }
 
                                             searchResultBean.setSubTitle(orgDep);
