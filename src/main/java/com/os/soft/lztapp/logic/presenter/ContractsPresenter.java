@@ -31,6 +31,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import org.reactivestreams.Publisher;
@@ -48,26 +49,31 @@ public class ContractsPresenter extends AbsContractsPresenter {
     public void getOrgList() {
 
         // poll until the user and push token are available, then load the tree
+        AtomicBoolean ready = new AtomicBoolean(false);
         Disposable apiChain =
                 Flowable.timer(100L, TimeUnit.MILLISECONDS)
+                        .map(t -> {
+                            boolean r = !(App.one().currentUser == null || TextUtils.isEmpty(App.one().pushToken));
+                            ready.set(r);
+                            return r;
+                        })
                         .repeatUntil(new BooleanSupplier() {
                             @Override
                             public boolean getAsBoolean() throws Throwable {
                                 // Ends the repetition. It is checked after each timer tick
                                 // completes, so a tick is delivered before the check that stops
                                 // the loop.
-                                return !(App.one().currentUser == null || TextUtils.isEmpty(App.one().pushToken));
+                                return ready.get();
 
                             }
                         })
                         .compose(RxUtil.rxFlowableHelper())
-                        .subscribe(new Consumer<Long>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Long aLong) throws Throwable {
+                            public void accept(Boolean b) throws Throwable {
                                 // Every tick reaches this consumer, including ticks from before
-                                // the state was ready. The same condition is re-checked so the
-                                // tree is loaded only on a tick where both values are present.
-                                boolean b = !(App.one().currentUser == null || TextUtils.isEmpty(App.one().pushToken));
+                                // the state was ready. Each tick carries the state read once for
+                                // that tick, so the tree is loaded only on the tick that ends the loop.
                                 if (b) {
                                     doGetOrgList();
                                 }
