@@ -43,6 +43,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +108,9 @@ public class GroupChatInfoPresenter extends AbsGChatInfoPresenter {
                     @Override
                     public Flowable<? extends List<UserBean>> apply(GroupInfo groupInfo) throws Throwable {
                         List<String> members = new Gson().fromJson(groupInfo.members, List.class);
+                        if (members == null) {
+                            members = new ArrayList<>();
+                        }
 
                         return Flowable.fromIterable(members)
                                 .flatMap(new Function<String, Flowable<UserBean>>() {
@@ -142,7 +146,8 @@ public class GroupChatInfoPresenter extends AbsGChatInfoPresenter {
                         if (groupMembers.size() > 0) {
                             if (members == null) {
                                 String membersProp = new Gson().toJson(groupMembers);
-                                DBProxy.changeTlkConfigProp(tlkInfo.tlkId, "members", membersProp);
+                                DBProxy.changeTlkConfigProp(tlkInfo.tlkId, "members", membersProp)
+                                        .subscribe(() -> { }, e -> LztLogHelper.iTag(GroupChatInfoPresenter.class.getSimpleName(), "更新成员失败：" + e.getMessage(), e));
                             } else {
                                 if (members.size() > 0 && !Utils.isSameStringArray(groupMembers, members)) {
                                     String membersProp = new Gson().toJson(groupMembers);
@@ -240,7 +245,11 @@ public class GroupChatInfoPresenter extends AbsGChatInfoPresenter {
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(
                         orl -> ((IGChatInfoView) view).onGroupPropChanged(),
-                        e -> LztLogHelper.iTag(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e)
+                        e -> {
+                            ((IGChatInfoView) view).hideLoading();
+                            ((IGChatInfoView) view).showErrorMsg("网络异常，请稍后重试");
+                            LztLogHelper.iTag(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e);
+                        }
                 );
         addSubscribe(apiChain);
     }
