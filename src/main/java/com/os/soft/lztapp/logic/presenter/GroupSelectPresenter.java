@@ -36,12 +36,13 @@ public class GroupSelectPresenter extends RxPresenter<IGroupSelectView> implemen
     @Override
     public void getMemberList(List<String> idList) {
 
-        // On failure the error is only logged; the view is not notified.
+        // On failure the error is logged and the view shows an error message.
         Disposable apiChain = _catMemberList(idList)
                 .subscribe(orl -> {
                             view.showMemberList(orl);
                         }
                         , e -> {
+                            view.showErrorMsg("网络异常，请稍后重试");
                             LztLogHelper.iTag(MainPresenter.class.getSimpleName(),
                                     "网络失败，异常信息：" + e.getMessage(), e);
                         });
@@ -127,9 +128,13 @@ public class GroupSelectPresenter extends RxPresenter<IGroupSelectView> implemen
 
     @Override
     public void getGroupInfo(String uuid) {
-        ApiProxy.getGroupInfoById(uuid).compose(RxUtil.rxFlowableHelper())
+        Disposable apiChain = ApiProxy.getGroupInfoById(uuid).compose(RxUtil.rxFlowableHelper())
                 .subscribe(v->{
                     view.showGroup(v);
+                }, e -> {
+                    LztLogHelper.iTag(MainPresenter.class.getSimpleName(),
+                            "网络失败，异常信息：" + e.getMessage(), e);
                 });
+        addSubscribe(apiChain);
     }
 }
