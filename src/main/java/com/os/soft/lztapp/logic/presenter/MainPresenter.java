@@ -436,8 +436,8 @@ public class MainPresenter extends AbsMainPresenter {
 
     /**
      * Fetches a starting key from the server, with a missing synckey read as 0. It sets the key in
-     * memory, then syncs and starts the unread watchers only after the key has been saved. If the
-     * save fails, neither starts.
+     * memory, then syncs and starts the unread watchers once the save finishes. If the save fails,
+     * both still start from the key in memory. If the request fails, only the watchers start.
      */
     private void getMaxSyncKey() {
         JsonObject jsonObject = new JsonObject();
@@ -462,11 +462,17 @@ public class MainPresenter extends AbsMainPresenter {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            LztLogHelper.printLog(MainPresenter.class.getSimpleName(),
+                                                    "save sync key error", e);
+                                            syncMessages();
+                                            watchUnreadCnt();
                                         }
                                     });
                         },
                         e -> {
+                            LztLogHelper.printLog(MainPresenter.class.getSimpleName(),
+                                    "getMaxSyncKey error", e);
+                            watchUnreadCnt();
                         });
         addSubscribe(apiChain);
     }
@@ -597,7 +603,7 @@ public class MainPresenter extends AbsMainPresenter {
     }
 
     @Override
-    public void syncMessages() {
+    public synchronized void syncMessages() {
         LztLogHelper.printLog("SyncMessage", "收到同步动作");
         // Requests are coalesced. While a run is active or a marker is waiting, another marker is
         // queued. The queue holds at most 10000 markers, and offer silently drops extras, which
@@ -612,10 +618,10 @@ public class MainPresenter extends AbsMainPresenter {
     }
 
     /**
-     * Called after each page is processed and after a failed run. One queued marker starts another
+     * Called after the last page is processed and after a failed run. One queued marker starts another
      * full run; an empty queue clears the syncing flag so the next request runs directly.
      */
-    private void testSync() {
+    private synchronized void testSync() {
         LztLogHelper.printLog("SyncMessage", "尝试同步");
         String newMsgFlag = mesQueue.poll();
         if (!TextUtils.isEmpty(newMsgFlag)) {
@@ -766,9 +772,10 @@ public class MainPresenter extends AbsMainPresenter {
                 })
                 .repeatUntil(() -> lastListCnt.intValue() < limit)
                 .doOnNext(messageBeans -> {
-                    // Each page is converted and stored in its own subscription. That
-                    // subscription's completion, not the outer stream, calls testSync.
+                    // Each page is converted and stored in its own subscription. The last
+                    // page's subscription, not the outer stream, calls testSync.
                     LztLogHelper.printLog("SyncMessage", "开始转化消息对象", messageBeans.size());
+                    final boolean lastPage = lastListCnt.intValue() < limit;
                     Flowable.fromIterable(messageBeans)
                             .flatMap(new Function<MessageBean, Publisher<MessageEntity>>() {
                                 @Override
@@ -903,9 +910,11 @@ public class MainPresenter extends AbsMainPresenter {
                                 @Override
                                 public void accept(List<MessageEntity> list) throws Throwable {
                                     LztLogHelper.printLog("SyncMessage", "消息同步结束", list.size());
-                                    // The next queued sync is released before this page's messages
-                                    // are dispatched.
-                                    testSync();
+                                    // After the last page, the next queued sync is released before
+                                    // its messages are dispatched.
+                                    if (lastPage) {
+                                        testSync();
+                                    }
                                     handleMessage(list);
                                 }
                             });
@@ -1027,9 +1036,12 @@ public class MainPresenter extends AbsMainPresenter {
                     Integer total = Integer.parseInt(totalStr);
                     ((IMainView) view).showBadge(total);
                 } catch (Exception ex) {
-
+                    LztLogHelper.printLog(MainPresenter.class.getSimpleName(), "doBanderNum parse error", ex);
                 }
             }
+        }, throwable -> {
+            LztLogHelper.iTag(MainPresenter.class.getSimpleName(),
+                    "doBanderNum error = " + throwable.getMessage(), throwable);
         }));
     }
 
@@ -1038,13 +1050,11 @@ public class MainPresenter extends AbsMainPresenter {
      */
     @Override
     public void updateChatInfo(String groupId) {
-        Disposable disposable = Flowable.just(LztDB.one().groupDao().deleteGroup(groupId))
-                .subscribe(new Consumer<Completable>() {
-                    @Override
-                    public void accept(Completable completable) throws Throwable {
-                        ((IMainView) view).updateGroup(groupId);
-                    }
-                });
+        Disposable disposable = LztDB.one().groupDao().deleteGroup(groupId)
+                .compose(RxUtil.rxCompletableHelper())
+                .subscribe(() -> ((IMainView) view).updateGroup(groupId),
+                        e -> LztLogHelper.iTag(MainPresenter.class.getSimpleName(),
+                                "delete group error = " + e.getMessage(), e));
         addSubscribe(disposable);
     }
 
@@ -1172,7 +1182,7 @@ public class MainPresenter extends AbsMainPresenter {
 
     @Override
     public void watchToDoCount() {
-        RxBus.one().toObservable(NotificationCountEvent.class)
+        addSubscribe(RxBus.one().toObservable(NotificationCountEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NotificationCountEvent>() {
@@ -1187,7 +1197,7 @@ public class MainPresenter extends AbsMainPresenter {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
