@@ -145,11 +145,13 @@ public class MsgForwardPresenter extends RxPresenter<IMsgForwardView> implements
         // The conversation key comes from the current user, the target and the chat type.
         msgInfo.tlk = AppUtil.getChatID(App.one().currentUser.getPersonUuid(), toUid, type);
         if (TextUtils.isEmpty(msg)){
-            // The result and any error are both ignored, so the view gets no callback.
+            // Any error is logged and shown to the user through the view.
             ApiProxy.forwardMsg(msgInfo)
                     .compose(RxUtil.rxFlowableHelper())
                     .subscribe(res -> {
                     },throwable -> {
+                        LztLogHelper.printLog("msgForward","forward error",throwable.getMessage(),throwable);
+                        view.showErrorMsg(throwable.getMessage());
                     });
         }else{
             // Wrapping in flatMap defers the text send until subscription. The sleep then blocks
@@ -167,13 +169,18 @@ public class MsgForwardPresenter extends RxPresenter<IMsgForwardView> implements
                         @Override
                         public Boolean apply(Boolean aBoolean, Boolean aBoolean2) throws Throwable {
                             // zip emits only once both requests emit, and gives true only when
-                            // both report true. The outcome is still ignored below.
+                            // both report true. A false outcome or an error is shown below.
                             return aBoolean && aBoolean2;
                         }
                     })
                     .compose(RxUtil.rxFlowableHelper())
                     .subscribe(res -> {
+                        if (!Boolean.TRUE.equals(res)) {
+                            view.showErrorMsg("转发失败");
+                        }
                     },throwable -> {
+                        LztLogHelper.printLog("msgForward","forward error",throwable.getMessage(),throwable);
+                        view.showErrorMsg(throwable.getMessage());
                     });
         }
 
