@@ -1,6 +1,7 @@
 package com.os.soft.lztapp.logic.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.api.MessageApi;
 import com.os.soft.lztapp.api.UseInfoApi;
@@ -158,7 +159,12 @@ public class MsgHisPresenter extends RxPresenter<IMsgHisView> implements IMsgHis
         String msg;
         Gson gson = new Gson();
         // The body is parsed as JSON before the switch, so it runs for every code.
-        Map map = gson.fromJson(message.body,Map.class);
+        Map map = null;
+        try {
+            map = gson.fromJson(message.body,Map.class);
+        } catch (JsonParseException e) {
+            // plain-text bodies are not JSON; the text is still chosen by code below
+        }
         switch (message.code) {
             case 5001: case 5002: case 5003: case 5006:
             case 6001: case 6002:  case 6003: case 6004:
