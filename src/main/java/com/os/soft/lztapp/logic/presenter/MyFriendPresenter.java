@@ -204,7 +204,7 @@ public class MyFriendPresenter extends RxPresenter<IMyFriendView> implements IMy
             memberList.add(App.one().currentUser.getPersonUuid());memberList.add(tlkInfo.targetId);
             view.showNonMemberList(memberList);
         } else {
-            ApiProxy.getGroupInfoById(tlkInfo.targetId).compose(RxUtil.rxFlowableHelper()).subscribe(new Consumer<GroupInfo>() {
+            addSubscribe(ApiProxy.getGroupInfoById(tlkInfo.targetId).compose(RxUtil.rxFlowableHelper()).subscribe(new Consumer<GroupInfo>() {
                 @Override
                 public void accept(GroupInfo groupInfo) throws Throwable {
                     // Gson parses into a raw List. JSON strings become String elements, and JSON
@@ -212,24 +212,25 @@ public class MyFriendPresenter extends RxPresenter<IMyFriendView> implements IMy
                     List lstMems = new Gson().fromJson(groupInfo.members,List.class);
                     view.showNonMemberList(lstMems);
                 }
-            });
+            }, throwable -> LztLogHelper.iTag(MyFriendPresenter.class.getSimpleName(), "getMemberList error :" + throwable.getMessage())));
         }
     }
 
     @Override
     public void loadAllMember() {
         view.showLoading();
-        Flowable.just(App.one().orgTree).flatMap(new Function<OrgTree, Publisher<? extends List<OrgTree>>>() {
+        addSubscribe(Flowable.just(App.one().orgTree).flatMap(new Function<OrgTree, Publisher<? extends List<OrgTree>>>() {
             @Override
             public Publisher<? extends List<OrgTree>> apply(OrgTree s) throws Throwable {
                 return Flowable.just(OrgTreeManager.findPersonListByKey(App.one().orgTree,""));
             }
         }).compose(RxUtil.rxFlowableHelper()).subscribe(list -> {
+            view.hideLoading();
             view.showAllOrgMember(list);
         }, e -> {
             e.printStackTrace();
             view.hideLoading();
-        });
+        }));
     }
 
     @Override
