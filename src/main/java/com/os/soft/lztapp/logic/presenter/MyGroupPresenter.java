@@ -210,12 +210,12 @@ public class MyGroupPresenter extends RxPresenter<IMyGroupView> implements IMyGr
               @Override
               public Publisher<List<String>> apply(List<String> strings) throws Throwable {
                 return Flowable.fromIterable(strings)
-                    .flatMap(
+                    .concatMap(
                         new Function<String, Publisher<? extends String>>() {
                           @Override
                           public Publisher<? extends String> apply(String s) throws Throwable {
-                            Flowable.timer(100, TimeUnit.MILLISECONDS).subscribe();
-                            return ApiProxy.getUserInfoById(s)
+                            return Flowable.timer(100, TimeUnit.MILLISECONDS)
+                                .flatMap(t -> ApiProxy.getUserInfoById(s))
                                 .flatMap(
                                     new Function<UserBean, Publisher<? extends String>>() {
                                       @Override
