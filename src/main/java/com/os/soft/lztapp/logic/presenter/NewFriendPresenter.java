@@ -126,7 +126,8 @@ public class NewFriendPresenter extends RxPresenter<INewFriendView>
                             item.setNodeName(userBean.getPersonName());
                             item.setDepName(userBean.getDepName());
                             item.setJobName(userBean.getJobName());
-                            item.setPersonUuid(userBean.getPersonUuid());
+                            item.setPersonUuid(
+                                userBean.getPersonUuid() != null ? userBean.getPersonUuid() : s);
                             item.setUuid(userBean.getAccountUuid());
                             item.setNodeType("ACCOUNT");
                             String first =
