@@ -38,7 +38,7 @@ public class PersonPresenter extends RxPresenter<IPersonView> implements IPerson
     @Override
     public void getPerson(String personId) {
         view.showLoading();
-        ApiProxy.updateUserInfoById(personId)
+        addSubscribe(ApiProxy.updateUserInfoById(personId)
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribeWith(new CommonSubscriber<UserBean>(view) {
                     @Override
@@ -46,7 +46,7 @@ public class PersonPresenter extends RxPresenter<IPersonView> implements IPerson
                         view.hideLoading();
                         view.showPerson(orgTrees);
                     }
-                });
+                }));
     }
 
     @Override
@@ -122,6 +122,9 @@ public class PersonPresenter extends RxPresenter<IPersonView> implements IPerson
                 .flatMap(new Function<Boolean, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(Boolean aBoolean) throws Throwable {
+                        if (!aBoolean) {
+                            return Flowable.just(aBoolean);
+                        }
                         return LztDB.one()
                                 .msgDao()
                                 .deleteAllPrivateTlkSessionByPersonId(personId, App.one().currentUser.getPersonUuid())
@@ -198,6 +201,7 @@ public class PersonPresenter extends RxPresenter<IPersonView> implements IPerson
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(orl -> {
                 }, e -> {
+                    LztLogHelper.iTag(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e);
                 });
         addSubscribe(apiChain);
     }
