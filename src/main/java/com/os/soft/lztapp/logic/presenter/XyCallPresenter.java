@@ -170,28 +170,36 @@ public class XyCallPresenter extends RxPresenter<IXyCallView> implements IXyCall
             public void onSpeakerChanged(List<Speaker> speakers) {
                 super.onSpeakerChanged(speakers);
                 Observable.just(0).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> view.onSpeakerChanged(speakers));
+                        .subscribe(integer -> view.onSpeakerChanged(speakers), throwable -> {
+                        });
             }
 
             @Override
             public void onVideoStreamInfo(VideoStreamInfo videoStreamInfo) {
                 super.onVideoStreamInfo(videoStreamInfo);
                 Observable.just(0).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> view.onVideoStreamInfo(videoStreamInfo));
+                        .subscribe(integer -> view.onVideoStreamInfo(videoStreamInfo), throwable -> {
+                        });
             }
 
             @Override
             public void onMeetingMuteQuery(String meetingID, String password) {
                 super.onMeetingMuteQuery(meetingID, password);
                 Observable.just(0).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> view.onMeetingMuteQuery(password));
+                        .subscribe(integer -> view.onMeetingMuteQuery(password), throwable -> {
+                        });
             }
 
             @Override
             public void onHowlingDetected(boolean b) {
                 super.onHowlingDetected(b);
                 LztLogHelper.iTag(TAG, "onHowlingDetected = " + b);
-                view.onHowlingDetected(b);
+                Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                    if (view != null) {
+                        view.onHowlingDetected(b);
+                    }
+                }, throwable -> {
+                });
             }
         });
     }
@@ -259,7 +267,11 @@ public class XyCallPresenter extends RxPresenter<IXyCallView> implements IXyCall
                     LztLogHelper.iTag("ChatHandleMessageLogic", "-------音视频挂断请求完成--------------------");
                     view.meetingOff();
 
-                }, e -> LztLogHelper.iTag("ChatHandleMessageLogic", "音视频挂断请求失败，异常信息：" + e.getMessage(), e));
+                }, e -> {
+                    LztLogHelper.iTag("ChatHandleMessageLogic", "音视频挂断请求失败，异常信息：" + e.getMessage(), e);
+                    if (view != null)
+                        view.meetingOff();
+                });
         addSubscribe(apiChain);
     }
 
@@ -379,7 +391,11 @@ public class XyCallPresenter extends RxPresenter<IXyCallView> implements IXyCall
                 }).subscribe(result -> {
                     LztLogHelper.iTag("ChatHandleMessageLogic", "-------呼叫取消完成--------------------");
                     view.meetingOff();
-                }, e -> LztLogHelper.iTag("ChatHandleMessageLogic", "呼叫取消失败，异常信息：" + e.getMessage(), e));
+                }, e -> {
+                    LztLogHelper.iTag("ChatHandleMessageLogic", "呼叫取消失败，异常信息：" + e.getMessage(), e);
+                    if (view != null)
+                        view.meetingOff();
+                });
         addSubscribe(apiChain);
     }
 
