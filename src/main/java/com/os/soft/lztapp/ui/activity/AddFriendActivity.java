@@ -77,8 +77,10 @@ public class AddFriendActivity extends BaseActivity {
                 .newSection(this)
                 .setLeftIconSize(DensityUtils.dp2px(this,50F),-2);
 
-        MyXUICommonListItemView.createView("面对面建群",this,groupHeight,R.drawable.icon_group_select);
-        MyXUICommonListItemView.createView("手机联系人",this,groupHeight,R.drawable.icon_contract_select);
+        section2.addItemView(MyXUICommonListItemView.createView("面对面建群",this,groupHeight,R.drawable.icon_group_select), v -> {
+        });
+        section2.addItemView(MyXUICommonListItemView.createView("手机联系人",this,groupHeight,R.drawable.icon_contract_select), v -> {
+        });
 
         section2.addTo(binding.groupListView);
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
