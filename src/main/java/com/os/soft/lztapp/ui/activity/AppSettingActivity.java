@@ -222,8 +222,8 @@ public class AppSettingActivity extends BaseActivity {
      * 检测新版本
      */
     private void checkVersion() {
-        // The request passes "12" to checkAndroidVersion, and both comparisons use the hard-coded
-        // "1.2.14" as the current version.
+        // The request passes "12" to checkAndroidVersion, and both comparisons use the installed
+        // version name as the current version.
         String url = "https://203.0.113.10:6800/";
         HttpUtil.initService(url, VersionApi.class, true)
                 .checkAndroidVersion("12")
@@ -236,9 +236,9 @@ public class AppSettingActivity extends BaseActivity {
 
                             AppVersionBean version = response.getData();
                             // 是否需要更新
-                            boolean needUpdate = AppUtils.compareVersions("1.2.14",version.getVersion()) < 0;
+                            boolean needUpdate = AppUtils.compareVersions(getVersionName(),version.getVersion()) < 0;
                             // 是否需要强制更新
-                            boolean forceNeedUpdate = AppUtils.compareVersions("1.2.14",version.getForceVersion()) < 0;
+                            boolean forceNeedUpdate = AppUtils.compareVersions(getVersionName(),version.getForceVersion()) < 0;
                             // Both flags are stored on the bean, so the subscriber decides using
                             // only the bean.
                             version.setNeedUpdate(needUpdate);
@@ -262,7 +262,7 @@ public class AppSettingActivity extends BaseActivity {
                         Toasty.success(this, "当前版本已是最新版本").show();
                     }
                 }, e -> {
-                    Toasty.success(this, "当前版本已是最新版本").show();
+                    Toasty.error(this, "检查更新失败，请稍后重试").show();
                     LogHelper.logWarn(ChatSettingPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e);
                 });
     }
