@@ -72,6 +72,7 @@ public class CalendarActivity extends BaseActivity {
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(com.xuexiang.xui.utils.DensityUtils.dp2px(50.0F), com.xuexiang.xui.utils.DensityUtils.dp2px(50.0F)));
             }
             TextView todayView = itemView.findViewById(R.id.tv_today);
+            todayView.setVisibility(View.GONE);
             TextView textView = itemView.findViewById(R.id.tv_text);
             textView.setBackgroundResource(R.drawable.bg_calendar_material_design_item);
             textView.setText(String.valueOf(date.day));
