@@ -824,7 +824,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                 String fileName = new File(ObjectConverter.toText(mm.get(MediaStore.MediaColumns.DISPLAY_NAME))).getName();
                 // The limit is 100 * 1024 * 1024 = 104,857,600 bytes. Larger files are refused
                 // before anything is copied.
-                long fileSize = ObjectConverter.toInt(mm.get(MediaStore.MediaColumns.SIZE));
+                long fileSize = ObjectConverter.toLong(mm.get(MediaStore.MediaColumns.SIZE));
                 if (fileSize > 100 * 1024 * 1024) {
                     Toasty.info(this, "上传文件大小不能超过100MB!").show();
                     return;
@@ -846,6 +846,8 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                     }
                 }
             } catch (Exception e) {
+                LogHelper.logVerbose(TAG, "发送文件失败：" + e.getMessage());
+                Toasty.info(this, "发送文件失败").show();
             }
             return;
         }
