@@ -82,6 +82,9 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
     // 按目录id缓存已加载的文件列表
     private HashMap<String, List<CloudDriveFileManagerFolderItemBean>> pageCache = new HashMap<>();
 
+    // Directory targeted by the latest list request
+    private CloudDriveDirectoryBean requestDirectory;
+
     /**
      * Returns the top of the breadcrumb stack, or null when it is empty.
      */
@@ -90,6 +93,19 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
             return directoryList.get(directoryList.size() - 1);
         }
         return null;
+    }
+
+    /**
+     * Shows the empty layout when the current list has no items.
+     */
+    private void updateEmptyLayout() {
+        if (fileList.size() > 0) {
+            binding.fileList.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.GONE);
+        } else {
+            binding.fileList.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -106,6 +122,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
 
         // false and an empty token ask for the first page, as opposed to the load-more call in
         // initView.
+        requestDirectory = item;
         presenter.createFolder(driveId, id, false, "");
     }
 
@@ -128,6 +145,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
                 fileList.addAll(itemList);
             }
             fileListAdapter.reset();
+            updateEmptyLayout();
             if (LogicConstants.CloudDriveManagerType.SELECT == managerType) {
                 binding.saveButton.setEnabled(fileListAdapter.getCurrentSelect() != null);
             }
@@ -188,6 +206,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
         directoryList.add(item);
         directoryAdapter.notifyDataSetChanged();
 
+        requestDirectory = item;
         // Private drives load their root through the presenter. Other page types list rootId in
         // the given drive directly.
         if (LogicConstants.CloudDrivePageType.PRIVATE == pageType) {
@@ -223,6 +242,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (null != getCurrentDirectory()) {
+                    requestDirectory = getCurrentDirectory();
                     presenter.createFolder(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), true, getCurrentDirectory().getNextPageToken());
                 }
             }
@@ -350,6 +370,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
         bean.setFileFormatName(fileFormatName);
         bean.setFileFormatExt(fileFormatExt);
 
+        String sourceUrl = bean.getUrl();
         mSaveFileDialog = CloudFileInputDialog.newInstance("保存文件", bean.getFileFormatName(), "请输入文件名称");
         mSaveFileDialog.setDialogItemClickListener(new BaseDialogFragment.DialogChildClickListener() {
             @Override
@@ -358,15 +379,13 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
                     // The user edits only the base name and the split-off extension is added back,
                     // e.g. "report" plus "pdf" gives "report.pdf".
                     String inputName = objects[0].toString() + "." + fileFormatExt;
-                    if (StringUtils.isEmpty(bean.getUrl())) {
+                    if (StringUtils.isEmpty(sourceUrl)) {
                         presenter.uploadFile(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), bean, inputName, null, needOpen);
                     } else {
-                        // The url is taken off the bean and passed separately. Since the bean
-                        // keeps the cleared url, a second save from the same dialog takes the
-                        // branch without a url.
-                        String url = bean.getUrl();
+                        // The url is taken off the bean and passed separately. It is read once
+                        // when the dialog opens, so a second save still passes it.
                         bean.setUrl(null);
-                        presenter.uploadFile(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), bean, inputName, url, needOpen);
+                        presenter.uploadFile(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), bean, inputName, sourceUrl, needOpen);
                     }
                 }
             }
@@ -394,6 +413,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
     public void createFolderResult(boolean createResult) {
         if (createResult) {
             if (null != getCurrentDirectory()) {
+                requestDirectory = getCurrentDirectory();
                 getCurrentDirectory().setNextPageToken("");
                 presenter.createFolder(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), false, "");
             }
@@ -408,11 +428,17 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
     }
 
     /**
-     * A first page replaces the list and a load-more page is appended. The result goes to whatever
-     * directory is current when it arrives.
+     * A first page replaces the list and a load-more page is appended. A result is dropped when
+     * the latest request targets a directory other than the current one.
      */
     @Override
     public void showFileList(List<CloudDriveFileManagerFolderItemBean> fileList, boolean isLoadingMore, String nextPageToken) {
+        if (requestDirectory != getCurrentDirectory()) {
+            if (isLoadingMore) {
+                binding.refreshLayout.finishLoadMore();
+            }
+            return;
+        }
         if (!isLoadingMore) {
             this.fileList.clear();
         }
@@ -424,11 +450,8 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
             fileListAdapter.notifyDataSetChanged();
         }
 
-        // The empty layout is only hidden here; an empty page leaves the visibility as it was.
-        if (fileList.size() > 0) {
-            binding.fileList.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setVisibility(View.GONE);
-        }
+        // The empty layout shows when the directory has no items.
+        updateEmptyLayout();
 
         // The cache gets its own copy because fileList is cleared on the next first-page load or
         // back step, and a shared list would empty the cached entry too.
@@ -460,6 +483,7 @@ public class CloudDriveFileManagerActivity extends PresenterActivity<CloudDriveP
     public void saveFileResult(boolean saveResult) {
         if (saveResult) {
             if (null != getCurrentDirectory()) {
+                requestDirectory = getCurrentDirectory();
                 getCurrentDirectory().setNextPageToken("");
                 presenter.createFolder(getCurrentDirectory().getDriveId(), getCurrentDirectory().getId(), false, "");
             }
