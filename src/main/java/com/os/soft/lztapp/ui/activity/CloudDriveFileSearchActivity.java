@@ -159,6 +159,9 @@ public class CloudDriveFileSearchActivity extends PresenterActivity<CloudDrivePr
                         presenter.downloadFile(mCurrentDriveId, text, false, "");
                     } else {
                         // Submitting an empty query clears the results instead of searching.
+                        lastSearchKey = "";
+                        mNextPageToken = "";
+                        binding.refreshLayout.setNoMoreData(true);
                         fileList.clear();
                         fileListAdapter.reset();
                         if (LogicConstants.CloudDriveManagerType.SELECT == managerType) {
@@ -288,10 +291,13 @@ public class CloudDriveFileSearchActivity extends PresenterActivity<CloudDrivePr
         } else {
             fileListAdapter.notifyDataSetChanged();
         }
-        // An empty result leaves the list and empty views as they were.
+        // An empty new search shows the empty view; an empty load-more leaves the views as they were.
         if (value.size() > 0) {
             binding.fileList.setVisibility(View.VISIBLE);
             binding.emptyLayout.setVisibility(View.GONE);
+        } else if (!isLoadMore) {
+            binding.fileList.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         }
 
         if (LogicConstants.CloudDriveManagerType.SELECT == managerType) {
