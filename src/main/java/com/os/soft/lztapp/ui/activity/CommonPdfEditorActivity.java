@@ -164,10 +164,6 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
                     //WSPDFView是异步保存笔迹数据的，结果通过callback的onSolidResult回调给开发者，
                     // 所以需要给pdfView设置好回调，在回调中处理接下来的操作
                     mPdfView.solidFile();
-                    // This is called as soon as the save is requested and does not wait for
-                    // onSolidResult. insertNewPdf empties oldData after a successful insert, so a
-                    // copy is recorded at most once.
-                    insertNewPdf();
                 } else {
                     //释放底层资源
                     mPdfView.closeFile();
@@ -214,7 +210,7 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mPdfView.haveUnsavedData()) {
-                    // Only the save button records this page. The back button and onPause leave
+                    // The save button and onPause record this page. The back button leaves
                     // pageBeforeSave as it was.
                     pageBeforeSave = currentPage;
                     //点击保存按钮有未保存的笔迹数据，那么显示提示圈，并且执行保存操作
@@ -222,7 +218,6 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
                     //WSPDFView是异步保存笔迹数据的，结果通过callback的onSolidResult回调给开发者，
                     // 所以需要给pdfView设置好回调，在回调中处理接下来的操作
                     mPdfView.solidFile();
-                    insertNewPdf();
                 }
             }
         });
@@ -372,8 +367,8 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
         // Unsaved strokes are saved automatically on pause. The result goes to whichever callback
         // is set at that moment.
         if (mPdfView != null && mPdfView.haveUnsavedData()) {
+            pageBeforeSave = currentPage;
             mPdfView.solidFile();
-            insertNewPdf();
         }
     }
 
@@ -429,6 +424,7 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
                     hideLoading();
 
                     if (succeed) {
+                        insertNewPdf();
                         Toast.makeText(CommonPdfEditorActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                         // Runs 150 ms later on mHandler. It jumps only if the page changed while
                         // saving, and updates the buttons and counter to match.
@@ -573,6 +569,9 @@ public class CommonPdfEditorActivity extends AppCompatActivity {
                     //保存结果出来后，先取消正在显示的loading
                     hideLoading();
                     if (succeed) {
+                        // insertNewPdf empties oldData after a successful insert, so a copy is
+                        // recorded at most once.
+                        insertNewPdf();
                         // The file is closed before finishing, so its resources are released.
                         mPdfView.closeFile();
                         finish();
