@@ -2,6 +2,7 @@ package com.os.soft.lztapp.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ui.binding.CustomSettingBinding;
 import app.util2.AppState;
@@ -97,8 +98,8 @@ public class CustomSettingActivity extends BaseActivity {
 
     /**
      * Sends all three flags in one request. The returned data is ignored, and the loading
-     * indicator is cleared on success or error. After a failure, the switch keeps its toggled
-     * state.
+     * indicator is cleared on success or error. After a failure, the user is told and the saved
+     * flags are loaded again.
      */
     private void setCustomInfo(String search, String add, String phone) {
         LogHelper.logVerbose(TAG, "setCustomInfo" + "search" + search + "add" + add + "phone" + phone);
@@ -124,7 +125,11 @@ public class CustomSettingActivity extends BaseActivity {
                     public void accept(SettingInfoBean bean) throws Throwable {
                         hideLoading();
                     }
-                }, err -> hideLoading());
+                }, err -> {
+                    hideLoading();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+                    updateCustomInfo();
+                });
     }
 
     /**
@@ -155,6 +160,10 @@ public class CustomSettingActivity extends BaseActivity {
                         LogHelper.logVerbose(TAG, "from update search" + search + "add" + add + "phone" + phone);
 
                     }
-                }, err -> hideLoading());
+                }, err -> {
+                    hideLoading();
+                    Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                });
     }
 }
