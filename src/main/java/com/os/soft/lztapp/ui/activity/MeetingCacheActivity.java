@@ -412,6 +412,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                                 updateBannerView(meetingInfoListBeans);
                             }
                         }, e -> {
+                            LogHelper.logVerbose("test_banner", "cacheSuccess banner error", e.getMessage(), e);
                         });
             }
 
@@ -603,10 +604,10 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                             // After a delete, a live meeting stays in the list, marked as not
                             // cached so it can be downloaded again. An ended meeting disappears,
                             // because only its cached copy existed.
-                            if (mListData.get(position).isAlive()) {
-                                mListData.get(position).setCached(false);
+                            if (data.isAlive()) {
+                                data.setCached(false);
                             } else {
-                                mListData.remove(position);
+                                mListData.remove(data);
                             }
                             showMeetingList();
                             Toast.makeText(MeetingCacheActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
@@ -805,6 +806,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
             }
 
         }
+        DbManager.getInstance().release();
         return Flowable.just(defaultList);
     }
 
@@ -1403,6 +1405,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
                                     updateBannerView(meetingInfoListBeans);
                                 }
                             }, e -> {
+                                LogHelper.logVerbose("test_banner", "queryForList banner error", e.getMessage(), e);
                             });
                 }
             } else if ("人代会".equalsIgnoreCase(bean.getMeetingType())) {
