@@ -597,10 +597,10 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
                             // Meetings still offered by the server stay in the list as uncached so
                             // they can be cached again. Cache-only meetings are dropped because
                             // nothing else backs them.
-                            if (mListData.get(position).isAlive()) {
-                                mListData.get(position).setCached(false);
+                            if (data.isAlive()) {
+                                data.setCached(false);
                             } else {
-                                mListData.remove(position);
+                                mListData.remove(data);
                             }
                             showMeetingList();
 
