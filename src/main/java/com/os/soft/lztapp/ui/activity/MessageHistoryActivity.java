@@ -126,7 +126,7 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
 
                 ImageView imgIcon = (ImageView) holder.itemView.findViewById(R.id.imgIcon);
                 // The match is on the name's ending only, lower-cased with Locale.ROOT so the
-                // device locale has no effect. Other names leave the icon as it was.
+                // device locale has no effect. Other names clear the icon.
                 if (msgName.toLowerCase(Locale.ROOT).endsWith("pdf")) {
                     imgIcon.setImageResource(R.drawable.filetype_pdf);
                 } else if (msgName.toLowerCase(Locale.ROOT).endsWith("xls") || msgName.toLowerCase(Locale.ROOT).endsWith("xlsx")) {
@@ -137,6 +137,8 @@ public class MessageHistoryActivity extends PresenterActivity<MessageListPresent
                     imgIcon.setImageResource(R.drawable.filetype_word);
                 } else if (msgName.toLowerCase(Locale.ROOT).endsWith("zip")) {
                     imgIcon.setImageResource(R.drawable.filetype_zip);
+                } else {
+                    imgIcon.setImageDrawable(null);
                 }
             } else {
 
