@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -218,11 +219,12 @@ public class MessageImgHistoryActivity extends PresenterActivity<MessageListPres
         HashMap<String, String> pre_msgInfo = new HashMap<>();
         // Group messages by day; a new group starts whenever the day changes
         for (MsgInfo msgInfo : records) {
-            // ts is in epoch milliseconds, so dividing by 86400000 gives a UTC day number; for
-            // example, 172800000 maps to day 2. Records are grouped only while consecutive entries
+            // ts is in epoch milliseconds; adding the default time zone's offset before dividing
+            // by 86400000 gives a local day number. Records are grouped only while consecutive entries
             // share a day, so input that is not ordered by day repeats a date header.
-            if (msgInfo.ts / 86400000 != pre_day) {
-                pre_day = msgInfo.ts / 86400000;
+            long day = (msgInfo.ts + TimeZone.getDefault().getOffset(msgInfo.ts)) / 86400000;
+            if (day != pre_day) {
+                pre_day = day;
                 childrenList = new ArrayList<>();
                 String formatText2 = DisplayFormatUtil.formatRelativeDay(msgInfo.ts);
                 HashMap<String, Object> map = new HashMap<>();
