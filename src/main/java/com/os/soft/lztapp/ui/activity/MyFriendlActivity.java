@@ -277,7 +277,6 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                                     .toList().toFlowable();
                         }
                     })
-                    .onErrorComplete()
                     .compose(RxUtil.<List<OrgTree>>rxFlowableHelper())
                     .subscribe(new Consumer<List<OrgTree>>() {
                         @Override
@@ -293,6 +292,9 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                             showTreePerson(myFriendList);
                             hideLoading();
                         }
+                    }, throwable -> {
+                        hideLoading();
+                        showErrorMsg("加载失败");
                     });
             ((RxPresenter) presenter).addSubscribe(disposable);
         }
@@ -359,7 +361,6 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                                 .toList().toFlowable();
                     }
                 })
-                .onErrorComplete()
                 .compose(RxUtil.<List<OrgTree>>rxFlowableHelper())
                 .subscribe(new Consumer<List<OrgTree>>() {
                     @Override
@@ -372,6 +373,9 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                         showTreePerson(myFriendList);
                         hideLoading();
                     }
+                }, throwable -> {
+                    hideLoading();
+                    showErrorMsg("加载失败");
                 });
         ((RxPresenter) presenter).addSubscribe(disposable);
     }
@@ -574,6 +578,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                 if ("group".equals(source)) {
                     SmoothCheckBox ckcBox = new SmoothCheckBox(MyFriendlActivity.this);
                     ckcBox.setTag(org);
+                    ckcBox.setChecked(chechMap.containsKey(org.getPersonUuid()));
                     // The box itself takes no taps; the row's click listener toggles it.
                     ckcBox.setClickable(false);
                     ckcBox.setOnCheckedChangeListener((view, isChecked) -> {
