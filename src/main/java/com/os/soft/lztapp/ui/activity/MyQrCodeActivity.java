@@ -40,6 +40,7 @@ import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
@@ -345,8 +346,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
                 new ContentValues()
         );
 
-        try {
-            OutputStream outputStream = MyQrCodeActivity.this.getContentResolver().openOutputStream(insert, "rw");
+        try (OutputStream outputStream = MyQrCodeActivity.this.getContentResolver().openOutputStream(insert, "rw")) {
             boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
 
             if (compress) {
@@ -358,9 +358,13 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
                 return;
             }
         } catch (FileNotFoundException e) {
-            // When the stream cannot be opened, the method returns without a toast.
+            // When the stream cannot be opened, the empty row is removed and a failure toast is shown.
             e.printStackTrace();
+            MyQrCodeActivity.this.getContentResolver().delete(insert, null, null);
+            Toast.makeText(MyQrCodeActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             return;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         // Failures while locating the path or scanning are swallowed. The image has already been
