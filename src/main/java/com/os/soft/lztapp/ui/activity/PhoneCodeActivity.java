@@ -169,6 +169,9 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
             activityCodeBinding.btnSendCode.setEnabled(false);
             activityCodeBinding.btnSendCode.setText("等待60秒");
             leftTime = 60;
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // First tick after 1 ms, then every 1000 ms. Each tick posts to mHandler because views
             // may only be changed on the main thread.
@@ -235,6 +238,15 @@ public class PhoneCodeActivity  extends PresenterActivity<LoginPresenter> implem
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public LoginPresenter initPresenter() {
