@@ -76,6 +76,7 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
             activityCodeBinding.btnSendCode.setEnabled(false);
             activityCodeBinding.btnSendCode.setText("等待60秒");
             leftTime = 60;
+            timer.cancel();
             timer = new Timer();
             // First tick after 1 ms, then each second. Posting to mHandler keeps view changes on
             // the main thread.
@@ -135,6 +136,13 @@ public class PhoneCodeForgetPswActivity extends PresenterActivity<VerifyCodePres
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public VerifyCodePresenter initPresenter() {
