@@ -192,6 +192,7 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
                             }
                             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mainIntent);
+                            finish();
                             return;
                         }
                         else
