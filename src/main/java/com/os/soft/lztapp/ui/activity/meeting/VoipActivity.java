@@ -204,7 +204,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
                             toUserList.addAll(userBeans);
                             showPerson(toUserList);
                         }
-                    });
+                    }, throwable -> LogHelper.logVerbose("meetingCall", "getUserInfoById failed " + throwable));
 
         }
     }
@@ -1128,7 +1128,9 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
 
         // Reattaches the current streams to their cells after the views were re-added.
         for (VideoInfo videoInfo : videoInfos) {
-            int viewID = personViewMap.get(videoInfo.getExtUserId());
+            Integer viewID = personViewMap.get(videoInfo.getExtUserId());
+            if (viewID == null)
+                continue;
             PictureCellView view = binding.getRoot().findViewById(viewID);
             if (view != null)
                 view.setVideoInfo(videoInfo);
