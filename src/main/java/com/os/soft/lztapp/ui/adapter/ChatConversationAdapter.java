@@ -106,6 +106,7 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
     public ImageOptions option = ImageOptions.of(DiskCacheStrategyEnum.ALL).placeholder(ResUtils.getDrawable(R.drawable.person))
             .size(DensityUtils.dp2px(40),DensityUtils.dp2px(40));
     private Activity mContext;
+    private AnimationDrawable playingAnimation;
 
 
     public ChatConversationAdapter(Activity context) {
@@ -759,6 +760,10 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
                 // its first frame whenever playback stops.
                 if (MediaManager.isPLaying()) {
                     MediaManager.pause();
+                    if (playingAnimation != null) {
+                        playingAnimation.stop();
+                        playingAnimation.selectDrawable(0);
+                    }
                     animation.stop();
                     animation.selectDrawable(0);
                 } else {
@@ -771,6 +776,7 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
                         }
                     }, mContext);
                     animation.start();
+                    playingAnimation = animation;
                 }
             }
         });
@@ -884,7 +890,13 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
 
         if(TextUtils.isEmpty(localFile)){
             // With no local file and no JSON body, nothing further is bound for this row.
-            if (map == null) return;
+            if (map == null) {
+                Glide.with(mContext).clear(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.msg_def_pic);
+                holder.imageView.setOnClickListener(null);
+                holder.imageView.setOnLongClickListener(longClickListener);
+                return;
+            }
             w = ObjectConverter.toInt(map.get("w"),0);
             // Missing or zero full dimensions fall back to the thumbnail dimensions.
             if (w==0) {
@@ -1228,6 +1240,9 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
         holder.refuseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (meetingInviteBean == null) {
+                    return;
+                }
                 // This changes the bean parsed for this bind and sends it back as the receipt
                 // body. "0" means refuse and "1" means accept. The outgoing message copies the
                 // original's identity fields, msgId included.
@@ -1254,6 +1269,9 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
         holder.acceptBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (meetingInviteBean == null) {
+                    return;
+                }
                 // This mirrors the refuse handler, with receipt type "1" and status
                 // conferenceAccept.
                 meetingInviteBean.setReceiptType("1");
@@ -1281,6 +1299,9 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
             @Override
             public void onClick(View v) {
 
+                if (meetingInviteBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // Tapping the card opens the meeting page for this meeting id.
                 intent.putExtra("Url_To_Be_Visited", "https://203.0.113.1:7081/#/middle-page?id=" + meetingInviteBean.getMeetingId());
@@ -1403,6 +1424,7 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
                 startCalListener.call(item.callType);
             }
         });
+        holder.llSound.setOnLongClickListener(longClickListener);
 
 
     }
@@ -1608,6 +1630,8 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
                     if(!TextUtils.isEmpty(nickName)){
                         msgUserName.setText(nickName);
                     }
+                } else {
+                    msgUserName.setVisibility(View.GONE);
                 }
             }
         }
