@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -293,19 +294,30 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 判断集合是否有效
             if (tempList == null || tempList.size() == 0) {
 
-                // The result arrives later; index is the parent's position at the time of the
-                // click.
+                // The result arrives later; the parent's position is looked up again by uuid.
                 getExpandChild(data.getUuid(), data.getNodeType(), data.getNodeName(), data.getLevel(), new GetExpandDataCallBack() {
 
                     @Override
                     public void getExpandData(List<CityOrgBean> tempData) {
+                        int pos = -1;
+                        for (int loop = 0; loop < mShowData.size(); loop++) {
+                            if (mShowData.get(loop).getUuid().equalsIgnoreCase(data.getUuid())) {
+                                pos = loop;
+                                break;
+                            }
+                        }
                         // 数据填充
-                        if (tempData != null && tempData.size() > 0) {
-                            mShowData.addAll(index + 1, tempData);
-                            notifyItemRangeInserted(index + 1, tempData.size());
+                        if (pos >= 0 && tempData != null && tempData.size() > 0) {
+                            mShowData.addAll(pos + 1, tempData);
+                            notifyItemRangeInserted(pos + 1, tempData.size());
                             // Cached so a later expand reuses the list without a request, and so
                             // collapse can find these rows.
                             cacheData.put(data.getUuid(), tempData);
+                        } else {
+                            data.setExpand(false);
+                            if (pos >= 0) {
+                                notifyItemChanged(pos);
+                            }
                         }
 
                     }
@@ -445,8 +457,10 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 orgLoadingListener.hideExpandLoading();
                         }
                     }, (e) -> {
-                        // On error the callback is not called, so no rows are inserted; only the
-                        // loading indicator is hidden.
+                        // On error the callback gets an empty list, so no rows are inserted, and
+                        // the loading indicator is hidden.
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        callBack.getExpandData(new ArrayList<>());
                         if (orgLoadingListener != null)
                             orgLoadingListener.hideExpandLoading();
                     });
@@ -487,6 +501,8 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 orgLoadingListener.hideExpandLoading();
                         }
                     }, (e) -> {
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        callBack.getExpandData(new ArrayList<>());
                         if (orgLoadingListener != null)
                             orgLoadingListener.hideExpandLoading();
                     });
