@@ -48,7 +48,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("Url_To_Be_Visited", privacyUrl);
-                intent.putExtra("Url_title", "privacyName");
+                intent.putExtra("Url_title", privacyName);
                 context.startActivity(intent);
             }
         }, 0, privacyName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
