@@ -61,6 +61,7 @@ import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 import com.xuexiang.xui.widget.grouplist.XUIGroupListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -142,6 +143,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         // Menu flags are stored per user under that user's UUID.
         String userMenu=MMKV.mmkvWithID(AppState.getInstance().user.getPersonUuid()).getString("user_menu", "");
         List<MenuItem2> menuList = new ArrayList<>();
+        List<Integer> menuActions = new ArrayList<>(Arrays.asList(0, 1, 2));
         menuList.add(new MenuItem2(getActivity(),"发起群聊",R.drawable.msg_addchat));
         menuList.add(new MenuItem2(getActivity(),"添加好友",R.drawable.msg_addfriend));
         menuList.add(new MenuItem2(getActivity(),"扫一扫\u3000",R.drawable.msg_qrscan));
@@ -150,32 +152,34 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         if(userMenu.contains("conference"))
         {
             menuList.add(new MenuItem2(getActivity(),"视频会议",R.drawable.ic_mine_video_meeting_black));
+            menuActions.add(3);
         }
         if(userMenu.contains("disk"))
         {
             menuList.add(new MenuItem2(getActivity(),"政务云盘",R.drawable.ic_mine_cloud_drive_black));
+            menuActions.add(4);
         }
 
         if(userMenu.contains("task"))
         {
             menuList.add(new MenuItem2(getActivity(),"任务管理",R.drawable.ic_mine_task_manager_black));
+            menuActions.add(5);
         }
 
 
 
         mMenuPopup = new MenuPopup<>(getContext(), menuList)
-                .setOnMenuItemClickListener((popup, menuItem, position) -> onMenuClick(position));
+                .setOnMenuItemClickListener((popup, menuItem, position) -> onMenuClick(menuActions.get(position)));
         mMenuPopup.setOnDismissListener(() -> {
             WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
             lp.alpha=1;
             getActivity().getWindow().setAttributes(lp);
-            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         });
     }
     /**
-     * position is the index in the list built in initMenuPopup. 3 to 5 match these labels only
-     * when every optional item before them was added. Adding or reordering items shifts every
-     * later index.
+     * position is the action code that initMenuPopup maps from the index in its list, so 3 to 5
+     * match these labels whichever optional items were added.
      */
     private void onMenuClick(int position) {
 //        0: 发起群聊
@@ -645,10 +649,11 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
      * 绘制人员联系人
      */
     public void showTreePerson(List<OrgTree> friends) {
-        // An empty list returns before the old rows are removed, so the previous contents stay on
-        // screen.
+        // An empty list removes the old rows and returns.
         if(friends.size()==0)
         {
+            letterMap.clear();
+            groupFriendListView.removeAllViews();
             hideLoading();
             return;
         }
@@ -668,9 +673,9 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
         // this value is the header height counted in y.
         int letterSize=DensityUtils.dp2px(getActivity(),20.0F);
         // y is the scroll offset in pixels where each letter section starts, and the side bar
-        // jumps there. Each row adds groupHeight + 2. Each new section after the first adds its
-        // header height too. Example with groupHeight 160 and a header of 40: A starts at 0, and
-        // after one A row y is 162. B is stored at 162, then y becomes 202.
+        // jumps there. Each row adds groupHeight + 2. Each section adds its header height after
+        // its offset is stored. Example with groupHeight 160 and a header of 40: A starts at 0,
+        // and after its header and one A row y is 202. B is stored at 202, then y becomes 242.
         int y=0;
         // Only ACCOUNT nodes are drawn, and getNodeType() must not be null. The list must arrive
         // sorted by firstLetter. A letter that shows up again after another letter is already in
@@ -693,6 +698,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
                 LogHelper.logVerbose(TAG, "isEmpty"+lastLetter);
                 section.setTitle(lastLetter).setTitleBackgroundColor((getActivity().getColor(R.color.chat_conversation_list_top_color)));
                 letterMap.put(lastLetter,y);
+                y+=letterSize;
             }
 
 
