@@ -74,6 +74,9 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         binding.btnTestSec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (audioRecord == null || audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                    return;
+                }
                 audioRecord.stop();
                 Toast.makeText(getContext(), "录音完成", Toast.LENGTH_SHORT).show();
             }
@@ -104,7 +107,7 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         binding.web.getSettings().setAllowFileAccess(false);
         binding.web.getSettings().setAllowUniversalAccessFromFileURLs(false);
         binding.web.getSettings().setAllowFileAccessFromFileURLs(false);
-        binding.web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         binding.web.setWebViewClient(mWebViewClient);
         binding.web.setWebChromeClient(mWebChromeClient);
@@ -124,6 +127,15 @@ public class FragmentHome extends PresenterFragment<MemberListPresenter> {
         binding.web.loadUrl(ServerHost.rewrite("http://203.0.113.18:7000/#/index"));
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
