@@ -72,9 +72,9 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
             return;
         }
         mMainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
-        mMainViewModel.getUser().observe(getActivity(), user -> updateUserInfo(user));
+        mMainViewModel.getUser().observe(getViewLifecycleOwner(), user -> updateUserInfo(user));
 
-        mMainViewModel.getTitle().observe(getActivity(), title -> updateMenu(title));
+        mMainViewModel.getTitle().observe(getViewLifecycleOwner(), title -> updateMenu(title));
     }
 
     @Nullable
@@ -156,6 +156,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
 
     public void initView() {
         binding.qrCodeLayout.setOnClickListener((View view) -> {
+            if (AppState.getInstance().user == null) return;
             MyQrCodeActivity.startActivity("0", AppState.getInstance().user.getPersonUuid(), "我的二维码");
         });
         binding.personIconImage.setOnClickListener(new OnClickListener() {
