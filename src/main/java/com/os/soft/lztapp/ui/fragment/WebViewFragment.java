@@ -36,6 +36,8 @@ public class WebViewFragment extends Fragment {
     public WebFragmentBinding binding;
     public WebView webView;
     private String url;
+    private String pendingJs;
+    private boolean clearHistoryOnLoad;
 
     public static WebViewFragment getInstance(Bundle bundle) {
         WebViewFragment fragment = new WebViewFragment();
@@ -73,6 +75,19 @@ public class WebViewFragment extends Fragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView v, String loaded) {
+                if (clearHistoryOnLoad) {
+                    clearHistoryOnLoad = false;
+                    v.clearHistory();
+                }
+                if (pendingJs != null) {
+                    String js = pendingJs;
+                    pendingJs = null;
+                    v.evaluateJavascript(js, null);
+                }
+            }
+
             @Override
             public void onReceivedError(WebView v, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
@@ -121,15 +136,8 @@ public class WebViewFragment extends Fragment {
         if (webView == null) {
             return;
         }
+        pendingJs = (js != null && !js.isEmpty()) ? js : null;
         load(url);
-        if (js != null && !js.isEmpty()) {
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public void onPageFinished(WebView view, String loaded) {
-                    view.evaluateJavascript(js, null);
-                }
-            });
-        }
     }
 
     /** Tells the page that the user's info (avatar) changed, so it fetches it again. */
@@ -156,7 +164,7 @@ public class WebViewFragment extends Fragment {
         if (webView == null || getArguments() == null) {
             return;
         }
-        webView.clearHistory();
+        clearHistoryOnLoad = true;
         load(getArguments().getString(KEY_URL, ""));
     }
 
