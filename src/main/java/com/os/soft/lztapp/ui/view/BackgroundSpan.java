@@ -29,7 +29,7 @@ public class BackgroundSpan extends ReplacementSpan {
         paint.setAntiAlias(true);
         float halfHeight = (bottom - top) / 2;//背景的半径
         // The width comes from the most recent getSize call on this instance.
-        bgRect = new RectF(x, 0, x + size, bottom);
+        bgRect = new RectF(x, top, x + size, bottom);
         canvas.drawRoundRect(bgRect, halfHeight, halfHeight, paint);
         // 画笔再重新设置颜色
         paint.setColor(pColor);
