@@ -12,6 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 底部宫格菜单: a bottom sheet with one cell per item (icon above title); a tap hands the sheet
@@ -49,11 +51,18 @@ public class MyBottomSheet extends BottomSheetDialog {
 
         public MyBottomSheet build() {
             MyBottomSheet sheet = new MyBottomSheet(context);
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout grid = new LinearLayout(context);
+            grid.setOrientation(LinearLayout.VERTICAL);
             int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-            row.setPadding(pad, pad, pad, pad);
+            grid.setPadding(pad, pad, pad, pad);
+            Map<Integer, LinearLayout> rows = new TreeMap<>();
             for (Object[] item : items) {
+                LinearLayout row = rows.get((int) item[3]);
+                if (row == null) {
+                    row = new LinearLayout(context);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
+                    rows.put((int) item[3], row);
+                }
                 TextView cell = new TextView(context);
                 cell.setGravity(Gravity.CENTER);
                 cell.setText((CharSequence) item[1]);
@@ -66,7 +75,10 @@ public class MyBottomSheet extends BottomSheetDialog {
                 });
                 row.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
-            sheet.setContentView(row);
+            for (LinearLayout row : rows.values()) {
+                grid.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            }
+            sheet.setContentView(grid);
             return sheet;
         }
     }
