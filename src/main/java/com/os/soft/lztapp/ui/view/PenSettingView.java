@@ -124,6 +124,7 @@ public class PenSettingView {
 
         // The label shows the 1-based thickness.
         tvPenThick.setText(mPenThick + 1 + "");
+        penThickShow = mPenThick + 1;
         // Progress is the index times 14: thickness 3 gives index 2 and progress 28. The inset 10
         // - index equals 11 - thickness, as in onProgressChanged, and thickness 1 uses 11 in both
         // places.
