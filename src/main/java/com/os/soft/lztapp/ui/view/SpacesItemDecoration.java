@@ -54,8 +54,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         if (drawable == null) {
             return;
         }
-        for (int i = 1; i < parent.getChildCount(); i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == 0) {
+                continue;
+            }
             int w = drawable.getIntrinsicWidth();
             int h = drawable.getIntrinsicHeight();
             if (orientation == 1) {
