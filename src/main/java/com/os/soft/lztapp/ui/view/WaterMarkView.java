@@ -52,7 +52,7 @@ public class WaterMarkView extends View {
         mTextPaint.setTypeface(Typeface.DEFAULT);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
 
-        // Width and metrics are taken once here, from the initial text and paint settings.
+        // Width and metrics are taken here, from the initial text and paint settings.
         drawTextWidth = mTextPaint.measureText(drawText);
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
         drawTextDescent = fontMetrics.descent;
@@ -61,7 +61,8 @@ public class WaterMarkView extends View {
 
     public void setDrawText(String drawText) {
         this.drawText = drawText;
-        // Only requests a redraw.
+        // Re-measures the width for the new text and requests a redraw.
+        drawTextWidth = mTextPaint.measureText(drawText);
         invalidate();
     }
 
