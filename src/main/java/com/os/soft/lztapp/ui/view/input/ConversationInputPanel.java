@@ -437,10 +437,10 @@ public class ConversationInputPanel extends FrameLayout {
                     touchVoiceDialog = new TouchVoiceDialog(activity);
                     touchVoiceDialog.setOnSelectResultListener((type, path, duration) -> {
                         // Only result type 0 is converted and sent. Conversion runs on a new
-                        // thread, so sendSoundMsg is called off the main thread. Every recording
-                        // is written to the same encode.wav in the external cache.
+                        // thread, so sendSoundMsg is called off the main thread. Each recording
+                        // is written to its own wav file in the external cache.
                         if (type == 0) {
-                            String encodePath = new File(activity.getExternalCacheDir(), "encode.wav").getAbsolutePath();
+                            String encodePath = new File(activity.getExternalCacheDir(), "encode_" + System.nanoTime() + ".wav").getAbsolutePath();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -829,8 +829,10 @@ public class ConversationInputPanel extends FrameLayout {
                     // the type to 2 and stops the scan, and then no member list is attached.
                     messageBean.setAtType(1);
                     List<AtMsgMemberBean> members = new ArrayList<>();
+                    List<String> memberUids = new ArrayList<>();
                     for (MentionSpan span : spans) {
-                        if (!members.contains(span.getUid())) {
+                        if (!memberUids.contains(span.getUid())) {
+                            memberUids.add(span.getUid());
                             AtMsgMemberBean atmember = new AtMsgMemberBean();
                             atmember.setUid(span.getUid());
                             members.add(atmember);
