@@ -19,10 +19,10 @@ public class DisplayFormatUtil {
         // This is the fallback when no relative label below applies.
         String  result = DateUtil.formatDateWithStyle(calInputTime.getTime(), DateUtil.DateStyle.YYYY_MM_DD_CN);
         // 今天
-        if(Math.abs(calBaseTime.getTimeInMillis() - ms)/1000/60/60<24 &&  (calBaseTime.getTimeInMillis() - ms)/1000/60/60/24 == 0 ) {
+        if(isDaysBefore(calBaseTime, calInputTime, 0)) {
             result = ("今天");
 
-        }else if(Math.abs(calBaseTime.getTimeInMillis() - ms)/1000/60/60<48 && (calBaseTime.getTimeInMillis() - ms)/1000/60/60/24 == 1) {
+        }else if(isDaysBefore(calBaseTime, calInputTime, 1)) {
             result = ("昨天 ");
 
         }else {
@@ -165,7 +165,7 @@ public class DisplayFormatUtil {
 		}
 
 		// 昨天
-		if(Math.abs(calBaseTime.getTimeInMillis() - ms)/1000/60/60<48 &&  (calBaseTime.getTimeInMillis() - ms)/1000/60/60/24 == 1 ) {
+		if(isDaysBefore(calBaseTime, calInputTime, 1)) {
 			if(simple){
 				result = "昨天";
 			}else{
@@ -173,7 +173,7 @@ public class DisplayFormatUtil {
 			}
 		}
 
-		if( Math.abs(calBaseTime.getTimeInMillis() - ms)/1000/60/60<24 && (calBaseTime.getTimeInMillis() - ms)/1000/60/60/24 == 0) {
+		if(isDaysBefore(calBaseTime, calInputTime, 0)) {
 			if(simple){
 				result = "今天";
 			}else{
@@ -184,6 +184,12 @@ public class DisplayFormatUtil {
 		return result;
 	}
 
+
+	private static boolean isDaysBefore(Calendar base, Calendar input, int days) {
+		Calendar day = (Calendar) base.clone();
+		day.add(Calendar.DAY_OF_YEAR, -days);
+		return day.get(Calendar.YEAR) == input.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == input.get(Calendar.DAY_OF_YEAR);
+	}
 
 	public static String generateUuid() {
 		// Random version 4 UUID in its 36-character string form.
