@@ -166,10 +166,10 @@ public class LocalStorage {
     }
 
     public <T> boolean putList(String key, List<T> data) {
-        // The element type comes from the first element only. An empty list throws before the try.
-        // In a mixed list such as [1, "a"], the Integer branch fails casting "a", which is caught
-        // and returns false.
-        String type = data.get(0).getClass().getSimpleName();
+        // The element type comes from the first element only. An empty list is stored as an empty
+        // array. In a mixed list such as [1, "a"], the Integer branch fails casting "a", which is
+        // caught and returns false.
+        String type = data.isEmpty() ? "" : data.get(0).getClass().getSimpleName();
         SharedPreferences.Editor editor = sp.edit();
         JsonArray array = new JsonArray();
         boolean result;
@@ -288,9 +288,9 @@ public class LocalStorage {
         HashMap<String, V> map = new HashMap<>();
         for (Map.Entry<String, JsonElement> entry : entrySet) {
             String k = entry.getKey();
-            // Each value is cast to JsonObject, so only maps whose values serialize to JSON
-            // objects come back. A primitive value throws ClassCastException.
-            JsonObject v = (JsonObject) entry.getValue();
+            // Each value is read from its JSON element as is, so both primitive and object values
+            // come back.
+            JsonElement v = entry.getValue();
             map.put(k, gson.fromJson(v, clsV));
         }
         LztLogHelper.iTag("LocalStorage", obj.toString());
