@@ -119,7 +119,10 @@ public class VpnUtil {
     }
 
     public boolean isLogout() {
-        int authStatus = mSFManager.getAuthStatus().intValue();
+        int authStatus = 0;
+        if (mSFManager != null && mSFManager.getAuthStatus() != null) {
+            authStatus = mSFManager.getAuthStatus().intValue();
+        }
         LztLogHelper.iTag("VpnUtil", "AuthStatus = " + authStatus);
         return authStatus == 5;
     }
