@@ -75,13 +75,13 @@ class MoreFragment : BaseFragment<FragmentMoreBinding, BaseViewModel<*>>() {
     private fun initWebRV() {
         // Map keys are ignored, and rows follow the map's iteration order.
         for ((_, v) in DownloadPlugin.getInstance().webAppVersionCodeFromAssets) {
-            // break ends the whole loop, so no row is added for the first entry with a native or
-            // portal menu code or for any entry after it.
+            // Entries with a native or portal menu code are skipped, and later entries still get
+            // their rows.
             if (v.menuCode.startsWith("native_")) {// 原生插件
-                break
+                continue
             }
             if (v.menuCode.startsWith("xmsg_portal_")) {// 已知目前小程序主页的调度权限控制 菜单码
-                break
+                continue
             }
             val speakButtonLayout = NextItemView(requireContext())
             speakButtonLayout.setMenuIcon(getLocalBitmap(v.icon))
@@ -147,14 +147,13 @@ class MoreFragment : BaseFragment<FragmentMoreBinding, BaseViewModel<*>>() {
             if (TextUtils.isEmpty(path)){
                 bm= BitmapFactory.decodeResource(resources, R.drawable.icon_more_default)
             }else{
-                val fis = FileInputStream(path)
-                bm = BitmapFactory.decodeStream(fis)
+                bm = FileInputStream(path).use { fis -> BitmapFactory.decodeStream(fis) }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             bm=  BitmapFactory.decodeResource(resources, R.drawable.icon_more_default)
         }
-        return bm!!
+        return bm ?: BitmapFactory.decodeResource(resources, R.drawable.icon_more_default)
 
     }
 
