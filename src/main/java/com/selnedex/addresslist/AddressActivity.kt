@@ -33,6 +33,7 @@ class AddressActivity : BaseActivity<ActivityMelleraAddressBinding, BaseViewMode
 
     private fun initView() {
         val fragmentManager = supportFragmentManager
+        if (fragmentManager.findFragmentById(R.id.fl_address_fragment) != null) return
         val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment = AddressListFragment()
         // add puts the fragment into the container, and onCreate calls this once per activity
