@@ -49,6 +49,11 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding, BaseViewMod
         val groupId = intent.getStringExtra("groupId")
         val groupName = intent.getStringExtra("groupName")
         val uuid = intent.getStringExtra("uuid")
+        if (savedInstanceState != null) {
+            addressListFragment =
+                supportFragmentManager.findFragmentById(R.id.lay_container) as? AddressListFragment
+            if (addressListFragment != null) return
+        }
         addressListFragment = AddressListFragment()
         val bundle = Bundle()
         bundle.putInt("type", mode)
