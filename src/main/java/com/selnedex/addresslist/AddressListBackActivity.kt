@@ -55,8 +55,13 @@ class AddressListBackActivity : BaseActivity<ActivityAddressListBackBinding, Bas
         bundle.putString("groupId", groupId)
         bundle.putString("groupName", groupName)
         addressListFragment?.arguments = bundle
-        supportFragmentManager.beginTransaction().add(R.id.lay_container, addressListFragment!!)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.lay_container, addressListFragment!!)
+                .commit()
+        } else {
+            addressListFragment =
+                supportFragmentManager.findFragmentById(R.id.lay_container) as? AddressListFragment
+        }
         // The back arrow only calls finish, and the cleanup then happens in onDestroy.
         mBinding.ivBack.setOnClickListener { finish() }
     }
