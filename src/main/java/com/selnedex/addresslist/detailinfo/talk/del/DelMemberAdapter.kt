@@ -51,8 +51,9 @@ class DelMemberAdapter(): RecyclerView.Adapter<DelMemberAdapter.Holder>(), View.
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val content = charSequence.toString()
+                val result: ArrayList<GroupInfo.Member>
                 if (content.isEmpty()) {
-                    mFilterList = data!!
+                    result = data!!
                 } else {
                     val filterList: ArrayList<GroupInfo.Member> = ArrayList()
                     for (member in data!!) {
@@ -65,10 +66,10 @@ class DelMemberAdapter(): RecyclerView.Adapter<DelMemberAdapter.Holder>(), View.
                             filterList.add(member)
                         }
                     }
-                    mFilterList = filterList
+                    result = filterList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = mFilterList
+                filterResults.values = result
                 return filterResults
             }
 
@@ -146,9 +147,9 @@ class DelMemberAdapter(): RecyclerView.Adapter<DelMemberAdapter.Holder>(), View.
             }
         }
         with(holder.binding.ivSelect) {
-            // A full bind always shows the unchecked icon and re-tags the icon with the current
-            // position.
-            setImageResource(R.mipmap.msg_icon_item_unchecked)
+            // A full bind shows the icon for the member's check state and re-tags the icon with
+            // the current position.
+            setImageResource(if (member.isChecked) R.mipmap.msg_icon_item_checked else R.mipmap.msg_icon_item_unchecked)
             setOnClickListener(this@DelMemberAdapter)
             tag = position
         }
