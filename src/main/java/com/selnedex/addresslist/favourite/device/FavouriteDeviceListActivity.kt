@@ -127,9 +127,9 @@ class FavouriteDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBind
         mBinding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val content = mBinding.etSearch.text.toString().trim()
-                // An empty query is consumed without re-filtering, so the previous filter result
-                // stays shown.
+                // An empty query re-filters with no text, so the full list is shown again.
                 if (content.isEmpty()) {
+                    mAdapter.filter.filter("")
                     return@setOnEditorActionListener true
                 }
 
