@@ -57,7 +57,7 @@ class ItemFavouriteDeviceAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
-                mFilterList = if (charString.isEmpty()) {
+                val filterList = if (charString.isEmpty()) {
                     mDatas
                 } else {
                     val filteredList: MutableList<FavouriteBean> =
@@ -78,12 +78,12 @@ class ItemFavouriteDeviceAdapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = mFilterList
+                filterResults.values = filterList
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                // performFiltering has already assigned mFilterList, so this sets the same list,
+                // The list built by performFiltering is assigned here on the UI thread,
                 // and the refresh redraws every row.
                 mFilterList = results.values as MutableList<FavouriteBean>
                 notifyDataSetChanged()
