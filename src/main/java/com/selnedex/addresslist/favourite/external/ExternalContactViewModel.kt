@@ -60,7 +60,9 @@ class ExternalContactViewModel : BaseSelectViewModel<ExternalContactNavigator>()
                         // Compares only the first pinyin char code, so users sharing it keep their
                         // fetched order.
                         externalUserList.sortWith { u1, u2 -> u1.pinyin[0] - u2.pinyin[0] }
-                        listLiveData.postValue(externalUserList)
+                        listLiveData.postValue(ArrayList(externalUserList))
+                        externalUserList.clear()
+                        pageNo = 1
                     }
                 }, {
                     listLiveData.postValue(null)
