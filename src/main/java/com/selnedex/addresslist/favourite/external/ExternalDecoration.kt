@@ -108,7 +108,7 @@ class ExternalDecoration(context: Context) : RecyclerView.ItemDecoration() {
             if (itemPosition == RecyclerView.NO_POSITION) return
 
             val itemView: View = parent.findViewHolderForAdapterPosition(itemPosition)!!.itemView
-            val header: Boolean = adapter.isItemHeader(itemPosition)
+            val header: Boolean = itemPosition + 1 < adapter.itemCount && adapter.isItemHeader(itemPosition + 1)
             // The pinned band is anchored to the top padding, not to any child's position.
             val top: Int = parent.getPaddingTop()
             val left: Int = parent.getPaddingLeft()
@@ -116,14 +116,14 @@ class ExternalDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
             if (header) {
                 val viewBottom: Int = itemView.bottom
-                // When the first visible row is itself a group start, the band is cut to that
-                // row's bottom edge. With a 96 px band and a row bottom of 40, the band ends 40 px
-                // below the top padding, and the letter moves up by 56 px.
-                val headerHeight = kotlin.math.min(mItemHeaderHeight, viewBottom)
+                // When the row after the first visible row starts a new group, the band is cut to
+                // the first row's bottom edge. With a 96 px band and a row bottom 40 px below the
+                // top padding, the band ends 40 px below the top padding, and the letter moves up by 56 px.
+                val headerHeight = kotlin.math.min(mItemHeaderHeight, viewBottom - top)
 
                 c.drawRect(
                     left.toFloat(),
-                    (itemView.top + top - mItemHeaderHeight).toFloat(),
+                    (top + headerHeight - mItemHeaderHeight).toFloat(),
                     right.toFloat(),
                     (top + headerHeight).toFloat(),
                     mItemHeaderPaint
@@ -138,8 +138,8 @@ class ExternalDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
             else
             {
-                // For a non-header first row, a full band covers the top of the list and shows
-                // that row's group letter.
+                // When the next row stays in the same group, a full band covers the top of the
+                // list and shows the first row's group letter.
                 c.drawRect(
                     left.toFloat(),
                     top.toFloat(),
