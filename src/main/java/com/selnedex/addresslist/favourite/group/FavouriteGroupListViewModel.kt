@@ -113,11 +113,12 @@ class FavouriteGroupListViewModel : BaseSelectViewModel<FavouriteGroupListNaviga
                     if ((groupInfo.members[i] as GroupInfo.Member).name
                             .isNotEmpty()
                     ) {
+                        if (count > 0) {
+                            sross.append("@@@@")
+                        }
                         sross.append(((groupInfo.members[i] as GroupInfo.Member).name)[(groupInfo.members[i] as GroupInfo.Member).name.length - 1])
                         count++
-                        if (count < 4 && i != groupInfo.members.size - 1) {
-                            sross.append("@@@@")
-                        } else {
+                        if (count >= 4) {
                             break
                         }
                     }
