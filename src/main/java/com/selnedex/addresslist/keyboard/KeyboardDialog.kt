@@ -112,6 +112,7 @@ class KeyboardDialog : Dialog {
     override fun dismiss() {
         // Clearing the number before closing means the next show() starts with an empty display.
         mBindings.tvNum.text = ""
+        compositeDisposable.clear()
         super.dismiss()
     }
 
@@ -290,8 +291,8 @@ class KeyboardDialog : Dialog {
         // is still dialled as a single voice call.
         ResUtils.getCallingTypeByNumber(number, callType, object : ResUtils.QueryResTypeCallBack {
             override fun onFailed(errMsg: String?) {
-                if (ConversationHelper.callAudio(mBindings.tvNum.text.toString(), "")) {
-                    MessageEntry.gotoSingleVoiceActivity(context, false, mBindings.tvNum.text.toString())
+                if (ConversationHelper.callAudio(number, "")) {
+                    MessageEntry.gotoSingleVoiceActivity(context, false, number)
                 }
 
             }
@@ -302,26 +303,25 @@ class KeyboardDialog : Dialog {
                 // hint, and any other value is treated as an invalid number.
                 when (type) {
                     "single_video_call" -> {     // 单人视频
-                        // The display text is read again here while the screen receives the number
-                        // captured earlier. They match only if the text has not changed since
-                        // call() began.
-                        if (ConversationHelper.callVideo(mBindings.tvNum.text.toString(), "")) {
+                        // The dial and the screen both use the number captured when call() began,
+                        // so later key taps do not change which number is called.
+                        if (ConversationHelper.callVideo(number, "")) {
                             MessageEntry.gotoSingleVideoActivity(context, false, number)
                         }
 
                     }
                     "single_audio_call" -> {    // 单人语音
-                        if (ConversationHelper.callAudio(mBindings.tvNum.text.toString(), "")) {
+                        if (ConversationHelper.callAudio(number, "")) {
                             MessageEntry.gotoSingleVoiceActivity(context, false, number)
                         }
                     }
                     "group_video_call" -> {      // 群组视频
-                        if (ConversationHelper.callVideo(mBindings.tvNum.text.toString(), "call_type=group;caller=")) {
+                        if (ConversationHelper.callVideo(number, "call_type=group;caller=")) {
                             MessageEntry.gotoGroupVideoActivity(context, number, false, true)
                         }
                     }
                     "group_audio_call" -> {        // 群组语音
-                        if (ConversationHelper.callAudio(mBindings.tvNum.text.toString(), "call_type=group;caller=")) {
+                        if (ConversationHelper.callAudio(number, "call_type=group;caller=")) {
                             MessageEntry.gotoGroupVoiceActivity(context, number, false, true)
                         }
 
