@@ -127,11 +127,12 @@ class BroadcastListActivity :
                     bean.bean = it.basicInfo
                     bean.status = 1
                     bean.progress = 0
-                    // Only the current user's read status matters; stop at the first match
+                    // Every receiver id is collected, and the read flag takes the status of the
+                    // entry whose id matches the stored user id.
                     for (broadRsp in it.receiverList) {
+                        bean.receiverIdList.add(broadRsp.receiverId)
                         if (broadRsp.receiverId == SPUtils.getInstance().getString("xmsg_user_id")) {
                             bean.isRead = broadRsp.status
-                            break
                         }
                     }
                     broadcastList.add(bean)
