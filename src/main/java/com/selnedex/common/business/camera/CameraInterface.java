@@ -101,6 +101,8 @@ public class CameraInterface {
             camera.release();
             camera = null;
         }
+        switchView = null;
+        flashView = null;
     }
 
     public void isPreview(boolean preview) {
@@ -170,6 +172,7 @@ public class CameraInterface {
             LoggerUtils.INSTANCE.e(TAG, "record failed: " + e.getMessage());
             recorder.release();
             recorder = null;
+            camera.lock();
         }
     }
 
