@@ -94,7 +94,7 @@ class CameraViewActivity : BaseBarActivity() {
                 FileUtil.folderExistsOrCreated(thumbFolder)
                 FileUtil.folderExistsOrCreated(originalFolder)
                 // One timestamp names both the thumbnail and the original, so the two files share
-                // a base name, for example the same millisecond value followed by .png in each
+                // a base name, for example the same millisecond value followed by .jpg in each
                 // folder.
                 val fileName = System.currentTimeMillis()
 
@@ -104,7 +104,7 @@ class CameraViewActivity : BaseBarActivity() {
                 // 0.2-scaled thumb rather than the full bitmap.
                 val citiesBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
                 //将第二个参数改变就可以改变压缩的大小
-                val thumbPath = thumbFolder + File.separator + fileName + ".png"
+                val thumbPath = thumbFolder + File.separator + fileName + ".jpg"
                 FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
 
                 //真实的照片,原图
@@ -113,7 +113,7 @@ class CameraViewActivity : BaseBarActivity() {
                 // resulting byte array is what goes out with picturePath.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
                 val photo = baos.toByteArray()
-                val picturePath = originalFolder + File.separator + fileName + ".png"
+                val picturePath = originalFolder + File.separator + fileName + ".jpg"
                 FileIOUtils.writeFileFromBytesByStream(picturePath, photo)
 
                 //跳转.
