@@ -100,7 +100,7 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 // The compressed bytes come from the 0.2-scaled thumb, not from the full capture.
                 val citiesBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
                 //将第二个参数改变就可以改变压缩的大小
-                val thumbPath = thumbFolder + File.separator + fileName + ".png"
+                val thumbPath = thumbFolder + File.separator + fileName + ".jpg"
                 FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
 
                 //真实的照片,原图
@@ -109,7 +109,7 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 // those bytes are what go out with picturePath.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
                 val photo = baos.toByteArray()
-                val picturePath = originalFolder + File.separator + fileName + ".png"
+                val picturePath = originalFolder + File.separator + fileName + ".jpg"
                 FileIOUtils.writeFileFromBytesByStream(picturePath, photo)
 
                 //跳转.
