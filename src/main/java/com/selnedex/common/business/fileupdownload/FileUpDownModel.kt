@@ -142,6 +142,11 @@ class FileUpDownModel {
                     var inputStream: InputStream? = null
                     var outputStream: FileOutputStream? = null
                     try {
+                        if (!response.isSuccessful) {
+                            response.close()
+                            listener?.onError("文件下载失败")
+                            return
+                        }
                         inputStream = OkhttpVersionUtils.getResponseBody(response).byteStream()
                         val total: Long = OkhttpVersionUtils.getResponseBody(response).contentLength()
                         val filename = getHeaderFileType(response)
@@ -160,6 +165,8 @@ class FileUpDownModel {
                             listener?.onFinish(file.path)
                         } else {
                             LoggerUtils.d(TAG, "空数据")
+                            file.delete()
+                            listener?.onError("空数据")
                         }
                         outputStream.flush()
                     } catch (e: Exception) {
@@ -292,6 +299,11 @@ class FileUpDownModel {
                     var inputStream: InputStream? = null
                     var outputStream: FileOutputStream? = null
                     try {
+                        if (!response.isSuccessful) {
+                            response.close()
+                            listener?.onError("文件下载失败")
+                            return
+                        }
                         inputStream = OkhttpVersionUtils.getResponseBody(response).byteStream()
                         val total: Long = OkhttpVersionUtils.getResponseBody(response).contentLength()
                         val file = File(path + File.separator + fileName)
@@ -309,6 +321,8 @@ class FileUpDownModel {
                             listener?.onFinish(file.path)
                         } else {
                             LoggerUtils.d(TAG, "空数据")
+                            file.delete()
+                            listener?.onError("空数据")
                         }
                         outputStream.flush()
                     } catch (e: Exception) {
