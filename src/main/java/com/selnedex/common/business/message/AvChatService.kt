@@ -269,6 +269,17 @@ class AvChatService : Service(), MessageWorkInterface {
         stopForeground(true)
 
         stopKeepLive()
+        hideFloatWin()
+        if (isNewCallDialogShow) {
+            newCallView?.let {
+                try {
+                    wm?.removeView(it)
+                } catch (e: Exception) {
+                    LoggerUtils.e(TAG, "onDestroy window manager removeView errorMsg = ${e.message}")
+                }
+            }
+            isNewCallDialogShow = false
+        }
         // Disposes the GPS timer and nulls it, so a later getLocationInfo call would create a new
         // one.
         uploadGpsDisposable?.apply {
@@ -466,10 +477,13 @@ class AvChatService : Service(), MessageWorkInterface {
         }
         wm!!.addView(view, layoutParams)
         isShowWindow = true
+        val shownView = view
         // After 2000 ms the banner is hidden. hideFloatWin checks isShowWindow, so this timer does
         // nothing if the banner was already tapped away.
         Handler(Looper.getMainLooper()).postDelayed({
-            hideFloatWin()
+            if (view === shownView) {
+                hideFloatWin()
+            }
         }, 2000)
     }
 
@@ -659,9 +673,11 @@ class AvChatService : Service(), MessageWorkInterface {
         CompositeDisposable().add(apiService.getToken(requestBody)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { tokenBean: TokenBean ->
+            .subscribe({ tokenBean: TokenBean ->
                 SPUtils.getInstance().put("xmsg_token", tokenBean.token)
-            })
+            }, { e ->
+                LoggerUtils.e(TAG, "refreshToken errorMsg = ${e.message}")
+            }))
     }
 
     /**
@@ -728,7 +744,9 @@ class AvChatService : Service(), MessageWorkInterface {
                 MelleraHttp.getInstance().create(ApiService::class.java).uploadGps(request)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({}, { e ->
+                        LoggerUtils.e(TAG, "uploadGps errorMsg = ${e.message}")
+                    })
             )
     }
 
