@@ -189,6 +189,7 @@ class WinAudioService : Service() {
     }
 
     private fun showFloatWin() {
+        if (isShowWindow) return
         wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         sw = wm.defaultDisplay.width
         layoutParams = WindowManager.LayoutParams()
@@ -222,7 +223,6 @@ class WinAudioService : Service() {
 
     @SuppressLint("SetTextI18n")
     private fun startTimer() {
-        timer = Timer()
         timerTask = object : TimerTask() {
             override fun run() {
                 if (isRunnable) {
@@ -244,10 +244,11 @@ class WinAudioService : Service() {
                 }
             }
         }
-        // A new Timer is built on every call, but it is scheduled only when none is running; the
+        // A new Timer is built and scheduled only when none is running; the
         // first tick fires at once and then every 1000 ms.
         if (!isRunnable) {
             isRunnable = true
+            timer = Timer()
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
     }
