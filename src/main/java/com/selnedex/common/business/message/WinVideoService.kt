@@ -94,6 +94,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         LoggerUtils.e(tag, "calling")
         state = 2
         sessionId = id
+        isAudio = false
     }
 
     fun connect() {
@@ -222,7 +223,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
 
     fun showVideoWin() {
         // Without overlay permission nothing happens and isShowWindow stays false.
-        if (PermissionUtilsEx.isGrantedDrawOverlays())
+        if (PermissionUtilsEx.isGrantedDrawOverlays() && !isShowWindow)
             showFloatWin()
     }
 
@@ -297,7 +298,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
                         lastRawX = -1f
                         lastRawY = -1f
                         moveState = false
-                    } else {
+                    } else if (e.actionMasked == MotionEvent.ACTION_UP) {
                         // A release without a drag is a tap.
                         if (fromClazzName.isNullOrEmpty()) {
                             hideFloatWin()
@@ -398,8 +399,8 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveCallingStatus(e: Video2AudioEvent) {
-        // Events for other sessions are ignored; nothing in this class sets the flag back to
-        // false.
+        // Events for other sessions are ignored; calling sets the flag back to false for a new
+        // call.
         if (e.sessionId == sessionId)
             isAudio = true
     }
