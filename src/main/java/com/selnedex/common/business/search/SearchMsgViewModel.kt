@@ -45,11 +45,12 @@ class SearchMsgViewModel : BaseSelectViewModel<SearchMsgNavigator>() {
                     // e@@@@b@@@@l@@@@n, and the loop stops after the fourth.
                     for (i in 0 until it.members.size) {
                         if (it.members[i].name.isNotEmpty()) {
+                            if (count > 0) {
+                                memberStr.append("@@@@")
+                            }
                             memberStr.append(it.members[i].name[it.members[i].name.length - 1])
                             count++
-                            if (count < 4 && i != it.members.size - 1) {
-                                memberStr.append("@@@@")
-                            } else {
+                            if (count >= 4) {
                                 break
                             }
                         }
