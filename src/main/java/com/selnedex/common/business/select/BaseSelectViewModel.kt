@@ -160,7 +160,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
                 }
             })
     }
@@ -211,7 +211,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
                 }
             })
     }
@@ -261,7 +261,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
                 }
             })
     }
@@ -307,7 +307,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
                 }
             })
     }
@@ -466,19 +466,21 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
             names.add(member.name)
         }
         // With one distinct person, the resource is looked up and a talk unit is started with its
-        // number and name, passing false. No discussion group is created, and this lookup has no
-        // error handler.
+        // number and name, passing false. No discussion group is created, and a failed lookup
+        // shows a toast.
         if (ids.size == 1) {
             compositeDisposable.add(
                 service.getResById(GetResByIdReq(ids.first()))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         (navigator as BaseSelectNavigator).startTalkUnit(
                             false,
                             "${it.resData["number"]}",
                             "${it.resData["name"]}"
                         )
+                    }) {
+                        (navigator as BaseSelectNavigator).showToast("获取用户信息失败")
                     }
             )
             return
@@ -500,6 +502,10 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         if (names.size < 4) {
             nickNameBuilder.append("@@@@")
                 .append(SPUtils.getInstance().getString("user_name").trim())
+        }
+        if (names.isEmpty()) {
+            (navigator as BaseSelectNavigator).showToast("未选择成员")
+            return
         }
         val params = HashMap<String, Any>()
         // The name is built from the current user's name and the first collected name. For
@@ -544,9 +550,9 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
                     (navigator as BaseSelectNavigator)
                         .startTalkUnit(true, it.number, it.name)
                 }) {
-                    // A failure here is only logged; the navigator receives no failure callback
-                    // and the user sees no message.
+                    // A failure here is logged and reported through the navigator.
                     LoggerUtils.e("DYZ", "createTalkGroup error:" + it.message)
+                    (navigator as BaseSelectNavigator).createGroupFailed()
                 }
         )
     }
@@ -642,9 +648,9 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         }
         for (user in users) {
             if (!userIds.contains(user.resId)) {
-                // For users, the id added is user.number, while the userIds membership test still
-                // uses user.resId.
-                ids.add(user.number)
+                // For users, the id added is user.resId, the same id the userIds membership test
+                // uses.
+                ids.add(user.resId)
                 names.add(user.name)
             }
         }
@@ -724,7 +730,7 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         }
         for (user in users) {
             if (!userIds.contains(user.resId)) {
-                ids.add(user.number)
+                ids.add(user.resId)
                 names.add(user.name)
             }
         }
