@@ -4,7 +4,7 @@
  * and client, registers this object for media callbacks and adds it as the holder's surface
  * callback, so surface lifecycle events drive the rest. surfaceCreated reads the resolution and
  * starts the preview-data session, and surfaceChanged binds the surface and starts preview. All
- * SDK start and stop sequences run on a cached thread pool under cameraLock. Each frame is
+ * SDK start and stop sequences run in order on a single-thread executor under cameraLock. Each frame is
  * reported with the current width, height and an mRotate code from initRotate.
  */
 package com.selnedex.common.device.camera
@@ -84,7 +84,7 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
         DeviceUtils.setCameraPackFormat("ps")
         hikSdk = DeviceSDKHelper.hikSdkInstance
         mediaClient = DeviceSDKHelper.hikSdkMediaClient
-        executorService = Executors.newCachedThreadPool()
+        executorService = Executors.newSingleThreadExecutor()
         parameter = hikSdk!!.parameterInterface
         mediaClient!!.registerHikMultimediaCallBack(this)
         switchCameraAngle(cameraIndex)
@@ -237,17 +237,18 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
         } else {
             1
         }
+        val newCameraIndex = cameraIndex
         executorService!!.submit {
             synchronized(cameraLock) {
                 mediaClient!!.stopGetPreviewData(oldCameraIndex)
                 mediaClient.setParameter(oldCameraIndex, CONFIG_DISPLAY_ROTATION, "0")
                 mediaClient.stopPreview(oldCameraIndex)
-                mediaClient.setPreviewSurface(cameraIndex, holder!!.surface)
-                mediaClient.setParameter(cameraIndex, CONFIG_DISPLAY_ROTATION, "90")
-                mediaClient.startPreview(cameraIndex)
-                mediaClient.setParameter(cameraIndex, 120, "22")
-                sessionIdNew = mediaClient.startGetPreviewData(this.cameraIndex, 1, this)
-                switchCameraAngle(this.cameraIndex)
+                mediaClient.setPreviewSurface(newCameraIndex, holder!!.surface)
+                mediaClient.setParameter(newCameraIndex, CONFIG_DISPLAY_ROTATION, "90")
+                mediaClient.startPreview(newCameraIndex)
+                mediaClient.setParameter(newCameraIndex, 120, "22")
+                sessionIdNew = mediaClient.startGetPreviewData(newCameraIndex, 1, this)
+                switchCameraAngle(newCameraIndex)
             }
         }
         setVideoSize()
@@ -305,7 +306,11 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
      */
     override fun surfaceCreated(tempHolder: SurfaceHolder) {
         setVideoSize()
-        sessionIdNew = mediaClient!!.startGetPreviewData(cameraIndex, 1, this)
+        executorService!!.submit {
+            synchronized(cameraLock) {
+                sessionIdNew = mediaClient!!.startGetPreviewData(cameraIndex, 1, this)
+            }
+        }
         linkedBlockingQueue.clear()
     }
 
