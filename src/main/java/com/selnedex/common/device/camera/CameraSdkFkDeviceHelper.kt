@@ -83,11 +83,13 @@ internal class CameraSdkFkDeviceHelper(
     private fun doStopPreview() {
         // Queued rather than run inline, so releaseCamera and surfaceDestroyed return before
         // preview and stream are stopped.
+        val stopCameraIndex = cameraIndex
+        val stopSessionId = sessionId
         executorService!!.submit {
             synchronized(cameraLock) {
-                mediaClient!!.stopPreview(cameraIndex)
-                mediaClient!!.stopGetStreamData(sessionId)
-                LoggerUtils.e(TAG, "surfaceDestroyed stopGetStreamData---------$sessionId")
+                mediaClient!!.stopPreview(stopCameraIndex)
+                mediaClient!!.stopGetStreamData(stopSessionId)
+                LoggerUtils.e(TAG, "surfaceDestroyed stopGetStreamData---------$stopSessionId")
             }
         }
     }
@@ -250,22 +252,24 @@ internal class CameraSdkFkDeviceHelper(
         } else {
             1
         }
+        val afterCameraIndex = cameraIndex
+        initRotate()
         // The old session is stopped before a new one starts, so sessionId always names the live
         // session.
         executorService!!.submit {
             synchronized(cameraLock) {
                 // Stop the previous camera's preview and show the new camera on the surface.
                 mediaClient!!.stopPreview(beforeCameraIndex)
-                mediaClient!!.setPreviewSurface(cameraIndex, holder!!.surface)
-                mediaClient!!.startPreview(cameraIndex)
-                mediaClient!!.setParameter(cameraIndex, 120, "22")
+                mediaClient!!.setPreviewSurface(afterCameraIndex, holder!!.surface)
+                mediaClient!!.startPreview(afterCameraIndex)
+                mediaClient!!.setParameter(afterCameraIndex, 120, "22")
 
                 LoggerUtils.e(TAG, "changeCamera stopGetStreamData" + sessionId)
                 mediaClient!!.stopGetStreamData(sessionId)
                 // Restart stream data capture on the new camera
-                sessionId = mediaClient!!.startGetStreamData(cameraIndex, this)
+                sessionId = mediaClient!!.startGetStreamData(afterCameraIndex, this)
                 LoggerUtils.e(TAG, "changeCamera reStartGetStreamData" + sessionId)
-                switchCameraAngle(cameraIndex)
+                switchCameraAngle(afterCameraIndex)
             }
         }
         // Reads the new camera's resolution on the caller thread without waiting for the queued
