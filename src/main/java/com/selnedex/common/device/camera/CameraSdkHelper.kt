@@ -85,10 +85,12 @@ class CameraSdkHelper(
     private fun doStopPreview() {
         // The stop runs in the background, so surfaceDestroyed returns before the preview has
         // actually stopped.
+        val stopIndex = cameraIndex
+        val stopSessionId = sessionId
         executorService!!.submit {
             synchronized(cameraLock) {
-                mediaClient!!.stopPreview(cameraIndex)
-                mediaClient!!.stopGetStreamData(sessionId)
+                mediaClient!!.stopPreview(stopIndex)
+                mediaClient!!.stopGetStreamData(stopSessionId)
             }
         }
     }
