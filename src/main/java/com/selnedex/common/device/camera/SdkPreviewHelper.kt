@@ -142,14 +142,14 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
     }
 
     fun changeCamera() {
-        // The old index is kept so the background task stops the camera that was actually
-        // previewing; cameraIndex itself changes at once, before the queued switch runs.
-        val oldIndex = cameraIndex
-        cameraIndex = if (cameraIndex == 1) 0 else 1
+        // The old index is read and cameraIndex toggled inside the queued task, under cameraLock,
+        // so each switch stops the camera that was actually previewing.
         // Inside the lock the order is: stop the old preview, bind the surface to the new camera,
         // start it, then apply rotation and the extra parameter.
         executorService!!.submit {
             synchronized(cameraLock) {
+                val oldIndex = cameraIndex
+                cameraIndex = if (oldIndex == 1) 0 else 1
                 mediaClient!!.stopPreview(oldIndex)
                 mediaClient!!.setPreviewSurface(cameraIndex, mSurfaceHolder.getSurface())
                 mediaClient!!.startPreview(cameraIndex)
@@ -180,8 +180,10 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
                     mVideoPath
                 )
             } else {
-                mediaClient!!.stopRecordDelNotify(cameraIndex)
-                mediaClient!!.stopPreview(cameraIndex)
+                synchronized(cameraLock) {
+                    mediaClient!!.stopRecordDelNotify(cameraIndex)
+                    mediaClient!!.stopPreview(cameraIndex)
+                }
             }
             // Emits whether recording was started, so the subscriber reports mVideoPath through
             // doStopRecord only after a stop.
@@ -218,7 +220,7 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
             .subscribe({
             mPreviewInterface?.doTakePic(it)
             }, {
-            "doTakePic111 it.message=${it.message}"
+            Log.e(TAG, "doTakePic111 it.message=${it.message}")
             })
         mDisposables?.add(disposable)
     }
