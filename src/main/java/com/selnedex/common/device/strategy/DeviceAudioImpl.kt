@@ -55,12 +55,19 @@ class DeviceAudioImpl : IAudioStrategy {
 
     override fun destroy() {
         mDisposables!!.clear()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     @Throws(IOException::class)
     override fun getDuration(mFile: String): Int {
-        mediaPlayer!!.setDataSource(mFile)
-        mediaPlayer!!.prepare()
+        try {
+            mediaPlayer!!.setDataSource(mFile)
+            mediaPlayer!!.prepare()
+        } catch (e: Exception) {
+            mediaPlayer!!.reset()
+            throw e
+        }
         // Duration is in milliseconds and is rounded up to whole seconds, so 2300 ms gives 2.3 and
         // then 3.
         val duration = mediaPlayer!!.duration / 1000.0
