@@ -77,8 +77,11 @@ class PhoneAudioImpl : IAudioStrategy {
     }
 
     override fun stopAudio(mFile: String, needCallback: Boolean) {
-        mRecorder!!.stop()
-        mRecorder!!.reset()
+        try {
+            mRecorder!!.stop()
+        } finally {
+            mRecorder!!.reset()
+        }
         if (needCallback) {
             mFinishedRecordListener?.onFinishedRecord(mFile, getDuration(mFile))
         }
