@@ -54,13 +54,13 @@ public class XMPushMessagePlugin extends MelleraPlugin {
             MelleraFragment fragment = (MelleraFragment) entry.getValue();
             Log.e(TAG, "jsMethod . " + jsMethod);
             // A key such as "push.onMessage" splits into two parts and the fragment's "onMessage"
-            // handler is called; any other shape is called with the whole key and ends the loop,
-            // so entries after it get nothing for this message.
+            // handler is called; any other shape is called with the whole key and the loop moves
+            // on to the next entry.
             String[] split = jsMethod.split("\\.");
             if (split.length != 2) {
                 fragment.callHandler(jsMethod, message, null);
                 LogUtils.e(TAG, "functionInJs is error.");
-                break;
+                continue;
             }
             String functionInJs = split[1];
             fragment.callHandler(functionInJs, message, null);
