@@ -147,12 +147,13 @@ public class PullToRefreshRecyclerView extends LinearLayout {
                             lHeader.setLayoutParams(params);
                             postInvalidate();
                             // 计算偏移量
-                            final float offset = Math.abs(yMove - preY);
+                            final float offset = Math.abs(yMove - startY);
                             preY = yMove;
-                            // hasMoved is set only when a single step exceeds touchSlop, and it
-                            // later decides whether the release is consumed.
+                            // hasMoved is set only when the finger is more than touchSlop from where
+                            // it went down, and it later decides whether the release is consumed.
                             if (offset > touchSlop) {
                                 hasMoved = true;
+                                cancelChildTouch(ev);
                             }
                             // Consuming the move keeps it from the RecyclerView, so the list does
                             // not scroll while the header is dragged.
@@ -178,10 +179,11 @@ public class PullToRefreshRecyclerView extends LinearLayout {
                             rvList.setTranslationY(currentY);
                             lFooter.setTranslationY(currentY);
                             // 计算偏移量
-                            final float offset = Math.abs(yMove - preY);
+                            final float offset = Math.abs(yMove - startY);
                             preY = yMove;
                             if (offset > touchSlop) {
                                 hasMoved = true;
+                                cancelChildTouch(ev);
                             }
                             return true;
                         }
@@ -218,8 +220,8 @@ public class PullToRefreshRecyclerView extends LinearLayout {
                         lHeader.setLayoutParams(params);
                         postInvalidate();
                     }
-                    // The release is swallowed only after a large step; otherwise it reaches the
-                    // children, so a short touch can still act as a tap.
+                    // The release is swallowed only after a move beyond touchSlop; otherwise it
+                    // reaches the children, so a short touch can still act as a tap.
                     if (hasMoved) {
                         hasMoved = false;
                         return true;
@@ -261,6 +263,13 @@ public class PullToRefreshRecyclerView extends LinearLayout {
         }
         // Touches that are not a pull go through normal dispatch to the children.
         return super.dispatchTouchEvent(ev);
+    }
+
+    private void cancelChildTouch(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
     }
 
     @Override
