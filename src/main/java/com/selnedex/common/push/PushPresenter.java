@@ -126,6 +126,7 @@ public class PushPresenter {
         public void onOpen(Response response) {
             //接收连接成功的消息
             LoggerUtils.INSTANCE.e(TAG, "连接成功" + url + "连接次数：" + reconnectCount);
+            connected = true;
             // Bumped before the message is built, so every authentication carries a fresh number.
             seq++;
             boolean isUsedIfar = false;
@@ -473,6 +474,7 @@ public class PushPresenter {
                     .setOnlyAlertOnce(true);
             if (PersonalSPUtils.getBoolean("notification_voice", true)) {
                 MediaPlayer mediaPlayer = MediaPlayer.create(Utils.getApp(), R.raw.ga_message_push_sound);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
             if (PersonalSPUtils.getBoolean("notification_vibrate", true)) {
@@ -499,7 +501,7 @@ public class PushPresenter {
      */
     private void startMessagePush() {
         // An existing manager is reused with the url it was built with. A new manager, using the
-        // current url, is built only after onFailure or release has cleared the field.
+        // current url, is built only after onFailure, closeConnectMps or release has cleared the field.
         if (messagePushManager == null) {
             messagePushManager = new MessagePushManager.Builder(Utils.getApp())
                     .url(url)
@@ -515,11 +517,13 @@ public class PushPresenter {
      */
     public void closeConnectMps() {
         // Resetting the index and list makes the next connectMps rebuild the order from scratch
-        // and start at the first address. The manager field is kept.
+        // and start at the first address. The manager is stopped and dropped, so the next start
+        // builds one for the new url.
         position = 0;
         newMpsAddressList.clear();
         if (messagePushManager != null) {
             messagePushManager.stopConnect();
+            messagePushManager = null;
         }
     }
 
@@ -655,6 +659,7 @@ public class PushPresenter {
 
             if (PersonalSPUtils.getBoolean("notification_voice", true)) {
                 MediaPlayer mediaPlayer = MediaPlayer.create(Utils.getApp(), R.raw.ga_message_push_sound);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
             if (PersonalSPUtils.getBoolean("notification_vibrate", true)) {
