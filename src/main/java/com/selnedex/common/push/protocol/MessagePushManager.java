@@ -94,6 +94,7 @@ public class MessagePushManager implements IMessagePushProtocol {
                 if (listener != null) {
                     listener.onClosed(code, reason);
                 }
+                reconnect();
             }
 
             @Override
