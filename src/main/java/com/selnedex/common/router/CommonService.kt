@@ -69,12 +69,11 @@ class CommonService : MelleraEntry {
     }
 
     /**
-     * Requires stored login info: if getUserInfo returns null, the !! throws a
-     * NullPointerException instead of returning null.
+     * Returns null when getUserInfo returns null, that is when no login info is stored.
      */
     private fun getUserId(): String? {
         val loginBean = getUserInfo()
-        return loginBean!!.resId
+        return loginBean?.resId
     }
 
     private fun getUserInfo(): LoginBean? {
@@ -83,7 +82,7 @@ class CommonService : MelleraEntry {
 
     private fun getUserName(): String? {
         val loginBean = getUserInfo()
-        return loginBean!!.name
+        return loginBean?.name
     }
 
     /** Keeps the login's address as host and port (https's 443 when none is given) for the About screen and the web apps' root info, and whole for the update download. */
