@@ -52,12 +52,13 @@ public class DownloadPlugin {
                 // The second check inside the lock stops two threads that both passed the outer
                 // check from each building an instance.
                 if (null == mInstance) {
-                    mInstance = new DownloadPlugin();
+                    DownloadPlugin instance = new DownloadPlugin();
                     // The three maps are created here, not in the constructor;
                     // downloadedPluginNameCode is deliberately left null for lazy loading.
-                    mInstance.downloadingMap = new HashMap<>();
-                    mInstance.needUpdateMap = new HashMap<>();
-                    mInstance.webAppVersionCodeFromAssets = new HashMap<>();
+                    instance.downloadingMap = new HashMap<>();
+                    instance.needUpdateMap = new HashMap<>();
+                    instance.webAppVersionCodeFromAssets = new HashMap<>();
+                    mInstance = instance;
                 }
             }
         }
