@@ -85,7 +85,7 @@ class LoginPlugin private constructor() {
 
     /**
      * pageNo and totalPage carry state between the recursive getAllUser calls. They return to 1
-     * and 0 only after the last page succeeds.
+     * and 0 after the last page succeeds or a page request fails.
      */
     private var pageNo: Int = 1
     /**
@@ -476,7 +476,7 @@ class LoginPlugin private constructor() {
 
     /**
      * Sends the logout request without waiting for it and stops AvChatService right away. This
-     * method does not handle the response or any error.
+     * method ignores the response and only logs an error.
      */
     fun logout() {
         val hashMap: HashMap<String, Any> = hashMapOf()
@@ -493,7 +493,12 @@ class LoginPlugin private constructor() {
         val disposable = service.logout(body)
             .subscribeOn(Schedulers.newThread()) // 指定下面的观察者为子线程
             .observeOn(AndroidSchedulers.mainThread()) // 指定观察者于主线程中执行
-            .subscribe()
+            .subscribe(
+                { },
+                { e ->
+                    LoggerUtils.e(tag, "logout failed:" + e.message)
+                }
+            )
         compositeDisposable.add(disposable)
         // The service is stopped even while the logout request is still in flight or after it
         // fails.
@@ -643,6 +648,9 @@ class LoginPlugin private constructor() {
                 },
                 { e ->
                     LoggerUtils.e(tag, "getUser failed msg:" + e.message)
+                    pageNo = 1
+                    totalPage = 0
+                    callback?.onError("login", e.message)
                 }
             )
         compositeDisposable.add(disposable)
