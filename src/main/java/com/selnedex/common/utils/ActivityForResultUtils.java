@@ -6,8 +6,12 @@ package com.selnedex.common.utils;
 
 import android.content.Intent;
 
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,9 +28,24 @@ public class ActivityForResultUtils {
      *
      */
     public static void startActivityForResult(AppCompatActivity appCompatActivity, Intent intent, ActivityResultCallback<ActivityResult> callback) {
-        // A new launcher is registered on each call and launched at once. AndroidX throws
-        // IllegalStateException if registration happens once the activity is already STARTED.
-        appCompatActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), callback).launch(intent);
+        // A new launcher is registered on each call and launched at once. It is registered with the
+        // activity's registry directly, so this works in any lifecycle state, and is unregistered
+        // when the result arrives.
+        final AtomicReference<ActivityResultLauncher<Intent>> launcherRef = new AtomicReference<>();
+        launcherRef.set(appCompatActivity.getActivityResultRegistry().register(
+                "ActivityForResultUtils#" + UUID.randomUUID(),
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
+                    @Override
+                    public void onActivityResult(ActivityResult result) {
+                        ActivityResultLauncher<Intent> launcher = launcherRef.get();
+                        if (launcher != null) {
+                            launcher.unregister();
+                        }
+                        callback.onActivityResult(result);
+                    }
+                }));
+        launcherRef.get().launch(intent);
     }
 
 }
