@@ -40,16 +40,24 @@ public final class AudioUtils {
         AudioManager audio = manager(context);
         audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audio.setSpeakerphoneOn(false);
+        if (isBluetoothA2dpOn(context)) {
+            audio.startBluetoothSco();
+            audio.setBluetoothScoOn(true);
+        }
     }
 
     public static void changeToReceiver(Context context) {
         AudioManager audio = manager(context);
+        audio.setBluetoothScoOn(false);
+        audio.stopBluetoothSco();
         audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audio.setSpeakerphoneOn(false);
     }
 
     public static void changeToSpeaker(Context context) {
         AudioManager audio = manager(context);
+        audio.setBluetoothScoOn(false);
+        audio.stopBluetoothSco();
         audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audio.setSpeakerphoneOn(true);
     }
@@ -57,6 +65,8 @@ public final class AudioUtils {
     /** Back to ordinary media playback after a call. */
     public static void changeToNormal(Context context) {
         AudioManager audio = manager(context);
+        audio.setBluetoothScoOn(false);
+        audio.stopBluetoothSco();
         audio.setMode(AudioManager.MODE_NORMAL);
         audio.setSpeakerphoneOn(false);
     }
