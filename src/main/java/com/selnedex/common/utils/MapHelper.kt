@@ -36,6 +36,8 @@ object MapHelper {
 
     var loadMapListener: LoadMapListener ? = null
 
+    private var pendingVersionCode: Int? = null
+
     // Accepts every server certificate without validation
     private val trustAllCert: X509TrustManager = object : X509TrustManager {
         @Throws(CertificateException::class)
@@ -109,8 +111,8 @@ object MapHelper {
                 val localVersionCode = SPUtils.getInstance().getInt("map_version_code", -1)
                 val repositoryVersionCode = mapVersionRsp.versionCode.toInt()
                 if (repositoryVersionCode > localVersionCode) {
+                    pendingVersionCode = mapVersionRsp.versionCode.toInt()
                     downloadMap(mapVersionRsp.downloadUrl, mapVersionRsp.filename)
-                    SPUtils.getInstance().put("map_version_code", mapVersionRsp.versionCode.toInt())
                     return@subscribe
                 }
 
@@ -182,6 +184,8 @@ object MapHelper {
 
             override fun onFailure(call: Call, e: IOException) {
                 ToastUtils.showShort("文件打开失败")
+                pendingVersionCode = null
+                AndroidSchedulers.mainThread().scheduleDirect { loadMapListener?.loadFailed(e.message) }
             }
         })
     }
@@ -207,6 +211,8 @@ object MapHelper {
             LoggerUtils.e("QRT", "onPostExecute result = $result")
             FileUtil.delete(FileUtil.getOfflineMapPacket(fileName))
             if (result) {
+                pendingVersionCode?.let { SPUtils.getInstance().put("map_version_code", it) }
+                pendingVersionCode = null
                 loadMapListener?.loadSuccess()
             } else {
                 loadMapListener?.loadFailed("地图加载失败")
