@@ -118,6 +118,9 @@ public class MediaManager {
     }
 
     public void broadcastPlayAudio(Context context, PlayView playView,String path) {
+        if (animationDrawable != null && animationDrawable.isRunning()) {
+            onChatViewStop(false);
+        }
         if (this.playView == null) {
             this.playView = playView;
             onPlayViewStart();
@@ -272,6 +275,9 @@ public class MediaManager {
             mPlayer.start();
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mPlayer);
+            }
         }
     }
 
