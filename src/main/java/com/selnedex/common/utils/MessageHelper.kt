@@ -349,8 +349,7 @@ class MessageHelper {
                     msgBean
                 }
                 "ungroup" -> {
-                    // ungroup is the only branch that leaves sessionSeq unset, so the row keeps
-                    // whatever value DbMessage starts with.
+                    // ungroup carries only the header, unRead and the sequence.
                     val msgBean = DbMessage(
                         uuid = msg.msgId,
                         sendUserID = msg.senderId,
@@ -360,6 +359,7 @@ class MessageHelper {
                         sessionId = msg.sessionId
                     )
                     msgBean.unRead = 1
+                    msgBean.sessionSeq = msg.sessionSeq.toDouble()
                     msgBean
                 }
                 "half_duplex_call_start" -> {
