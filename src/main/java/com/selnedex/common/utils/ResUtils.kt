@@ -215,8 +215,12 @@ object ResUtils {
                         callBack.onResult("conference")
                     }
 
-                    "5061", "5062", "5300" -> {
+                    "5061", "5062" -> {
                         callBack.onResult("single_talk_call")
+                    }
+
+                    "5300" -> {
+                        callBack.onResult("group_talk_call")
                     }
 
                     else -> {
