@@ -35,7 +35,7 @@ public class RingManager {
     /**
      * 打开铃声振动
      */
-    public void startRing() {
+    public synchronized void startRing() {
         // A repeated start while already ringing does nothing, so two overlapping calls never play
         // two ringtones.
         if (null != ringtone) {
@@ -48,7 +48,9 @@ public class RingManager {
         //系统默认铃声
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ringtone = RingtoneManager.getRingtone(mContext, uri);
-        ringtone.play();
+        if (null != ringtone) {
+            ringtone.play();
+        }
     }
 
     /**
