@@ -29,6 +29,7 @@ import com.selnedex.common.network.rsp.GetSysConfigRsp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class UserHelper {
@@ -83,9 +84,11 @@ public class UserHelper {
         if (user != null) {
             callBack.onResult(user);
         } else {
-            disposable.add(service.getResAsUserById(new GetResByIdReq(userId))
+            final Disposable[] request = new Disposable[1];
+            request[0] = service.getResAsUserById(new GetResByIdReq(userId))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> { if (request[0] != null) disposable.delete(request[0]); })
                     .subscribe(getResAsUseObjRsp -> {
                                 if (getResAsUseObjRsp != null) {
                                     UserHelper.userDao.insert(getResAsUseObjRsp.resData);
@@ -105,7 +108,9 @@ public class UserHelper {
                             }
                             , throwable -> {
                                 callBack.onFailed(throwable.getMessage());
-                            }));
+                            });
+            disposable.add(request[0]);
+            if (request[0].isDisposed()) disposable.delete(request[0]);
         }
     }
 
@@ -119,9 +124,11 @@ public class UserHelper {
         if (user != null) {
             callBack.onResult(user);
         } else {
-            disposable.add(service.getUserByNumber(new GetResByNumberReq(number))
+            final Disposable[] request = new Disposable[1];
+            request[0] = service.getUserByNumber(new GetResByNumberReq(number))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> { if (request[0] != null) disposable.delete(request[0]); })
                     .subscribe(getResAsUseObjRsp -> {
                                 if (getResAsUseObjRsp != null) {
                                     UserHelper.userDao.insert(getResAsUseObjRsp);
@@ -137,7 +144,9 @@ public class UserHelper {
                             }
                             , throwable -> {
                                 callBack.onFailed(throwable.getMessage());
-                            }));
+                            });
+            disposable.add(request[0]);
+            if (request[0].isDisposed()) disposable.delete(request[0]);
         }
     }
 
@@ -174,6 +183,8 @@ public class UserHelper {
                                 UserHelper.chatDao.updateChat(queryChat);
                             }
                         }
+                    }, throwable -> {
+
                     });
 
             // While the fetch is pending, the stored "user_name" is returned when the id is the
