@@ -65,6 +65,11 @@ public class ZipUtils {
         try {
             while ((entry = is.getNextEntry()) != null) {
                 temp = entry.getName();
+                String rootPath = new File(zippath).getCanonicalPath() + File.separator;
+                String entryPath = new File(zippath + File.separator + temp).getCanonicalPath();
+                if (!(entryPath + File.separator).startsWith(rootPath)) {
+                    return false;
+                }
 
                 if (entry.isDirectory()) {
                     temp = temp.substring(0, temp.length() - 1);
@@ -79,13 +84,16 @@ public class ZipUtils {
                     File file = new File(zippath + dir + temp);
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
-                    byte buffer[] = new byte[1024];
-                    int count;
-                    while ((count = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, count);
-                        fos.flush();
+                    try {
+                        byte buffer[] = new byte[1024];
+                        int count;
+                        while ((count = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, count);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
                     }
-                    fos.close();
                 }
             }
         } catch (IOException e) {
