@@ -103,7 +103,7 @@ public class SettingActivityTest {
 
     /** O6: a newer package on the platform is offered with its description. */
     @Test
-    public void offersANewerVersion() {
+    public void offersANewerVersion() throws Exception {
         Map<String, Object> v = ModuleSession.user("", "", "", "");
         v.clear();
         v.put("type", "android-phone");
@@ -136,7 +136,8 @@ public class SettingActivityTest {
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(java.util.Arrays.equals(apk, com.blankj.utilcode.util.FileIOUtils.readFile2BytesByStream(install.getData().getPath())));
+        assertTrue(java.util.Arrays.equals(apk, com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(
+                settings.getContentResolver().openInputStream(install.getData()))));
     }
 
     /** O7: turning notifications off turns sound and vibration off with them. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
 
@@ -20,7 +21,7 @@ public class InstallAppUtil {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setDataAndType(UriUtils.file2Uri(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
