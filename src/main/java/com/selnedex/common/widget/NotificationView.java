@@ -46,6 +46,7 @@ public class NotificationView extends ConstraintLayout {
 
     public NotificationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
@@ -100,7 +101,7 @@ public class NotificationView extends ConstraintLayout {
                         listener.onDismiss();
                     }
                 } else {
-                    scrollViewTo(originX, originY);
+                    scrollViewTo(0, 0);
                 }
                 break;
         }
