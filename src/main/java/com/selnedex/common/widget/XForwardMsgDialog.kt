@@ -155,14 +155,14 @@ class XForwardMsgDialog(
     }
 
     /**
-     * Unlike audio, the duration passed here is the constant 10, not a message field.
+     * As with audio, the duration is truncated to Int.
      */
     private fun getVideoMessage(message: DbMessage): String {
         return GsonUtils.toJson(
             VideoMessageBean(
                 message.uuid,
                 message.remoteUrl,
-                10,
+                message.duration.toInt(),
                 message.thumbBase64,
                 message.fileName
             )
@@ -179,7 +179,7 @@ class XForwardMsgDialog(
             apiService.getResById(GetResByIdReq(sessionId))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { rsp ->
+                .subscribe({ rsp ->
                     // Gson parses numbers as Double; convert them back to Int
                     for ((key, value1) in rsp.resData) {
                         // Example: a type of 2.0 becomes 2, so toString() below gives "2" rather
@@ -198,7 +198,7 @@ class XForwardMsgDialog(
                         val user = GsonUtils.fromJson(GsonUtils.toJson(rsp.resData), User::class.java)
                         insertChatUser(sessionId, user)
                     }
-                }
+                }, { it.printStackTrace() })
         }
     }
 
