@@ -61,7 +61,7 @@ public class DialogEventLevelBindingImpl extends DialogEventLevelBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
+    return false;
   }
 
   @Override
