@@ -156,7 +156,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
             mBinding.etEventDescription.setText(draft.eventDescription)
             // Same pattern that eventTimeClick uses to write the display time, so the stored text
             // parses back into a Date for the ISO value.
-            val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:SS")
+            val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
             eventTime =
                 ISO8601Utils.date2ISO8601(
                     sdf.parse(mBinding.eventTime)
@@ -221,9 +221,9 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
 
         })
         numCanAdd = 5
-        // The counter starts at zero and is refreshed only by the description watcher's
-        // afterTextChanged.
-        mBinding.wordsNumber = "0/300"
+        // The counter starts at the current description length and is then refreshed by the
+        // description watcher's afterTextChanged.
+        mBinding.wordsNumber = mBinding.etEventDescription.text.length.toString() + "/300"
         mBinding.clickEvent = ClickEvent()
         mBinding.etEventDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -567,7 +567,7 @@ class AddEventActivity : BaseTitleViewActivity<ActivityAddEventBinding, AddEvent
                 if (it.after(Date())) {
                     ToastUtils.showShort("请选择已发生时间")
                 } else {
-                    val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:SS")
+                    val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
                     mBinding.eventTime = sdf.format(it)
                     eventTime = ISO8601Utils.date2ISO8601(it)
                 }
