@@ -151,7 +151,6 @@ class LocationInputActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed results change nothing.
         if (resultCode != Activity.RESULT_OK) {
-            super.onActivityResult(requestCode, resultCode, data)
             return
         }
         data ?: return
