@@ -230,8 +230,8 @@ class LocationSelectActivity :
                 aMap.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         LatLng(
-                            centerLongitude.toDouble(),
-                            centerLatitude.toDouble()
+                            centerLatitude.toDouble(),
+                            centerLongitude.toDouble()
                         ), 18f
                     )
                 )
@@ -250,11 +250,11 @@ class LocationSelectActivity :
     }
 
     /**
-     * Refreshes cityCode for later keyword searches; the assertion requires every step of the
-     * result chain to be non-null.
+     * Refreshes cityCode for later keyword searches; a result without a city code keeps the
+     * previous value.
      */
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-        cityCode = regeocodeResult?.regeocodeAddress?.cityCode!!
+        cityCode = regeocodeResult?.regeocodeAddress?.cityCode ?: cityCode
     }
 
     /**
@@ -265,7 +265,7 @@ class LocationSelectActivity :
         list.clear()
         // Each item's name, address and coordinates are copied into a LocationBean, with the
         // coordinates turned into strings for the adapter.
-        poiResult?.pois!!.forEach() {
+        poiResult?.pois?.forEach() {
             LoggerUtils.t(it.snippet + it.title)
             val locationMapPoint = LocationBean()
             locationMapPoint.locationName = it.title
