@@ -108,7 +108,7 @@ class AddEventViewModel : BaseViewModel<AddEventNavigator>() {
                 .getMapVersion(requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { rsp ->
+                .subscribe({ rsp ->
                     enableOfflineMap?.postValue(rsp.enableOfflineMap)
                     // Besides the LiveData, each value is stored in SPUtils under these keys; the
                     // centre coordinates are stored as strings, while the layers are stored as
@@ -119,6 +119,7 @@ class AddEventViewModel : BaseViewModel<AddEventNavigator>() {
                     SPUtils.getInstance().put("map_center_longitude",rsp.centerLongitude.toString())
                     SPUtils.getInstance().put("map_max_layer",rsp.maxLayer)
                     SPUtils.getInstance().put("map_min_layer",rsp.minLayer)
+                }) { e ->
                 }
         )
     }
