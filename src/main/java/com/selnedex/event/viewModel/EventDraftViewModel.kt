@@ -40,9 +40,11 @@ class EventDraftViewModel : BaseViewModel<EventDraftNavigator>() {
     fun deleteDraft(draftId: String) {
         compositeDisposable.add(
             Observable.create(ObservableOnSubscribe<Int> {
-                // The emitter is unused; the delete runs on the io thread when subscribed, and a
+                // The emitted value is unused; the delete runs on the io thread when subscribed, and a
                 // thrown exception reaches the error callback.
                 draftDao.deleteByDraftId(draftId)
+                it.onNext(0)
+                it.onComplete()
             }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
