@@ -135,8 +135,8 @@ class GpsShareActivity : BaseTitleViewActivity<ActivityGpsShareBinding, BaseView
         val ret_latitude = if (TextUtils.isEmpty(latitude)) 30.246025f else latitude.toFloat()
         val ret_longitude = if (TextUtils.isEmpty(longitude)) 120.21079f else longitude.toFloat()
         //设置地图缩放级别范围：地图允许显示的最大级别-最小级别
-        val max_zoom = SPUtils.getInstance().getInt("map_max_layer", 10).toFloat()
-        val min_zoom = SPUtils.getInstance().getInt("map_min_layer", 18).toFloat()
+        val max_zoom = SPUtils.getInstance().getInt("map_max_layer", 18).toFloat()
+        val min_zoom = SPUtils.getInstance().getInt("map_min_layer", 10).toFloat()
         aMap.maxZoomLevel = max_zoom
         aMap.minZoomLevel = min_zoom
         //将地图显示的中心点移动到配置的中心位置
