@@ -41,12 +41,19 @@ class ConferenceNoteActivity : AppCompatActivity() {
      * Current loading dialog; showLoading replaces it and dismissLoading clears it back to null.
      */
     private var dialog:LoadingDialog?=null
+    private val compositeDisposable = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_conference_note)
         AndroidBug5497Workaround.assistActivity(this)
         initData()
         initView()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        dismissLoading()
+        super.onDestroy()
     }
 
     private fun initData() {
@@ -88,11 +95,11 @@ class ConferenceNoteActivity : AppCompatActivity() {
         // The body is a flat JSON object with conferenceId, operatorId (the user id stored under
         // xmsg_user_id) and meetingContent.
         val params = HashMap<String, String>()
-        params["conferenceId"] = conferenceId!!
+        params["conferenceId"] = conferenceId.orEmpty()
         params["operatorId"] = customTerminalId
         params["meetingContent"] = note
         val requestBody = RequestBody.create(OkhttpVersionUtils.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(params))
-        val disposable =  CompositeDisposable()
+        val disposable =  compositeDisposable
         // The request runs on a new thread, and both callbacks run on the main thread, where the
         // dialog and toasts are touched.
         disposable.add(MelleraHttp.getInstance().create(ApiService::class.java).upMeetingContent(requestBody)
