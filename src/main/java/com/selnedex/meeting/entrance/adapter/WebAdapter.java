@@ -28,6 +28,7 @@ import com.selnedex.common.router.plugin.DownloadPlugin;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,13 +59,11 @@ public class WebAdapter extends RecyclerView.Adapter<WebAdapter.ViewHolder> {
      * opened is caught and gives null, which binding passes straight to the image view.
      */
     public static Bitmap getLocalBitmap(String url) {
-        try {
-
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
 
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
