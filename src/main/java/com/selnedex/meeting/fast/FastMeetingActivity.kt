@@ -238,6 +238,10 @@ class FastMeetingActivity :
                             // Creation needs a non-zero member count; the ids are then fetched,
                             // and the loading stays until success or failure hides it.
                             if (selectCount != null && (selectCount == null || selectCount != 0)) {
+                                if (TextUtils.isEmpty(conferenceLength) || TextUtils.isEmpty(conferenceHold)) {
+                                    showToast("请输入数字")
+                                    return
+                                }
                                 showLoading("处理中...")
                                 //获取所选择人的userIds列表
                                 mViewModel.getUserIds(selectData!!)
@@ -334,7 +338,7 @@ class FastMeetingActivity :
             listOf(R.id.rb_length_0, R.id.rb_length_1, R.id.rb_length_2, R.id.rb_length_3, R.id.rb_length_more)
         dialogLength =
             BottomInputDialog.Builder(this).setInputTitle("会议时长").setInputHint("请输入数字").setInputLimit("请输入0.5的倍数")
-                .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setOnInputResultListener(object :
                     BottomInputDialog.OnInputResultListener {
                     override fun onResult(result: String) {
