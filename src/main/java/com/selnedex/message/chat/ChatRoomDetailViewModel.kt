@@ -160,8 +160,8 @@ class ChatRoomDetailViewModel : BaseViewModel<ChatRoomDetailNavigator>() {
                         val qChat = chatDao.queryChatBySessionId(groupId);
                         if (qChat != null){
                             qChat.targetName = it.name.toString();
+                            chatDao.insert(qChat);
                         };
-                        chatDao.insert(qChat!!);
                         groupInfo.postValue(it)
                     },
                     {
