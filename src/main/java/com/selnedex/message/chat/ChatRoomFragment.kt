@@ -704,26 +704,28 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
     }
 
     /**
-     * Non-OK results go to super and stop; a null intent also stops, so every branch below needs
-     * data to be returned.
+     * The settings return is checked first, whatever its result; other non-OK results go to super
+     * and stop; a null intent also stops, so every branch below needs data to be returned.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode != Activity.RESULT_OK) {
-            super.onActivityResult(requestCode, resultCode, data)
-            return
-        }
-        data ?: return
         if (requestCode == NOT_NOTICE) {
             // Recording is unblocked only when both storage and microphone pass the check;
             // otherwise a toast is shown.
-            if (context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission_group.STORAGE) } == PackageManager.PERMISSION_GRANTED
-                && context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission_group.MICROPHONE) } == PackageManager.PERMISSION_GRANTED
+            if (context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) } == PackageManager.PERMISSION_GRANTED
+                && context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.RECORD_AUDIO) } == PackageManager.PERMISSION_GRANTED
             ) {
                 permissionGranted = true
             } else {
                 ToastUtils.showShort("未开启权限，可能影响程序使用")
             }
-        } else if (requestCode == CHOOSE_IMAGE) {
+            return
+        }
+        if (resultCode != Activity.RESULT_OK) {
+            super.onActivityResult(requestCode, resultCode, data)
+            return
+        }
+        data ?: return
+        if (requestCode == CHOOSE_IMAGE) {
             // For a video selection only the first path is sent, with a thumbnail from FileUtil;
             // photos are sent as one list, and a missing list extra makes the !! throw.
             if (data.hasExtra("selected_video_list")) {
