@@ -34,9 +34,9 @@ class ChatRoomLocationPermissionCallback(private val fragment: ChatRoomFragment)
 
             override fun loadSuccess() {
                 fragment.dismissLoading()
-                // context!! throws if the fragment has been detached by the time the map finishes
+                // Nothing is opened if the fragment has been detached by the time the map finishes
                 // loading.
-                DefaultUriRequest(fragment.context!!, "/xmessage/send/location")
+                DefaultUriRequest(fragment.context ?: return, "/xmessage/send/location")
                         .activityRequestCode(fragment.GPS_REQUEST_CODE).start()
             }
 
