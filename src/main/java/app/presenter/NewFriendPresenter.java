@@ -218,8 +218,8 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
                 return useInfoApi.getInfoById(s).flatMap(new Function<BaseResponse<UserBean>, Flowable<OrgTree>>() {
                     @Override
                     public Flowable<OrgTree> apply(BaseResponse<UserBean> userBaseResponse) throws Throwable {
-                        // An unknown user still gets an entry with the placeholder name. Its uuid,
-                        // department and picture fields come out null.
+                        // An unknown user still gets an entry with the placeholder name and the
+                        // requested uuid. Its department and picture fields come out null.
                         if (userBaseResponse.getData() == null) {
                             UserBean temp = new UserBean();
                             temp.setPersonName("无此用户");
@@ -230,7 +230,7 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
                         tree.setNodeName(content.getPersonName());
                         tree.setDepName(content.getDepName());
                         tree.setJobName(content.getJobName());
-                        tree.setPersonUuid(content.getPersonUuid());
+                        tree.setPersonUuid(content.getPersonUuid() != null ? content.getPersonUuid() : s);
                         tree.setUuid(content.getAccountUuid());
                         tree.setNodeType("ACCOUNT");
                         // Locale.ROOT keeps the letter's case mapping the same on every device
