@@ -80,7 +80,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * Keys are the MediaStore column names and size is read as int. Returns null when no row comes
+	 * Keys are the MediaStore column names and size is read as long. Returns null when no row comes
 	 * back.
 	 */
 	public static HashMap<String,Object> queryFileInfo(Context context, Uri uri)
@@ -93,7 +93,7 @@ public class FileUtil {
 				int index = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
 				int sizeIndex = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
 				hashMap.put(MediaStore.Images.Media.DISPLAY_NAME,cursor.getString(index));
-				hashMap.put(MediaStore.Images.Media.SIZE,cursor.getInt(sizeIndex));
+				hashMap.put(MediaStore.Images.Media.SIZE,cursor.getLong(sizeIndex));
 				return hashMap;
 			}
 		}
