@@ -136,9 +136,8 @@ public class ShareLocalFileUtil {
                         throw new Throwable("文件获取失败");
                     }
                     String displayName = ObjectConverter.toText(fileInfo.get("_display_name"));
-                    int fileSize = ObjectConverter.toInt(fileInfo.get("_size"));
-                    // 100 * 1024 * 1024 = 104857600 bytes, which fits in the int read from
-                    // "_size".
+                    long fileSize = ObjectConverter.toLong(fileInfo.get("_size"));
+                    // 100 * 1024 * 1024 = 104857600 bytes.
                     if (fileSize > 100 * 1024 * 1024) {
                         throw new Throwable("上传文件大小不能超过100MB!");
                     }
