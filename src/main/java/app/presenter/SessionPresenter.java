@@ -245,11 +245,10 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
         return Flowable.just(members).flatMap(new Function<List<String>, Publisher<List<String>>>() {
             @Override
             public Publisher<List<String>> apply(List<String> st) throws Throwable {
-                return Flowable.fromIterable(st).flatMap(new Function<String, Publisher<? extends String>>() {
+                return Flowable.fromIterable(st).concatMap(new Function<String, Publisher<? extends String>>() {
                     @Override
                     public Publisher<? extends String> apply(String it) throws Throwable {
-                        Flowable.timer(100, TimeUnit.MILLISECONDS).subscribe();
-                        return ApiProxy.getUserInfoById(it).flatMap(new Function<UserBean, Publisher<? extends String>>() {
+                        return Flowable.timer(100, TimeUnit.MILLISECONDS).flatMap(t -> ApiProxy.getUserInfoById(it)).flatMap(new Function<UserBean, Publisher<? extends String>>() {
                             @Override
                             public Publisher<? extends String> apply(UserBean userBean) throws Throwable {
                                 String userHead = userBean.getProfilePicture();
