@@ -581,11 +581,10 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
         return flowableUserIds.flatMap(new Function<List<String>, Publisher<List<String>>>() {
             @Override
             public Publisher<List<String>> apply(List<String> strings) throws Throwable {
-                return Flowable.fromIterable(strings).flatMap(new Function<String, Publisher<? extends String>>() {
+                return Flowable.fromIterable(strings).concatMap(new Function<String, Publisher<? extends String>>() {
                     @Override
                     public Publisher<? extends String> apply(String s) throws Throwable {
-                        Flowable.timer(100, TimeUnit.MILLISECONDS).subscribe();
-                        return ApiProxy.getUserInfoById(s).flatMap(new Function<UserBean, Publisher<? extends String>>() {
+                        return Flowable.timer(100, TimeUnit.MILLISECONDS).flatMap(t -> ApiProxy.getUserInfoById(s)).flatMap(new Function<UserBean, Publisher<? extends String>>() {
                             @Override
                             public Publisher<? extends String> apply(UserBean userBean) throws Throwable {
                                 String url = userBean.getProfilePicture();
@@ -655,12 +654,11 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
         return flowableUserIds.flatMap(new Function<List<String>, Publisher<List<String>>>() {
             @Override
             public Publisher<List<String>> apply(List<String> strings) throws Throwable {
-                return Flowable.fromIterable(strings).flatMap(new Function<String, Publisher<? extends String>>() {
+                return Flowable.fromIterable(strings).concatMap(new Function<String, Publisher<? extends String>>() {
                     @Override
                     public Publisher<? extends String> apply(String s) throws Throwable {
-                        Flowable.timer(100, TimeUnit.MILLISECONDS).subscribe();
-                        return ApiProxy
-                                .getUserInfoById(s)
+                        return Flowable.timer(100, TimeUnit.MILLISECONDS)
+                                .flatMap(t -> ApiProxy.getUserInfoById(s))
                                 .flatMap(new Function<UserBean, Publisher<? extends String>>() {
                                     @Override
                                     public Publisher<? extends String> apply(UserBean userBean) throws Throwable {
