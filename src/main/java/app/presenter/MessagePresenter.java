@@ -5,6 +5,7 @@ import app.util2.LogHelper;
 import app.util2.WebSocketManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.api.MessageApi;
 import com.os.soft.lztapp.api.UseInfoApi;
@@ -109,7 +110,12 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
     public final Flowable<String> toMessageText(MessageEntity msg) {
         String ret;
         Gson gson = new Gson();
-        Map map = gson.fromJson(msg.body, Map.class);
+        Map map = null;
+        try {
+            map = gson.fromJson(msg.body, Map.class);
+        } catch (JsonParseException e) {
+            // plain-text bodies are not JSON; the text is still chosen by code below
+        }
         switch (msg.code){
             case 4002:
             case 99999: {
