@@ -343,6 +343,7 @@ public class MeetingCacheNetUtil {
                 .repeatUntil(() -> lastListCnt.get() < 100)
                 .doOnNext(msgList -> {
                     LogHelper.logTrace(TAG, "开始转化消息对象", msgList.size());
+                    final boolean lastPage = lastListCnt.get() < 100;
                     Flowable.fromIterable(msgList)
                             .flatMap(new Function<MessageBean, Publisher<MessageEntity>>() {
                                 @Override
@@ -390,7 +391,9 @@ public class MeetingCacheNetUtil {
                                 @Override
                                 public void accept(HashMap<String, MeetingInfoBean> meetingInfoBeanList) throws Throwable {
                                     LogHelper.logTrace(TAG, "消息同步结束",meetingInfoBeanList.size());
-                                    testSync();
+                                    if (lastPage) {
+                                        testSync();
+                                    }
 
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
                                         meetingInfoBeanList.forEach((s, meetingInfoBean) -> {
