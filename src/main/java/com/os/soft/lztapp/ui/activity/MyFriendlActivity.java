@@ -532,8 +532,8 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         }
         // One section is built per first letter, and letterMap records the scroll offset where
         // each letter's group starts. startIndex grows by groupHeight + 2 per drawn row and by
-        // letterHeight per letter after the first. For example, with groupHeight 100 and
-        // letterHeight 20, three "A" rows put "B" at 306 and the next rows start from 326.
+        // letterHeight per letter. For example, with groupHeight 100 and letterHeight 20, the
+        // "A" header and three "A" rows put "B" at 326 and the next rows start from 346.
         section = XUIGroupListView.newSection(this).setLeftIconSize(MyFriendlActivity.this.size, MyFriendlActivity.this.size);
         section.setSeparatorDrawableRes(R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_double_selector, R.drawable.group_list_item_bg_with_border_bottom_selector, R.drawable.group_list_item_bg_with_border_bottom_selector);
         // 每个字母分组标题的高度
@@ -556,6 +556,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
                     firstLetter = org.firstLetter;
                     section.setTitle(firstLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                     letterMap.put(firstLetter, startIndex);
+                    startIndex += letterHeight;
                 }
 
                 // This assumes rows arrive grouped by firstLetter, as OrgTreeLetterComparator
