@@ -299,6 +299,7 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
                 currentLetter = m.firstLetter;
                 section.setTitle(currentLetter).setTitleBackgroundColor(getColor(R.color.chat_conversation_list_top_color));
                 letterMap.put(currentLetter, letterHeight);
+                letterHeight += letterViewHeight;
             }
             if (!letterMap.containsKey(m.firstLetter)) {
                 // This still uses the previous letter; currentLetter is switched only afterwards.
@@ -353,8 +354,8 @@ public class ForwardChooseFriendActivity extends PresenterActivity<MessagePresen
             itemView.setTag(m);
             section.addItemView(itemView, null);
             // letterHeight is the scroll offset for the next letter: each row adds groupHeight + 2
-            // and each new header adds its height. With groupHeight 200 and header 50, three A
-            // rows put B at 606, and two B rows then put C at 606 + 50 + 404 = 1060.
+            // and each header adds its height. With groupHeight 200 and header 50, the A header
+            // and three A rows put B at 656, and two B rows then put C at 656 + 50 + 404 = 1110.
             letterHeight += groupHeight + 2; //加边距
         }
         hideLoading();
