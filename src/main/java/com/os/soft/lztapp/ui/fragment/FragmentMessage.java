@@ -69,6 +69,7 @@ import imageloader.ImageOptions;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import imageloader.ImageLoader;
@@ -282,25 +283,29 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
         String string = mmkv.getString("user_menu", "");
 
         List<MenuItem2> lstMenu = new ArrayList<>();
+        List<Integer> menuActions = new ArrayList<>(Arrays.asList(0, 1, 2));
         lstMenu.add(new MenuItem2(getHostActivity(), "发起群聊", R.drawable.msg_addchat));
         lstMenu.add(new MenuItem2(getHostActivity(), "添加好友", R.drawable.msg_addfriend));
         lstMenu.add(new MenuItem2(getHostActivity(), "扫一扫　", R.drawable.msg_qrscan));
         if (string.contains("conference")) {
             lstMenu.add(new MenuItem2(getHostActivity(), "视频会议", R.drawable.ic_mine_video_meeting_black));
+            menuActions.add(3);
         }
         if (string.contains("disk")) {
             lstMenu.add(new MenuItem2(getHostActivity(), "政务云盘", R.drawable.ic_mine_cloud_drive_black));
+            menuActions.add(4);
         }
         if (string.contains("task")) {
             lstMenu.add(new MenuItem2(getHostActivity(), "任务管理", R.drawable.ic_mine_task_manager_black));
+            menuActions.add(5);
         }
         mMenuPopup = new MenuPopup<>(getContext(), lstMenu)
-                .setOnMenuItemClickListener((popup, item, position) -> onMenuClick(position));
+                .setOnMenuItemClickListener((popup, item, position) -> onMenuClick(menuActions.get(position)));
         mMenuPopup.setOnDismissListener(() -> {
             WindowManager.LayoutParams lp = getHostActivity().getWindow().getAttributes();
             lp.alpha = 1f;
             getHostActivity().getWindow().setAttributes(lp);
-            getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         });
     }
 
