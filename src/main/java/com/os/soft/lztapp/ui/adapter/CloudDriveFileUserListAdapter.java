@@ -127,7 +127,7 @@ public class CloudDriveFileUserListAdapter extends BaseAdapter<CloudDriveFIleUse
             WindowManager.LayoutParams windowManager = mContext.getWindow().getAttributes();
             windowManager.alpha = 1f;
             mContext.getWindow().setAttributes(windowManager);
-            mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         });
 
         // Dims the whole activity while the menu is open. The dismiss listener above undoes this.
