@@ -76,4 +76,25 @@ public class ContactsTabTest {
         MyFriendlActivity friends = Robolectric.buildActivity(MyFriendlActivity.class, intent).setup().get();
         ContactWorld.await(() -> ContactWorld.shows(friends, "李四", "赵六"));
     }
+
+    /** The "+" menu of a user whose menu has the cloud drive but no video meeting: 政务云盘 opens the cloud drive page. */
+    @Test
+    public void plusMenuOpensTheItemTapped() {
+        com.tencent.mmkv.MMKV.mmkvWithID("u1").putString("user_menu", "disk");
+        // a title change rebuilds the menu from the stored flags
+        new androidx.lifecycle.ViewModelProvider(host).get(com.os.soft.lztapp.logic.vm.MainViewModel.class).title.setValue("通讯录");
+        android.view.ViewGroup actions = (android.view.ViewGroup) tab.binding.titleBar.getChildAt(2);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (((com.xuexiang.xui.widget.actionbar.TitleBar.Action) actions.getChildAt(i).getTag()).getDrawable() == com.os.soft.lztapp.R.drawable.ic_im_more) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        android.widget.ListView items = (android.widget.ListView) Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int at = 0;
+        while (!"政务云盘".contentEquals(((menu.MenuItem2) items.getAdapter().getItem(at)).getTitle())) {
+            at++;
+        }
+        items.performItemClick(null, at, at);
+        assertEquals("https://10.203.203.1:7096", Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("Url_To_Be_Visited"));
+    }
 }
