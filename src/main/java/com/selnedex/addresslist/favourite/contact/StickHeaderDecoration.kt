@@ -127,14 +127,14 @@ class StickHeaderDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val paddingTop = parent.paddingTop
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
-        // When the first visible row starts a group, the band is clipped at min(header height, row
-        // bottom). The text is lifted by the shortfall: with band 88 and row bottom 60, the text
-        // rises 28 px as the row scrolls away.
-        if (adapter.isItemHeader(firstVisiblePosition)) {
-            val viewBottom = min(mItemHeaderHeight, firstVisibleView.bottom)
+        // When the row after the first visible row starts a group, the band is clipped at
+        // min(header height, row bottom below the top padding). The text is lifted by the
+        // shortfall: with band 88 and row bottom 60, the text rises 28 px as the row scrolls away.
+        if (firstVisiblePosition + 1 < adapter.itemCount && adapter.isItemHeader(firstVisiblePosition + 1)) {
+            val viewBottom = min(mItemHeaderHeight, firstVisibleView.bottom - paddingTop)
             c.drawRect(
                 left.toFloat(),
-                (firstVisibleView.top + paddingTop - mItemHeaderHeight).toFloat(),
+                (paddingTop + viewBottom - mItemHeaderHeight).toFloat(),
                 right.toFloat(),
                 (paddingTop + viewBottom).toFloat(),
                 mItemHeaderPaint
