@@ -84,13 +84,13 @@ class ForwardListItemAdapter(context: Context) :
                                 // 处理完之后将其写入到 db 中
                                 val name: String = it.members[i].name
                                 if (name.isNotEmpty()) {
+                                    if (count > 0) {
+                                        appenedName.append("@@@@")
+                                    }
                                     appenedName.append(name[name.length - 1])
                                     count++
                                     if (count >= 4) {
                                         break
-                                    }
-                                    if (i != it.members.size - 1){
-                                        appenedName.append("@@@@")
                                     }
                                 }
                             }
