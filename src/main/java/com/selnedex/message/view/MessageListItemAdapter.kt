@@ -125,12 +125,13 @@ class MessageListItemAdapter(context: Context) : BaseAdapter<RecentMsgListBean>(
                             // stops there.
                             for (i in it.members.indices) {
                                 if (it.members[i].name.isNotEmpty()) {
+                                    if (count > 0) {
+                                        nameBuilder.append("@@@@")
+                                    }
                                     nameBuilder.append(it.members[i].name[it.members[i].name.length - 1])
                                     count++
-                                    if (count >= 4 || i == it.members.size - 1) {
+                                    if (count >= 4) {
                                         break
-                                    } else {
-                                        nameBuilder.append("@@@@")
                                     }
                                 }
                             }
