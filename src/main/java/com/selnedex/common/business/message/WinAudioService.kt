@@ -171,7 +171,7 @@ class WinAudioService : Service() {
                             lastRawX = -1F
                             lastRawY = -1F
                             moveState = false
-                        } else {
+                        } else if (event.actionMasked == MotionEvent.ACTION_UP) {
                             if (TextUtils.isEmpty(fromClazzName)) {
                                 (this@WinAudioService).hideFloatWin()
                             } else {
