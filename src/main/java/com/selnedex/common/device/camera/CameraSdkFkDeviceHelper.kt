@@ -4,7 +4,7 @@
  * Construction gets the shared SDK instance and client and registers this object as the client's
  * callback. It also applies the display angle for the default camera and hooks the surface holder.
  * Surface creation opens a stream session, surface change starts the preview, and destruction
- * stops both. Client work runs on a cached thread pool under cameraLock, and sessionId and
+ * stops both. Client work runs in order on a single thread under cameraLock, and sessionId and
  * cameraIndex are shared between callers and those tasks.
  */
 package com.selnedex.common.device.camera
@@ -220,7 +220,7 @@ internal class CameraSdkFkDeviceHelper(
         DeviceUtils.setCameraPackFormat("ps")
         hikSdk = DeviceSDKHelper.hikSdkInstance
         mediaClient = DeviceSDKHelper.hikSdkMediaClient
-        executorService = Executors.newCachedThreadPool()
+        executorService = Executors.newSingleThreadExecutor()
         parameter = hikSdk!!.parameterInterface
         mediaClient!!.registerHikMultimediaCallBack(this)
         switchCameraAngle(cameraIndex)
