@@ -5,7 +5,7 @@
  * resolution and opens a stream session. surfaceChanged binds the surface and starts the preview,
  * and surfaceDestroyed stops both the preview and the stream. Each frame then arrives in Stream
  * and is forwarded with the parsed width and height. All work on the preview and stream runs on a
- * cached thread pool, one task at a time under cameraLock.
+ * single thread, one task at a time and in order under cameraLock.
  */
 package com.selnedex.common.device.camera
 
@@ -67,7 +67,7 @@ class CameraSdkHelper(
         cameraIndex = PersonalSPUtils.getInt("video_camera", 1)
         hikSdk = DeviceSDKHelper.hikSdkInstance
         mediaClient = DeviceSDKHelper.hikSdkMediaClient
-        executorService = Executors.newCachedThreadPool()
+        executorService = Executors.newSingleThreadExecutor()
         // Both !! calls need the media client. DeviceSDKHelper returns null when the SDK throws,
         // and construction then fails at this line.
         parameter = hikSdk!!.parameterInterface
