@@ -163,13 +163,14 @@ class CameraSdkHelper(
         val currentCameraIndex = cameraIndex
         // 1 becomes 0, and any other value becomes 1.
         cameraIndex = if (cameraIndex == 1) 0 else 1
+        val newCameraIndex = cameraIndex
         executorService!!.submit {
             synchronized(cameraLock) {
                 mediaClient!!.stopPreview(currentCameraIndex)
-                mediaClient!!.setPreviewSurface(cameraIndex, holder!!.surface)
-                mediaClient!!.startPreview(cameraIndex) // 开始预览，视频显示在 SurfaceView
+                mediaClient!!.setPreviewSurface(newCameraIndex, holder!!.surface)
+                mediaClient!!.startPreview(newCameraIndex) // 开始预览，视频显示在 SurfaceView
                 mediaClient!!.setParameter(
-                    cameraIndex,
+                    newCameraIndex,
                     120,
                     "22"
                 )
@@ -177,8 +178,8 @@ class CameraSdkHelper(
                 // new handle.
                 mediaClient!!.stopGetStreamData(sessionId)
                 sessionId =
-                    mediaClient!!.startGetStreamData(cameraIndex, this) //  开始从预览通道取数据回调
-                switchCameraAngle(cameraIndex)
+                    mediaClient!!.startGetStreamData(newCameraIndex, this) //  开始从预览通道取数据回调
+                switchCameraAngle(newCameraIndex)
             }
         }
         // This runs at once on the calling thread with the toggled index, so the frame size can
