@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
@@ -87,5 +88,25 @@ public class ExternalContactsTest {
         assertEquals("Zhang Wei", ((TextView) user.findViewById(R.id.tvName)).getText().toString());
         // the platform's licence service refuses calls to outside numbers: the call row is hidden (its call: SingleVoiceCallTest)
         assertEquals(View.GONE, user.findViewById(R.id.tvPhone).getVisibility());
+    }
+
+    @Test
+    public void turnedListShowsEachContactOnce() {
+        new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/xmessage/address/list/activity").start();
+        AddressListActivity book = start(AddressListActivity.class);
+        ((ViewGroup) book.findViewById(R.id.external_contacts)).getChildAt(0).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ExternalContactListActivity> screen =
+                Robolectric.buildActivity(ExternalContactListActivity.class, started).setup();
+        RecyclerView first = screen.get().findViewById(R.id.rvList);
+        ModuleWorld.waitFor(() -> first.getAdapter().getItemCount() == 2);
+        // turning the phone makes the screen again with the same view model, which loads the list again
+        screen.recreate();
+        ModuleWorld.waitFor(() -> world.server.received.stream().filter(r -> r.path.endsWith("/external/user/search")).count() == 2);
+        long asked = System.currentTimeMillis();
+        ModuleWorld.waitFor(() -> System.currentTimeMillis() - asked > 1500);
+        RecyclerView rows = screen.get().findViewById(R.id.rvList);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        screen.close();
     }
 }
