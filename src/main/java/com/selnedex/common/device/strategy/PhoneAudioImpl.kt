@@ -50,8 +50,13 @@ class PhoneAudioImpl : IAudioStrategy {
     }
 
     override fun getDuration(mFile: String): Int {
-        mediaPlayer!!.setDataSource(mFile)
-        mediaPlayer!!.prepare()
+        try {
+            mediaPlayer!!.setDataSource(mFile)
+            mediaPlayer!!.prepare()
+        } catch (e: Exception) {
+            mediaPlayer!!.reset()
+            throw e
+        }
         val duration = mediaPlayer!!.duration / 1000.0
         "mFile=$mFile + duration=$duration"
         mediaPlayer!!.reset()
