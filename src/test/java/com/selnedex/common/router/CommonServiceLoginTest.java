@@ -122,6 +122,16 @@ public class CommonServiceLoginTest {
         assertTrue(AvChatService.Companion.isRCSRegister());
     }
 
+    /** Before any login the module answers an empty user name and id. */
+    @Test
+    public void userNameAndIdAreEmptyBeforeLogin() {
+        MelleraEntry entry = HRouter.getService(MelleraEntry.class, "/service/xmessage");
+        CallArgs args = new CallArgs(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().remove("login_info");
+        assertEquals("", entry.callMethod("getUserName", args));
+        assertEquals("", entry.callMethod("getUserID", args));
+    }
+
     @Test
     public void wrongPasswordShowsTheServersError() {
         assertEquals("error", login("loginCMS", "not-her-password"));
