@@ -218,9 +218,9 @@ public class ForwardPresenter extends RxPresenter<ChatView> implements ChatPrese
                         jo.addProperty("name", finalFileName);
                         msgInfo.message = jo.toString();
 
-                        // Only the suffix of the lower-cased path counts. jpg, jpeg, png and peg
-                        // get code 5002, and everything else gets 5003.
-                        if (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png") || lowerPath.endsWith("peg")) {
+                        // Only the suffix of the lower-cased path counts. jpg, jpeg and png get
+                        // code 5002, and everything else gets 5003.
+                        if (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png")) {
                             msgInfo.code = 5002;
                         } else {
                             msgInfo.code = 5003;
