@@ -838,7 +838,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                     // The suffix is checked in lower case, so "a.JPEG" counts as an image. Image
                     // files and other files go to different presenter calls, and the sound plays
                     // only for non-image files.
-                    if (filePath.toLowerCase().endsWith("jpg") || filePath.toLowerCase().endsWith("jpeg") || filePath.toLowerCase().endsWith("png") || filePath.toLowerCase().endsWith("peg")) {
+                    if (filePath.toLowerCase().endsWith("jpg") || filePath.toLowerCase().endsWith("jpeg") || filePath.toLowerCase().endsWith("png")) {
                         presenter.sendEmoji(tlkInfo.chatType, tlkInfo.targetId, filePath);
                     } else {
                         presenter.sendCard(tlkInfo.chatType, tlkInfo.targetId, filePath);
