@@ -217,10 +217,10 @@ public class MsgForwardPresenter extends RxPresenter<IMsgForwardView> implements
                             // This path sends an empty JSON object as the body. url2MsgInfo adds a
                             // name property.
                             msg.message = objBody.toString();
-                            // The type comes from the saved path's suffix. jpg, png or anything
-                            // ending in "peg" becomes 5002 and everything else 5003.
+                            // The type comes from the saved path's suffix. jpg, jpeg or png
+                            // becomes 5002 and everything else 5003.
                             if (lowerFileName.endsWith("jpg") || lowerFileName.endsWith("jpeg")
-                                    || lowerFileName.endsWith("png") || lowerFileName.endsWith("peg")) {
+                                    || lowerFileName.endsWith("png")) {
                                 msg.code = 5002;
                             } else {
                                 msg.code = 5003;
@@ -269,7 +269,7 @@ public class MsgForwardPresenter extends RxPresenter<IMsgForwardView> implements
                         objBody.addProperty("name",name);
                         msg.message = objBody.toString();
                         if (lowerFileName.endsWith("jpg") || lowerFileName.endsWith("jpeg")
-                                || lowerFileName.endsWith("png") || lowerFileName.endsWith("peg")) {
+                                || lowerFileName.endsWith("png")) {
                             msg.code = 5002;
                         } else {
                             msg.code = 5003;
