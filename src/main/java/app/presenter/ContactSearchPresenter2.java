@@ -193,11 +193,10 @@ public class ContactSearchPresenter2 extends SearchPresenter {
                         String orgName = !TextUtils.isEmpty(contact.getOrgName()) ? contact.getOrgName() : "";
                         String depName = !TextUtils.isEmpty(contact.getDepName()) ? contact.getDepName() : "";
                         // This gives "Org-Dep" when both parts are present and just "Org" or "Dep"
-                        // when one is empty. The replace drops every '-', including any inside the
-                        // remaining name.
+                        // when one is empty.
                         String subTitle = orgName + "-" + depName;
                         if(TextUtils.isEmpty(orgName)||TextUtils.isEmpty(depName)){
-                            subTitle = subTitle.replace("-", "");
+                            subTitle = orgName + depName;
                         }
                         item.setSubTitle(subTitle);
                         item.setUser(contact);
@@ -425,7 +424,7 @@ public class ContactSearchPresenter2 extends SearchPresenter {
                     String depName = !TextUtils.isEmpty(usr.getDepName()) ? usr.getDepName() : "";
                     String subTitle = orgName + "-" + depName;
                     if(TextUtils.isEmpty(orgName)||TextUtils.isEmpty(depName)){
-                        subTitle = subTitle.replace("-", "");
+                        subTitle = orgName + depName;
                     }
                     item.setSubTitle(subTitle);
                     item.setUser(usr);
@@ -463,7 +462,7 @@ public class ContactSearchPresenter2 extends SearchPresenter {
                     String depName = !TextUtils.isEmpty(usr.getDepName()) ? usr.getDepName() : "";
                     String subTitle = orgName + "-" + depName;
                     if (TextUtils.isEmpty(orgName) || TextUtils.isEmpty(depName)) {
-                        subTitle = subTitle.replace("-", "");
+                        subTitle = orgName + depName;
                     }
                     item.setSubTitle(subTitle);
                     item.setUser(usr);
