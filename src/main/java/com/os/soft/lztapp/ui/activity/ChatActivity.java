@@ -1064,14 +1064,14 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             }
 
             // Examples: org "A" and dep "B" give "A-B". When both are "A" the result is "A". Org
-            // "A" with an empty dep gives "A-", and the next step strips the hyphen to "A".
+            // "A" with an empty dep gives "A-", and the next step keeps just "A".
             String info = orgStr;
             if (!orgStr.equals(depStr)) {
                 info = orgStr + "-" + depStr;
             }
 
             if (TextUtils.isEmpty(orgStr) || TextUtils.isEmpty(depStr)) {
-                info = info.replace("-", "");
+                info = orgStr + depStr;
             }
 
             String finalInfo = info;
