@@ -95,11 +95,10 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
                         depName = userBean.getDepName();
                     }
                     // Example: org "Sales", dep "" gives "Sales-", then "Sales". Both present
-                    // gives "Sales-Ops". The replace strips every hyphen, including any inside the
-                    // remaining name.
+                    // gives "Sales-Ops".
                     String tv = orgName + "-" + depName;
                     if (TextUtils.isEmpty(orgName) || TextUtils.isEmpty(depName)) {
-                        tv = tv.replace("-", "");
+                        tv = orgName + depName;
                     }
                     resultBean.setSubTitle(tv);
                     resultBean.setUser(userBean);
@@ -270,7 +269,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
                 // side empty gives just the other side.
                 String tv = orgName + "-" + depName;
                 if (TextUtils.isEmpty(orgName) || TextUtils.isEmpty(depName)) {
-                    tv = tv.replace("-", "");
+                    tv = orgName + depName;
                 }
                 resultBean.setSubTitle(tv);
                 resultBean.setUser(userBean);
@@ -479,11 +478,10 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
                     if (!TextUtils.isEmpty(userBean.getDepName())) {
                         depName = userBean.getDepName();
                     }
-                    // One side empty leaves only the other name. Any hyphen within that name is
-                    // removed too.
+                    // One side empty leaves only the other name.
                     String tv = orgName + "-" + depName;
                     if (TextUtils.isEmpty(orgName) || TextUtils.isEmpty(depName)) {
-                        tv = tv.replace("-", "");
+                        tv = orgName + depName;
                     }
                     resultBean.setSubTitle(tv);
                     resultBean.setUser(userBean);
