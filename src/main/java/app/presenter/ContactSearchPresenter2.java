@@ -215,7 +215,7 @@ public class ContactSearchPresenter2 extends SearchPresenter {
             if (groups.size() > 0) {
                 List<SearchResultBean> tmpList = new ArrayList<>();
                 for (GroupInfoModel group : groups) {
-                    if (group.getName().contains(keyword)) {
+                    if (!TextUtils.isEmpty(group.getName()) && group.getName().contains(keyword)) {
                         SearchResultBean item = new SearchResultBean();
                         item.setViewType(3);
                         item.setAvatar(group.getAvatar());
