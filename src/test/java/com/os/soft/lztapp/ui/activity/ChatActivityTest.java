@@ -334,6 +334,17 @@ public class ChatActivityTest {
         assertTrue(String.valueOf(body), String.valueOf(body.get("url")).endsWith((String) stored.get("id")));
     }
 
+    /** A video picked the same way (its name ends in "peg") is sent as a file message, not as a picture. */
+    @Test
+    public void sendAnMpegVideoAsAFile() throws Exception {
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mpeg");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 1, (byte) 0xba});
+        ChatActivity chat = open();
+        pickFile(chat, clip);
+        ChatWorld.await(() -> !world.messages().isEmpty());
+        assertEquals(5003, world.messages().get(0).get("code"));
+    }
+
     /** C10: a file picked on the cloud-drive screens goes out as a file message carrying its name, size and download link. */
     @Test
     public void sendACloudDriveFileAsALink() throws Exception {
