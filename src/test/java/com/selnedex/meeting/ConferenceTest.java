@@ -218,6 +218,33 @@ public class ConferenceTest {
         assertEquals(created.get("number"), ConferenceLiveData.getInstance().getCurConferenceData().getNumber());
     }
 
+    /** L2: a typed capacity above 32 is refused; creating then asks for a number instead of closing the app. */
+    @Test
+    public void quickMeetingWithARefusedCapacityIsNotCreated() {
+        run.org("ops", "Operations", null);
+        run.user("carol", "Carol", "13800000003", "ops");
+        FastMeetingActivity fast = run.open("/xmessage/meeting/fast", FastMeetingActivity.class, null);
+        fast.findViewById(R.id.rb_hold_more).performClick();
+        com.selnedex.common.databinding.DialogBottomInputBinding hold = DataBindingUtil.getBinding(
+                ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        hold.edtInput.setText("40");
+        hold.tvPositive.performClick();
+        hold.tvNegative.performClick();
+        Department ops = new Department();
+        ops.setCode("ops");
+        ops.setName("Operations");
+        ops.setUserTotalNum(1);
+        SelectGroupChatLiveData.getInstance().addDept(ops);
+        ModuleRun.idle();
+        ShadowToast.reset();
+        fast.findViewById(R.id.tvJoinMeeting).performClick();
+        ModuleRun.await(() -> toastText() != null);
+
+        assertEquals("请输入数字", toastText());
+        assertFalse(fast.isFinishing());
+        assertEquals(0, run.server.table("xmsg_conferences").size());
+    }
+
     private static String title(android.app.Activity screen) {
         return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
     }
