@@ -105,10 +105,10 @@ class TrafficPoliceDetailActivity : BaseActivity<ActivityTrafficPoliceDetailBind
             centerLongitude = java.lang.Float.parseFloat(longitude)
         }
 
-        // minZoomLevel reads the key map_max_layer with default 10, and maxZoomLevel reads
-        // map_min_layer with default 18. Both are widened to Float.
-        val minZoomLevel = SPUtils.getInstance().getInt("map_max_layer", 10).toFloat()
-        val maxZoomLevel = SPUtils.getInstance().getInt("map_min_layer", 18).toFloat()
+        // minZoomLevel reads the key map_max_layer with default 18, and maxZoomLevel reads
+        // map_min_layer with default 10. Both are widened to Float.
+        val minZoomLevel = SPUtils.getInstance().getInt("map_max_layer", 18).toFloat()
+        val maxZoomLevel = SPUtils.getInstance().getInt("map_min_layer", 10).toFloat()
 
         aMap.maxZoomLevel = minZoomLevel
         aMap.minZoomLevel = maxZoomLevel
