@@ -52,7 +52,7 @@ class DelMemberAdapter() : RecyclerView.Adapter<DelMemberAdapter.Holder>(), View
                 val charString = charSequence.toString()
                 // An empty query restores the full list; otherwise matching members are collected
                 // into a new list.
-                mFilterList = if (charString.isEmpty()) {
+                val result = if (charString.isEmpty()) {
                     data!!
                 } else {
                     val filteredList = ArrayList<GroupInfo.Member>()
@@ -76,7 +76,7 @@ class DelMemberAdapter() : RecyclerView.Adapter<DelMemberAdapter.Holder>(), View
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = mFilterList
+                filterResults.values = result
                 return filterResults
             }
 
@@ -171,7 +171,7 @@ class DelMemberAdapter() : RecyclerView.Adapter<DelMemberAdapter.Holder>(), View
 
 
         holder.binding.ivSelect.apply {
-            setImageResource(R.drawable.msg_icon_item_unchecked)
+            setImageResource(if (member.isChecked) R.drawable.msg_icon_item_checked else R.drawable.msg_icon_item_unchecked)
             setOnClickListener(this@DelMemberAdapter)
             // The tag records the position that onClick reads back.
             tag = position
