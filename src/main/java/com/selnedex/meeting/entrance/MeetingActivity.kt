@@ -24,6 +24,7 @@ class MeetingActivity : AppCompatActivity() {
 	private fun initFragment() {
 		val bundle = Bundle()
 		val fragmentManager = supportFragmentManager
+		if (fragmentManager.findFragmentById(R.id.meetingFragment) != null) return
 		val transaction = fragmentManager.beginTransaction()
 
 		// The class-based add lets the fragment manager build MeetingFragment itself, with the
