@@ -43,6 +43,7 @@ class ChatActivity : BaseActivity<ActivityMelleraChatBinding, BaseViewModel<*>>(
 
     private fun initView() {
         val supportFragmentManager = supportFragmentManager
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val meFragment = MessageListFragment()
         transaction.add(R.id.fl_fragment, meFragment)
