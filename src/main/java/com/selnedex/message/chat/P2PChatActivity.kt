@@ -80,6 +80,7 @@ class P2PChatActivity : AppCompatActivity() {
      * ChatRoomFragment to the chatFragment container.
      */
     private fun initChatRoom() {
+        if (supportFragmentManager.findFragmentById(R.id.chatFragment) != null) return
         //初始化聊天界面
         val bundle = Bundle()
         bundle.putString("sessionId", sessionId)
