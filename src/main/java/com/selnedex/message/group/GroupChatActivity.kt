@@ -201,9 +201,10 @@ class GroupChatActivity : AppCompatActivity() {
                     bundle.putBoolean("isPublic", it.type == "6061")
                     bundle.putInt("member_size", it.members.size)
                     bundle.putDouble("sessionSeq", sessionSeq)
-                    supportFragmentManager.beginTransaction()
-                        .add(R.id.chatFragment, GroupChatRoomFragment::class.java, bundle)
-                        .commit()
+                    if (supportFragmentManager.findFragmentById(R.id.chatFragment) == null)
+                        supportFragmentManager.beginTransaction()
+                            .add(R.id.chatFragment, GroupChatRoomFragment::class.java, bundle)
+                            .commit()
                     titleBar.setTitleText(it.name)
                 }, {
                     // Failures are told apart only by the exact text of the error message. The
@@ -224,9 +225,10 @@ class GroupChatActivity : AppCompatActivity() {
                         bundle.putString("sessionId", sessionId)
                         bundle.putString("groupNumber", groupNumber)
                         bundle.putDouble("sessionSeq", sessionSeq)
-                        supportFragmentManager.beginTransaction()
-                            .add(R.id.chatFragment, GroupChatRoomFragment::class.java, bundle)
-                            .commit()
+                        if (supportFragmentManager.findFragmentById(R.id.chatFragment) == null)
+                            supportFragmentManager.beginTransaction()
+                                .add(R.id.chatFragment, GroupChatRoomFragment::class.java, bundle)
+                                .commit()
                         titleBar.setTitleText(groupName)
                         // Returns from the error lambda only, skipping the finish() below so the
                         // offline chat stays open.
