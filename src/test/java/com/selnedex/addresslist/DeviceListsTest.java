@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -171,5 +173,25 @@ public class DeviceListsTest {
         favourite.setChecked(false);
         ModuleRun.await(() -> run.server.table("xmsg_favourites").stream().noneMatch(f -> "phone-1".equals(f.get("resId"))));
         assertEquals(2, run.server.table("xmsg_favourites").size());
+    }
+
+    /** K5: a search narrows the favourite devices, and an empty search shows them all again. */
+    @Test
+    public void emptySearchShowsAllFavouriteDevicesAgain() {
+        run.device("phone-1", "Lobby Phone", "1000");
+        run.device("radio-1", "Radio One", "5061");
+        for (String resId : new String[] {"phone-1", "radio-1"}) {
+            row("xmsg_favourites", "id", "f-" + resId, "ownerId", "alice", "resId", resId, "createTime", "1");
+        }
+        ActivityController<FavouriteDeviceListActivity> controller = openFromBook(R.id.lay_device, FavouriteDeviceListActivity.class);
+        RecyclerView devices = list(controller.get(), R.id.rv_favourite_list);
+        ModuleRun.await(() -> devices.getAdapter().getItemCount() == 2);
+        EditText search = controller.get().findViewById(R.id.et_search);
+        search.setText("Radio");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ModuleRun.await(() -> devices.getAdapter().getItemCount() == 1);
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ModuleRun.await(() -> devices.getAdapter().getItemCount() == 2);
     }
 }
