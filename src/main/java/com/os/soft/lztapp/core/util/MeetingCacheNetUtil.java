@@ -1,5 +1,6 @@
 package com.os.soft.lztapp.core.util;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.StringUtils;
 import app.data.db.DbManager;
 import app.util2.AppState;
@@ -53,7 +54,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -439,15 +439,6 @@ public class MeetingCacheNetUtil {
         }
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
     private String download(String urlParam, String fileName, String savePath) {
         int byteread;
         HttpURLConnection conn = null;
@@ -489,8 +480,8 @@ public class MeetingCacheNetUtil {
             e.printStackTrace();
             return null;
         } finally {
-            closeQuietly(bos);
-            closeQuietly(bis);
+            CloseUtils.closeIOQuietly(bos);
+            CloseUtils.closeIOQuietly(bis);
             if (conn != null) {
                 conn.disconnect();
             }

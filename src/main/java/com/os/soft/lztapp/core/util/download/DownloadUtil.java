@@ -12,11 +12,12 @@ import android.util.Base64;
 
 import androidx.annotation.RequiresApi;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import app.util2.LogHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -67,14 +68,6 @@ public class DownloadUtil {
 
     public void start(String url, String filename, String dir) {
         new DownloadTask().execute(url, filename, dir);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-        }
     }
 
     public class DownloadTask extends AsyncTask<String, Integer, String> {
@@ -162,8 +155,8 @@ public class DownloadUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(bos);
-                closeQuietly(bis);
+                CloseUtils.closeIOQuietly(bos);
+                CloseUtils.closeIOQuietly(bis);
                 if (connection != null) connection.disconnect();
             }
             return "";
@@ -200,8 +193,8 @@ public class DownloadUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(bos);
-                closeQuietly(bis);
+                CloseUtils.closeIOQuietly(bos);
+                CloseUtils.closeIOQuietly(bis);
                 if (connection != null) connection.disconnect();
             }
             return "";
@@ -246,8 +239,8 @@ public class DownloadUtil {
                 LogHelper.logVerbose("ok_download", "DownloadTask Exception = " + e.getMessage(), null);
                 e.printStackTrace();
             } finally {
-                closeQuietly(bos);
-                closeQuietly(bis);
+                CloseUtils.closeIOQuietly(bos);
+                CloseUtils.closeIOQuietly(bis);
             }
             return "";
         }
@@ -276,7 +269,7 @@ public class DownloadUtil {
                     e.printStackTrace();
                     return "";
                 } finally {
-                    closeQuietly(fileOutputStream);
+                    CloseUtils.closeIOQuietly(fileOutputStream);
                 }
             } else {
                 try {
