@@ -2,8 +2,8 @@
  * Sends chat messages from a single session and keeps the local message database in step with the
  * server. Each send method builds a DbMessage through getBaseDbMessage and stores it. It shows the
  * message through mutableMessage, then hands a Gson JSON payload to XmsgSdk. For media, that
- * happens only after UploadManager returns an index code. handlerMessageError then marks unsent
- * rows FAILED and later posts a send_error EventBus event. History loading stores server messages
+ * happens only after UploadManager returns an index code. handlerMessageError then, after a delay,
+ * marks unsent rows FAILED and posts a send_error EventBus event. History loading stores server messages
  * locally, reports the read position and publishes a page of stored rows through messageList.
  * Every path reads the navigator's sessionId, so the navigator must be attached before any call.
  */
@@ -60,7 +60,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
     private val mDataManager: MessageDao = dataManager
     /**
      * The wait in milliseconds before a send_error event is posted for a message that is not SENT.
-     * 5000 means five seconds after the check.
+     * 5000 means five seconds after the send.
      */
     private val delayMillis = 5000L
 
@@ -177,7 +177,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
     }
 
     /**
-     * 未发送成功的消息先置为失败，延时后通知界面
+     * 延时后将未发送成功的消息置为失败并通知界面
      */
     private fun handlerMessageError(uuid: String, delay: Long) {
         // The row is reloaded by uuid, so the status check uses what is stored rather than the
@@ -189,19 +189,20 @@ class ChatRoomViewModel(dataManager: MessageDao) :
                 tag,
                 "handlerMessageError Message.uuid = ${msg!!.uuid}"
         )
-        // The SENT check happens at call time, not after the delay. Only the event below is
-        // deferred.
-        if (msg.sentStatus == MessageSendStatus.SENT) {
-            return
-        }
-        // The FAILED status is written immediately, while the screen hears about it only when the
-        // delayed event fires. For example, a text message checked with 5000 is marked FAILED now
-        // and reported five seconds later.
-        msg.sentStatus = MessageSendStatus.FAILED
-        AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(msg)
-        // With delay 0, as on upload failure, the event runs on the handler's next turn.
-        // navigator?. yields a null sessionId if the navigator has gone by then.
+        // The SENT check happens after the delay, together with the event, so a status stored
+        // in the meantime is seen.
         handler.postDelayed({
+            val current = appDataManager.getMessageByUid(uuid)
+            if (current == null || current.sentStatus == MessageSendStatus.SENT) {
+                return@postDelayed
+            }
+            // The FAILED status is written when the delay ends, just before the event. For
+            // example, a text message checked with 5000 is marked FAILED and reported five
+            // seconds later if it is still unsent.
+            current.sentStatus = MessageSendStatus.FAILED
+            AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(current)
+            // With delay 0, as on upload failure, this runs on the handler's next turn.
+            // navigator?. yields a null sessionId if the navigator has gone by then.
             val messageEvent = ReceiveMessageBean()
             messageEvent.type = "send_error"
             messageEvent.sessionId = navigator?.getSessionId()
@@ -285,8 +286,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             apiService.setMessageReaded(reqParams)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                )
+                .subscribe({ }, { e -> LoggerUtils.e(tag, "setAllMessageReaded error: ${e.message}") })
         )
     }
 
@@ -434,7 +434,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         // getTextMessage.
         XmsgSdk.getInstance().send(navigator?.getUserNumber(), messageContent)
         mutableMessage.postValue(message)
-        // The status check starts right after send, with the event delayed by delayMillis.
+        // The status check and the event are both delayed by delayMillis.
         handlerMessageError(message.uuid, delayMillis)
     }
 
@@ -457,6 +457,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         message.messageContent = GsonUtils.toJson(gpsMessageBean)
         message.latitude = latitude
         message.longitude = longitude
+        message.thumbnail = thumbnail
         // Same order as text: insert, send, show, then start the failure check.
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
         val mesageContent: String = getGpsMessage(message)
@@ -655,7 +656,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             apiService.setMessageReaded(reqParams)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { e -> LoggerUtils.e(tag, "setMessageRead error: ${e.message}") })
         )
     }
 
