@@ -194,7 +194,7 @@ class DelGroupMemberActivity: BaseActivity<ActivityDelGroupMemberBinding, DelGro
         chat?.also {
             it.members = builder.toString()
         }
-        chatDao.insert(chat!!)
+        chat?.let { chatDao.insert(it) }
         // RESULT_OK tells the caller that members were removed.
         setResult(RESULT_OK)
         finish()
