@@ -35,7 +35,7 @@ class ForwardListActivity:BaseBarActivity() {
         }
         // Adds the list fragment with an empty Bundle; the fragment reads uuid from this
         // activity's intent rather than from its arguments.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fg_forward_list,ForwardListFragment::class.java,Bundle())
             .commit()
     }
