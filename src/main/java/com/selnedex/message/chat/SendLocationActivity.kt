@@ -166,8 +166,8 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
         if (SPUtils.getInstance().getBoolean("offline_map_enable", false)) {
             val longitude = SPUtils.getInstance().getString("map_center_longitude")
             val latitude = SPUtils.getInstance().getString("map_center_latitude")
-            val maxLayer = SPUtils.getInstance().getInt("map_max_layer", 10).toFloat()
-            val minLayer = SPUtils.getInstance().getInt("map_min_layer", 18).toFloat()
+            val maxLayer = SPUtils.getInstance().getInt("map_max_layer", 18).toFloat()
+            val minLayer = SPUtils.getInstance().getInt("map_min_layer", 10).toFloat()
             aMap.setMaxZoomLevel(maxLayer)
             aMap.setMinZoomLevel(minLayer)
             if (!TextUtils.isEmpty(longitude)&& !TextUtils.isEmpty(latitude)){
@@ -254,6 +254,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
             intent.putExtra(INTENT_LATITUDE, lngLats[0].toString())
             intent.putExtra(INTENT_LONGITUDE, lngLats[1].toString())
             setResult(RESULT_OK, intent)
+            dismissLoading()
             finish()
         }
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
@@ -357,7 +358,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
 
     override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
         val regeocodeAddress = result?.regeocodeAddress
-        cityCode = regeocodeAddress?.cityCode!!
+        cityCode = regeocodeAddress?.cityCode ?: cityCode
     }
 
     override fun onGeocodeSearched(result: GeocodeResult?, code: Int) {
@@ -372,7 +373,7 @@ class SendLocationActivity : BaseTitleViewActivity<ActivitySendLocationBinding, 
      */
     override fun onPoiSearched(result: PoiResult?, code: Int) {
         list.clear()
-        val poiList = result?.pois!!
+        val poiList = result?.pois ?: ArrayList()
         for (poi in poiList) {
             val bean = LocationBean()
             bean.locationName = poi.title
