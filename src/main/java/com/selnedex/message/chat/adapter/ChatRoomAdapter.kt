@@ -476,14 +476,14 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
     internal fun gotoGPSSharePage(msg: DbMessage) {
         // The GPS content is JSON parsed into GPSMessageBean. Its address fills both content and
         // gps_address, while the coordinates and share time come from the message row.
-        val bean = GsonUtils.fromJson(msg.messageContent, GPSMessageBean::class.java)
+        val bean = try { GsonUtils.fromJson(msg.messageContent, GPSMessageBean::class.java) } catch (e: Exception) { null }
         DefaultUriRequest(context, "/xmessage/gps/share")
                 .putExtra("longitude", checkNull(msg.longitude))
                 .putExtra("latitude", checkNull(msg.latitude))
-                .putExtra("content", checkNull(bean.address))
+                .putExtra("content", checkNull(bean?.address))
                 .putExtra("gps_share_time", checkNull(msg.time))
-                .putExtra("gps_name", checkNull(bean.name))
-                .putExtra("gps_address", checkNull(bean.address))
+                .putExtra("gps_name", checkNull(bean?.name))
+                .putExtra("gps_address", checkNull(bean?.address))
                 .start()
     }
 
@@ -546,9 +546,11 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
             // 判断是否更新显示，在设置时间的地方 。两个item时间距离超过5分钟就显示
             if (format - lastMsgTime > TIME_INTERVAL) {
                 // Example: previous message at 10:00:00 and this one at 10:06:00 gives 360000 >
-                // 300000, so the header shows. At 10:04:00 the gap is 240000, and this branch
-                // leaves the view as it was.
+                // 300000, so the header shows. At 10:04:00 the gap is 240000, and the header is
+                // hidden.
                 holder.setVisible(R.id.item_tv_time, true).setText(R.id.item_tv_time, DateUtils.longTimeToStr(format))
+            } else {
+                holder.getView<View>(R.id.item_tv_time).visibility = View.GONE
             }
         } else {
             //第一条消息总是显示时间
@@ -623,9 +625,9 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                 val ids = message.newMember!!.split(",")
                 val sb = StringBuilder()
                 ids.forEach {
-                    // The whole newMember string is compared with user_number, so "你" replaces
-                    // names only when the list is exactly that one id.
-                    if (message.newMember == SPUtils.getInstance().getString("user_number")) {
+                    // Each id is compared with user_number, so "你" replaces the name of the
+                    // matching id.
+                    if (it == SPUtils.getInstance().getString("user_number")) {
                         sb.append("你").append(",")
                     } else {
                         sb.append(UserHelper.getUserNameById(it)).append(",")
@@ -738,10 +740,13 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                     holder.getViewOrNull<TextView>(R.id.chat_item_user_name)?.text = user?.name
                 }
                 // The thumbnail is stored inline as Base64, and its decoded bytes are loaded by
-                // Glide; an empty thumbnail leaves the image view as it was.
+                // Glide; an empty thumbnail clears the image view.
                 if (!TextUtils.isEmpty(message.thumbBase64)) {
                     val bitmapArray = EncodeUtils.base64Decode(message.thumbBase64)
                     Glide.with(context).load(bitmapArray).into(holder.getView<ImageView>(R.id.bivPic))
+                } else {
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.bivPic))
+                    holder.getView<ImageView>(R.id.bivPic).setImageDrawable(null)
                 }
             }
             "video" -> {
@@ -749,7 +754,10 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                     holder.getViewOrNull<TextView>(R.id.chat_item_user_name)?.text = user?.name
                 }
                 if (TextUtils.isEmpty(message.thumbBase64)) {
-                    // Videos without a thumbnail get a black background on the image view instead.
+                    // Videos without a thumbnail get a black background on the image view instead,
+                    // and a recycled row's previous thumbnail is cleared.
+                    Glide.with(context).clear(holder.getView<ImageView>(R.id.bivPic))
+                    holder.getView<ImageView>(R.id.bivPic).setImageDrawable(null)
                     holder.getView<ImageView>(R.id.bivPic).setBackgroundColor(Color.rgb(0, 0, 0))
                 } else {
                     val bitmapArray = EncodeUtils.base64Decode(message.thumbBase64)
@@ -819,7 +827,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
         val myself = message.sendUserID == SPUtils.getInstance().getString("xmsg_user_id")
         // For these types, SENDING shows the progress view, FAILED shows the fail icon, and SENT
         // shows neither.
-        if (message.type == "txt" || message.type == "audio" || message.type == "video" || message.type == "file") {
+        if (message.type == "txt" || message.type == "audio" || message.type == "video" || message.type == "file" || message.type == "gps") {
             val status = message.sentStatus
             if (myself)
                 when (status) {
@@ -915,6 +923,8 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
         service.deleteMessageById(MsgOptionReq(uuid)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 
+                }, {
+                    ToastUtils.showShort(it.message)
                 })
     }
 
