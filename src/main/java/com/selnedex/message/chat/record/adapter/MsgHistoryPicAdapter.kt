@@ -64,6 +64,7 @@ class MsgHistoryPicAdapter(val mActivity: Activity, type: String) :
                     data[position].remoteUrl,
                     object : OnDownloadListener {
                         override fun onError(msg: String?) {
+                            loadingDialog.dismiss()
                             ToastUtils.showShort("下载失败,请重试。")
                         }
 
@@ -71,6 +72,7 @@ class MsgHistoryPicAdapter(val mActivity: Activity, type: String) :
                         // runOnUiThread so it runs on the UI thread whichever thread delivers
                         // onFinish.
                         override fun onFinish(filePath: String?) {
+                            loadingDialog.dismiss()
                             //更新本地数据库的文件字段
                             data[position].localPath = filePath!!
                             // Writing the path back to the row means later taps on this record
@@ -97,8 +99,8 @@ class MsgHistoryPicAdapter(val mActivity: Activity, type: String) :
 
     /**
      * Routes by message type: "pic" goes to the photo viewer and "video" goes to the player, while
-     * any other type does nothing. Video records need a non-null thumbBase64, which is passed to
-     * the player as its preview.
+     * any other type does nothing. Video records pass thumbBase64, or an empty string when it is
+     * absent, to the player as its preview.
      */
     fun dealIntent(iv: ImageView, record: DbMessage) {
         when (record.type) {
@@ -106,7 +108,7 @@ class MsgHistoryPicAdapter(val mActivity: Activity, type: String) :
                 gotoPhotoAct(iv, record.localPath)
             }
             "video" -> {
-                gotoVideoAct(iv, record.localPath, record.thumbBase64!!)
+                gotoVideoAct(iv, record.localPath, record.thumbBase64.orEmpty())
             }
         }
     }
