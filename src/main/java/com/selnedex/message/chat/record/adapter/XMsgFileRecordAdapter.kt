@@ -61,11 +61,11 @@ class XMsgFileRecordAdapter : BaseQuickAdapter<DbMessage, BaseDataBindingHolder<
         viewBinding.tvTime.text = DateUtils.longTimeToStr(timeCode)
         //文件类型
         val split = item.fileName.split(".")
-        // The type label is the text after the first dot, so "a.pdf" shows "pdf", while a name
+        // The type label is the text after the last dot, so "a.pdf" shows "pdf", while a name
         // with no dot shows "未知".
         var fileType = "未知"
         if (split.size > 1) {
-            fileType = split[1]
+            fileType = split[split.size - 1]
         }
         viewBinding.tvFileType.text = fileType
         //文件大小
