@@ -46,7 +46,7 @@ class VideoPlayActivity : BaseBarActivity() {
                         ShareUtils.shareVideoBySystem(this, dataPath)
                     })
                     .create().show()
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
         }
 
         findViewById<VideoView>(R.id.videoPlayer).setOnPreparedListener {
