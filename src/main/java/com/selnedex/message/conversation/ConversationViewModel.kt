@@ -1,7 +1,8 @@
 /*
  * Holds a group lookup result and runs an elapsed-call-time clock. getGroupDetail fetches group
  * resources by number and publishes the response, or null on failure, through groupInfo.
- * startTimer schedules the shared timerTask every second on a Timer thread. That task formats the
+ * startTimer schedules a new TimerTask every second on a Timer thread, which runs the shared
+ * timerTask, so a timer stopped and started again schedules no cancelled task. timerTask formats the
  * time since beginTime and sends it to timerHandler, which forwards it to the navigator's
  * updateTimer. isRunnable gates both starting and stopping, so a repeated call is ignored.
  */
@@ -87,7 +88,9 @@ class ConversationViewModel : BaseViewModel<ConversationNavigator>() {
             if (timer == null) {
                 timer = Timer()
             }
-            timer!!.scheduleAtFixedRate(timerTask, 0, 1000)
+            timer!!.scheduleAtFixedRate(object : TimerTask() {
+                override fun run() = timerTask.run()
+            }, 0, 1000)
         }
         // The start instant is on the elapsedRealtime clock, so it can later be passed to
         // startTimer(beginTime) to keep counting from the same origin.
@@ -115,7 +118,9 @@ class ConversationViewModel : BaseViewModel<ConversationNavigator>() {
             if (timer == null) {
                 timer = Timer()
             }
-            timer!!.scheduleAtFixedRate(timerTask, 0, 1000)
+            timer!!.scheduleAtFixedRate(object : TimerTask() {
+                override fun run() = timerTask.run()
+            }, 0, 1000)
         }
     }
 }
