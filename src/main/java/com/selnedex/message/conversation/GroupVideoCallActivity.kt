@@ -120,6 +120,8 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
             videoBinder = service as VideoControlBinder
             videoBinder?.apply {
                 hideWin()
+                pendingBeginTime?.invoke(this)
+                pendingBeginTime = null
                 // 2：等待接听，3：通话中，其余：发起呼叫
                 when (state) {
                     2 -> toBeAnswered()
@@ -168,6 +170,8 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
      * through ?.
      */
     var videoBinder: VideoControlBinder? = null
+    private var pendingBeginTime: ((VideoControlBinder) -> Unit)? = null
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
     /**
      * When true, onStop minimizes the call into the floating window and unbinds. finishCall clears
      * it because the call is over. It is also cleared while the overlay permission screen is
@@ -246,6 +250,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
                 // appears once connectCall recomputes the value with isConnect set to true.
                 mBinding.showMemberManage = isOwner && isConnect
                 groupAdapter = GroupManagerAdapter(it.resData.groupId, isOwner)
+                groupAdapter?.setList(groupManageList)
                 initDialog()
                 if (isBeCall && !isConnect) {
                     findViewById<Group>(R.id.callingInfoGroup).visibility = View.VISIBLE
@@ -295,11 +300,12 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         initSurfaceView()
         // An "isNewCall" extra set to true sends the screen straight to the connected layout with
         // a running timer. On the first creation videoBinder is still null, because binding only
-        // happens in onResume, so the ?. skips storing beginTime.
+        // happens in onResume, so beginTime is stored once the service connects.
         if (intent.hasExtra("isNewCall")
             && intent.getBooleanExtra("isNewCall", false)
         ) {
-            videoBinder?.beginTime = mViewModel.startTimer()
+            val beginTime = mViewModel.startTimer()
+            pendingBeginTime = { it.beginTime = beginTime }
             connectCall()
         } else {
             toBeAnswered()
@@ -564,7 +570,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         videoBinder?.apply {
             connect()
         }
-        mBinding.btnShowWindow.visibility = View.GONE
+        mBinding.btnShowWindow.visibility = View.VISIBLE
         mBinding.answerGroup.visibility = View.GONE
         mBinding.connectGroup.visibility = View.VISIBLE
         // The NPQ button appears only when the "video_npq" preference is on. It defaults to off.
@@ -607,6 +613,8 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         dialog?.dismiss()
         mViewModel.stopTimer()
         RingManager.getInstance().stopRing()
+        keyguardLock?.reenableKeyguard()
+        keyguardLock = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -642,7 +650,8 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
 
     /**
      * A tap toggles the connected controls only after the call has connected. While the call is
-     * ringing, the tap is consumed with no effect. The method always returns true.
+     * ringing, the tap is consumed with no effect. Shown again, the NPQ and member-management
+     * buttons follow showNpqInfo and showMemberManage. The method always returns true.
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
@@ -658,9 +667,11 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
                 } else {
                     findViewById<Group>(R.id.connectGroup).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.btnSwitchCamera).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.btnvideoinfo).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.btnvideoinfo).visibility =
+                        if (mBinding.showNpqInfo == true) View.VISIBLE else View.GONE
                     findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.btnMemberManage).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.btnMemberManage).visibility =
+                        if (mBinding.showMemberManage == true) View.VISIBLE else View.GONE
                 }
             }
         }
@@ -810,7 +821,8 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
         val km = context
             .getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         //解锁
-        val kl = km.newKeyguardLock("unLock")
+        val kl = keyguardLock ?: km.newKeyguardLock("unLock")
+        keyguardLock = kl
         //解除锁屏
         kl.disableKeyguard()
         //获取电源管理器对象
