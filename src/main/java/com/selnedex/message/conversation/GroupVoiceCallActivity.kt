@@ -73,7 +73,7 @@ class GroupVoiceCallActivity :
     ConversationNavigator {
     /**
      * True when this device is the one being called. It shows the answer buttons while ringing and
-     * makes an exit refuse-and-recall instead of hanging up.
+     * makes an exit before connecting refuse-and-recall instead of hanging up.
      */
     private var isBeCall: Boolean = false
     /**
@@ -119,6 +119,8 @@ class GroupVoiceCallActivity :
      * the creator and this is true.
      */
     private var isConnect : Boolean = false
+    private var pendingBeginTime: ((WinAudioService.AudioControlBinder) -> Unit)? = null
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
 
     private fun initData() {
         // The non-null assertion makes a launch without "groupNumber" throw here.
@@ -150,7 +152,8 @@ class GroupVoiceCallActivity :
         // prepares the ringing or member layout, which onServiceConnected may switch again once
         // the service reports its state.
         if (intent.hasExtra("isNewCall") && intent.getBooleanExtra("isNewCall", false)) {
-            audioBinder?.beginTime = mViewModel.startTimer()
+            val newBeginTime = mViewModel.startTimer()
+            pendingBeginTime = { it.beginTime = newBeginTime }
             connectCall()
         } else {
             toBeAnswered()
@@ -184,15 +187,15 @@ class GroupVoiceCallActivity :
     }
 
     /**
-     * The exit needs confirmation. A callee refuses and recalls while a caller hangs up, and both
-     * paths then tear down through finishCall.
+     * The exit needs confirmation. A callee not yet connected refuses and recalls, otherwise the
+     * call is hung up, and both paths then tear down through finishCall.
      */
     override fun onBackPressed() {
         AlertDialog.Builder(this)
             .setMessage("正在通话中，退出将挂断通话。")
             .setPositiveButton("退出") { dialog, _ ->
                 dialog.dismiss()
-                if (isBeCall) {
+                if (isBeCall && !isConnect) {
                     ConversationHelper.refuseCallAndRecall(this, "", 1)
                 } else {
                     ConversationHelper.hangup(this)
@@ -239,6 +242,7 @@ class GroupVoiceCallActivity :
         dialog?.dismiss()
         mViewModel.stopTimer()
         RingManager.getInstance().stopRing()
+        keyguardLock?.reenableKeyguard()
         EventBus.getDefault().unregister(this)
     }
 
@@ -290,6 +294,8 @@ class GroupVoiceCallActivity :
             // The cast requires the service to return an AudioControlBinder from onBind.
             audioBinder = service as WinAudioService.AudioControlBinder
             audioBinder?.run {
+                pendingBeginTime?.invoke(this)
+                pendingBeginTime = null
                 // The screen is visible again, so the floating window is hidden first.
                 hideWin()
                 // 2: waiting to be answered, 3: call already running
@@ -401,7 +407,7 @@ class GroupVoiceCallActivity :
     @SuppressLint("InvalidWakeLockTag")
     fun wakeUpAndUnlock(context: Context) {
         val km: KeyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val kl: KeyguardManager.KeyguardLock = km.newKeyguardLock("unLock")
+        val kl: KeyguardManager.KeyguardLock = keyguardLock ?: km.newKeyguardLock("unLock").also { keyguardLock = it }
         kl.disableKeyguard()
         val pm: PowerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val wl: PowerManager.WakeLock = pm.newWakeLock(
@@ -457,10 +463,10 @@ class GroupVoiceCallActivity :
             }
             // The user's own entry sets the mute control. With isMute true the label is "禁言" and
             // the toggle is checked and disabled. With isMute false the label is "静音" and the
-            // toggle is checked but enabled.
+            // toggle follows the stored mute flag and is enabled.
             msg.memberList.filter { it.id == SPUtils.getInstance().getString("xmsg_user_id") }.forEach {
                 mBinding.tvMute.text = if (it.isMute) "禁言" else "静音"
-                mBinding.ivMute.isChecked = true
+                mBinding.ivMute.isChecked = it.isMute || ConversationHelper.isMute
                 mBinding.ivMute.isEnabled = !it.isMute
             }
             groupAdapter?.setList(groupManageList)
