@@ -4,7 +4,8 @@
  * 260dp wide and 140dp or 220dp tall depending on isAudio. It then fills every field with N/A and
  * registers a report callback with the XmsgSdk singleton. Each report is wrapped in an NpqInfo and
  * sent through handler. setValue therefore updates the views on the thread that built the dialog,
- * not on the SDK's callback thread.
+ * not on the SDK's callback thread. A stopped (dismissed) dialog hands the SDK an empty callback and
+ * drops queued reports; it registers again when shown.
  */
 package com.selnedex.message.conversation
 
@@ -66,6 +67,21 @@ class NPQInfoDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         // Fields read N/A until the first report arrives.
         setValue(null)
 
+        registerNpqCallback()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        registerNpqCallback()
+    }
+
+    override fun onStop() {
+        XmsgSdk.getInstance().setReportNpqCallback { _, _, _, _, _, _, _ -> }
+        handler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
+
+    private fun registerNpqCallback() {
         XmsgSdk.getInstance().setReportNpqCallback { cLossFraction, bitrate, rttUs, frameRate, videoWidth, videoHeight, retransmitRate ->
             val value = NpqInfo(cLossFraction, bitrate, rttUs, frameRate, videoWidth, videoHeight, retransmitRate)
             // Views are not touched from the SDK callback; the report is queued to handler
