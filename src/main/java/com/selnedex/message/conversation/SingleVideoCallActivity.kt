@@ -130,7 +130,8 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
     private var isBinding = false
     /**
      * Set by connectCall and by a granted accept. onTouchEvent ignores taps while it is false, and
-     * onDestroy unregisters from EventBus only while it is still false.
+     * onDestroy unregisters from EventBus only while it is still false: a connected call minimised
+     * into the floating window keeps listening, so its end still runs finishCall, which unregisters.
      */
     var isConnect = false
     var isSurfaceViewResize = false
@@ -496,6 +497,10 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             isAudioBinding = false
         }
         stopService(Intent(this, WinVideoService::class.java))
+        // The call is over, so this screen stops listening, also when it was already destroyed.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         // Setting needUnbind to false stops the onStop that follows finish from calling showPopWin
         // and unbinding a second time.
         needUnbind = false
@@ -627,8 +632,8 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         super.onDestroy()
         mViewModel.stopTimer()
         RingManager.getInstance().stopRing()
-        // EventBus is unregistered here only when the call never connected.
-        if (!isConnect) {
+        // A connected call stays registered until finishCall; otherwise EventBus is unregistered here.
+        if (!isConnect && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }
@@ -737,6 +742,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                     val anim3: Animator = ViewAnimationUtils.createCircularReveal(btnVideoInfo, cx, cy, 0f, radius)
                     btnShowWindow.visibility = View.VISIBLE
                     btnSwitchCamera.visibility = View.VISIBLE
+                    if (mBinding.showNpqInfo == true) btnVideoInfo.visibility = View.VISIBLE
                     anim.start()
                     anim2.start()
                     anim3.start()
