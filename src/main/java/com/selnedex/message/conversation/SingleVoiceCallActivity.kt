@@ -87,6 +87,8 @@ class SingleVoiceCallActivity : BaseActivity<ActivitySingleVoiceCallBinding, Con
      */
     var needUnbind = true
 
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
+
     private val voiceConnect = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             audioBinder = service as WinAudioService.AudioControlBinder
@@ -243,6 +245,8 @@ class SingleVoiceCallActivity : BaseActivity<ActivitySingleVoiceCallBinding, Con
         super.onDestroy()
         mViewModel.stopTimer()
         RingManager.getInstance().stopRing()
+        keyguardLock?.reenableKeyguard()
+        keyguardLock = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -391,7 +395,7 @@ class SingleVoiceCallActivity : BaseActivity<ActivitySingleVoiceCallBinding, Con
     @SuppressLint("InvalidWakeLockTag")
     fun wakeUpAndUnlock(context: Context) {
         val km: KeyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val kl: KeyguardManager.KeyguardLock = km.newKeyguardLock("unLock")
+        val kl: KeyguardManager.KeyguardLock = keyguardLock ?: km.newKeyguardLock("unLock").also { keyguardLock = it }
         kl.disableKeyguard()
         val pm: PowerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val wl: PowerManager.WakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP
