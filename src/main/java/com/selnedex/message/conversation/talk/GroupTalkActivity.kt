@@ -251,7 +251,8 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
         val isSelf = event.userId == SPUtils.getInstance().getString("xmsg_user_id")
         when (event.eventType) {
             "group_talk_start_speak" -> {
-                if (!isSelf) {
+                // A press still held leaves the button enabled, so its release reaches the listener.
+                if (!isSelf && !isPTTPress) {
                     findViewById<Button>(R.id.btnPTT).isEnabled = false
                 }
                 for (mb in members) {
@@ -309,6 +310,10 @@ class GroupTalkActivity : BaseTitleViewActivity<ActivityGroupTalkBinding, TalkVi
             isPTTPress = false
             mViewModel.releaseTalkPower()
             ConversationHelper.enableMicro(false)
+        }
+        applyTalkDisposable?.let {
+            it.dispose()
+            applyTalkDisposable = null
         }
     }
 }
