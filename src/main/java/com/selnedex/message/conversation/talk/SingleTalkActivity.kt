@@ -287,8 +287,8 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
                         findViewById<TextView>(R.id.tvConnectStatus).text = "${user.name}正在发言"
 
                         // Others' speech disables the button so no competing request is made; the
-                        // local user's own speech leaves it enabled for release.
-                        if(!isSelfSpeak){
+                        // local user's own speech, or a press still held, leaves it enabled for release.
+                        if(!isSelfSpeak && !isPTTPress){
                             findViewById<Button>(R.id.btnPTT).isEnabled = false
                         }
                     }
@@ -334,6 +334,10 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
             isPTTPress = false
 
             mViewModel.releaseTalkPower()
+            applyTalkDisposable?.let {
+                it.dispose()
+                applyTalkDisposable = null
+            }
             ConversationHelper.enableMicro(false)
         }
     }
