@@ -91,7 +91,7 @@ class TalkViewModel() : BaseViewModel<TalkNavigator>() {
                 .releaseTalk(talkPowerReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
         )
     }
 
@@ -103,7 +103,7 @@ class TalkViewModel() : BaseViewModel<TalkNavigator>() {
         if(!isRunnable){
             beginTime = SystemClock.elapsedRealtime()
             isRunnable = true
-            timer.scheduleAtFixedRate(timerTask,0,1000)
+            scheduleTick()
         }
         return beginTime
     }
@@ -130,8 +130,22 @@ class TalkViewModel() : BaseViewModel<TalkNavigator>() {
         if(!isRunnable){
             this.beginTime = beginTime
             isRunnable = true
-            timer.scheduleAtFixedRate(timerTask,0,1000)
+            scheduleTick()
         }
+    }
+
+    private fun scheduleTick() {
+        timer.cancel()
+        timer = Timer()
+        timer.scheduleAtFixedRate(object : TimerTask() {
+            override fun run() = timerTask.run()
+        }, 0, 1000)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        isRunnable = false
+        timer.cancel()
     }
 
     // 继承 TimerTask
