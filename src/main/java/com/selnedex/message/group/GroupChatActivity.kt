@@ -71,6 +71,8 @@ class GroupChatActivity : AppCompatActivity() {
     var groupNumber: String = ""
     var groupName: String = ""
 
+    private val compositeDisposable = CompositeDisposable()
+
     /**
      * Request code for the app-settings screen. onActivityResult gives it no special handling
      * beyond forwarding it to the fragments.
@@ -173,7 +175,6 @@ class GroupChatActivity : AppCompatActivity() {
         }
 
 
-        val compositeDisposable = CompositeDisposable()
         // The request runs on a new thread, and both result handlers run on the main thread, where
         // they touch views and the fragment manager.
         compositeDisposable.add(
@@ -292,6 +293,7 @@ class GroupChatActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        compositeDisposable.dispose()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
