@@ -126,8 +126,8 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
      */
     private val GPS_REQUEST_CODE = 0x111
     //gps权限
-    private val locationPermission = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
-        // Below Android 10 only fine and coarse location are requested; from Android 10 background
+    private val locationPermission = if(Build.VERSION.SDK_INT != Build.VERSION_CODES.Q){
+        // Outside Android 10 only fine and coarse location are requested; on Android 10 background
         // location joins the same request.
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     } else {
@@ -507,6 +507,19 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == NOT_NOTICE){
+            if (context!=null && ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE).equals(
+                    PackageManager.PERMISSION_GRANTED) && context!=null && ContextCompat.checkSelfPermission(context!!,
+                    Manifest.permission.RECORD_AUDIO).equals(PackageManager.PERMISSION_GRANTED)){
+                // After the settings screen, permissionGranted turns true only when both checks
+                // report PERMISSION_GRANTED; otherwise a warning toast appears.
+                permissionGranted = true
+            }
+            else {
+                ToastUtils.showLong("未开启权限，可能影响程序使用")
+            }
+            return
+        }
         // Cancelled or failed results are passed to super and nothing is sent. A result with no
         // Intent is ignored as well.
         if (resultCode !=  Activity.RESULT_OK){
@@ -516,19 +529,7 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
         if (data == null){
             return
         }
-        if (requestCode == NOT_NOTICE){
-            if (context!=null && ContextCompat.checkSelfPermission(context!!, Manifest.permission_group.STORAGE).equals(
-                    PackageManager.PERMISSION_GRANTED) && context!=null && ContextCompat.checkSelfPermission(context!!,
-                    Manifest.permission_group.MICROPHONE).equals(PackageManager.PERMISSION_GRANTED)){
-                // After the settings screen, permissionGranted turns true only when both checks
-                // report PERMISSION_GRANTED; otherwise a warning toast appears.
-                permissionGranted = true
-            }
-            else {
-                ToastUtils.showLong("未开启权限，可能影响程序使用")
-            }
-        }
-        else if(requestCode == CHOOSE_IMAGE){
+        if(requestCode == CHOOSE_IMAGE){
             // A video pick takes precedence: only the first video path is sent, with a thumbnail
             // from FileUtil, and an empty list sends nothing. Otherwise the whole photo list is
             // sent, and a missing list throws through !!.
