@@ -143,22 +143,22 @@ class GroupChatRoomViewModel(
     }
 
     /**
-     * Reads the row's status at call time. If it is already SENT nothing happens. Otherwise the
-     * row is stored as FAILED at once and, after delay milliseconds, a send_error
-     * ReceiveMessageBean carrying this session and message id is posted on EventBus. The row must
-     * exist, or the !! on the lookup throws.
+     * Reads the row's status after delay milliseconds. If it is then SENT, or the row no longer
+     * exists, nothing happens. Otherwise the row is stored as FAILED and a send_error
+     * ReceiveMessageBean carrying this session and message id is posted on EventBus.
      */
     private fun handlerMessageError(uuid: String, delay: Long) {
-        val message = AppDatabase.getInstance(Utils.getApp()).messageDao.getMessageByUid(uuid)
-        LoggerUtils.e(tag, "handlerMessageError Message.uuid = ${message!!.uuid}")
-        if (message.sentStatus == MessageSendStatus.SENT) {
-            return
-        }
-        message.sentStatus = MessageSendStatus.FAILED
-        AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
-        // With delay 0, used on upload failure, the event runs on the handler's next turn; with
-        // delayMillis it arrives 5 s later.
+        // With delay 0, used on upload failure, the check runs on the handler's next turn; with
+        // delayMillis it runs 5 s later.
         handler.postDelayed({
+            val message = AppDatabase.getInstance(Utils.getApp()).messageDao.getMessageByUid(uuid)
+                    ?: return@postDelayed
+            LoggerUtils.e(tag, "handlerMessageError Message.uuid = ${message.uuid}")
+            if (message.sentStatus == MessageSendStatus.SENT) {
+                return@postDelayed
+            }
+            message.sentStatus = MessageSendStatus.FAILED
+            AppDatabase.getInstance(Utils.getApp()).messageDao.updateMessage(message)
             val bean = ReceiveMessageBean()
             bean.type = "send_error"
             bean.sessionId = navigator?.getSessionId()
@@ -220,8 +220,8 @@ class GroupChatRoomViewModel(
                 // argument among those becomes the string "null" through toString().
                 val bean = (GsonUtils.fromJson(content, GPSMessageBean::class.java))
                 content?.let {
-                    sendGpsMessage(bean.address, bean.name, thumbPath.toString(), longitude.toString(),
-                            latitude.toString())
+                    sendGpsMessage(bean.address, bean.name, thumbPath.toString(), latitude.toString(),
+                            longitude.toString())
                 }
             }
         }
@@ -428,6 +428,7 @@ class GroupChatRoomViewModel(
         message.messageContent = GsonUtils.toJson(GPSMessageBean(name, address))
         message.latitude = latitude
         message.longitude = longitude
+        message.thumbnail = thumbnail
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
 
         XmsgSdk.getInstance().send(navigator?.getGroupNumber(), getGpsMessage(message))
