@@ -127,4 +127,9 @@ class XGroupMsgStatusActivity : BaseBarActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
 }
