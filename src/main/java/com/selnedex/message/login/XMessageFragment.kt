@@ -1,10 +1,10 @@
 /*
  * Hosts a two-page screen with a message list and an address book, and sets it up only after a
  * login event arrives. onCreate requests runtime and overlay permissions and styles the activity
- * window. onCreateView subscribes the fragment to the default EventBus, and onDestroy unsubscribes
- * it. A successful XMsgLoginEvent builds the pager, the tab buttons and the add button. The add
- * button opens a top-right menu dialog, and the two tab-styling methods keep the tab highlight in
- * step with the selected page.
+ * window. onCreateView subscribes the fragment to the default EventBus, and onDestroyView
+ * unsubscribes it, so a view built again subscribes again. A successful XMsgLoginEvent builds the
+ * pager, the tab buttons and the add button. The add button opens a top-right menu dialog, and the
+ * two tab-styling methods keep the tab highlight in step with the selected page.
  */
 package com.selnedex.message.login
 
@@ -235,8 +235,8 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
