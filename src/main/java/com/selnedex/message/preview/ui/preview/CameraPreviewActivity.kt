@@ -60,6 +60,8 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
      */
     private var playWindowView: PlayWindowView? = null
 
+    private val playHandler = Handler()
+
     /**
      * Resolved on first use, in initWindowGroup, which runs after super.onCreate.
      */
@@ -149,9 +151,9 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
 
     override fun onResume() {
         super.onResume()
-        // Runs one second after every resume on this thread's looper. A window that is already
-        // PLAYING switches streams instead of starting a second play.
-        Handler().postDelayed({
+        // Runs one second after every resume on the main looper, unless the screen stops first. A
+        // window that is already PLAYING switches streams instead of starting a second play.
+        playHandler.postDelayed({
             val curr = groupHelper?.currentWindowItem
             if (curr != null) {
                 if (rtspUrl.isEmpty()) {
@@ -176,6 +178,7 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
 
     override fun onStop() {
         super.onStop()
+        playHandler.removeCallbacksAndMessages(null)
         groupHelper.windowItemStructAllList.forEach {
             // Only windows whose hint is still true are written to.
             if (it.userVisibleHint) it.userVisibleHint = false
