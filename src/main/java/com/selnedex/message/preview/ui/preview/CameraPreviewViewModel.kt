@@ -107,7 +107,7 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
                 // cascadeFlag after the branch above has set it.
                 navigator?.getCameraInfoSuccess(resource.cascadeFlag,resource.deviceIndexCode,resource.indexCode)
             }.doOnError { throwable -> navigator?.showError("获取点位详细信息失败") }
-            .subscribe()
+            .subscribe({ }, { })
         )
     }
 
@@ -158,7 +158,7 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
                 }
             }
             .doOnError { throwable -> navigator?.showError("获取对讲链接失败:" + throwable.localizedMessage) }
-            .subscribe())
+            .subscribe({ }, { }))
     }
 
     /**
