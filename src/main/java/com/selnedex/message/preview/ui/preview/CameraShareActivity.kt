@@ -1,9 +1,10 @@
 /*
  * Plays the RTSP stream passed in the intent in the current window of a window group, with title
  * buttons that switch between window modes 1 and 2. Tapping a window shows or hides an overlay.
- * Each resume starts or switches playback after a one second delay. Stopping clears every window's
- * visibility hint, and restarting resends the current page and mode. Portrait and landscape chrome
- * are applied again whenever the configuration changes.
+ * Each resume starts or switches playback after a one second delay, unless the screen pauses first.
+ * Stopping clears every window's visibility hint, and restarting resends the current page and mode.
+ * Portrait and landscape chrome are applied at creation and again whenever the configuration
+ * changes.
  */
 package com.selnedex.message.preview.ui.preview
 
@@ -37,6 +38,8 @@ class CameraShareActivity : AppCompatActivity() {
      * Assigned in onCreate before onResume can read it, and never left unset.
      */
     private lateinit var rtspUrl: String
+
+    private val playHandler = Handler()
 
     private fun initTitle() {
         viewBinding.backImage.setOnClickListener {
@@ -102,6 +105,7 @@ class CameraShareActivity : AppCompatActivity() {
 
         initTitle()
         initWindowGroup()
+        layoutViews()
     }
 
     override fun onRestart() {
@@ -113,9 +117,9 @@ class CameraShareActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs once, one second after resume, on the looper of the thread that calls onResume;
+        // Runs once, one second after resume, on the looper of the thread that created the activity;
         // nothing happens if there is no current window.
-        Handler().postDelayed({
+        playHandler.postDelayed({
             groupHelper?.currentWindowItem?.let {
                 if (rtspUrl.isEmpty()){
                     ToastUtils.showShort("预览url为空")
@@ -131,6 +135,11 @@ class CameraShareActivity : AppCompatActivity() {
                 }
             }
         }, 1000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStop() {
