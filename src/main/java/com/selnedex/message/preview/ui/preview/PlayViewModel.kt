@@ -101,12 +101,12 @@ class PlayViewModel : ViewModel(), PlayCallback.PlayStatusCallback, PlayCallback
      * @return 截图保存的路径，为空表示截图失败。
      */
     fun capture(): String {
-        // Returns an empty string unless PLAYING; otherwise it returns the path that MyUtils built
-        // for the screenshot.
+        // Returns an empty string unless PLAYING or when the player fails to save the picture
+        // (its result is 0 on success); otherwise the path that MyUtils built for it.
         if (playStatus != PlayStatus.PLAYING) return ""
         val image = MyUtils.getCaptureImagePath(Utils.getApp())
-        melleraPlayer.screenshot(image, "")
-        return image
+        val result = melleraPlayer.screenshot(image, "")
+        return if (result == 0) image else ""
     }
 
     /**

@@ -122,7 +122,7 @@ public class PlayWindowView extends WindowItemView {
         viewModel.release();
     }
 
-    /** Saves the picture shown; the path of the file, or "" when nothing is playing. */
+    /** Saves the picture shown; the path of the file, or "" when nothing is playing or nothing was saved. */
     public String executeCapture() {
         lastCapturePath = viewModel.capture();
         return lastCapturePath;
