@@ -1,10 +1,12 @@
 /*
- * A fragment's view binding, bound to the fragment's view on first read through the binding
- * class's static bind(View).
+ * A fragment's view binding, bound to the fragment's current view on first read through the
+ * binding class's static bind(View), and dropped when that view is destroyed.
  */
 package com.selnedex.message.preview.utils
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -13,7 +15,16 @@ class FragmentBindingDelegate<VB : ViewBinding>(private val clazz: Class<VB>) : 
     private var binding: VB? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
-        return binding ?: (clazz.getMethod("bind", android.view.View::class.java)
-            .invoke(null, thisRef.requireView()) as VB).also { binding = it }
+        val view = thisRef.requireView()
+        binding?.let { if (it.root === view) return it }
+        return (clazz.getMethod("bind", android.view.View::class.java)
+            .invoke(null, view) as VB).also {
+                binding = it
+                thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        binding = null
+                    }
+                })
+            }
     }
 }
