@@ -4,7 +4,7 @@
  * from the view's centre, and dispatches to the down, move or up handler. A press is accepted only
  * near the centre. Dragging moves the knob, held within a maximum radius, and a start command goes
  * to the callback each time the drag enters a new sector past two-thirds of the half-width.
- * Lifting sends the stop command for the sector under the finger and returns the knob to centre.
+ * Lifting sends the stop command for the last started sector and returns the knob to centre.
  * Fields x, y, halfW, mIsCanScroll and mLastSection carry state between these events.
  */
 package com.selnedex.message.preview.widget;
@@ -207,12 +207,14 @@ public class PTZController extends View {
         double realDis = Math.sqrt((x - halfW) * (x - halfW) + (y - halfW) * (y - halfW));
         if (realDis > (halfW * 2 / 3)) {
             Log.e(TAG, "curSection: " + section + ", mLastSection:" + mLastSection);
-            // Only a start command is sent on a sector change; the stop is sent in onActionUp.
+            // On a sector change the previous direction is stopped and the new one started; the
+            // last one is stopped in onActionUp.
             // Re-entering the same sector beyond the threshold sends nothing again.
             if (section != mLastSection) {
                 if (mCallBack != null) {
                     if (mLastSection != CENTER) {
                         EFLog.d(TAG, "move change::" + mLastSection);
+                        mCallBack.stopPTZDirectionCmd(getCmd(mLastSection));
                     }
                     mCallBack.startPTZDirectionCmd(getCmd(section));
                 }
@@ -235,14 +237,14 @@ public class PTZController extends View {
     }
 
     /**
-     * The section is the one under the lift point computed in onTouchEvent. A stop is sent for any
-     * section other than CENTER, even if no start was sent during the gesture.
+     * The section is the one under the lift point computed in onTouchEvent. A stop is sent for the
+     * last sector a start was sent for during the gesture, if any.
      */
     public void onActionUp(int section) {
         EFLog.d(TAG, "up::" + section);
         if (null != mCallBack) {
-            if (section != CENTER) {
-                mCallBack.stopPTZDirectionCmd(getCmd(section));
+            if (mLastSection != CENTER) {
+                mCallBack.stopPTZDirectionCmd(getCmd(mLastSection));
             }
         }
         mIsCanScroll = false;
@@ -299,6 +301,7 @@ public class PTZController extends View {
                 onActionMove(ex, ey, curSection, maxDis);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 Log.e(TAG, "ACTION_UP: " + curSection);
                 onActionUp(curSection);
                 break;
