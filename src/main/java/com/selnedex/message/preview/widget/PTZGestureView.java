@@ -3,7 +3,8 @@
  * IPTZGestureViewCallBack. Touch events other than ACTION_UP go to a GestureDetector, whose
  * onScroll counts scroll events. On every third one it takes the angle of the whole drag, from the
  * down point to the current point, and sends one of eight command codes. Lifting the finger
- * (ACTION_UP) or a fling resets the counter and stops the last command sent.
+ * (ACTION_UP), a cancelled gesture (ACTION_CANCEL) or a fling resets the counter and stops the last
+ * command sent.
  */
 package com.selnedex.message.preview.widget;
 
@@ -164,6 +165,12 @@ public class PTZGestureView extends View  implements GestureDetector.OnGestureLi
             }
         }else{
             mGestureDetector.onTouchEvent(event);
+            if(event.getAction() == MotionEvent.ACTION_CANCEL){
+                mCountPoint = 0;
+                if(mCallBack!= null){
+                    mCallBack.stopPTZDirectionCmd(mLastCmd);
+                }
+            }
         }
 
         return true;
