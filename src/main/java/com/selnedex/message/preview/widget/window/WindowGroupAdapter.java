@@ -46,7 +46,7 @@ public class WindowGroupAdapter {
         }
         if (window != null) {
             window.onSelectedChanged(true);
-            currentPage = windowItemStructAllList.indexOf(window) / windowsPerPage(windowMode);
+            setPageChangeEvent(windowItemStructAllList.indexOf(window) / windowsPerPage(windowMode), windowMode);
         }
         group.requestLayout();
     }
@@ -87,10 +87,10 @@ public class WindowGroupAdapter {
         group.requestLayout();
     }
 
-    /** In one-window mode the page shows the selected window. */
+    /** In one-window mode page n shows window n, which selecting a window makes the page shown. */
     boolean isOnPage(WindowItemView window) {
         if (windowMode == MODE_ONE) {
-            return currentWindowItem == null ? windowItemStructAllList.indexOf(window) == currentPage : window == currentWindowItem;
+            return windowItemStructAllList.indexOf(window) == currentPage;
         }
         return windowItemStructAllList.indexOf(window) / windowsPerPage(windowMode) == currentPage;
     }
