@@ -109,12 +109,13 @@ class MessageListItemAdapter(context: Context) : BaseAdapter<RecentMsgListBean>(
                 // observed on the main thread, so the callback can touch the binding directly.
                 if(mDatas[position].members.isEmpty()) {
                     val service = MelleraHttp.getInstance().create(ApiService::class.java)
+                    val sessionId = datas[position].sessionId
                     service.getGroupInfo(GetGroupInfoReq(datas[position].sessionId,SPUtils.getInstance().getString("xmsg_user_id")))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             val nameBuilder = StringBuilder()
-                            val chat = chatDao.queryChatBySessionId(datas[position].sessionId)
+                            val chat = chatDao.queryChatBySessionId(sessionId)
                             chat?.targetName = it.name.toString()
                             chat?.chatType = it.type.toString()
                             var count = 0
