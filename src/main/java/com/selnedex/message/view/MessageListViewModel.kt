@@ -49,8 +49,10 @@ class MessageListViewModel : BaseViewModel<Any?>() {
         compositeDisposable.add(
             apiService.deleteMsg(deleteMsgReq).subscribeOn(Schedulers.newThread()).observeOn(
                 AndroidSchedulers.mainThread()
-            ).subscribe { emptyResult: EmptyRsp? ->
+            ).subscribe({ emptyResult: EmptyRsp? ->
                 ToastUtils.showShort("删除成功")
+            }) { e: Throwable? ->
+                ToastUtils.showShort("删除失败")
             })
     }
 
