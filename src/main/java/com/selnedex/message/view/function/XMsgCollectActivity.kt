@@ -32,8 +32,8 @@ class XMsgCollectActivity : BaseTitleViewActivity<ActivityXmsgCollectBinding, XM
     */
    private var pageNo = 1
    /**
-    * Set to false once a page comes back null or with fewer than 20 items; onLoadMore checks it
-    * before asking for another page.
+    * Set to false once a page comes back null or with fewer than 20 items, and back to true by a
+    * refresh; onLoadMore checks it before asking for another page.
     */
    private var hasMoreData = true
 
@@ -93,6 +93,7 @@ class XMsgCollectActivity : BaseTitleViewActivity<ActivityXmsgCollectBinding, XM
 
    override fun onRefreshing() {
       pageNo = 1
+      hasMoreData = true
       mViewModel.getCollectMessageList(pageNo)
    }
 
