@@ -116,6 +116,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
             ivMessage.visibility = View.GONE
             ivPlay.visibility = View.GONE
             ivIcon.visibility = View.GONE
+            llAudio.visibility = View.GONE
             tvComeFrom.text = "来自：" + item.senderName
             // The stored time goes through TimeUtils.string2Millis with XMsgConstants.TIME_STANDER_FORMAT, and that
             // result is passed to TimeUtils.getFriendlyTimeSpanByNow for the text shown.
@@ -144,6 +145,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                     }
                 }
                 "gps" -> {
+                    tvMessageContent.visibility = View.VISIBLE
                     tvMessageContent.text = "GPS消息"
                 }
                 "file" -> {
@@ -168,6 +170,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                     }
                 }
                 else -> {
+                    tvMessageContent.visibility = View.VISIBLE
                     tvMessageContent.text = "未知消息类型"
                 }
             }
@@ -317,6 +320,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
                             }
 
                             override fun onError(error: String?) {
+                                hideDialog()
                                 // A failed audio download shows a toast instead of playing.
                                 ToastUtils.showShort("数据毁坏无法播放。")
                             }
@@ -500,6 +504,7 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
             loadingDialog = LoadingDialog(context)
 
         }
+        loadingDialog?.show()
     }
 
     private fun hideDialog() {
@@ -547,13 +552,13 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
 
     /**
      * Sends the removal request with the message id on a new thread. Results are delivered on the
-     * main thread, but subscribe() is given no handlers, so the reply is not used.
+     * main thread, but subscribe() is given empty handlers, so the reply and any error are not used.
      */
     private fun disCollectMessage(uuid: String) {
         MelleraHttp.getInstance().create(ApiService::class.java).disCollectMessage(
             MsgOptionReq(uuid)
         ).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, {})
     }
 }
