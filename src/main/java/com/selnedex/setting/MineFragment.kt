@@ -81,6 +81,10 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
      * Passed to startActivityForResult when the scanner is launched.
      */
     private val requestCode = 0xc0de
+    /**
+     * Holds the group requests started from onActivityResult; cleared in onDestroy.
+     */
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Opens CaptureActivity only once the camera permission is granted. Any refusal shows a toast,
@@ -170,7 +174,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                             }
 
                             override fun onFailed(s: String?) {
-
+                                ToastUtils.showShort("二维码识别有误")
                             }
                         })
                     } else if ("QCode_Type_Group" == codeEntity.opt) {
@@ -180,11 +184,13 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                         val commonGroupReq = UpdateCommonGroupReq(codeEntity.ext, codeEntity.resId)
                         commonGroupReq.addMembers = SPUtils.getInstance().getString("xmsg_user_id")
 
-                        val compositeDisposable = CompositeDisposable()
                         compositeDisposable.add(apiService.updateCommonGroup(commonGroupReq).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { updateGroupBean: UpdateGroupBean ->
+                                .subscribe({ updateGroupBean: UpdateGroupBean ->
                                     MessageEntry.gotoGroupChatActivity(requireActivity(), updateGroupBean.groupId)
-                                })
+                                }, { throwable: Throwable ->
+                                    LoggerUtils.e("QCode", "QCode group error : " + throwable.message)
+                                    ToastUtils.showShort("加入群组失败")
+                                }))
                     } else{
                         // Any other opt value is only logged with the raw contents, and the user
                         // sees no toast.
@@ -265,6 +271,11 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseViewModel<Any>>() {
                 }
                 .create()
         dialog.show()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun getBindingVariable(): Int {
