@@ -93,7 +93,7 @@ public class SettingActivityTest {
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.next_battery).getVisibility());
         Intent asked = clickRow(R.id.next_battery);
         assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
-        assertEquals(settings.getPackageName(), asked.getPackage());
+        assertEquals("package:" + settings.getPackageName(), asked.getDataString());
 
         android.os.PowerManager power = (android.os.PowerManager) settings.getSystemService(android.content.Context.POWER_SERVICE);
         shadowOf(power).setIgnoringBatteryOptimizations(settings.getPackageName(), true);

@@ -201,7 +201,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
             // Asks the system to exempt this package from battery optimization; if the activity
             // cannot be started, the exception is only logged.
             val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-            intent.setPackage(packageName)
+            intent.data = Uri.parse("package:$packageName")
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -250,9 +250,9 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
             ivCancel.visibility = View.VISIBLE
         }
         tvUpdate.setOnClickListener {
-            // The update dialog is closed before the permission request, so the user does not
-            // return to it after a denial, even on a forced update.
-            dialog.dismiss()
+            // An optional update dialog is closed before the permission request; a forced one
+            // stays open so the user returns to it after a denial.
+            if (!isForce) dialog.dismiss()
             PermissionUtils.permission("STORAGE")
                 .rationale { _, shouldRequest ->
                     shouldRequest.again(true)
