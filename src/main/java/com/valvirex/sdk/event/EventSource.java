@@ -23,6 +23,10 @@ public class EventSource {
         }
     }
 
+    public void unregister(EventListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Each listener gets its own copy, delivered in order of registration. */
     public void post(Message msg) {
         for (EventListener listener : listeners) {
