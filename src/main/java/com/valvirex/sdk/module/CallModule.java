@@ -124,7 +124,7 @@ public class CallModule extends BaseModule implements EventSource.EventListener,
             provision.setMaxFrameRateRx(config.getRxFrameRate());
             provision.setMaxResolutionRx("1280_720");
             Map<String, Object> videoMap = new HashMap<String, Object>();
-            String oldMediaConfig = userConfig.getMediaConfig();
+            String oldMediaConfig = userConfig == null ? null : userConfig.getMediaConfig();
             // Saved media config is merged first, and the fixed keys below are put after it. Saved
             // values for those keys are overwritten, and any other saved keys are kept.
             if (!TextUtils.isEmpty(oldMediaConfig)) {
@@ -190,7 +190,7 @@ public class CallModule extends BaseModule implements EventSource.EventListener,
             provision.setEncoderGroups(new ArrayList<String>(Arrays.asList(new String[]{"1280_720", "640_360", "320_180"})));
 
             Map<String, Object> videoMap = new HashMap<String, Object>();
-            String oldMediaConfig = userConfig.getMediaConfig();
+            String oldMediaConfig = userConfig == null ? null : userConfig.getMediaConfig();
             if (!TextUtils.isEmpty(oldMediaConfig)) {
                 try {
                     videoMap.putAll((Map<? extends String, ?>) JsonUtil.toObject(oldMediaConfig,
