@@ -119,16 +119,18 @@ public class NetworkStateReceiver extends BroadcastReceiver implements
                 .filter(new Predicate<NetworkState>() {
                     @Override
                     public boolean test(@NonNull NetworkState state) throws Exception {
-                        boolean isEqual = false;
-                        if (NetworkStateReceiver.this.state != null) {
-                            isEqual = NetworkStateReceiver.this.state.equals(state);
+                        synchronized (NetworkStateReceiver.this) {
+                            boolean isEqual = false;
+                            if (NetworkStateReceiver.this.state != null) {
+                                isEqual = NetworkStateReceiver.this.state.equals(state);
+                            }
+                            if (!isEqual) {
+                                // The state is stored before dispatch so that the next refresh
+                                // compares against it.
+                                NetworkStateReceiver.this.state = state;
+                            }
+                            return !isEqual;
                         }
-                        if (!isEqual) {
-                            // The state is stored before dispatch so that the next refresh
-                            // compares against it.
-                            NetworkStateReceiver.this.state = state;
-                        }
-                        return !isEqual;
                     }
                 }).subscribe(new Consumer<NetworkState>() {
             @Override
