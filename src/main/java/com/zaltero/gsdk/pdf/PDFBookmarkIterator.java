@@ -241,7 +241,7 @@ public class PDFBookmarkIterator {
 
 		Long posHandle = new Long(0);
 		int errCode = Na_getPos(bookmarkHandle, posHandle);
-		if (errCode != 0) {
+		if (errCode != 0 && errCode != -14) {
 			PDFException tempError = new PDFException(errCode);
 			throw tempError;
 		}
