@@ -142,7 +142,7 @@ public class PDFDocument {
 					page.empty();
 					if (page.isNewCreated) {
 						page.isNewCreated = false;
-						removePageFromHash(page);
+						iter.remove();
 					}
 				}
 			}
@@ -1605,6 +1605,9 @@ public class PDFDocument {
 			throw new PDFException(-1);
 		}
 
+		if(nRet.intValue() != 0)
+			throw new PDFException(nRet);
+
 		// For DRM parameters, each entry of the private map is written to the document one by one
 		// before Na_startEncryption runs, so the native encryption sees them.
 		try {
@@ -1619,6 +1622,8 @@ public class PDFDocument {
 						String key = entry.getKey();
 						String value = entry.getValue();
 						nRet = Na_setZalteroDRMEncryptionParamValue(this.documentHandle, key, value);
+						if (nRet.intValue() != 0)
+							break;
 					}
 				}
 				field_drmParamMap.setAccessible(false);
