@@ -134,10 +134,14 @@ public class PDFPage {
 	 */
 	private HashMap<Long, Object>  mAnnots        = null;
 	/**
-	 * Also used as the lock for annotation operations. true only between a successful loadAnnots
-	 * and unloadAnnots or empty().
+	 * true only between a successful loadAnnots and unloadAnnots or empty(). Guarded by
+	 * mAnnotLock.
 	 */
 	private Boolean     isLoaded = new Boolean(false);
+	/**
+	 * Lock for annotation operations.
+	 */
+	private final Object mAnnotLock = new Object();
 
 	/**
 	 *  Constructor.
@@ -297,10 +301,10 @@ public class PDFPage {
      *  Marks the annotations as unloaded and clears the cached annotations and page objects.
      */
 	public void empty() {
-		// Lock order is isLoaded and then mAnnots, the same order used by removeAnnot and by
-		// createAnnot calls made under isLoaded. Keeping this order avoids the two locks being
+		// Lock order is mAnnotLock and then mAnnots, the same order used by removeAnnot and by
+		// createAnnot calls made under mAnnotLock. Keeping this order avoids the two locks being
 		// taken in opposite orders.
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			// Only the Java-side flag is cleared; Na_unloadAnnots is not called here. Annotation
 			// methods will then throw -18 until loadAnnots runs again.
 			isLoaded = Boolean.FALSE;
@@ -360,9 +364,9 @@ public class PDFPage {
      * @exception PDFException if any parameter is invalid, the annotations are not loaded or others error.
      */
 	public Annot addAnnot(RectF rect, String subject,String privateData, int flag) throws PDFException {
-		// Every annotation operation holds the isLoaded monitor and requires loadAnnots to have
+		// Every annotation operation holds the mAnnotLock monitor and requires loadAnnots to have
 		// succeeded first, otherwise it throws -18.
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -400,7 +404,7 @@ public class PDFPage {
      * @exception PDFException if any parameter is invalid or others error.
      */
     public Signature addSignature(RectF rect)throws PDFException {
-        // Unlike addAnnot, this does not take the isLoaded lock and does not require loadAnnots.
+        // Unlike addAnnot, this does not take the mAnnotLock lock and does not require loadAnnots.
         if (0 == this.mPageHandle) {
             throw new PDFException(9999);
         }
@@ -508,7 +512,7 @@ public class PDFPage {
      *   PDFException.e_ErrInvalidHandle   Invalid handle, the handle is a null handle.
 	 */
 	public int countAnnots(String annotSubType) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -555,7 +559,7 @@ public class PDFPage {
      *   PDFException.e_ErrUnsupport			    Unsupported security schemes.
 	 */
 	public Annot deserializeAnnot(Archive ar) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -695,7 +699,7 @@ public class PDFPage {
 	 *   PDFException.e_ErrInvalidHandle    Invalid page handle.
 	 */
 	public Annot[] getAllAnnotsByTabOrder(String annotSubType) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -743,7 +747,7 @@ public class PDFPage {
      * PDFException.e_ErrOutOfMemory	  Memory not enough.
 	 */
 	public Annot getAnnot(String annotSubType, int index) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -785,7 +789,7 @@ public class PDFPage {
 	 */
 	public Annot getAnnotAtDevicePos(String annotSubType, Matrix mat,
 			Point point, float tolerance) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -827,7 +831,7 @@ public class PDFPage {
 	 *   PDFException.e_ErrUnknown          An unknown error.
 	 */
 	public Annot getAnnotAtPos(String annotSubType, PointF pt, float tolerance) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -1017,7 +1021,7 @@ public class PDFPage {
 	 * Load all annotations to page.
 	 */
 	public void loadAnnots() throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -1103,7 +1107,7 @@ public class PDFPage {
 	 * @param annot    [in] The annot will be removed.
 	 */
 	public void removeAnnot(Annot annot) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -1188,7 +1192,7 @@ public class PDFPage {
 	 *   PDFException.e_ErrUnsupport       Unsupported security schemes.
 	 */
 	public void serializeAnnot(Archive ar, Annot annot) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -1399,7 +1403,7 @@ public class PDFPage {
 	 */
 	public Progress startRenderAnnots(RenderContext rendercontext,
 			Renderer renderer, Annot[] annots) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -1505,7 +1509,7 @@ public class PDFPage {
 	 */
 	public Progress startRenderPageAnnots(RenderContext rendercontext,
 			Renderer renderer) throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
@@ -1655,7 +1659,7 @@ public class PDFPage {
 	 *   PDFException.e_ErrParam		   Invalid arguments.
 	 */
 	public void unloadAnnots() throws PDFException {
-		synchronized (isLoaded) {
+		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
 				throw new PDFException(9999);
 			}
