@@ -184,6 +184,8 @@ public class PDFTextSearch {
 
         // The handle is stored only on success. From then on findNext(), findPrev() and
         // getSelection() can run.
+        if (mTextSearchHandle != 0)
+            Na_release(mTextSearchHandle);
         mTextSearchHandle = textSearchHandle;
         return true;
     }
