@@ -90,10 +90,18 @@ public class PDFAction {
         PDFEmbeddedGotoAction ret = new PDFEmbeddedGotoAction(outHandle);
         // Each setter throws on its own invalid input, so an action is returned only after all
         // four values have been applied.
-        ret.setDestination(destination);
-        ret.setTarget(target);
-        ret.setNewWindow(newWindow);
-        ret.setAttachment(attachment);
+        try {
+            ret.setDestination(destination);
+            ret.setTarget(target);
+            ret.setNewWindow(newWindow);
+            ret.setAttachment(attachment);
+        } catch (PDFException e) {
+            try {
+                ret.release();
+            } catch (PDFException ignored) {
+            }
+            throw e;
+        }
         return ret;
     }
 
@@ -126,10 +134,18 @@ public class PDFAction {
         }
 
         PDFEmbeddedGotoAction ret = new PDFEmbeddedGotoAction(outHandle);
-        ret.setDestName(destName);
-        ret.setTarget(target);
-        ret.setNewWindow(newWindow);
-        ret.setAttachment(attachment);
+        try {
+            ret.setDestName(destName);
+            ret.setTarget(target);
+            ret.setNewWindow(newWindow);
+            ret.setAttachment(attachment);
+        } catch (PDFException e) {
+            try {
+                ret.release();
+            } catch (PDFException ignored) {
+            }
+            throw e;
+        }
         return ret;
     }
 
@@ -175,8 +191,16 @@ public class PDFAction {
         }
 
         PDFHideAction ret = new PDFHideAction(outHandle);
-        ret.setFields(names);
-        ret.setHide(hide);
+        try {
+            ret.setFields(names);
+            ret.setHide(hide);
+        } catch (PDFException e) {
+            try {
+                ret.release();
+            } catch (PDFException ignored) {
+            }
+            throw e;
+        }
         return ret;
     }
 
@@ -259,11 +283,19 @@ public class PDFAction {
         }
 
         PDFLaunchAction ret = new PDFLaunchAction(outHandle);
-        ret.setFileName(filePath);
-        ret.setDefaultPath(defaultDirectory);
-        ret.setOperation(operation);
-        ret.setParameters(args);
-        ret.setNewWindow(newWindow);
+        try {
+            ret.setFileName(filePath);
+            ret.setDefaultPath(defaultDirectory);
+            ret.setOperation(operation);
+            ret.setParameters(args);
+            ret.setNewWindow(newWindow);
+        } catch (PDFException e) {
+            try {
+                ret.release();
+            } catch (PDFException ignored) {
+            }
+            throw e;
+        }
         return ret;
     }
 
@@ -363,8 +395,16 @@ public class PDFAction {
         }
 
         PDFResetFormAction ret = new PDFResetFormAction(outHandle);
-        ret.setFields(names);
-        ret.setFlags(flags);
+        try {
+            ret.setFields(names);
+            ret.setFlags(flags);
+        } catch (PDFException e) {
+            try {
+                ret.release();
+            } catch (PDFException ignored) {
+            }
+            throw e;
+        }
         return ret;
     }
 
