@@ -181,8 +181,11 @@ public class PDFEmbeddedGotoActionTarget {
             throw new PDFException(9999);
 
         Long outHandle = new Long(0);
-        // Only the handle decides the result; the status return is ignored.
-        Na_getNextTarget(dataHandle, outHandle);
+        // A nonzero status is thrown; a zero handle marks the end of the chain.
+        int nRet = Na_getNextTarget(dataHandle, outHandle);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
         if (outHandle == 0) {
             return null;
         }
@@ -339,7 +342,10 @@ public class PDFEmbeddedGotoActionTarget {
             throw new PDFException(-9);
         }
 
-        Na_setNextTarget(dataHandle, target.getHandle());
+        int nRet = Na_setNextTarget(dataHandle, target.getHandle());
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
     }
 
     /**
