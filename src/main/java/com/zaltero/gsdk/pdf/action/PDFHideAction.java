@@ -71,7 +71,9 @@ public class PDFHideAction extends PDFAction {
 		// A fresh Boolean for the same reason: only the native call can set its value, and
 		// Boolean.FALSE is a shared instance.
 		Boolean res = new Boolean(false);
-		Na_isHide(dataHandle, res);
+		int ret = Na_isHide(dataHandle, res);
+		if (ret != 0)
+			throw new PDFException(ret);
 
 		return res.booleanValue();
 	}
@@ -127,6 +129,8 @@ public class PDFHideAction extends PDFAction {
 		if (dataHandle == 0)
 			throw new PDFException(9999);
 
-		Na_setHide(dataHandle, st);
+		int ret = Na_setHide(dataHandle, st);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 }
