@@ -37,7 +37,9 @@ public class PDFImportDataAction extends PDFAction {
 		// A fresh Long, so the native write does not land in a shared cached box. A value of 0
 		// after the call is treated as no attachment.
 		Long attachment_handle = new Long(0);
-		Na_getAttachment(dataHandle, attachment_handle);
+		int ret = Na_getAttachment(dataHandle, attachment_handle);
+		if (ret != 0)
+			throw new PDFException(ret);
 		// Auto-unboxing makes this compare the value, not the reference.
 		if (attachment_handle == 0)
 			return null;
@@ -75,6 +77,8 @@ public class PDFImportDataAction extends PDFAction {
 		if (attachment == null || attachment.getHandle() == 0)
 			throw new PDFException(-9);
 
-		Na_setAttachment(dataHandle, attachment.getHandle());
+		int ret = Na_setAttachment(dataHandle, attachment.getHandle());
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 }
