@@ -73,7 +73,9 @@ public class PDFRemoteGotoAction extends PDFAction {
 
 		// A new, empty destination is made on every call and filled in place by the native call.
 		PDFDestination dest = new PDFDestination();
-		Na_getDestination(dataHandle, dest);
+		int ret = Na_getDestination(dataHandle, dest);
+		if (ret != 0)
+			throw new PDFException(ret);
 
 		return dest;
 	}
@@ -151,7 +153,9 @@ public class PDFRemoteGotoAction extends PDFAction {
 		if (dest == null)
 			throw new PDFException(-9);
 
-		Na_setDestination(dataHandle, dest);
+		int ret = Na_setDestination(dataHandle, dest);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 
 	/**
