@@ -81,7 +81,9 @@ public class PDFResetFormAction extends PDFAction {
 
 		// Starts at -1 in a fresh box, so -1 comes back if the native call leaves it unchanged.
 		Integer res = new Integer(-1);
-		Na_getFlags(dataHandle, res);
+		int ret = Na_getFlags(dataHandle, res);
+		if (ret != 0)
+			throw new PDFException(ret);
 		return res.intValue();
 	}
 
@@ -147,6 +149,8 @@ public class PDFResetFormAction extends PDFAction {
 
 		// Flags are bit values; per the table above, FLAG_RESETALL | FLAG_INCLEXCLFIELD = 1 | 2 =
 		// 3. The value is passed on without any range check.
-		Na_setFlags(dataHandle, flag);
+		int ret = Na_setFlags(dataHandle, flag);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 }
