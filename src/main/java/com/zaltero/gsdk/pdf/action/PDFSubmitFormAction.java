@@ -117,7 +117,9 @@ public class PDFSubmitFormAction extends PDFAction {
 
 		// A fresh Long, so the native write does not land in a shared cached box.
 		Long attachment_handle = new Long(0);
-		Na_getAttachmentHandle(dataHandle, attachment_handle);
+		int ret = Na_getAttachmentHandle(dataHandle, attachment_handle);
+		if (ret != 0)
+			throw new PDFException(ret);
 		// Auto-unboxing compares the value. A handle of 0 yields null without calling
 		// createAttachment.
 		if (attachment_handle == 0)
@@ -178,7 +180,9 @@ public class PDFSubmitFormAction extends PDFAction {
 
 		// Starts at -1 in a fresh box, so -1 comes back if the native call leaves it unchanged.
 		Integer res = new Integer(-1);
-		Na_getFlags(dataHandle, res);
+		int ret = Na_getFlags(dataHandle, res);
+		if (ret != 0)
+			throw new PDFException(ret);
 
 		// Widening int to long sign-extends, so -1 stays -1. Set bits come through unchanged; for
 		// example, FLAGS_GETMETHOD | FLAGS_XFDF = 8 + 32 = 40.
@@ -207,7 +211,9 @@ public class PDFSubmitFormAction extends PDFAction {
 		if (attachment == null)
 			throw new PDFException(-9);
 
-		Na_setAttachmentHandle(dataHandle, attachment);
+		int ret = Na_setAttachmentHandle(dataHandle, attachment);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 
 	/**
@@ -261,7 +267,9 @@ public class PDFSubmitFormAction extends PDFAction {
 		if (dataHandle == 0)
 			throw new PDFException(9999);
 
-		Na_setFlags(dataHandle, flag);
+		int ret = Na_setFlags(dataHandle, flag);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 
 }
