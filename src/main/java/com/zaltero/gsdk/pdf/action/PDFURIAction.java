@@ -71,7 +71,9 @@ public class PDFURIAction extends PDFAction {
 		// A fresh Boolean, because only the native call can set its value and Boolean.FALSE is
 		// shared.
 		Boolean res = new Boolean(false);
-		Na_isMapPosition(dataHandle, res);
+		int ret = Na_isMapPosition(dataHandle, res);
+		if (ret != 0)
+			throw new PDFException(ret);
 		return res.booleanValue();
 	}
 
@@ -93,7 +95,9 @@ public class PDFURIAction extends PDFAction {
 			throw new PDFException(9999);
 
 		// The argument is a primitive boolean, so only the handle needs checking.
-		Na_setMapPosition(dataHandle, st);
+		int ret = Na_setMapPosition(dataHandle, st);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 
 	/**
