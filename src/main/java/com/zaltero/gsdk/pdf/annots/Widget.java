@@ -241,7 +241,7 @@ public class Widget extends Annot{
 		if(6 > entry || entry > 8)
 			throw new PDFException(-9);
 		
-		Integer _nResult = 0;
+		Integer _nResult = new Integer(0);
 		Bitmap _bmp = Na_getMKIconBitmap(mAnnotHandle, entry, _nResult);
 		// On -14 the bitmap from the native call is returned unchanged.
 		if(_nResult != 0 && _nResult != -14)
