@@ -125,7 +125,7 @@ public class PDFForm
     public HashMap<Long, Object> mFormControls = null;
     
     /**
-     * A form has a single filler, created on the first beginFormFiller call and reused after that.
+     * A form has a single filler, created on the first beginFormFiller call and reused until endFormFiller.
      */
     private PDFFormFiller mFormFiller = null;
 
@@ -367,6 +367,7 @@ public class PDFForm
         {
             throw new PDFException( nErrorCode );
         }
+        mFormFiller = null;
     }
 
     /**
