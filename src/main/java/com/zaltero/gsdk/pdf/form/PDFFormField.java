@@ -227,8 +227,8 @@ public class PDFFormField {
 	}
 
 	/**
-	 * This constructor checks nothing and leaves the type at TYPE_UNKNOWN, so getType returns 0
-	 * for fields made here, whatever their kind in the form.
+	 * This constructor checks nothing and leaves the stored type at TYPE_UNKNOWN, so getType
+	 * reads the kind of fields made here from the form.
 	 */
 	public PDFFormField(PDFForm form, String name) {
 		mForm = form;
@@ -761,7 +761,15 @@ public class PDFFormField {
 	 *         </ul>
 	 */
 	public int getType() {
-		// This is the type stored at construction, never read back from the form.
+		// The type is read from the form when one with a nonzero handle is set. Otherwise, or
+		// when the native call fails, the type stored at construction is returned.
+		if (mFieldName != null && mFieldName.trim().length() != 0
+				&& mForm != null && mForm.getHandle() != 0) {
+			Integer formFieldType = new Integer(TYPE_UNKNOWN);
+			if (Na_getType(mForm.getHandle(), mFieldName, formFieldType) == 0) {
+				return formFieldType.intValue();
+			}
+		}
 		return this.mFieldType;
 	}
 
