@@ -38,5 +38,6 @@ public class PDFObject {
         {
             throw new PDFException(errorCode);
         }
+        mObjHandle = 0;
 	}
 }
