@@ -156,7 +156,8 @@ public class FilePicker extends MelleraPlugin {
                 capture = jsonObject.optBoolean("capture", false);
         } catch (JSONException e) {
             // On malformed JSON the defaults remain (type 0, five items, no capture) and
-            // jsonObject keeps its previous value, since the constructor threw before assignment.
+            // jsonObject is set to an empty object, so a replay uses the same defaults.
+            jsonObject = new JSONObject();
             e.printStackTrace();
         }
 
@@ -167,25 +168,26 @@ public class FilePicker extends MelleraPlugin {
                 final String authority = fragment.getContext().getPackageName() + MELLERA_FILEPICKER_STR;
                 matisseOperateInFragment(fragment, capture, maxCount, authority, type);
             } else {
-                // In both denied branches all three permissions are requested under code 1, and
-                // onRequestPermissionsResult restarts the pick.
+                // In both denied branches the permissions are requested under code 1 (camera only
+                // when capture is on), and onRequestPermissionsResult restarts the pick.
                 fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
             }
         } else {
-            fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+            fragment.requestPermissions(capture ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA} : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
     @Override
     public void onActivityResult(final Fragment fragment, int requestCode, int resultCode, final Intent data) {
         // Matisse result: the path is sent at once; if reading it throws, the error is printed and
-        // no callback is sent.
+        // a failure is sent.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             try {
                 String path = MatisseSelector.getPathResult(data);
                 getCallBackFunctionByFragment(fragment).onCallBack(JsonHelper.toJSONString(new SuccessResult(path)));
             } catch (Exception e) {
                 e.printStackTrace();
+                getCallBackFunctionByFragment(fragment).onCallBack(JsonHelper.toJSONString(new FailResult("chooseFile failed.")));
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             // Document result: the URI is resolved to a path off the calling thread, and a null
