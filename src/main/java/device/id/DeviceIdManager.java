@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * background thread.
  */
 public final class DeviceIdManager {
-    public static bw.a cachedInfo = null;
+    public static volatile bw.a cachedInfo = null;
     public static volatile DeviceIdManager instance = null;
 
     public final Context appContext;
