@@ -83,8 +83,8 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.save();
         canvas.rotate(rotation, width / 2.0f, height / 2.0f);
         for (int i = 0; i < 12; i++) {
-            // Alpha rises by 17 per spoke from 85, giving the trailing fade.
-            paint.setAlpha((i + 5) * 17);
+            // Alpha rises by 17 per spoke from 85, capped at 255, giving the trailing fade.
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             // Each spoke is turned another 30° about the centre, so 12 spokes fill the circle.
             canvas.rotate(30.0f, width / 2.0f, height / 2.0f);
             canvas.drawPath(spokePath, paint);
