@@ -55,6 +55,9 @@ public class HomeGridIconInfo implements Parcelable {
 
     public HomeGridIconInfo(int id, int updateCode, String webAppName) {
         this.hasUrl = null;
+        this.id = id;
+        this.updateCode = updateCode;
+        this.webAppName = webAppName;
     }
 
     public HomeGridIconInfo(Parcel in) {
