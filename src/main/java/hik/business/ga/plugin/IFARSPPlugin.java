@@ -31,6 +31,7 @@ public class IFARSPPlugin extends MelleraPlugin {
             callBackFunction.onCallBack(JsonUtil.serialize(new Result<>(0, metadataString)));
         } catch (JSONException | PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            callBackFunction.onCallBack(JsonUtil.serialize(new Result<>(-1, e.getMessage())));
         }
     }
 
@@ -49,6 +50,7 @@ public class IFARSPPlugin extends MelleraPlugin {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callBackFunction.onCallBack(JsonUtil.serialize(new Result<>(-1, e.getMessage())));
         }
 
     }
