@@ -34,9 +34,11 @@ public class DsBasePlugin extends MelleraPlugin {
             MediaPlayer mediaPlayer;
             if (StringUtils.isEmpty(path)) {
                 mediaPlayer = MediaPlayer.create(context, R.raw.beep);
+                mediaPlayer.setOnCompletionListener(releaseOnCompletion());
                 mediaPlayer.start();
             } else {
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.setOnCompletionListener(releaseOnCompletion());
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -44,6 +46,15 @@ public class DsBasePlugin extends MelleraPlugin {
         } catch (IOException ie) {
             throw ie;
         }
+    }
+
+    private MediaPlayer.OnCompletionListener releaseOnCompletion() {
+        return new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        };
     }
 
     public void voiceTip(Fragment fragment, String params, CallBackFunction callBackFunction) {
