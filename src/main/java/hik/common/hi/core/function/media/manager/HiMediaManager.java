@@ -311,7 +311,9 @@ public class HiMediaManager {
 		}
 
 		String timestamp = MediaFileUtils.getCalendarString();
-		String picturePath = PictureFileUtils.getJpegPictureFilePath(DEFAULT_MEDIA_TAG, timestamp);
+		String picturePath = pictureData.getPicFormat() == PICTURE_FORMAT.BMP
+				? PictureFileUtils.getBmpPictureFilePath(DEFAULT_MEDIA_TAG, timestamp)
+				: PictureFileUtils.getJpegPictureFilePath(DEFAULT_MEDIA_TAG, timestamp);
 		String thumbnail = ThumbnailFileUtils.getThumbnailFilePath(DEFAULT_MEDIA_TAG, timestamp, pictureData.getPicFormat());
 		if (!PictureUtils.createPictureFile(picturePath, pictureData.getPicBuffer(), pictureData.getPicSize())) {
 			LogUtil.warn(TAG, "picture create failed --->filePath:" + picturePath);
