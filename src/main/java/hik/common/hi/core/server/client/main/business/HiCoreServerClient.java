@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @HiModuleAnnotation(moduleName = "c-hi-core-serverclient")
 public class HiCoreServerClient {
@@ -102,7 +103,7 @@ public class HiCoreServerClient {
      * timer; the running task also checks it to skip the failure check after a stop.
      */
     private boolean mIsStarted = false;
-    private Timer mTimer = new Timer();
+    private Timer mTimer = null;
     /**
      * Heartbeat period in milliseconds, which is 30 seconds.
      */
@@ -128,7 +129,7 @@ public class HiCoreServerClient {
      */
     private HiAccount mHiAccount = new HiAccount();
     private List<IHiLogoutListener> mHiLogoutListenerList = new ArrayList<>();
-    private List<IHiHeartbeatListener> mHiHeartbeatListenerList = new ArrayList<>();
+    private List<IHiHeartbeatListener> mHiHeartbeatListenerList = new CopyOnWriteArrayList<>();
 
 
     public static class SingletonHolder {
@@ -705,7 +706,7 @@ public class HiCoreServerClient {
             boolean result = mProtocol.heartBeat(mLoginInfo);
             if (!result) {
                 HiError hiError = HiErrorManager.getLastError();
-                if (hiError.getErrorCode() == 2301972) {
+                if (hiError != null && hiError.getErrorCode() == 2301972) {
                     HEART_BEAT_FAILED_COUNT = 3;
                 }else {
                     HEART_BEAT_FAILED_COUNT++;
