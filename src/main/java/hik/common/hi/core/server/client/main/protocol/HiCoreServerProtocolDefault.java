@@ -59,8 +59,8 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
     private HiCasServiceApiImpl mCasServiceApi;
     /**
      * Local key pair shared by queryProxyedAddress and queryServiceV2. It is created on the first
-     * encrypted call and kept for the life of this object. On the ECDH path only the public key is
-     * real; the private key, P and G are empty strings.
+     * encrypted call and replaced when a later call uses the other algorithm. On the ECDH path only
+     * the public key is real; the private key, P and G are empty strings.
      */
     private DHEncryptBean mDhEncryptBean;
 
@@ -243,19 +243,22 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         if (isUseECDH) {
             // On the ECDH path only a public key is generated. The other fields are set to empty
             // strings, so the concatenation and negotiationKey below receive "" rather than null.
-            if (mDhEncryptBean == null) {
-                String publicKey = EncryptionUtil.generateECDHKey(415);
-                mDhEncryptBean = new DHEncryptBean();
-                mDhEncryptBean.setPublicKey(publicKey);
-                mDhEncryptBean.setPrivateKey("");
-                mDhEncryptBean.setDHP("");
-                mDhEncryptBean.setDHG("");
+            synchronized (HiCoreServerProtocolDefault.class) {
+                if (mDhEncryptBean == null || !TextUtils.isEmpty(mDhEncryptBean.getDHP())) {
+                    String publicKey = EncryptionUtil.generateECDHKey(415);
+                    DHEncryptBean ecdhBean = new DHEncryptBean();
+                    ecdhBean.setPublicKey(publicKey);
+                    ecdhBean.setPrivateKey("");
+                    ecdhBean.setDHP("");
+                    ecdhBean.setDHG("");
+                    mDhEncryptBean = ecdhBean;
+                }
             }
         } else {
             // The classic DH pair is created with a double check under a lock on the class object,
             // so only one thread generates it.
             synchronized (HiCoreServerProtocolDefault.class) {
-                if (mDhEncryptBean == null) {
+                if (mDhEncryptBean == null || TextUtils.isEmpty(mDhEncryptBean.getDHP())) {
                     mDhEncryptBean = EncryptionUtil.generateDHKey();
                 }
             }
@@ -360,6 +363,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                         byte[] decryptResult = CustomEncryptionUtil.decryptConfig(item.getValue(), dataKey, shareKeyBean.getShareIv());
                         if (decryptResult == null) {
                             HiLog.d(TAG, "decrypt result is null.");
+                            HiErrorManager.setLastError("hi.core.server", 50335751, "decrypt config failed");
                             break;
                         } else {
                             try {
@@ -471,17 +475,20 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
         // queryProxyedAddress, sharing the same mDhEncryptBean.
         if (isEncrypt) {
             if (isUseECDH) {
-                if (mDhEncryptBean == null) {
-                    String publicKey = EncryptionUtil.generateECDHKey(415);
-                    mDhEncryptBean = new DHEncryptBean();
-                    mDhEncryptBean.setPublicKey(publicKey);
-                    mDhEncryptBean.setPrivateKey("");
-                    mDhEncryptBean.setDHP("");
-                    mDhEncryptBean.setDHG("");
+                synchronized (HiCoreServerProtocolDefault.class) {
+                    if (mDhEncryptBean == null || !TextUtils.isEmpty(mDhEncryptBean.getDHP())) {
+                        String publicKey = EncryptionUtil.generateECDHKey(415);
+                        DHEncryptBean ecdhBean = new DHEncryptBean();
+                        ecdhBean.setPublicKey(publicKey);
+                        ecdhBean.setPrivateKey("");
+                        ecdhBean.setDHP("");
+                        ecdhBean.setDHG("");
+                        mDhEncryptBean = ecdhBean;
+                    }
                 }
             } else {
                 synchronized (HiCoreServerProtocolDefault.class) {
-                    if (mDhEncryptBean == null) {
+                    if (mDhEncryptBean == null || TextUtils.isEmpty(mDhEncryptBean.getDHP())) {
                         mDhEncryptBean = EncryptionUtil.generateDHKey();
                     }
                 }
@@ -573,6 +580,7 @@ public class HiCoreServerProtocolDefault implements IHiCoreServerProtocol {
                             byte[] decryptResult = CustomEncryptionUtil.decryptConfig(item.getValue(), dataKey, shareKeyBean.getShareIv());
                             if(decryptResult == null) {
                                 HiLog.d(TAG, "decrypt result is null.");
+                                HiErrorManager.setLastError("hi.core.server", 50335751, "decrypt config failed");
                                 break;
                             } else {
                                 try {
