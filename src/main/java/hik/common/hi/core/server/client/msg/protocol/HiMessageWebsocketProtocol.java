@@ -66,8 +66,8 @@ public class HiMessageWebsocketProtocol implements IHiMessageWebSocketProtocol {
      */
     private HttpsUtils.SSLParams mSSLParams;//SSL参数 - 用于 WebSocket 的 Https相关
     /**
-     * Non-null means a connection is held. connect returns early when it is set, and onError or
-     * closeWebSocket clear it, so its state at the end of connect is also the success result.
+     * Non-null means a connection is held. connect returns early when it is set, and onError,
+     * onClose or closeWebSocket clear it, so its state at the end of connect is also the success result.
      */
     private WebSocketClient mWebSocketClient = null;//发布-订阅方式，WebSocket客户端
     /**
@@ -321,8 +321,12 @@ public class HiMessageWebsocketProtocol implements IHiMessageWebSocketProtocol {
             }
         } catch (InterruptedException | URISyntaxException e) {
             e.printStackTrace();
+            if (mWebSocketClient != null) {
+                closeWebSocket();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            mWebSocketClient = null;
         } catch (NullPointerException e) {
             //连接异步断开时，WebSocket对象可能已被置空
             e.printStackTrace();
@@ -500,6 +504,9 @@ public class HiMessageWebsocketProtocol implements IHiMessageWebSocketProtocol {
         @Override
         public void onClose(int code, String reason, boolean remote) {
             LogUtil.info(TAG, "onClose code = " + code);
+            if (mWebSocketClient == this) {
+                mWebSocketClient = null;
+            }
             //onOpen，onError和onClose 均可以表示 WebSocket 已经停止了，需要退出以进行资源的清理。所以在此处添加CDL。
             if (mWebSocketOpenCDL != null && mWebSocketOpenCDL.getCount() > 0) {
                 mWebSocketOpenCDL.countDown();
