@@ -204,24 +204,28 @@ public class InterfaceManager {
         for (IHiItemViewDelegate item : itemViewList) {
             StringBuilder builder = new StringBuilder();
             builder.append("-->").append(item.getClass().getCanonicalName());
+            Log.e(TAG, builder.toString());
         }
 
         Log.e(TAG, "========IHiItemViewDelegateV2=========");
         for (IHiItemViewDelegateV2 item : itemViewV2List) {
             StringBuilder builder = new StringBuilder();
             builder.append("-->").append(item.getClass().getCanonicalName());
+            Log.e(TAG, builder.toString());
         }
 
         Log.e(TAG, "========IHiMenuDelegate===============");
         for (IHiMenuDelegate item : menuList) {
             StringBuilder builder = new StringBuilder();
             builder.append("-->").append(item.getClass().getCanonicalName());
+            Log.e(TAG, builder.toString());
         }
 
         Log.e(TAG, "========IHiMenuExtraViewDelegate======");
         for (IHiMenuExtraViewDelegate item : menuExtraViewList) {
             StringBuilder builder = new StringBuilder();
             builder.append("-->").append(item.getClass().getCanonicalName());
+            Log.e(TAG, builder.toString());
         }
     }
 }
