@@ -50,8 +50,8 @@ class MultiDexHelper {
         List<Class> classList = new ArrayList<>();
         List<String> paths = getSourcePaths(context);
         for(String path : paths) {
+            DexFile dexFile = null;
             try {
-                DexFile dexFile;
                 // Extracted secondary dex zips are opened through loadDex with an output file
                 // beside them (the path plus .tmp). The base APK and plain .dex files are opened
                 // in place.
@@ -80,6 +80,10 @@ class MultiDexHelper {
                 }
             } catch (IOException ioe) {
                 throw new IOException("Error at loading dex file '" + path + "'");
+            } finally {
+                if (dexFile != null) {
+                    dexFile.close();
+                }
             }
         }
         return classList;
