@@ -147,7 +147,7 @@ public class MelleraService implements MelleraEntry {
      */
     private void unZipH5Res() {
         // onUnpack handles one package and also records its code in WebAppCache; onUnpackAll first
-        // clears that cache and then publishes every package in the list.
+        // clears that cache and then records and publishes every package in the list.
         H5ResourceManagerFactory.createH5ResourceManager(0).unPackAllH5ResourcesAsync("", new UnPackListener() {
             @Override
             public void onUnpack(H5Pack awp) {
@@ -167,11 +167,12 @@ public class MelleraService implements MelleraEntry {
 
             @Override
             public void onUnpackAll(List<H5Pack> awps) {
-                // Cleared before the loop and, unlike onUnpack, not refilled with each h5packCode.
+                // Cleared before the loop and, as in onUnpack, refilled with each h5packCode.
                 WebAppCache.getInstance().clearAll();
                 List<RouteConfig> routeList = new ArrayList<>();
                 for (H5Pack awp : awps) {
                     if(awp.getWebAppJson() != null){
+                        WebAppCache.getInstance().putH5Code(awp.getWebAppJson().h5packCode);
                         routeList.add(new RouteConfig(awp.getWebAppJson().h5packCode, awp.getLocalPath() + "/",awp.getLocalPath() + "/pageRouter.json"));
                     }
                     addH5ToRes(awp);
