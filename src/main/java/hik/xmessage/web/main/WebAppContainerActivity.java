@@ -109,10 +109,13 @@ public class WebAppContainerActivity extends FragmentActivity implements ITemple
 				mUrl = HTTPS+mUrl;
 			}
 		}
-		if (mSourcePath.startsWith("http")) {
+		if (mSourcePath != null && mSourcePath.startsWith("http")) {
 			launchUrl = mSourcePath;
 		} else if (!TextUtils.isEmpty(mSourcePath)) {
 			launchUrl = FILE_PRE + mSourcePath;
+		}
+		if (routeData == null) {
+			routeData = new HashMap<>();
 		}
 		routeData.put("routeType",""+routeType);
 		melleraWeb = Mellera.with(this)
@@ -218,6 +221,10 @@ public class WebAppContainerActivity extends FragmentActivity implements ITemple
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        if (null != mLoadingDialog) {
+            mLoadingDialog.dismiss();
+            mLoadingDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -257,7 +264,7 @@ public class WebAppContainerActivity extends FragmentActivity implements ITemple
 				mUrl = HTTPS+mUrl;
 			}
 		}
-		if (mSourcePath.startsWith("http")) {
+		if (mSourcePath != null && mSourcePath.startsWith("http")) {
 			launchUrl = mSourcePath;
 		} else if (!TextUtils.isEmpty(mSourcePath)) {
 			launchUrl = FILE_PRE + mSourcePath;
