@@ -52,9 +52,9 @@ public class WebAppJsonParser {
             new StringBuilder().append("webAPP 目录: ").append(webAPP);
             addWebApp(isWebAppEntrieJSON);
         } catch (FileNotFoundException ex) {
-            new StringBuilder().append("listAsset failed: ").append(ex.toString());
+            Log.e(TAG, "listAsset failed: " + webAPP, ex);
         } catch ( IOException e) {
-            new StringBuilder().append("listAsset failed: ").append(e.toString());
+            Log.e(TAG, "listAsset failed: " + webAPP, e);
         } finally {
             try {
                 if (null != isWebAppEntrieJSON) {
