@@ -2,7 +2,11 @@ package hik.xmessage.web.plugin;
 
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.common.hatom.bean.Result;
 import com.common.hatom.core.MelleraFragment;
@@ -11,8 +15,8 @@ import com.common.hatom.plugin.MelleraPlugin;
 import com.common.mellera.utils.LogUtils;
 import com.selnedex.common.utils.JsonUtils;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +30,8 @@ public class LocationCheckInPlugin extends MelleraPlugin {
     private int radius = 500;
 
     //注册的位置回调：key 是 registerReturnNewLocation 传入的 message（形如 xxx.functionName），value 是注册的页面 Fragment
-    private static volatile Map<String, Fragment> callBackMap = new WeakHashMap<>();
+    // (a registration is removed when its page is destroyed)
+    private static volatile Map<String, Fragment> callBackMap = new HashMap<>();
 
     /**
      * 判断该 message 是否已经注册过
@@ -52,14 +57,20 @@ public class LocationCheckInPlugin extends MelleraPlugin {
             String[] functionNameSplit = mName.split("\\.");
             if (functionNameSplit == null || functionNameSplit.length != 2) {
                 LogUtils.e(TAG, "functionInJs is error.");
-                return;
+                continue;
             }
             fragment.callHandler(functionNameSplit[1], location, null);
         }
     }
 
     public void locationCheckIn(Fragment fragment, String requestJson, CallBackFunction function) {
-        radius = Integer.parseInt(requestJson);
+        try {
+            radius = Integer.parseInt(requestJson);
+        } catch (NumberFormatException e) {
+            function.onCallBack(JsonUtils.serialize(new Result(-1, "locationCheckIn失败，参数不合法.")));
+            return;
+        }
+        function.onCallBack(JsonUtils.serialize(new Result(0, "locationCheckIn成功.")));
     }
 
     public void registerReturnNewLocation(Fragment fragment, String requestJson, CallBackFunction function) {
@@ -96,6 +107,19 @@ public class LocationCheckInPlugin extends MelleraPlugin {
 
         //页面未注册过
         callBackMap.put(message, fragment);
+        // Removed when the page is destroyed, so the page can register again when it is opened again.
+        final String registered = message;
+        fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (callBackMap.get(registered) == fragment) {
+                        callBackMap.remove(registered);
+                    }
+                }
+            }
+        });
         function.onCallBack(JsonUtils.serialize(new Result(0, "注册返回新的地址位置成功.")));
     }
 
