@@ -197,9 +197,8 @@ public class WebAppModulePluginsTest {
     }
 
     /**
-     * The proxied upload the vehicle image plugin hands its (cropped) picture to. The crop itself
-     * needs the image decoder to name the picture's MIME type, which the test runtime's decoder
-     * does not, so the proxy is called here with the request as the plugin passes it on.
+     * The proxied upload the vehicle image plugin hands its (cropped) picture to, called here with
+     * the request as the plugin passes it on.
      */
     @Test
     public void proxiedUploadReachesTheServerAndAnswersThePage() throws Exception {

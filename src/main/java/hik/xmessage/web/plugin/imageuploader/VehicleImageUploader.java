@@ -134,7 +134,12 @@ public class VehicleImageUploader extends MelleraPlugin {
             int imgY = (int) (rect.y * pictureHeight);
             int imgWidth = (int) (rect.width * pictureWidth);
             int imgHeight = (int) (rect.height * pictureHeight);
-            cropBitmap = Bitmap.createBitmap(webPicture, imgX, imgY, imgWidth, imgHeight);
+            try {
+                cropBitmap = Bitmap.createBitmap(webPicture, imgX, imgY, imgWidth, imgHeight);
+            } catch (IllegalArgumentException e) {
+                cropBitmap = null;
+                webPicture.recycle();
+            }
         }
         if (cropBitmap == null) {
             jsonObject.put("msg", CROP_FAIL);
@@ -160,7 +165,7 @@ public class VehicleImageUploader extends MelleraPlugin {
             webPicture.recycle();
             cropBitmap.recycle();
 
-            jsonObject.put("msg", targetFile.getAbsolutePath() + MIME_TYPE_SEPERATER + op.outMimeType);
+            jsonObject.put("msg", targetFile.getAbsolutePath() + MIME_TYPE_SEPERATER + "image/jpeg");
 
             jsonObject.put("success", true);
         } catch (FileNotFoundException e) {
@@ -290,6 +295,11 @@ public class VehicleImageUploader extends MelleraPlugin {
     public void imageUpload(final Fragment fragment, String req, final CallBackFunction function) {
         //获取 imageUpLoadRequestInfo 参数封装对象
         final ImageUpLoadRequestInfo imageUpLoadRequestInfo = JsonUtils.deserialize(req , ImageUpLoadRequestInfo.class);
+
+        if (imageUpLoadRequestInfo.uploadFileInfoList == null || imageUpLoadRequestInfo.uploadFileInfoList.size() == 0) {
+            function.onCallBack(JsonUtils.serialize(new Result(-1, INVALID_ARGUMENT_ERROR)));
+            return;
+        }
 
         try {
             // 获取当前输入图像的URL
