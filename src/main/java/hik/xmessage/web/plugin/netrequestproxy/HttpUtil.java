@@ -218,12 +218,16 @@ public class HttpUtil {
                         if (inputStream == null) {
                             continue;
                         }
-                        // 判断需要进行base64处理
-                        if (uploadFileInfo.isUploadBase64()) {
-                            Map<String, String> map = new HashMap<String, String>();
-                            map.put(uploadFileInfo.getUploadBase64ParamName(), MelleraFileUtil.fileToBase64(inputStream));
-                            dataOutputStream.write(paramMapParse(map).getBytes());
-                            continue;
+                        try {
+                            // 判断需要进行base64处理
+                            if (uploadFileInfo.isUploadBase64()) {
+                                Map<String, String> map = new HashMap<String, String>();
+                                map.put(uploadFileInfo.getUploadBase64ParamName(), MelleraFileUtil.fileToBase64(inputStream));
+                                dataOutputStream.write(paramMapParse(map).getBytes());
+                                continue;
+                            }
+                        } finally {
+                            close(inputStream);
                         }
                     }
                     File file = MelleraFileUtil.createFile(uploadFileInfo.getUploadFileUrl());
@@ -235,13 +239,16 @@ public class HttpUtil {
                     dataOutputStream.write(uploadFileParseString.getBytes());
                     // 输入文件流
                     DataInputStream inputStream = new DataInputStream(new FileInputStream(file));
-                    int bytes = 0;
-                    byte[] bufferOut = new byte[BUFFER_SIZE];
-                    while ((bytes = inputStream.read(bufferOut)) != -1) {
-                        dataOutputStream.write(bufferOut, 0, bytes);
+                    try {
+                        int bytes = 0;
+                        byte[] bufferOut = new byte[BUFFER_SIZE];
+                        while ((bytes = inputStream.read(bufferOut)) != -1) {
+                            dataOutputStream.write(bufferOut, 0, bytes);
+                        }
+                        dataOutputStream.write(LINE_END_FLAG.getBytes());
+                    } finally {
+                        close(inputStream);
                     }
-                    dataOutputStream.write(LINE_END_FLAG.getBytes());
-                    close(inputStream);
                 }
             }
             dataOutputStream.write(END_TAG_FLAG.getBytes());
@@ -255,6 +262,9 @@ public class HttpUtil {
             if (res == 200) {
                 InputStream in = httpURLConnection.getInputStream();
                 String returnStr = streamToString(in);
+                if (returnStr == null) {
+                    throw new IOException("read response failed");
+                }
                 EFLog.d(TAG, "requestPostByFormData()" + "请求的结果:" + returnStr);
                 Handler mHandler = new Handler(Looper.getMainLooper());
                 final String message = returnStr;
