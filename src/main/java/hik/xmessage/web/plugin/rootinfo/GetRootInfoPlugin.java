@@ -107,9 +107,12 @@ public class GetRootInfoPlugin extends MelleraPlugin {
     private void initIntent(Fragment fragment, RootInfo rootInfo) {
         Bundle args = fragment.getArguments();
         Map<String, String> data = null;
-        // Without arguments the method returns early, and routeType and routeData stay as the
-        // previous request left them.
+        // Without arguments routeType and routeData are reset to the values of a new RootInfo,
+        // and the method returns early.
         if (args == null) {
+            RootInfo initial = new RootInfo();
+            rootInfo.routeType = initial.routeType;
+            rootInfo.routeData = initial.routeData;
             return;
         }
         Serializable params = args.getSerializable("params");
