@@ -209,16 +209,19 @@ public class GPSManager {
                     if ((mLocation.getLatitude() + "").length() > 15) {
                         // A latitude whose decimal string exceeds 15 characters, such as
                         // 30.1234567890123 (16 characters), is replaced by the network provider's
-                        // last fix.
+                        // last fix when one exists.
                         EFLog.d(TAG, "无用的经纬度" + (mLocation.getLatitude() + "").length());
-                        mLocation = getLocationManager(context).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                        Location networkLocation = getLocationManager(context).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                        if (networkLocation != null) {
+                            mLocation = networkLocation;
+                        }
                     }
                 }
             }
         } catch (Exception ignored) {
         }
-        // The same checks run again on the possibly replaced fix. A network fix whose latitude is
-        // also too long is dropped without any report.
+        // The same checks run again on the possibly replaced fix. A fix whose latitude string is
+        // long is only logged and still reported.
         if (mLocationCallBack != null && mLocation != null) {
             if (mLocation.getLatitude() == 0.0 && mLocation.getLongitude() == 0.0) {
                 EFLog.d(TAG, "6.0以下没有位置权限");
@@ -227,7 +230,6 @@ public class GPSManager {
             } else {
                 if ((mLocation.getLatitude() + "").length() > 15) {
                     EFLog.d(TAG, "无用的经纬度" + (mLocation.getLatitude() + "").length());
-                    return;
                 }
                 mLocationCallBack.locationCallBack(mLocation);
             }
