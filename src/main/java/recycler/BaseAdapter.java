@@ -76,9 +76,11 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     /** Replaces the data without redrawing; the caller refreshes when it is ready. */
     public BaseAdapter<T, VH> resetDataSource(Collection<T> items) {
-        mData.clear();
-        if (items != null) {
-            mData.addAll(items);
+        if (items != mData) {
+            mData.clear();
+            if (items != null) {
+                mData.addAll(items);
+            }
         }
         return this;
     }
