@@ -142,6 +142,16 @@ public class WebAppPluginsTest {
     }
 
     @Test
+    public void fileChoiceWithNoParamsOpensOnceStorageIsGranted() throws Exception {
+        WebAppPage page = WebAppPage.open("index.html");
+        page.send("FilePicker", "chooseFile", "");
+        String[] asked = shadowOf(page.activity).getLastRequestedPermission().requestedPermissions;
+        grant(asked);
+        page.fragment.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page.activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void toastDialogWebAppInfoAndNoLicenceWithoutTheAccountService() throws Exception {
         WebAppPage page = WebAppPage.open("index.html");
         page.send("melleraWebPlugin", "showToast", new JSONObject().put("text", "hello").put("gravity", "center"));
