@@ -206,6 +206,12 @@ public class WebAppPluginsTest {
     }
 
     @Test
+    public void storedMessageCallWithNoParamsIsAnswered() throws Exception {
+        WebAppPage page = WebAppPage.open("index.html");
+        assertEquals(-1, page.call("IFARSPPlugin", "GetMessage", "").getInt("code"));
+    }
+
+    @Test
     public void voiceTipPlaysTheBeep() throws Exception {
         String beep = "android.resource://" + app().getPackageName() + "/" + com.mellera.pluginbase.R.raw.beep;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beep), new ShadowMediaPlayer.MediaInfo(300, 0));
