@@ -170,10 +170,8 @@ class LocalPlayViewModel : ViewModel(), PlayCallback.PlayStatusCallback {
             return false
         }
         val imagePath = MyUtils.getCaptureImagePath(Utils.getApp())
-        // The screenshot call's own result is not read, so true means only that a capture was
-        // requested.
-        melleraPlayer.screenshot(imagePath, "")
-        return true
+        // True only when the player saved the picture (its result is 0 on success).
+        return melleraPlayer.screenshot(imagePath, "") == 0
     }
 
     /**
