@@ -87,6 +87,7 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
         mViewModel.setNavigator(this)
         initTitle()
         initWindowGroup()
+        layoutViews()
         mBinding.clickEvent = ClickEvent()
         mBinding.ptzGesture.setPTZControlCallBack(this)
         // A missing extra becomes an empty string, which onResume reports with a toast instead of
@@ -232,15 +233,15 @@ class CameraPreviewActivity : BaseActivity<ActivityPreviewBinding, CameraPreview
         }
 
         /**
-         * Capture runs only while the stream is PLAYING; otherwise a toast is shown.
+         * Capture runs only while the stream is PLAYING; otherwise a toast is shown. An empty path
+         * means the player saved no picture.
          */
         fun capture(v: View) {
             val play = this@CameraPreviewActivity.playWindowView as PlayWindowView
             if (play.playStatus != PlayStatus.PLAYING) {
                 ToastUtils.showShort("没有视频在播放")
             } else {
-                play.executeCapture()
-                ToastUtils.showShort("抓图成功")
+                ToastUtils.showShort(if (play.executeCapture().isEmpty()) "抓图失败" else "抓图成功")
             }
         }
 
