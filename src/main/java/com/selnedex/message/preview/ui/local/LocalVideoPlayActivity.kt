@@ -87,8 +87,7 @@ class LocalVideoPlayActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
         })
         viewBinding.captureButton.setOnClickListener {
             /* 抓拍 */
-            viewModel.capture()
-            ToastUtils.showShort("抓拍成功")
+            ToastUtils.showShort(if (viewModel.capture()) "抓拍成功" else "抓拍失败")
         }
         /* 暂停播放 */
         viewBinding.pauseButton.setOnClickListener { executePause()  }
