@@ -151,6 +151,23 @@ public class CameraPreviewTest {
         share.finish();
     }
 
+    /** PTZ: a drag to the left whose finger comes back just above the centre before it lifts stops the camera turning left. */
+    @Test
+    public void liftingStopsTheDirectionTheDragStarted() {
+        controller = Robolectric.buildActivity(CameraPreviewActivity.class, new Intent().putExtra("indexCode", "cam-1")).setup();
+        ModuleRun.await(() -> run.server.received.stream().anyMatch(r -> r.path.endsWith("/normal/v1/das")));
+        PTZController ptz = ((ActivityPreviewBinding) controller.get().getMBinding()).ptzGesture;
+        ptz.layout(0, 0, 348, 348);
+        touch(ptz, MotionEvent.ACTION_DOWN, 174, 174);
+        touch(ptz, MotionEvent.ACTION_MOVE, 30, 174);
+        Map<String, Object> camera = run.server.table("xmsg_devices").get(0);
+        ModuleRun.await(() -> Integer.valueOf(PTZCommand.PTZ_CMD_LEFT).equals(camera.get("ptzCommand")));
+        touch(ptz, MotionEvent.ACTION_MOVE, 174, 150);
+        touch(ptz, MotionEvent.ACTION_UP, 174, 150);
+        ModuleRun.await(() -> run.server.table("xmsg_ptz").size() == 2);
+        assertTrue(!camera.containsKey("ptzCommand"));
+    }
+
     /** The content of the chat row that shows the shared camera's name, or null. */
     private static View cardOf(View v) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains("监控点名称:Gate Camera")) {
