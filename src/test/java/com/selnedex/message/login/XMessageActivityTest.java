@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.mellera.router.HRouter;
+import com.selnedex.ModuleSession;
 import com.selnedex.chat.R;
 import com.selnedex.common.constants.XMsgConstants;
 import com.selnedex.message.ModuleWorld;
@@ -113,6 +116,16 @@ public class XMessageActivityTest {
         ModuleWorld.waitFor(() -> world.sentText("u-alice") != null);
         assertEquals("yes", ((Map<?, ?>) world.sentText("u-alice").get("msgData")).get("content"));
         carol.close();
+    }
+
+    /** J1 in a host portal that shows X-Message as its tab: the tab's view, taken down and built again, shows again. */
+    @Test
+    public void hostTabBuildsItsViewAgain() {
+        Fragment tab = (Fragment) HRouter.callMethod("/getxmessage/fragment", (Object) null);
+        AppCompatActivity host = ModuleSession.host(tab);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertNotNull(tab.getView().findViewById(R.id.fragment_pager));
     }
 
     @Test
