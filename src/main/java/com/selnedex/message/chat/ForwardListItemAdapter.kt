@@ -65,6 +65,7 @@ class ForwardListItemAdapter(context: Context) :
                 if (members.isEmpty()) {
                     // query server
                     val apiService1 = MelleraHttp.getInstance().create(ApiService::class.java)
+                    val sessionId = (datas[position] as RecentMsgListBean).sessionId
                     apiService1.getGroupInfo(
                         GetGroupInfoReq(
                             (datas[position] as RecentMsgListBean).sessionId,
@@ -76,7 +77,7 @@ class ForwardListItemAdapter(context: Context) :
                         .subscribe({
                             // 处理查询到的  members 的名字
                             var appenedName = StringBuilder()
-                            var chat = mChatDao.queryChatBySessionId((datas[position] as RecentMsgListBean).sessionId)
+                            var chat = mChatDao.queryChatBySessionId(sessionId)
                             chat?.targetName = it.name.toString()
                             chat?.chatType = it.type.toString()
                             var count = 0
