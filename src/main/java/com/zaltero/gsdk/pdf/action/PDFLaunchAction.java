@@ -63,7 +63,9 @@ public class PDFLaunchAction extends PDFAction {
 
 		// A fresh Long, so the native write does not land in a shared cached box.
 		Long attachment_handle = new Long(0);
-		Na_getAttachment(dataHandle, attachment_handle);
+		int ret = Na_getAttachment(dataHandle, attachment_handle);
+		if (ret != 0)
+			throw new PDFException(ret);
 		// Auto-unboxing compares the value. A handle of 0 yields null without calling
 		// createAttachment.
 		if (attachment_handle == 0)
@@ -207,7 +209,9 @@ public class PDFLaunchAction extends PDFAction {
 		// A fresh Boolean, because only the native call can set its value and Boolean.FALSE is
 		// shared.
 		Boolean newWindow = new Boolean(false);
-		Na_isNewWindow(dataHandle, newWindow);
+		int ret = Na_isNewWindow(dataHandle, newWindow);
+		if (ret != 0)
+			throw new PDFException(ret);
 
 		return newWindow.booleanValue();
 	}
@@ -306,7 +310,9 @@ public class PDFLaunchAction extends PDFAction {
 			throw new PDFException(9999);
 
 		// The argument is a primitive boolean, so only the handle needs checking.
-		Na_setNewWindow(dataHandle, st);
+		int ret = Na_setNewWindow(dataHandle, st);
+		if (ret != 0)
+			throw new PDFException(ret);
 	}
 
 	/**
