@@ -128,11 +128,12 @@ public class PDFSubmitFormAction extends PDFAction {
 		PDFAttachment attachment = null;
 
 		try {
-			// Any exception from wrapping the handle is printed and swallowed, so the caller gets
-			// null, the same as for no attachment.
+			// Any exception from wrapping the handle is printed and passed on to the caller as
+			// error -1, so it is not mistaken for no attachment.
 			attachment = createAttachment(attachment_handle);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new PDFException(-1);
 		}
 
 		return attachment;
