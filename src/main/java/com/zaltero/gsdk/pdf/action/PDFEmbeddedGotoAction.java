@@ -48,17 +48,22 @@ public class PDFEmbeddedGotoAction extends PDFAction {
             throw new PDFException(9999);
 
         Long outHandle = new Long(0);
-        // The status return is not checked here; a zero handle left in the holder yields null.
-        Na_getAttachment(dataHandle, outHandle);
+        // A nonzero status is thrown; a zero handle left in the holder yields null.
+        int nRet = Na_getAttachment(dataHandle, outHandle);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
         if (outHandle == 0) {
             return null;
         }
         PDFAttachment ret = null;
-        // A reflection failure is printed and swallowed, so null is returned in that case too.
+        // A reflection failure is printed and passed on as error -1, so it is not mistaken for no
+        // attachment.
         try {
             ret = createAttachment(outHandle);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new PDFException(-1);
         }
         return ret;
     }
@@ -97,7 +102,10 @@ public class PDFEmbeddedGotoAction extends PDFAction {
         // A fresh object is made per call. Fields that native code leaves unset keep page 0, mode
         // 0 and null params.
         PDFDestination dest = new PDFDestination();
-        Na_getDestination(dataHandle, dest);
+        int nRet = Na_getDestination(dataHandle, dest);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
         return dest;
     }
 
@@ -111,7 +119,10 @@ public class PDFEmbeddedGotoAction extends PDFAction {
             throw new PDFException(9999);
 
         Long target = new Long(0);
-        Na_getTarget(dataHandle, target);
+        int nRet = Na_getTarget(dataHandle, target);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
         // A zero handle yields null. Otherwise each call builds a new wrapper around the returned
         // handle.
         if (target == 0) {
@@ -131,7 +142,10 @@ public class PDFEmbeddedGotoAction extends PDFAction {
             throw new PDFException(9999);
 
         Boolean newWindow = new Boolean(false);
-        Na_isNewWindow(dataHandle, newWindow);
+        int nRet = Na_isNewWindow(dataHandle, newWindow);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
         return newWindow;
     }
 
@@ -145,13 +159,15 @@ public class PDFEmbeddedGotoAction extends PDFAction {
         if (dataHandle == 0)
             throw new PDFException(9999);
 
-        // A null attachment or one with a zero handle throws -9. The status of the native set is
-        // not checked.
+        // A null attachment or one with a zero handle throws -9.
         if (attachment == null || attachment.getHandle() == 0) {
             throw new PDFException(-9);
         }
 
-        Na_setAttachment(dataHandle, attachment.getHandle());
+        int nRet = Na_setAttachment(dataHandle, attachment.getHandle());
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
     }
 
     /**
@@ -186,7 +202,10 @@ public class PDFEmbeddedGotoAction extends PDFAction {
         if (destination == null) {
             throw new PDFException(-9);
         }
-        Na_setDestination(dataHandle, destination);
+        int nRet = Na_setDestination(dataHandle, destination);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
     }
 
     /**
@@ -198,7 +217,10 @@ public class PDFEmbeddedGotoAction extends PDFAction {
         if (dataHandle == 0)
             throw new PDFException(9999);
 
-        Na_setNewWindow(dataHandle, newWindow);
+        int nRet = Na_setNewWindow(dataHandle, newWindow);
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
     }
 
     /**
@@ -215,7 +237,10 @@ public class PDFEmbeddedGotoAction extends PDFAction {
             throw new PDFException(-9);
         }
 
-        Na_setTarget(dataHandle, target.getHandle());
+        int nRet = Na_setTarget(dataHandle, target.getHandle());
+        if (nRet != 0) {
+            throw new PDFException(nRet);
+        }
     }
 
 }
