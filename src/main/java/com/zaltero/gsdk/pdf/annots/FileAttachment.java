@@ -36,8 +36,8 @@ public class FileAttachment extends Markup {
     }
 
     /**
-     * Returns null both for -14 (no attachment) and when the wrapper cannot be built, so callers
-     * cannot tell these apart.
+     * Returns null for -14 (no attachment). A wrapper that cannot be built is passed on as error
+     * -1, so it is not mistaken for no attachment.
      */
     public PDFAttachment getAttachment() throws PDFException {
         if (mAnnotHandle == 0) {
@@ -63,6 +63,7 @@ public class FileAttachment extends Markup {
             attachment = createAttachment(handle);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new PDFException(-1);
         }
         return attachment;
     }
