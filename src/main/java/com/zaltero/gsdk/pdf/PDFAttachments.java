@@ -90,12 +90,13 @@ public class PDFAttachments
 		{
 			try
 			{
-				// If reflection fails, the trace is printed and null is returned, the same result
-				// as -14.
+				// If reflection fails, the trace is printed and error -1 is thrown, so it is not
+				// mistaken for -14.
 				attachment = createAttachment(handle);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				throw new PDFException(-1);
 			}
 			
 			return attachment;
