@@ -139,6 +139,7 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
     private lateinit var remoteView: SurfaceView
     private var userBean: User? = null
     var videoBinder: WinVideoService.VideoControlBinder? = null
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
 
     private val tag = SingleVideoCallActivity::class.java.simpleName
     /**
@@ -632,6 +633,8 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         super.onDestroy()
         mViewModel.stopTimer()
         RingManager.getInstance().stopRing()
+        keyguardLock?.reenableKeyguard()
+        keyguardLock = null
         // A connected call stays registered until finishCall; otherwise EventBus is unregistered here.
         if (!isConnect && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -1042,8 +1045,8 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
     fun wakeUpAndUnlock(context: Context) {
         val km: KeyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         //解锁
-        val kl: KeyguardManager.KeyguardLock = km.newKeyguardLock("unLock")
-        // Disables the keyguard through a KeyguardLock tagged "unLock".
+        val kl: KeyguardManager.KeyguardLock = keyguardLock ?: km.newKeyguardLock("unLock").also { keyguardLock = it }
+        // Disables the keyguard through a KeyguardLock tagged "unLock"; onDestroy enables it again.
         kl.disableKeyguard()
         //获取电源管理器对象
         val pm: PowerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
