@@ -148,7 +148,7 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
     private var helper: ICameraCollect? = null
     /**
      * True on the called side. This side shows the answer buttons, wakes the screen, and refuses
-     * instead of hanging up when the user backs out.
+     * instead of hanging up when the user backs out before the call connects.
      */
     private var isBeCall = false
     /**
@@ -505,12 +505,12 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
      */
     override fun onBackPressed() {
         // Pressing back never simply closes the screen. A confirmed exit refuses the call on the
-        // called side or hangs up on the calling side, and both paths end in finishCall.
+        // called side before it connects, otherwise hangs up, and both paths end in finishCall.
         AlertDialog.Builder(this)
             .setMessage("正在通话中，退出将挂断通话。")
             .setPositiveButton("退出") { dialogInterface: DialogInterface, _: Int ->
                 dialogInterface.dismiss()
-                if (isBeCall) {
+                if (isBeCall && !isConnect) {
                     refuseCallAndRecall(this, "", 2)
                 } else {
                     hangup(this)
