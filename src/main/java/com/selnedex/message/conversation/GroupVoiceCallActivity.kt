@@ -233,6 +233,7 @@ class GroupVoiceCallActivity :
             val isCreator = it.resData.creator == SPUtils.getInstance().getString("xmsg_user_id")
             mBinding.setShowMemberManage(isCreator&& isConnect)
             groupAdapter = GroupManagerAdapter(it.resData.groupId, isCreator)
+            groupAdapter?.setList(groupManageList)
             initDialog()
         }
     }
