@@ -129,4 +129,25 @@ public class GroupVideoCallTest {
         assertEquals(5, carol.nextCall("status").get("status").getAsInt());
         assertTrue(call.isFinishing());
     }
+
+    /** Once the group video call connects, its minimise button shows. */
+    @Test
+    public void connectedGroupVideoCallCanBeMinimised() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MessageEntry.gotoGroupChatActivity(app, "g-team", "Team");
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlLocation) != null);
+        chat.findViewById(R.id.rlLocation).performClick();
+        ModuleWorld.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频呼叫").performClick();
+        choose(shadowOf(app).getNextStartedActivity(), "Bob");
+        JsonObject invite = bob.nextCall("invite");
+        GroupVideoCallActivity call = Robolectric.buildActivity(GroupVideoCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, call.findViewById(R.id.btnShowWindow).getVisibility());
+
+        bob.signal("accept", invite.get("callId").getAsString());
+        ModuleWorld.waitFor(() -> call.findViewById(R.id.callingInfoGroup).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.btnShowWindow).getVisibility());
+        call.findViewById(R.id.ivHangUp).performClick();
+    }
 }
