@@ -136,4 +136,21 @@ public class GroupVoiceCallTest {
         assertEquals(5, bob.nextCall("status").get("status").getAsInt());
         assertTrue(call.isFinishing());
     }
+
+    /** A member who answered a group voice call and leaves it with back hangs up: the platform no longer counts them in. */
+    @Test
+    public void answeredMemberLeavingWithBackHangsUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        bob.invite("group-in-1", "61000001", 1);
+        Intent[] ringing = new Intent[1];
+        ModuleWorld.waitFor(() -> (ringing[0] = shadowOf(app).getNextStartedActivity()) != null);
+        GroupVoiceCallActivity call = Robolectric.buildActivity(GroupVoiceCallActivity.class, ringing[0]).setup().get();
+        call.findViewById(R.id.ivConnect).performClick();
+        ModuleWorld.waitFor(() -> call.findViewById(R.id.btnShowWindow).getVisibility() == View.VISIBLE);
+
+        call.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ModuleWorld.waitFor(() -> List.of("u-bob").equals(world.server.table("xmsg_calls").get(0).get("joined")));
+        assertTrue(call.isFinishing());
+    }
 }
