@@ -103,7 +103,11 @@ public class WebAppModulePluginsTest {
         assertEquals("ok", result[0]);
     }
 
-    private static void placeDeviceAt(double latitude, double longitude) {
+    private static void placeDeviceAt(double latitude, double longitude) throws Exception {
+        // the GPS helper is a process-wide singleton holding the location service of the application it first saw
+        java.lang.reflect.Field single = hik.xmessage.web.utils.GPSManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
@@ -153,6 +157,14 @@ public class WebAppModulePluginsTest {
         JSONObject pushed = page.lastMessage();
         assertEquals("onNewLocation", pushed.getString("handlerName"));
         assertEquals("{\"latitude\":\"30.28\"}", pushed.getString("data"));
+    }
+
+    @Test
+    public void pageGetsAFullPrecisionFix() throws Exception {
+        placeDeviceAt(30.274084123456789, 120.15);
+        JSONObject answer = WebAppPage.open("index.html").call("GetLocationPlugin", "getLocation", new JSONObject());
+        assertNotNull("the page gets an answer", answer);
+        assertEquals(30.274084123456789, Double.parseDouble(new JSONObject(answer.getString("data")).getString("latitude")), 1e-9);
     }
 
     @Test
