@@ -168,6 +168,13 @@ public class WebAppModulePluginsTest {
     }
 
     @Test
+    public void locationCheckInAnswersThePage() throws Exception {
+        JSONObject answer = WebAppPage.open("index.html").call("LocationCheckInPlugin", "locationCheckIn", "300");
+        assertNotNull("the page gets an answer", answer);
+        assertEquals(0, answer.getInt("code"));
+    }
+
+    @Test
     public void mapPlateAndVideoCallsRefuseMissingArguments() throws Exception {
         WebAppPage page = WebAppPage.open("index.html");
         assertEquals(-1, page.call("MapPlugin", "openLocationMap", "").getInt("code"));
