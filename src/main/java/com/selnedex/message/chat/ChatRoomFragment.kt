@@ -161,10 +161,10 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
     override fun getUserNumber(): String = userNumber!!
 
     /**
-     * Storage permissions are requested together with location; from Android Q on, background
+     * Storage permissions are requested together with location; on Android Q only, background
      * location is added as well.
      */
-    private val locationPermission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+    private val locationPermission = if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
         arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
