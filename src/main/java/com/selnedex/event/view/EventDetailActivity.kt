@@ -87,7 +87,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                     val split = item.fileName.split(".")
                     var type = ""
                     if (split.size > 1) {
-                        type = item.fileName.split(".")[1]
+                        type = split[split.size - 1]
                     }
                     val path = XMsgConstants.EVENT_PIC_PATH
                     val file = File("$path/${item.indexCode}.$type")
@@ -123,7 +123,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                     val split = item.fileName.split(".")
                     var type = ""
                     if (split.size > 1) {
-                        type = item.fileName.split(".")[1]
+                        type = split[split.size - 1]
                     }
                     val path = XMsgConstants.EVENT_VIDEO_PATH
                     val file = File("$path/${item.indexCode}.$type")
