@@ -71,6 +71,7 @@ class ChatRoomDetailActivity :
     private var needReturnResult = false
     private lateinit var registerModifyRoomNameActivity: ActivityResultLauncher<Intent>
     private lateinit var registerDelMemberActivity: ActivityResultLauncher<Intent>
+    private val compositeDisposable = CompositeDisposable()
 
     override fun getBindingVariable(): Int = BR._all
 
@@ -115,7 +116,6 @@ class ChatRoomDetailActivity :
             adapter.addData(userById)
             adapter.addData("add")
             userIds.add(sessionId!!)
-            val compositeDisposable = CompositeDisposable()
             val dao = AppDatabase.getInstance(this).topContactsDao()
             compositeDisposable.add(dao.isContact(SPUtils.getInstance().getString(""), sessionId!!)
                 .subscribeOn(Schedulers.newThread())
@@ -364,5 +364,10 @@ class ChatRoomDetailActivity :
     override fun onResume() {
         super.onResume()
         AvChatService.currentChatId = sessionId!!
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 }
