@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
 import com.selnedex.common.business.message.entry.MessageEntry;
+import com.selnedex.common.database.AppDatabase;
+import com.selnedex.common.database.dao.ChatDao;
+import com.selnedex.common.database.table.Chat;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -98,5 +101,20 @@ public class GroupChatTest {
         Map<String, Object> sent = world.sentText("u-alice");
         assertEquals("g-team", sent.get("to"));
         assertEquals("hi all", ((Map<?, ?>) sent.get("msgData")).get("content"));
+    }
+
+    @Test
+    public void chatLeftBeforeTheGroupAnswersKeepsItsConversation() {
+        ChatDao chats = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).chatDao();
+        Chat conversation = new Chat();
+        conversation.setSessionId("g-team");
+        chats.insert(conversation);
+        MessageEntry.gotoGroupChatActivity(RuntimeEnvironment.getApplication(), "g-team", "Team");
+        Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start().resume().pause().stop().destroy();
+        // the group's details arrive after the user has gone back
+        long end = System.currentTimeMillis() + 3000;
+        ModuleWorld.waitFor(() -> System.currentTimeMillis() > end);
+        assertNotNull(chats.queryChatBySessionId("g-team"));
     }
 }
