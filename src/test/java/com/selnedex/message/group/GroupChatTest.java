@@ -20,6 +20,7 @@ import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.dao.ChatDao;
 import com.selnedex.common.database.table.Chat;
 import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.chat.adapter.ChatRoomAdapter;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
@@ -116,5 +117,21 @@ public class GroupChatTest {
         long end = System.currentTimeMillis() + 3000;
         ModuleWorld.waitFor(() -> System.currentTimeMillis() > end);
         assertNotNull(chats.queryChatBySessionId("g-team"));
+    }
+
+    @Test
+    public void resentLocationKeepsItsCoordinates() {
+        MessageEntry.gotoGroupChatActivity(RuntimeEnvironment.getApplication(), "g-team", "Team");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null);
+        // the retry of a failed location, as the chat list calls it: thumbnail, longitude, latitude
+        ((ChatRoomAdapter.Callback) chat.getSupportFragmentManager().findFragmentById(R.id.chatFragment)).resend("m-failed",
+                "gps", "{\"name\":\"City Hall\",\"address\":\"1 Main Street\"}", "", "118.78", "32.04");
+        ModuleWorld.waitFor(() -> world.server.table("xmsg_messages").stream().anyMatch(m -> "gps".equals(m.get("msgType"))));
+        Map<?, ?> place = (Map<?, ?>) world.server.table("xmsg_messages").stream()
+                .filter(m -> "gps".equals(m.get("msgType"))).findFirst().get().get("msgData");
+        assertEquals("32.04", String.valueOf(place.get("latitude")));
+        assertEquals("118.78", String.valueOf(place.get("longitude")));
     }
 }
