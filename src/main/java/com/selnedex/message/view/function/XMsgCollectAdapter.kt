@@ -514,8 +514,9 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
 
     private fun gotoGPSSharePage(dbMessage: DbMessage) {
         // The GPS name and address come from messageContent parsed into a GPSMessageBean.
-        // Coordinates, content and time come straight from the DbMessage.
-        val gpsMessageBean = GsonUtils.fromJson(dbMessage.messageContent, GPSMessageBean::class.java)
+        // Coordinates, content and time come straight from the DbMessage. Content that is not
+        // JSON leaves name and address unknown.
+        val gpsMessageBean = try { GsonUtils.fromJson(dbMessage.messageContent, GPSMessageBean::class.java) } catch (e: Exception) { null }
         DefaultUriRequest(context, "/xmessage/gps/share").putExtra(
             "longitude",
             checkNull(
@@ -525,8 +526,8 @@ class XMsgCollectAdapter(val activity: Activity) : BaseQuickAdapter<ReceiveMessa
             .putExtra("latitude", checkNull(dbMessage?.latitude))
             .putExtra("content", checkNull(dbMessage?.messageContent))
             .putExtra("gps_share_time", checkNull(dbMessage?.time))
-            .putExtra("gps_name", checkNull(gpsMessageBean.name))
-            .putExtra("gps_address", checkNull(gpsMessageBean.address))
+            .putExtra("gps_name", checkNull(gpsMessageBean?.name))
+            .putExtra("gps_address", checkNull(gpsMessageBean?.address))
             .start()
     }
 
