@@ -542,8 +542,8 @@ class GroupChatRoomViewModel(
 
     /**
      * Reports a single floored sequence as read for the given session under the stored user id.
-     * Unlike setAllMessageReaded, it leaves the local table untouched and subscribes with no
-     * callbacks.
+     * Unlike setAllMessageReaded, it leaves the local table untouched; like it, errors are
+     * swallowed.
      */
     fun setMessageRead(sessionId: String, seq: Double) {
         val service: ApiService = MelleraHttp.getInstance().create(ApiService::class.java)
@@ -553,7 +553,7 @@ class GroupChatRoomViewModel(
         req.sessionId = sessionId
         req.sessionSeq = floor(seq).toInt()
         compositeDisposable.add(service.setMessageReaded(req).subscribeOn(
-                Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe())
+                Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { }))
     }
 
     /**
