@@ -220,8 +220,8 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         msgType: String,
         content: String?,
         thumb: String? = "",
-        latitude: String? = "0.0",
-        longitude: String? = "0.0"
+        longitude: String? = "0.0",
+        latitude: String? = "0.0"
     ) {
         // The old row is deleted first, and the message is rebuilt by the normal send path with a
         // new base row. An unknown msgType therefore only removes the message. Audio content is
@@ -254,8 +254,8 @@ class ChatRoomViewModel(dataManager: MessageDao) :
             "file" -> content?.let { sendFileMessage(it) }
             "gps" -> {
                 // Address and name come from the JSON in content, while thumb and coordinates come
-                // from the parameters. Their defaults are "" and "0.0", and toString() turns a
-                // null into "null".
+                // from the parameters, longitude before latitude as the adapter passes them. Their
+                // defaults are "" and "0.0", and toString() turns a null into "null".
                 val gpsBean = GsonUtils.fromJson(content, GPSMessageBean::class.java)
                 content?.let {
                     sendGpsMessage(
