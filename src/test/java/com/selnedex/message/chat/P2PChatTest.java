@@ -85,6 +85,31 @@ public class P2PChatTest {
     }
 
     @Test
+    public void rowsRecycledWhileScrollingShowNoStaleTime() {
+        for (int i = 0; i < 20; i++) {
+            world.storedText("u-bob", "u-alice", false, "line " + i);
+        }
+        Activity chat = openChatWithBob();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null && rows(chat).contains("line 19"));
+        RecyclerView list = chat.findViewById(R.id.rvChatList);
+        list.scrollToPosition(0);
+        ModuleWorld.waitFor(() -> rows(chat).contains("line 0"));
+        // the messages are minutes apart at most: only the first row shows the time, also while scrolling down
+        List<String> timed = new ArrayList<>();
+        ModuleWorld.waitFor(() -> {
+            list.scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) > 0 && row.findViewById(R.id.item_tv_time).getVisibility() == View.VISIBLE) {
+                    timed.add(texts(row, new ArrayList<>()).toString());
+                }
+            }
+            return rows(chat).contains("line 19");
+        });
+        assertEquals(new ArrayList<String>(), timed);
+    }
+
+    @Test
     public void aMessageArrivingWhileTheChatIsOpenShowsInIt() throws Exception {
         Activity chat = openChatWithBob();
         SdkPeer bob = new SdkPeer(world.server.base(), "bob");
