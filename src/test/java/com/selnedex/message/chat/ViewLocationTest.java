@@ -80,4 +80,19 @@ public class ViewLocationTest {
         assertEquals("City Hall", binding.tvGpsName.getText().toString());
         assertEquals("1 Main Street", binding.tvGpsAddress.getText().toString());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tappedLocationWithAPlainTextPlaceOpensItsPage() {
+        // the location names its place as plain text, which the bubble shows as the name
+        world.server.table("xmsg_messages").forEach(m -> ((Map<String, Object>) m.get("msgData")).put("content", "City Hall"));
+        Activity chat = world.openChatWithBob();
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rvChatList) != null
+                && P2PChatTest.rows(chat).contains("City Hall"));
+        ((RecyclerView) chat.findViewById(R.id.rvChatList)).getChildAt(0).findViewById(R.id.chat_item_layout_content).performClick();
+        ModuleWorld.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && GpsShareActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
 }
