@@ -96,11 +96,7 @@ public class PDFAction {
             ret.setNewWindow(newWindow);
             ret.setAttachment(attachment);
         } catch (PDFException e) {
-            try {
-                ret.release();
-            } catch (PDFException ignored) {
-            }
-            throw e;
+            throw released(ret, e);
         }
         return ret;
     }
@@ -140,11 +136,7 @@ public class PDFAction {
             ret.setNewWindow(newWindow);
             ret.setAttachment(attachment);
         } catch (PDFException e) {
-            try {
-                ret.release();
-            } catch (PDFException ignored) {
-            }
-            throw e;
+            throw released(ret, e);
         }
         return ret;
     }
@@ -195,11 +187,7 @@ public class PDFAction {
             ret.setFields(names);
             ret.setHide(hide);
         } catch (PDFException e) {
-            try {
-                ret.release();
-            } catch (PDFException ignored) {
-            }
-            throw e;
+            throw released(ret, e);
         }
         return ret;
     }
@@ -290,11 +278,7 @@ public class PDFAction {
             ret.setParameters(args);
             ret.setNewWindow(newWindow);
         } catch (PDFException e) {
-            try {
-                ret.release();
-            } catch (PDFException ignored) {
-            }
-            throw e;
+            throw released(ret, e);
         }
         return ret;
     }
@@ -399,11 +383,7 @@ public class PDFAction {
             ret.setFields(names);
             ret.setFlags(flags);
         } catch (PDFException e) {
-            try {
-                ret.release();
-            } catch (PDFException ignored) {
-            }
-            throw e;
+            throw released(ret, e);
         }
         return ret;
     }
@@ -475,6 +455,17 @@ public class PDFAction {
      * starts at 0, so a type left unset goes to default. TYPE_UNSUPPORTED and any unlisted code go
      * there too, and all of them throw -15.
      */
+    /**
+     * Releases an action whose setters refused an argument and hands back that refusal to throw.
+     */
+    private static PDFException released(PDFAction action, PDFException refusal) {
+        try {
+            action.release();
+        } catch (PDFException ignored) {
+        }
+        return refusal;
+    }
+
     private static PDFAction getAction(long handle) throws PDFException {
         if (handle == 0)
             throw new PDFException(-9);
