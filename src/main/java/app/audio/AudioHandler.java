@@ -320,14 +320,14 @@ public class AudioHandler implements AudioFocusManager.AudioFocusListener, Heads
      * serialises runs of this method coming from headset events, focus changes and call state.
      */
     public synchronized void resumeAudioState() {
-        L.i("AudioHandler", "resumeAudioState: bluetooth: " + headsetMonitor.isA2dpConnected() + ", a2dp: "
-                + headsetMonitor.isHeadsetConnected() + ", wired headset: " + headsetMonitor.isWiredHeadsetOn());
+        L.i("AudioHandler", "resumeAudioState: bluetooth: " + headsetMonitor.isHeadsetConnected() + ", a2dp: "
+                + headsetMonitor.isA2dpConnected() + ", wired headset: " + headsetMonitor.isWiredHeadsetOn());
 
         if (headsetMonitor.isWiredHeadsetOn()) {
             headsetMonitor.setBluetoothOn(false);
 
             audioManager.setSpeakerphoneOn(false);
-        } else if (headsetMonitor.isA2dpConnected() || headsetMonitor.isHeadsetConnected()) {
+        } else if (headsetMonitor.isHeadsetConnected() || headsetMonitor.isA2dpConnected()) {
             // Routes to Bluetooth only during a call, and keeps MODE_NORMAL.
             headsetMonitor.setBluetoothOn(inCall);
             audioManager.setMode(AudioManager.MODE_NORMAL);

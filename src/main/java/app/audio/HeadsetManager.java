@@ -163,19 +163,19 @@ public class HeadsetManager {
         return audioManager.isWiredHeadsetOn();
     }
 
-    public boolean isA2dpConnected() {
-        if (bluetoothAdapter == null) {
-            return false;
-        }
-        int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
-        return a2dp == BluetoothProfile.STATE_CONNECTED;
-    }
-
     public boolean isHeadsetConnected() {
         if (bluetoothAdapter == null) {
             return false;
         }
-        int bt = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
-        return bt == BluetoothHeadset.STATE_CONNECTED;
+        int headset = bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
+        return headset == BluetoothProfile.STATE_CONNECTED;
+    }
+
+    public boolean isA2dpConnected() {
+        if (bluetoothAdapter == null) {
+            return false;
+        }
+        int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
+        return a2dp == BluetoothHeadset.STATE_CONNECTED;
     }
 }
