@@ -5,10 +5,10 @@ import com.os.soft.lztapp.core.presenter.RxPresenter;
 public abstract class ChatSettingsPresenter extends RxPresenter<ChatSettingsView> {
     public abstract void loadSettings(String sid);
     public abstract void saveSettings(String sid, String key, String value);
-    public abstract void setDisturb(String key, String sid, boolean disturb);
+    public abstract void setTopConversation(String key, String sid, boolean top);
     /**
-     * top is a boxed Boolean, unlike setDisturb, so null can be passed.
+     * disturb is a boxed Boolean, unlike setTopConversation, so null can be passed.
      */
-    public abstract void setTopConversation(String sid, String key, Boolean top);
+    public abstract void setDisturb(String sid, String key, Boolean disturb);
 
 }

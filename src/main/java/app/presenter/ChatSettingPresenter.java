@@ -74,7 +74,7 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
      * and the view unchanged, and loading is hidden on every path.
      */
     @Override
-    public void setDisturb(String wid,String tlk,boolean isTop) {
+    public void setTopConversation(String wid,String tlk,boolean isTop) {
         view.showLoading();
         // 调用远程同步置顶标志位
         addSubscribe(ApiProxy.tlkTopSync(isTop?1:2,0, AppState.getInstance().user.getPersonUuid(),tlk)
@@ -111,7 +111,7 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
      * Any failure along the chain goes to onDisturbError, which restores the switch.
      */
     @Override
-    public void setTopConversation(String tlk,String uid, Boolean disturb) {
+    public void setDisturb(String tlk,String uid, Boolean disturb) {
         view.showLoading();
         JsonObject msg = new JsonObject();
         msg.addProperty("id", DisplayFormatUtil.generateUuid());

@@ -92,14 +92,14 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
 
         // The label is as wide as the picture, so a long name is ellipsized under it. -2 is
         // WRAP_CONTENT height.
-        LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(imgSize, -2);
+        LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(imgSize, LinearLayout.LayoutParams.WRAP_CONTENT);
         lay.topMargin = SizeUtils.dp2px(2.0F);
         addLy.addView(tv, lay);
 
 
         // WRAP_CONTENT both ways. The 20dp right margin spaces this cell from the next child in
         // the header row.
-        ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, SizeUtils.dp2px(20.0F), 0);
         addLy.setLayoutParams(lp);
         return addLy;
@@ -261,7 +261,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         if (checked == doNotDisturb) {
             return;
         }
-        this.presenter.setTopConversation(tlkInfo.tlkId, tlkInfo.targetId, checked);
+        this.presenter.setDisturb(tlkInfo.tlkId, tlkInfo.targetId, checked);
     }
 
     private void onEmptyRecords(View view) {
@@ -289,7 +289,7 @@ public class ChatInfoPrivateActivity extends PresenterActivity<ChatSettingsPrese
         if (checked == isTop) {
             return;
         }
-        this.presenter.setDisturb(tlkInfo.tlkId, tlkInfo.targetId, checked);
+        this.presenter.setTopConversation(tlkInfo.tlkId, tlkInfo.targetId, checked);
     }
 
     /**
