@@ -30,8 +30,8 @@ import contract.MineView;
  * The session: keeps the sign-in tokens (stored, and in AppState), restores them on start,
  * refreshes an expired token and checks for a newer app version.
  * <p>
- * AppState fields: pushToken = access token, language = refresh token, lastActiveTime = time the
- * token was issued (s), lastSyncTime = its lifetime (s), remark = SSO session cookie, channel =
+ * AppState fields: pushToken = access token, refreshToken = refresh token, tokenTime = time the
+ * token was issued (s), expireSeconds = its lifetime (s), remark = SSO session cookie, channel =
  * message-service token, sessionId / user = the signed-in user.
  */
 public class LoginPresenter extends RxPresenter<MineView> {
@@ -48,9 +48,9 @@ public class LoginPresenter extends RxPresenter<MineView> {
         AppState s = AppState.getInstance();
         PreferenceHelper p = PreferenceHelper.getInstance();
         s.pushToken = p.get("App.one.token", "");
-        s.language = p.get("App.one.refreshToken", "");
-        s.lastSyncTime = p.get("App.one.expireSeconds", 0L);
-        s.lastActiveTime = p.get("App.one.tokenTime", 0L);
+        s.refreshToken = p.get("App.one.refreshToken", "");
+        s.expireSeconds = p.get("App.one.expireSeconds", 0L);
+        s.tokenTime = p.get("App.one.tokenTime", 0L);
         s.remark = p.get("App.one.session", "");
         MMKV mmkv = MMKV.defaultMMKV();
         s.channel = mmkv.getString("push_token", "");
@@ -71,17 +71,17 @@ public class LoginPresenter extends RxPresenter<MineView> {
         String refresh = Objects.requireNonNull(map.get("refresh_token")).toString();
         AppState s = AppState.getInstance();
         s.pushToken = token;
-        s.language = refresh;
-        s.lastSyncTime = ObjectConverter.toLong(map.get("expires_in"), 0L);
-        s.lastActiveTime = System.currentTimeMillis() / 1000;
+        s.refreshToken = refresh;
+        s.expireSeconds = ObjectConverter.toLong(map.get("expires_in"), 0L);
+        s.tokenTime = System.currentTimeMillis() / 1000;
         if (session != null) {
             s.remark = session;
         }
         PreferenceHelper p = PreferenceHelper.getInstance();
         p.put("App.one.token", s.pushToken);
-        p.put("App.one.refreshToken", s.language);
-        p.put("App.one.expireSeconds", s.lastSyncTime);
-        p.put("App.one.tokenTime", s.lastActiveTime);
+        p.put("App.one.refreshToken", s.refreshToken);
+        p.put("App.one.expireSeconds", s.expireSeconds);
+        p.put("App.one.tokenTime", s.tokenTime);
         p.put("App.one.session", s.remark == null ? "" : s.remark);
         MMKV.defaultMMKV().putString("App.one.token", s.pushToken);
     }
@@ -118,7 +118,7 @@ public class LoginPresenter extends RxPresenter<MineView> {
         }
         AppState s = AppState.getInstance();
         s.sessionId = null;
-        s.language = "";
+        s.refreshToken = "";
         s.reset();
         try {
             CookieManager.getInstance().removeAllCookies(null);
@@ -133,7 +133,7 @@ public class LoginPresenter extends RxPresenter<MineView> {
     public void refreshToken() {
         Map<String, String> params = new HashMap<>();
         params.put("grant_type", "refresh_token");
-        params.put("refresh_token", AppState.getInstance().language);
+        params.put("refresh_token", AppState.getInstance().refreshToken);
         params.put("client_id", CLIENT_ID);
         params.put("client_secret", CLIENT_SECRET);
         addSubscribe(HttpUtil.initService(AUTH_URL, AuthApi.class, false)

@@ -21,7 +21,7 @@ public class AppState {
 
     public static final AppState INSTANCE = new AppState();
     public Context context;
-    public long lastActiveTime = 0;                // 最后活跃时间
+    public long tokenTime = 0;                // 令牌签发时间（秒）
     public String remark = "";                //备注信息
     public int retryCount = 0;              // 重试计数
     public UserBean user;
@@ -30,8 +30,8 @@ public class AppState {
     public volatile String pushToken = "";           // 推送令牌
     public volatile String appVersion = "";          // 应用版本号
     public volatile String channel = "";             // 客户端渠道
-    public volatile String language = "";            // 用户语言设置
-    public long lastSyncTime = 0;          // 最后同步时间
+    public volatile String refreshToken = "";            // 刷新令牌
+    public long expireSeconds = 0;          // 令牌有效期（秒）
     public OrgTree orgTree = null;               // 组织树
     /**
      * -1 means no request yet; reset restores it.
@@ -65,9 +65,9 @@ public class AppState {
         pushToken = "";
         channel = "";
         remark = "";
-        language = "";
-        lastSyncTime = 0;
-        lastActiveTime = 0;
+        refreshToken = "";
+        expireSeconds = 0;
+        tokenTime = 0;
         user = null;
         lastRequestId.set(-1);
         cache.clear();

@@ -68,14 +68,14 @@ public abstract class BaseActivity extends AppCompatActivity {
       return;
     }
 
-    // Each preference key feeds the field on its line: App.one.refreshToken into language,
-    // expireSeconds into lastSyncTime, tokenTime into lastActiveTime, session into remark.
+    // Each preference key feeds the field on its line: App.one.refreshToken into refreshToken,
+    // expireSeconds into expireSeconds, tokenTime into tokenTime, session into remark.
     AppState.getInstance().pushToken = PreferenceHelper.getInstance().get("App.one.token", "");
-    AppState.getInstance().language = PreferenceHelper.getInstance()
+    AppState.getInstance().refreshToken = PreferenceHelper.getInstance()
         .get("App.one.refreshToken", "");
-    AppState.getInstance().lastSyncTime = PreferenceHelper.getInstance()
+    AppState.getInstance().expireSeconds = PreferenceHelper.getInstance()
         .get("App.one.expireSeconds", 0l);
-    AppState.getInstance().lastActiveTime = PreferenceHelper.getInstance()
+    AppState.getInstance().tokenTime = PreferenceHelper.getInstance()
         .get("App.one.tokenTime", 0l);
     AppState.getInstance().remark = PreferenceHelper.getInstance()
         .get("App.one.session", "");
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // Keys must stay paired with saveAllCacheData: "token" holds pushToken, "pushToken" holds
-    // channel, "refreshToken" holds language. Empty or zero entries are skipped, so existing
+    // channel, "refreshToken" holds refreshToken. Empty or zero entries are skipped, so existing
     // values are never blanked.
     String str = savedInstanceState.getString("token");
     if (!TextUtils.isEmpty(str)) {
@@ -128,16 +128,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     str = savedInstanceState.getString("refreshToken");
     if (!TextUtils.isEmpty(str)) {
-      AppState.getInstance().language = str;
+      AppState.getInstance().refreshToken = str;
     }
     // 保存时使用putLong，这里需要用getLong读取
     long longValue = savedInstanceState.getLong("expireSeconds", 0l);
     if (longValue != 0) {
-      AppState.getInstance().lastSyncTime = longValue;
+      AppState.getInstance().expireSeconds = longValue;
     }
     longValue = savedInstanceState.getLong("tokenTime", 0l);
     if (longValue != 0) {
-      AppState.getInstance().lastActiveTime = longValue;
+      AppState.getInstance().tokenTime = longValue;
     }
     str = savedInstanceState.getString("session");
     if (!TextUtils.isEmpty(str)) {
@@ -175,14 +175,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     if (!TextUtils.isEmpty(AppState.getInstance().channel)) {
       savedInstanceState.putString("pushToken", AppState.getInstance().channel);
     }
-    if (!TextUtils.isEmpty(AppState.getInstance().language)) {
-      savedInstanceState.putString("refreshToken", AppState.getInstance().language);
+    if (!TextUtils.isEmpty(AppState.getInstance().refreshToken)) {
+      savedInstanceState.putString("refreshToken", AppState.getInstance().refreshToken);
     }
-    if (AppState.getInstance().lastSyncTime != 0l) {
-      savedInstanceState.putLong("expireSeconds", AppState.getInstance().lastSyncTime);
+    if (AppState.getInstance().expireSeconds != 0l) {
+      savedInstanceState.putLong("expireSeconds", AppState.getInstance().expireSeconds);
     }
-    if (AppState.getInstance().lastActiveTime != 0l) {
-      savedInstanceState.putLong("tokenTime", AppState.getInstance().lastActiveTime);
+    if (AppState.getInstance().tokenTime != 0l) {
+      savedInstanceState.putLong("tokenTime", AppState.getInstance().tokenTime);
     }
     if (!TextUtils.isEmpty(AppState.getInstance().remark)) {
       savedInstanceState.putString("session", AppState.getInstance().remark);

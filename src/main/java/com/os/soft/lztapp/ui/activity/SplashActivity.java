@@ -403,7 +403,7 @@ public class SplashActivity extends PresenterActivity<LoginPresenter> implements
         // The sum of the two stored times is taken as seconds and turned into milliseconds; e.g.
         // 1,700,000,000 + 7,200 gives 1,700,007,200,000 ms. Past that moment the token is
         // refreshed before entering MainActivity.
-        long expire = (AppState.getInstance().lastActiveTime + AppState.getInstance().lastSyncTime) * 1000L;
+        long expire = (AppState.getInstance().tokenTime + AppState.getInstance().expireSeconds) * 1000L;
         LogHelper.logTrace(TAG, "token expire time = " + expire);
         if (System.currentTimeMillis() > expire)
         {
