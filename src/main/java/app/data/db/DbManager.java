@@ -27,7 +27,7 @@ public class DbManager {
     /**
      * Only the first helper is kept; later calls are ignored.
      */
-    public static synchronized void initializeInstance2(SQLiteOpenHelper helper) {
+    public static synchronized void initializeInstance(SQLiteOpenHelper helper) {
         if (instance == null) {
             instance = new DbManager();
             openHelper = helper;

@@ -229,7 +229,7 @@ public class BaseApplication extends Application implements ViewModelStoreOwner,
         // PreferenceHelper must be initialised before initThirdPartSDK, which reads from it.
         PreferenceHelper.init(app.getApplicationContext());
         LztDB.initDatabase(app.getApplicationContext());
-        DbManager.initializeInstance2(new SmartLztDbHelper(this));
+        DbManager.initializeInstance(new SmartLztDbHelper(this));
         handleSSLHandshake();
         initThirdPartSDK(this);
         registerActivityLifecycle();

@@ -173,7 +173,7 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
 
         // The database helper is set up before initView and the first query, both of which open
         // the database.
-        DbManager.initializeInstance2(new SmartLztDbHelper(this));
+        DbManager.initializeInstance(new SmartLztDbHelper(this));
         BaseDialog.init(this);
 
         // initView creates mMeetingCacheUtil, which queryForList needs for the cache base path, so
@@ -664,12 +664,12 @@ public class MeetingCacheActivity extends MeetingCacheBaseActivity {
 
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

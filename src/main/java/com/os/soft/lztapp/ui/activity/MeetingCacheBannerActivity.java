@@ -640,12 +640,12 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
 
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -1018,7 +1018,7 @@ public class MeetingCacheBannerActivity extends MeetingCacheBaseActivity {
         setCustomTaskDescription();
 
         //数据库处理工具初始化
-        DbManager.initializeInstance2(new SmartLztDbHelper(this));
+        DbManager.initializeInstance(new SmartLztDbHelper(this));
         BaseDialog.init(this);
 
         // The database helper above must be initialized before initView and queryForList, because

@@ -340,7 +340,7 @@ public class MeetingInfoCacheActivity extends MeetingCacheBaseActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_meeting_info_cache);
         // DbManager must be initialised before queryForList opens the database.
-        DbManager.initializeInstance2(new SmartLztDbHelper(this));
+        DbManager.initializeInstance(new SmartLztDbHelper(this));
         initView();
         Intent getIntent=getIntent();
         if(getIntent!=null){
