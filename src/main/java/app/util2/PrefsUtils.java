@@ -23,7 +23,7 @@ public class PrefsUtils {
         return prefs;
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         try {
             // commit writes synchronously on the calling thread. Any failure, including null
             // prefs, is logged, not thrown.
@@ -33,7 +33,7 @@ public class PrefsUtils {
         }
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         try {
             // Null prefs or a stored value of another type returns defValue.
             return getPrefs(context).getString(key, defValue);
@@ -43,7 +43,7 @@ public class PrefsUtils {
         }
     }
 
-    public static void putBoolean2(Context context, String key, Boolean value) {
+    public static void putBoolean(Context context, String key, Boolean value) {
         try {
             // A null value fails on unboxing, and nothing is saved.
             getPrefs(context).edit().putBoolean(key, value).commit();
@@ -52,7 +52,7 @@ public class PrefsUtils {
         }
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         try {
             getPrefs(context).edit().putLong(key, value).commit();
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public class PrefsUtils {
         }
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         try {
             return getPrefs(context).getLong(key, defValue);
         } catch (Exception e) {

@@ -151,7 +151,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
         tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         // The name label is as wide as the image so long names end with an ellipsis under the
         // avatar. -2 is WRAP_CONTENT height.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(imgSize, -2);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(imgSize, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.topMargin = SizeUtils.dp2px(2);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(tv, param);
@@ -386,13 +386,13 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
     /**
      * 保存到通讯录
      */
-    private void onContactClicked(CompoundButton compoundButton, boolean b) {
+    private void onContactClicked(CompoundButton compoundButton, boolean isChecked) {
         // Skip changes made within 500 ms of a server refresh, because those come from setChecked
         // in onGroupInfo and not from the user. For example, a refresh at t=1000 ms suppresses
         // toggles until t=1500 ms.
         if ((System.currentTimeMillis() - fromApiTime) < 500) return;
         fromApiTime = 0;
-        if (b) {
+        if (isChecked) {
             presenter.updateGroup(groupInfo);
         } else {
             presenter.quitGroup(groupInfo);
@@ -409,13 +409,13 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
     /**
      * 消息免打扰
      */
-    private void onDisturbClicked(CompoundButton compoundButton, boolean b) {
+    private void onDisturbClicked(CompoundButton compoundButton, boolean isChecked) {
         // Same 500 ms guard as the contact switch, so loading doNotDisturb from the server does
         // not call saveConfig again.
         if ((System.currentTimeMillis() - fromApiTime) < 500) return;
         fromApiTime = 0;
         Map<String, Object> para = new HashMap<>();
-        para.put("doNotDisturb", b ? 1 : 0);
+        para.put("doNotDisturb", isChecked ? 1 : 0);
         presenter.saveConfig(tlkInfo, para);
     }
 
@@ -473,7 +473,7 @@ public class ChatInfoGroupActivity extends PresenterActivity<GroupPresenter> imp
      * 保存群到通讯录
      */
     private void onSaveClicked(CompoundButton buttonView, boolean isChecked) {
-        PrefsUtils.putBoolean2(this, "contract." + tlkInfo.targetId, isChecked);
+        PrefsUtils.putBoolean(this, "contract." + tlkInfo.targetId, isChecked);
     }
 
     /**

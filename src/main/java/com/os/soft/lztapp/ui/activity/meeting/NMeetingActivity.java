@@ -479,14 +479,14 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         // This rate-limits outgoing calls. If the stored time is 10000 and now is 13000, the gap
         // of 3000 is under 5000 and the call is refused. With no stored value the default of 0
         // always passes. The time is stored only when the call goes ahead.
-        long callTime = PrefsUtils.getLong2(c, NMeetingActivity.call_time_limie, 0);
+        long callTime = PrefsUtils.getLong(c, NMeetingActivity.call_time_limie, 0);
         long timeNow = System.currentTimeMillis();
 
         if ((timeNow - callTime) < 5000) {
             Toast.makeText(c, "呼叫过于频繁，请稍等再发起", Toast.LENGTH_SHORT).show();
             return;
         }
-        PrefsUtils.putLong2(c, NMeetingActivity.call_time_limie, timeNow);
+        PrefsUtils.putLong(c, NMeetingActivity.call_time_limie, timeNow);
 
         NMeetingActivity.toUserList = toUserId;
         NMeetingActivity.callType = callType;
@@ -740,15 +740,15 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         initUI();
         NemoSDK.getInstance().makeCall("900000000000", "", false, false, new MakeCallResponse() {
             @Override
-            public void onCallFail(String s, String s1) {
+            public void onCallFail(String code, String msg) {
                 // The failure is shown through the main thread, so the views can be touched from
                 // this callback.
                 Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
                     hideLoading();
-                    if (NemoSDKErrorCode.WRONG_PASSWORD.getCode().equals(s)) {
+                    if (NemoSDKErrorCode.WRONG_PASSWORD.getCode().equals(code)) {
                         showErrorMsg("密码错误");
                     } else {
-                        showErrorMsg(s1);
+                        showErrorMsg(msg);
                     }
                 });
             }
