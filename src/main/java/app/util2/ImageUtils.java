@@ -197,7 +197,7 @@ public final class ImageUtils {
         return uri;
     }
 
-    public static PictureSelectionCameraModel openCamera2(Activity activity) {
+    public static PictureSelectionCameraModel openCamera(Activity activity) {
         return PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofImage())
                 .setSandboxFileEngine(new SandboxFileEngine())

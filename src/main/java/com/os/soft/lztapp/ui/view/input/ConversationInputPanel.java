@@ -257,7 +257,7 @@ public class ConversationInputPanel extends FrameLayout {
         binding.imgImage.setOnClickListener(v -> ImageUtils.openGalleryMultiSelect(activity)
                 .setSandboxFileEngine(new ImageUtils.SandboxFileEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST));
-        binding.imgCamera.setOnClickListener(v -> ImageUtils.openCamera2(activity)
+        binding.imgCamera.setOnClickListener(v -> ImageUtils.openCamera(activity)
                 .forResultActivity(PictureConfig.CHOOSE_REQUEST));
         binding.imgCloudDrive.setOnClickListener(v -> {
             Intent i = new Intent(activity, CloudDriveFileTopActivity.class);
