@@ -861,7 +861,7 @@ class ChatRoomAdapter(val isGroup: Boolean) : BaseDelegateMultiAdapter<DbMessage
                 val fileUpDownModel = FileUpDownModel()
                 // Every type downloads into FILE_PATH here, whatever its kind, and the saved path
                 // is written to the database before sharing.
-                fileUpDownModel.downLoad(XMsgConstants.FILE_PATH, msg.remoteUrl, ChatRoomAdapterShareMessage1(this, msg))
+                fileUpDownModel.downLoad(XMsgConstants.FILE_PATH, msg.remoteUrl, ShareDownloadListener(this, msg))
             } else {
                 useShareUtils(msg.type, msg.localPath)
             }

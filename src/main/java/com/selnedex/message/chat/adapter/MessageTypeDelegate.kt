@@ -15,7 +15,7 @@ class MessageTypeDelegate(private val adapter: ChatRoomAdapter) : BaseMultiTypeD
         // ClassCastException.
         val item = data[position] as DbMessage
         var type = 0
-        // A message counts as sent when its sendUserID equals the value that SPUtils.getInstance().g returns
+        // A message counts as sent when its sendUserID equals the value that SPUtils.getInstance().getString returns
         // for "xmsg_user_id"; every other message is treated as received.
         val isSend = if (item.sendUserID == SPUtils.getInstance().getString("xmsg_user_id")) {
             true

@@ -1,7 +1,7 @@
 /*
- * Updates the chat_item_header view of one message row after the sender's user lookup. It shows an
- * image when a photoUrl is present, and the short name for sendUserID when it is absent or the
- * lookup fails.
+ * Sets a chat row's chat_item_header avatar from an async user lookup. It uses an image when the
+ * record has a photoUrl, and the short name for sendUserID when it has none or when the lookup
+ * fails.
  */
 package com.selnedex.message.chat.adapter
 
@@ -15,28 +15,27 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class SetContentCallback4(
+class TextAvatarCallback(
     private val helper: BaseViewHolder,
     private val item: DbMessage
 ) : UserHelper.QueryUserCallBack {
     /**
-     * Falling back on error means the header always gets some content, the short name, whatever
-     * the error text is.
+     * A failed lookup falls back to text, and the error string passed in is not used.
      */
     override fun onFailed(errInfo: String?) {
         helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
-    override fun onResult(obj: User) {
-        // The check only decides between image and name; the image path is derived from
-        // HEAD_PIC_PATH and sendUserID, not from photoUrl.
-        if (!TextUtils.isEmpty(obj.photoUrl)) {
+    override fun onResult(user: User) {
+        // An empty or null photoUrl counts as having no photo; when a photo exists, the image path
+        // comes from HEAD_PIC_PATH and the sender id, not from the URL.
+        if (!TextUtils.isEmpty(user.photoUrl)) {
             helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )
         } else {
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
-        }
+          }
     }
 
 }

@@ -1,7 +1,7 @@
 /*
- * Fills a row's chat_item_header avatar once the sender's user lookup returns. It shows an image
- * when the user has a photo, and otherwise, or when the lookup fails, it shows the sender's short
- * name.
+ * Completes a chat row's chat_item_header once the sender's user record is fetched. An image is
+ * shown when the record has a photoUrl; otherwise, or on a failed fetch, the sender's short name
+ * is shown.
  */
 package com.selnedex.message.chat.adapter
 
@@ -15,26 +15,28 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class SetContentCallback1(
+class LocationAvatarCallback(
     private val helper: BaseViewHolder,
     private val item: DbMessage
 ) : UserHelper.QueryUserCallBack {
     /**
-     * The lookup error text is ignored, and the row falls back to the short name for sendUserID.
+     * On failure the row still gets a label, the short name for sendUserID, and the error text is
+     * ignored.
      */
     override fun onFailed(errInfo: String?) {
-            helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
+        helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
-    override fun onResult(obj: User) {
-        // photoUrl only decides whether an image is shown; the file path itself is built from
-        // HEAD_PIC_PATH and the sender id.
-        if (!TextUtils.isEmpty(obj.photoUrl)) {
+    override fun onResult(user: User) {
+        // TextUtils.isEmpty treats both null and "" as no photo. When there is a photo, the
+        // displayed path joins HEAD_PIC_PATH with the sender id rather than using photoUrl.
+        if (!TextUtils.isEmpty(user.photoUrl)) {
             helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )
         } else {
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
+
         }
     }
 

@@ -1,7 +1,7 @@
 /*
- * Sets a chat row's chat_item_header avatar from an async user lookup. It uses an image when the
- * record has a photoUrl, and the short name for sendUserID when it has none or when the lookup
- * fails.
+ * Responds to the sender lookup for one chat row by filling chat_item_header. It shows an image if
+ * the user has a photoUrl, and the short name for sendUserID if not or if the lookup reports
+ * failure.
  */
 package com.selnedex.message.chat.adapter
 
@@ -15,21 +15,21 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class SetContentCallback2(
+class VideoAvatarCallback(
     private val helper: BaseViewHolder,
     private val item: DbMessage
 ) : UserHelper.QueryUserCallBack {
     /**
-     * A failed lookup falls back to text, and the error string passed in is not used.
+     * Failure is handled like a missing photo: the short name is set, and errInfo is discarded.
      */
     override fun onFailed(errInfo: String?) {
         helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
-    override fun onResult(obj: User) {
-        // An empty or null photoUrl counts as having no photo; when a photo exists, the image path
-        // comes from HEAD_PIC_PATH and the sender id, not from the URL.
-        if (!TextUtils.isEmpty(obj.photoUrl)) {
+    override fun onResult(user: User) {
+        // A null or empty photoUrl selects the name branch; a non-empty one selects an image whose
+        // path is built from HEAD_PIC_PATH and the sender id.
+        if (!TextUtils.isEmpty(user.photoUrl)) {
             helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )

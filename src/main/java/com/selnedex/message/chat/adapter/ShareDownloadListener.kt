@@ -11,7 +11,7 @@ import com.selnedex.common.business.fileupdownload.OnDownloadListener
 import com.selnedex.common.business.message.db.DbMessage
 import com.selnedex.common.database.AppDatabase
 
-class ChatRoomAdapterShareMessage1(private val adapter:ChatRoomAdapter,private val message: DbMessage) : OnDownloadListener{
+class ShareDownloadListener(private val adapter:ChatRoomAdapter,private val message: DbMessage) : OnDownloadListener{
 
     override fun onProgress(progress: Int) {
     }

@@ -15,7 +15,7 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class ChatRoomAdapterSetContent7(private val helper: BaseViewHolder, private val item: DbMessage) : UserHelper.QueryUserCallBack {
+class AudioAvatarCallback(private val helper: BaseViewHolder, private val item: DbMessage) : UserHelper.QueryUserCallBack {
 
     override fun onResult(user: User) {
         if (!TextUtils.isEmpty(user.photoUrl)){

@@ -1,7 +1,7 @@
 /*
- * Fills the sender's avatar view in a chat row once a user lookup answers. A user with a photo URL
- * gets the cached head image file; a user without one, or a failed lookup, gets short-name text
- * instead.
+ * Callback that sets the avatar of one chat row from a user query. With a non-empty photo URL it
+ * points the header view at the sender's cached head image. An empty URL or an error falls back to
+ * the short name derived from the sender ID.
  */
 package com.selnedex.message.chat.adapter
 
@@ -15,12 +15,11 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class ChatRoomAdapterSetContent6(private val helper: BaseViewHolder, private val item: DbMessage) : UserHelper.QueryUserCallBack {
+class ShareAvatarCallback(private val helper: BaseViewHolder, private val item: DbMessage) : UserHelper.QueryUserCallBack {
 
     override fun onResult(user: User) {
         if (!TextUtils.isEmpty(user.photoUrl)){
-            // The file path comes from the message's sender ID, not from the returned user. The
-            // photo URL only decides which branch runs.
+            // The path uses item.sendUserID; the user object is read only for its photoUrl.
             helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(ImageUtils.getInstance().getImagePath(
                 XMsgConstants.HEAD_PIC_PATH,
                 item.sendUserID.toString()
@@ -33,4 +32,5 @@ class ChatRoomAdapterSetContent6(private val helper: BaseViewHolder, private val
     override fun onFailed(error: String?) {
         helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
+
 }

@@ -1,7 +1,7 @@
 /*
- * Completes a chat row's chat_item_header once the sender's user record is fetched. An image is
- * shown when the record has a photoUrl; otherwise, or on a failed fetch, the sender's short name
- * is shown.
+ * Updates the chat_item_header view of one message row after the sender's user lookup. It shows an
+ * image when a photoUrl is present, and the short name for sendUserID when it is absent or the
+ * lookup fails.
  */
 package com.selnedex.message.chat.adapter
 
@@ -15,28 +15,27 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class SetContentCallback3(
+class PictureAvatarCallback(
     private val helper: BaseViewHolder,
     private val item: DbMessage
 ) : UserHelper.QueryUserCallBack {
     /**
-     * On failure the row still gets a label, the short name for sendUserID, and the error text is
-     * ignored.
+     * Falling back on error means the header always gets some content, the short name, whatever
+     * the error text is.
      */
     override fun onFailed(errInfo: String?) {
         helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
-    override fun onResult(obj: User) {
-        // TextUtils.isEmpty treats both null and "" as no photo. When there is a photo, the
-        // displayed path joins HEAD_PIC_PATH with the sender id rather than using photoUrl.
-        if (!TextUtils.isEmpty(obj.photoUrl)) {
+    override fun onResult(user: User) {
+        // The check only decides between image and name; the image path is derived from
+        // HEAD_PIC_PATH and sendUserID, not from photoUrl.
+        if (!TextUtils.isEmpty(user.photoUrl)) {
             helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )
         } else {
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
-
         }
     }
 

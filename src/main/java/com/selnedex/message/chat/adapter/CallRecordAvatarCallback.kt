@@ -1,7 +1,7 @@
 /*
- * Responds to the sender lookup for one chat row by filling chat_item_header. It shows an image if
- * the user has a photoUrl, and the short name for sendUserID if not or if the lookup reports
- * failure.
+ * Fills a row's chat_item_header avatar once the sender's user lookup returns. It shows an image
+ * when the user has a photo, and otherwise, or when the lookup fails, it shows the sender's short
+ * name.
  */
 package com.selnedex.message.chat.adapter
 
@@ -15,27 +15,27 @@ import com.selnedex.common.utils.ImageUtils
 import com.selnedex.common.utils.UserHelper
 import com.selnedex.common.widget.TextImageView
 
-class SetContentCallback5(
+class CallRecordAvatarCallback(
     private val helper: BaseViewHolder,
     private val item: DbMessage
 ) : UserHelper.QueryUserCallBack {
     /**
-     * Failure is handled like a missing photo: the short name is set, and errInfo is discarded.
+     * The lookup error text is ignored, and the row falls back to the short name for sendUserID.
      */
     override fun onFailed(errInfo: String?) {
-        helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
+            helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
     }
 
-    override fun onResult(obj: User) {
-        // A null or empty photoUrl selects the name branch; a non-empty one selects an image whose
-        // path is built from HEAD_PIC_PATH and the sender id.
-        if (!TextUtils.isEmpty(obj.photoUrl)) {
+    override fun onResult(user: User) {
+        // photoUrl only decides whether an image is shown; the file path itself is built from
+        // HEAD_PIC_PATH and the sender id.
+        if (!TextUtils.isEmpty(user.photoUrl)) {
             helper.getView<TextImageView>(R.id.chat_item_header).setFilePath(
                 ImageUtils.getInstance().getImagePath(XMsgConstants.HEAD_PIC_PATH, "${item.sendUserID}")
             )
         } else {
             helper.getView<TextImageView>(R.id.chat_item_header).setText(UserHelper.getShortNameById(item.sendUserID))
-          }
+        }
     }
 
 }
