@@ -96,7 +96,7 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
             refreshComplete()
         })
 
-        mViewModel.eventTypeData2.observe(this, Observer {
+        mViewModel.eventTypeNameData.observe(this, Observer {
             it?.run {
                 it.list.forEach {
                     SPUtils.getInstance().put("EVENT_TYPE"+it.type, it.value)
@@ -111,7 +111,7 @@ class EventActivity : BaseTitleViewActivity<ActivityEventBinding, EventViewModel
                 }
             }
         })
-        mViewModel.getEventType2()
+        mViewModel.getEventTypeNames()
         mViewModel.getEventLevel()
 
         mViewModel.eventTypeData.observe(this, Observer {

@@ -31,10 +31,10 @@ class EventViewModel : BaseViewModel<EventNavigator>() {
     var eventLevelData = MutableLiveData<EventLevelRsp>()
     var eventTypeData = MutableLiveData<EventTypeRsp>()
     /**
-     * Filled by getEventType2 from the same endpoint and request as eventTypeData, so the two
+     * Filled by getEventTypeNames from the same endpoint and request as eventTypeData, so the two
      * results can be observed separately.
      */
-    var eventTypeData2 = MutableLiveData<EventTypeRsp>()
+    var eventTypeNameData = MutableLiveData<EventTypeRsp>()
     /**
      * The three arguments are copied into EventRequest unchanged, with no range checks here.
      */
@@ -101,7 +101,7 @@ class EventViewModel : BaseViewModel<EventNavigator>() {
         compositeDisposable.add(disposable)
     }
 
-    fun getEventType2() {
+    fun getEventTypeNames() {
         val apiService = MelleraHttp.getInstance().create(ApiService::class.java)
         navigator?.showLoading("请等待...")
         // This sends the same request as getEventType. Only the target LiveData differs.
@@ -110,11 +110,11 @@ class EventViewModel : BaseViewModel<EventNavigator>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 navigator?.hideLoading()
-                eventTypeData2.postValue(it)
+                eventTypeNameData.postValue(it)
             }, {
                 navigator?.hideLoading()
                 navigator?.showToast("获取事件类型失败")
-                eventTypeData2.postValue(null)
+                eventTypeNameData.postValue(null)
             })
         compositeDisposable.add(disposable)
     }
