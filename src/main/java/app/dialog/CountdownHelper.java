@@ -21,7 +21,7 @@ public class CountdownHelper {
             public void onFinish() {
                 CountdownHelper.this.cancel();
                 if (listener != null) {
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
 
             }
@@ -29,7 +29,7 @@ public class CountdownHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onTick2(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
                 }
 
             }
@@ -69,8 +69,8 @@ public class CountdownHelper {
     }
 
     public interface CountdownListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
     }
 }

@@ -37,7 +37,7 @@ public class SignDialogUtil {
         return countdown;
     }
 
-    public static void dismiss2() {
+    public static void dismiss() {
         if (countdown != null) {
             countdown.cancel();
         }
@@ -61,7 +61,7 @@ public class SignDialogUtil {
     }
 
     public static void showSignResult(Activity activity, String title, final long deadline, CharSequence countdownFormat, String button) {
-        dismiss2();
+        dismiss();
         dialog = new Dialog(activity, R.style.SignDialogStyle);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -93,23 +93,23 @@ public class SignDialogUtil {
         dialogWindow.findViewById(R.id.btn_sure).setOnClickListener(v -> {
             dismissDialog(v);
         });
-        dialog.setOnKeyListener((di, i, event) -> {
-            return onKeyDefault(di, i, event);
+        dialog.setOnKeyListener((di, keyCode, event) -> {
+            return onKeyDefault(di, keyCode, event);
         });
         countdown = new CountdownHelper(5000, new CountdownHelper.CountdownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
         countdown.start();
     }
 
     public static void showSignDialog(Activity activity, String title, String content, String countdownFormat, final long deadline, CharSequence button, SignDialogListener listener) {
-        dismiss2();
+        dismiss();
         dialog = new Dialog(activity, R.style.SignDialogStyle);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -189,8 +189,8 @@ public class SignDialogUtil {
 
             }
         });
-        dialog.setOnKeyListener((di, i, event) -> {
-            return onBackKey(di, i, event);
+        dialog.setOnKeyListener((di, keyCode, event) -> {
+            return onBackKey(di, keyCode, event);
         });
     }
 
