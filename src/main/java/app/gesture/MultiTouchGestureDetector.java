@@ -52,7 +52,7 @@ public class MultiTouchGestureDetector extends BaseGestureDetector {
                 activePointerId = -1;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex = ViewUtils2.getGreen(motionEvent.getAction());
+                int pointerIndex = ViewUtils2.getPointerIndex(motionEvent.getAction());
                 int pointerId = motionEvent.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // When the active finger lifts, switch to another remaining finger. Resetting

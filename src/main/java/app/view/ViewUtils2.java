@@ -1,15 +1,16 @@
 package app.view;
 
 import android.annotation.TargetApi;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class ViewUtils2 {
 
     /**
-     * Delegates to extractGreen.
+     * Delegates to extractPointerIndex.
      */
-    public static int getGreen(int color) {
-        return extractGreen(color);
+    public static int getPointerIndex(int action) {
+        return extractPointerIndex(action);
     }
 
     public static void postOnAnimationCompat(View view, Runnable action) {
@@ -25,8 +26,8 @@ public class ViewUtils2 {
     }
 
     @TargetApi(11)
-    public static int extractGreen(int color) {
-        return (color & 0x0000ff00) >> 8;
+    public static int extractPointerIndex(int action) {
+        return (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
     }
 
 }
