@@ -7,7 +7,7 @@ import com.os.soft.lztapp.core.view.IBaseView;
  */
 public interface ChatSettingsView extends IBaseView {
     void onDisturbChanged(boolean disturb);
-    void onTopChanged(boolean is);
+    void onTopChanged(boolean isTop);
     void onClearRecordComplete();
 
 }

@@ -17,10 +17,10 @@ public interface ChatView extends IBaseView {
     void showGroup(GroupInfo group);
     void loadMore(List<MsgInfo> lst);
     void receiveMessage(List<MsgInfo> lst);
-    void receiveRollBackMsg(String sessionId);
+    void receiveRollBackMsg(String msgId);
     void rollBackMsgFinish(String msgId,boolean isMine);
-    void sendingMessage(String s);
+    void sendingMessage(String msgId);
     void clearNotification(int code);
     void goToDoTask(String taskId);
-    void gotoMeetingAvtivity(List<UserBean> lst, int hasCal, int loop, String sTitle,String strMess);
+    void gotoMeetingAvtivity(List<UserBean> person, int callType, int chatType, String groupName,String targetId);
 }

@@ -16,7 +16,7 @@ public interface GroupView2 extends IBaseView {
     void onMembers(List<UserBean> lst);
     void onLeaveGroupOk();
     void onConfigInfo(TlkConfig tlk);
-    void onTopChanged(boolean is);
+    void onTopChanged(boolean isTop);
     void onGroupPropChanged();
     void onUnGroupOk();
 }

@@ -65,11 +65,11 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
 
                     return Flowable.just(userId);
                 })
-                .flatMap((Function<String, Publisher<Boolean>>) uuid1 -> {
+                .flatMap((Function<String, Publisher<Boolean>>) userId -> {
                     JsonObject param = new JsonObject();
                     param.addProperty("overwrite", false);
                     param.addProperty("role_id", targetUuid);
-                    param.addProperty("subject_id", uuid1);
+                    param.addProperty("subject_id", userId);
                     param.addProperty("subject_type", "user");
                     return cloudDriveApi.createAuthority(restApi, userName, uuid, param)
                             .flatMap((Function<CloudDriveResponse<HashMap<String, Object>>, Publisher<? extends Boolean>>) response ->{
@@ -144,11 +144,11 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
         addSubscribe(
                 flowable.flatMap(new Function<List<String>, Publisher<List<CloudDriveUserAddBean>>>() {
                     @Override
-                    public Publisher<List<CloudDriveUserAddBean>> apply(List<String> s) throws Throwable {
+                    public Publisher<List<CloudDriveUserAddBean>> apply(List<String> uuids) throws Throwable {
                         // flatMap runs the lookups concurrently, so list order may differ from the
                         // uuid order. If any lookup fails, toList fails too, and the whole list
                         // goes to onLoadFriendsError.
-                        return Flowable.fromIterable(s).flatMap((Function<String, Publisher<CloudDriveUserAddBean>>)
+                        return Flowable.fromIterable(uuids).flatMap((Function<String, Publisher<CloudDriveUserAddBean>>)
                                         this::loadUser)
                                 .toList().toFlowable();
                     }
@@ -156,10 +156,10 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
                     private Publisher<CloudDriveUserAddBean> loadUser(String uuid) throws Throwable {
                         return loadUserInfo(uuid);
                     }
-                }).compose(RxUtil.rxFlowableHelper()).subscribe(this::showUserList2, this::onLoadFriendsError));
+                }).compose(RxUtil.rxFlowableHelper()).subscribe(this::showUserList, this::onLoadFriendsError));
 
     }
-    private void showUserList2(List<CloudDriveUserAddBean> cloudDriveUsers) throws Throwable {
+    private void showUserList(List<CloudDriveUserAddBean> cloudDriveUsers) throws Throwable {
         view.hideLoading();
         view.showUserList(cloudDriveUsers);
     }
@@ -175,8 +175,8 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
     public final Flowable<CloudDriveUserAddBean> loadUserInfo(String uuid) {
         return Flowable.just(uuid).flatMap(new Function<String, Flowable<CloudDriveUserAddBean>>() {
             @Override
-            public Flowable<CloudDriveUserAddBean> apply(String s) throws Throwable {
-                return ApiProxy.getUserInfoById(s).flatMap(new Function<UserBean, Publisher<CloudDriveUserAddBean>>() {
+            public Flowable<CloudDriveUserAddBean> apply(String userUuid) throws Throwable {
+                return ApiProxy.getUserInfoById(userUuid).flatMap(new Function<UserBean, Publisher<CloudDriveUserAddBean>>() {
                     @Override
                     public Publisher<CloudDriveUserAddBean> apply(UserBean userBean) throws Throwable {
                         CloudDriveUserAddBean cloudDriveUser = new CloudDriveUserAddBean();

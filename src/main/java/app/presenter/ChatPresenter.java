@@ -167,12 +167,12 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 .flatMap(new Function<ResponseBody, Publisher<Boolean>>() {
 
                     @Override
-                    public Publisher<Boolean> apply(ResponseBody s) throws Throwable {
+                    public Publisher<Boolean> apply(ResponseBody responseBody) throws Throwable {
                         String data;
                         try {
                             // A ResponseBody can be read only once, so the text is taken here and
                             // parsed from the copy.
-                            data = s.string();
+                            data = responseBody.string();
                             JSONObject jsonObject = new JSONObject(data);
                             if ("RUNNING".equalsIgnoreCase(jsonObject.getString("data"))) {
                                 return Flowable.just(true);
@@ -187,9 +187,9 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        ((ChatView) view).goToDoTask(taskUrl);
+                        view.goToDoTask(taskUrl);
                     } else {
-                        ((ChatView) view).showWarnMsg("该待办已处理完毕");
+                        view.showWarnMsg("该待办已处理完毕");
                     }
                 }, this::onNetworkError));
     }
@@ -236,7 +236,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                     .subscribe(unreadCount -> {
 
                         if (unreadCount != null && unreadCount > 0) {
-                            ((ChatView) view).clearNotification(unreadCount);
+                            view.clearNotification(unreadCount);
                         }
                     }, this::onUnreadCountError));
         }
@@ -277,7 +277,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     private void onChatMsgLoaded(List<MsgInfo> list) throws Throwable {
         LogHelper.logTrace("ChatPresenter", "加载消息列表成功", list.size());
         view.hideLoading();
-        ((ChatView) view).onChatMsgLoad(list);
+        view.onChatMsgLoad(list);
     }
 
     private void onChatMsgLoadError(Throwable throwable) throws Throwable {
@@ -287,11 +287,11 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     //获取历史->回调函数
     private void onHistoryLoaded(List<MsgInfo> list) throws Throwable {
         LogHelper.logTrace("ChatPresenter", "加载消息历史成功", list.size());
-        ((ChatView) view).loadMore(list);
+        view.loadMore(list);
     }
 
     private void onHistoryLoadError(Throwable throwable) throws Throwable {
-        ((ChatView) view).loadMore(new ArrayList<>());
+        view.loadMore(new ArrayList<>());
         LogHelper.logTrace("ChatPresenter", "加载消息历史失败", throwable.getMessage(), throwable);
     }
 
@@ -422,7 +422,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
     }
 
     private void gotoMeetingActivity(int requestType, int code, String from, String[] meetingId, List<UserBean> userBeanList) throws Throwable {
-        ((ChatView) view).gotoMeetingAvtivity(userBeanList, requestType, code, from, meetingId[0]);
+        view.gotoMeetingAvtivity(userBeanList, requestType, code, from, meetingId[0]);
     }
 
     public final Flowable<List<UserBean>> loadUserInfos(List<String> uids) {
@@ -587,7 +587,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 .toFlowable()
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(msgInfos -> {
-                    ((ChatView) view).receiveMessage(msgInfos);
+                    view.receiveMessage(msgInfos);
                 }, this::onReceiveMessageError);
     }
 
@@ -633,7 +633,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(msgId -> {
 
-                    ((ChatView) view).receiveRollBackMsg(msgId);
+                    view.receiveRollBackMsg(msgId);
                 }, this::onRollBackReceiveError);
     }
 
@@ -702,7 +702,7 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .compose(RxUtil.rxFlowableHelper())
                 .subscribe(aBoolean -> {
-                    ((ChatView) view).sendingMessage(messageEntity.id);
+                    view.sendingMessage(messageEntity.id);
                 }, ChatPresenter.this::onSendingError);
     }
 
@@ -1085,8 +1085,8 @@ public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMe
             }
         }).zipWith(buildInviterName(body), new BiFunction<String, String, String>() {
             @Override
-            public String apply(String s1, String s2) throws Throwable {
-                return s1.replace("_catInviterName(body)", s2);
+            public String apply(String msgStr, String inviterName) throws Throwable {
+                return msgStr.replace("_catInviterName(body)", inviterName);
             }
 
         }).flatMap(new Function<String, Publisher<HashMap<String, Object>>>() {

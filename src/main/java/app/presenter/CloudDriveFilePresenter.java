@@ -157,8 +157,8 @@ public class CloudDriveFilePresenter extends RxPresenter<CloudDriveView> impleme
                                     fileItemBean.setId("0");
                                     fileItemBeans.add(fileItemBean);
                                 }
-                                ((CloudDriveView) view).showFileList(fileItemBeans, false, "");
-                                ((CloudDriveView) view).hideLoading();
+                                view.showFileList(fileItemBeans, false, "");
+                                view.hideLoading();
                             }
                         }, this::onTeamFolderError)
 

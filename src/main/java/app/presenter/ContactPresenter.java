@@ -120,11 +120,11 @@ public class ContactPresenter extends MemberListPresenter {
      * Maps one id to an ACCOUNT node. uuid takes the account uuid and personUuid takes the person
      * uuid, so the two differ.
      */
-    public final Flowable<OrgTree> buildOrgTree(String it) {
-        return Flowable.just(it).flatMap(new Function<String, Flowable<OrgTree>>() {
+    public final Flowable<OrgTree> buildOrgTree(String id) {
+        return Flowable.just(id).flatMap(new Function<String, Flowable<OrgTree>>() {
             @Override
-            public Flowable<OrgTree> apply(String it) throws Throwable {
-                return ApiProxy.getUserInfoById(it).flatMap(new Function<UserBean, Publisher<? extends OrgTree>>() {
+            public Flowable<OrgTree> apply(String id) throws Throwable {
+                return ApiProxy.getUserInfoById(id).flatMap(new Function<UserBean, Publisher<? extends OrgTree>>() {
                     @Override
                     public Publisher<? extends OrgTree> apply(UserBean userBean) throws Throwable {
                         final OrgTree orgTree = new OrgTree();

@@ -3,7 +3,6 @@ package app.presenter;
 import android.text.TextUtils;
 
 import app.chat.SearchPresenter;
-import app.chat.SearchView;
 
 import app.util2.AppState;
 
@@ -50,7 +49,7 @@ public class ContactSearchPresenter2 extends SearchPresenter {
     public void setSearchOnlyUnread(String keyword, boolean isSearchAll) {
         // An empty keyword clears the list and skips both loading and matching.
         if (TextUtils.isEmpty(keyword)) {
-            ((SearchView) view).showSearchResult(new ArrayList());
+            view.showSearchResult(new ArrayList());
             return;
         }
         List<SearchResultBean> searchDatas = new ArrayList<>();
@@ -147,8 +146,8 @@ public class ContactSearchPresenter2 extends SearchPresenter {
                             )
                             .compose(RxUtil.rxFlowableHelper())
                             .subscribe(groups -> {
-                                        ((SearchView) view).hideLoading();
-                                        ((SearchView) view).showSearchResult(groups);
+                                        view.hideLoading();
+                                        view.showSearchResult(groups);
                                     },
                                     this::onSearchError));
         }
@@ -248,7 +247,7 @@ public class ContactSearchPresenter2 extends SearchPresenter {
                 searchDatas.addAll(buildSearchMenu(keyword));
             }
             // emit all data
-            ((SearchView) view).showSearchResult(searchDatas);
+            view.showSearchResult(searchDatas);
         }
     }
 

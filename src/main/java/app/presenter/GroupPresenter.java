@@ -124,8 +124,8 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
         return Flowable.fromIterable(ids).flatMap(s -> fetchUserTreeNode(s))
                 .sorted(new FirstLetterComparator()).toList().toFlowable();
     }
-    private Publisher<OrgTree> fetchUserTreeNode( String s) throws Throwable {
-        return queryUserTree(s);
+    private Publisher<OrgTree> fetchUserTreeNode( String userId) throws Throwable {
+        return queryUserTree(userId);
     }
     private void onMyMembersLoaded(List list) throws Throwable {
         view.hideLoading();
@@ -273,8 +273,8 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
     }
 
     // Loads a user's profile and maps it to an account node; unknown users get a placeholder name.
-    public final Flowable<OrgTree> queryUserTree(String s) {
-        return Flowable.just(s)
+    public final Flowable<OrgTree> queryUserTree(String userId) {
+        return Flowable.just(userId)
                 .flatMap(new Function<String, Flowable<OrgTree>>() {
                     @Override
                     public Flowable<OrgTree> apply(String id) throws Throwable {
@@ -357,8 +357,8 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                 })
                 .doOnNext(new Consumer<HashMap<String, String>>() {
                     @Override
-                    public void accept(HashMap<String, String> t) throws Throwable {
-                        String gid = t.get("gid");
+                    public void accept(HashMap<String, String> map) throws Throwable {
+                        String gid = map.get("gid");
                         // addGroupToContact starts its own untracked request. Its outcome is only
                         // logged and never fails or delays group creation.
                         if (addToContact) {
@@ -388,7 +388,7 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
                         // group and its invitations already exist by then.
                         return messageApi.propGroup(json).flatMap(new Function<BaseResponse<HashMap<String, Object>>, Publisher<? extends HashMap<String, String>>>() {
                             @Override
-                            public Publisher<? extends HashMap<String, String>> apply(BaseResponse<HashMap<String, Object>> v) throws Throwable {
+                            public Publisher<? extends HashMap<String, String>> apply(BaseResponse<HashMap<String, Object>> response) throws Throwable {
                                 return Flowable.just(map);
                             }
                         });
@@ -451,8 +451,8 @@ public class GroupPresenter extends RxPresenter<CreateGroupView> implements Crea
         messageApi.addGroupToContact(json)
                 .flatMap(new Function<HashMap<String, Object>, Publisher<Boolean>>() {
                     @Override
-                    public Publisher<Boolean> apply(HashMap<String, Object> map2) throws Throwable {
-                        int code = ObjectConverter.toInt(map2.get("errCode"));
+                    public Publisher<Boolean> apply(HashMap<String, Object> result) throws Throwable {
+                        int code = ObjectConverter.toInt(result.get("errCode"));
                         if (code == 200) {
                             return Flowable.just(true);
                         } else {

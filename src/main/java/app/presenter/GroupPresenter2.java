@@ -31,7 +31,6 @@ import com.os.soft.lztapp.ui.fragment.FragmentMessage;
 import com.os.soft.lztapp.util.DisplayFormatUtil;
 
 import app.chat.GroupPresenter;
-import app.chat.GroupView2;
 import app.data.db.ChatConfigLogic;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -190,19 +189,19 @@ public class GroupPresenter2 extends GroupPresenter {
         view.showLoading();
         addSubscribe(ApiProxy.tlkTopSync(value ? 1 : 2, 1, AppState.getInstance().user.getPersonUuid(), info.targetId)
                 .subscribe(new Consumer<Boolean>() {
-                               private void applyTopChanged(boolean t) throws Throwable {
-                                   ((GroupView2) GroupPresenter2.this.view).onTopChanged(t);
+                               private void applyTopChanged(boolean isTop) throws Throwable {
+                                   GroupPresenter2.this.view.onTopChanged(isTop);
                                }
                                @Override
                                public void accept(Boolean aBoolean) throws Throwable {
                                    if (aBoolean) {
-                                       ((GroupView2) GroupPresenter2.this.view).hideLoading();
+                                       GroupPresenter2.this.view.hideLoading();
                                        addSubscribe(ChatConfigLogic.setConfigProp(info.tlkId, "isTop", value)
                                                .subscribe(() -> {
                                                    applyTopChanged(value);
                                                }));
                                    } else {
-                                       ((GroupView2) GroupPresenter2.this.view).hideLoading();
+                                       GroupPresenter2.this.view.hideLoading();
                                    }
                                }
                            },
@@ -241,13 +240,13 @@ public class GroupPresenter2 extends GroupPresenter {
 
                     @Override
                     public void onComplete() {
-                        ((GroupView2) view).onLeaveGroupOk();
+                        view.onLeaveGroupOk();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // 失败时也按成功处理
-                        ((GroupView2) view).onLeaveGroupOk();
+                        view.onLeaveGroupOk();
                     }
                 });
     }
@@ -299,7 +298,7 @@ public class GroupPresenter2 extends GroupPresenter {
                         new Consumer<GroupInfo>() {
                             @Override
                             public void accept(GroupInfo groupInfo) throws Throwable {
-                                ((GroupView2) view).onGroupInfo(groupInfo);
+                                view.onGroupInfo(groupInfo);
                             }
                         })
                 .observeOn(Schedulers.io())
@@ -314,8 +313,8 @@ public class GroupPresenter2 extends GroupPresenter {
                         return Flowable.fromIterable(uuids)
                                 .concatMap(new Function<String, Flowable<UserBean>>() {
                                     @Override
-                                    public Flowable<UserBean> apply(String s) throws Throwable {
-                                        return ApiProxy.getUserInfoById(s);
+                                    public Flowable<UserBean> apply(String uuid) throws Throwable {
+                                        return ApiProxy.getUserInfoById(uuid);
                                     }
                                 })
                                 .filter(new Predicate<UserBean>() {
@@ -331,7 +330,7 @@ public class GroupPresenter2 extends GroupPresenter {
                 .doOnNext(new Consumer<List<UserBean>>() {
                               @Override
                               public void accept(List<UserBean> usersBean) throws Throwable {
-                                  ((GroupView2) view).onMembers(usersBean);
+                                  view.onMembers(usersBean);
                               }
                           }
                 )
@@ -394,8 +393,8 @@ public class GroupPresenter2 extends GroupPresenter {
                 })
                 .flatMap(new Function<List<String>, Publisher<? extends String>>() {
                     @Override
-                    public Publisher<? extends String> apply(List<String> integers) throws Throwable {
-                        return ImageUtil.mergeImages(integers);
+                    public Publisher<? extends String> apply(List<String> profilePictures) throws Throwable {
+                        return ImageUtil.mergeImages(profilePictures);
                     }
                 })
                 .flatMapCompletable(new Function<String, CompletableSource>() {
@@ -428,10 +427,10 @@ public class GroupPresenter2 extends GroupPresenter {
                                     @Override
                                     public void onComplete() {
                                         EventBus.getDefault().post(new FragmentMessage.EvntUpdateUI());
-                                        ChatActivity.EventUpdateUI event2 = new ChatActivity.EventUpdateUI();
-                                        event2.setAction("avatar");
-                                        event2.setTlkId(tlkId);
-                                        EventBus.getDefault().post(event2);
+                                        ChatActivity.EventUpdateUI event = new ChatActivity.EventUpdateUI();
+                                        event.setAction("avatar");
+                                        event.setTlkId(tlkId);
+                                        EventBus.getDefault().post(event);
                                     }
 
                                     @Override
@@ -471,7 +470,7 @@ public class GroupPresenter2 extends GroupPresenter {
                 .subscribeWith(new CommonSubscriber<HashMap>(view) {
                     @Override
                     public void onNext(HashMap hashMap) {
-                        ((GroupView2) GroupPresenter2.this.view).showSuccessMsg("已投诉");
+                        GroupPresenter2.this.view.showSuccessMsg("已投诉");
                     }
                 }));
     }
@@ -484,7 +483,7 @@ public class GroupPresenter2 extends GroupPresenter {
 
         final TlkInfo tlkInfo = info;
 
-        ((GroupView2) view).showLoading();
+        view.showLoading();
 
         JsonObject requestData = new JsonObject();
         requestData.addProperty("id", DisplayFormatUtil.generateUuid());
@@ -548,11 +547,11 @@ public class GroupPresenter2 extends GroupPresenter {
                 .subscribe(new Consumer<Boolean>() {
                                @Override
                                public void accept(Boolean aBoolean) throws Throwable {
-                                   ((GroupView2) view).hideLoading();
+                                   view.hideLoading();
                                    if (aBoolean == true) {
-                                       ((GroupView2) view).onUnGroupOk();
+                                       view.onUnGroupOk();
                                    } else {
-                                       ((GroupView2) view).showErrorMsg("解散群聊失败");
+                                       view.showErrorMsg("解散群聊失败");
                                    }
                                }
                            },
@@ -574,7 +573,7 @@ public class GroupPresenter2 extends GroupPresenter {
     }
 
     private void handlePropChanged(GroupInfo groupInfo) throws Throwable {
-        ((GroupView2) GroupPresenter2.this.view).onGroupPropChanged();
+        GroupPresenter2.this.view.onGroupPropChanged();
     }
 
     private static void logNetworkError(Throwable throwable) throws Throwable {
@@ -582,17 +581,17 @@ public class GroupPresenter2 extends GroupPresenter {
     }
 
     private void onSettingsSaved(GroupInfo o) throws Throwable {
-        ((GroupView2) view).hideLoading();
+        view.hideLoading();
     }
 
     private void onSettingsError(Throwable throwable) throws Throwable {
-        ((GroupView2) view).hideLoading();
-        ((GroupView2) view).showErrorMsg("网络异常，请稍后重试");
+        view.hideLoading();
+        view.showErrorMsg("网络异常，请稍后重试");
         LogHelper.logVerbose(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + throwable.getMessage(), throwable);
     }
 
     private void onTopError(Throwable throwable) throws Throwable {
-        ((GroupView2) view).hideLoading();
+        view.hideLoading();
     }
 
     private static void onDelGroupResult(GroupInfo mGroupInfo, Boolean aBoolean) throws Throwable {
@@ -609,7 +608,7 @@ public class GroupPresenter2 extends GroupPresenter {
     }
 
     private void onConfigLoaded(TlkConfig tlkConfig) throws Throwable {
-        ((GroupView2) view).onConfigInfo(tlkConfig);
+        view.onConfigInfo(tlkConfig);
     }
 
     private static void logConfigError(Throwable throwable) throws Throwable {
@@ -621,17 +620,17 @@ public class GroupPresenter2 extends GroupPresenter {
     }
 
     private void onLeaveSuccess(Boolean aBoolean) throws Throwable {
-        ((GroupView2) view).onLeaveGroupOk();
+        view.onLeaveGroupOk();
     }
 
     private void onLeaveError(Throwable throwable) throws Throwable {
-        ((GroupView2) view).onLeaveGroupOk();
+        view.onLeaveGroupOk();
 
         LogHelper.logVerbose(GroupPresenter2.class.getSimpleName(), "网络失败，异常信息：" + throwable.getMessage(), throwable);
     }
 
     private void onUngroupError(Throwable throwable) throws Throwable {
-        ((GroupView2) view).hideLoading();
-        ((GroupView2) view).showErrorMsg("解散群聊失败");
+        view.hideLoading();
+        view.showErrorMsg("解散群聊失败");
     }
 }

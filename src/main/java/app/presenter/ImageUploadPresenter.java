@@ -41,8 +41,7 @@ public class ImageUploadPresenter extends RxPresenter<TaskNotifyView> {
                         // Expects data to be a list whose first element is a map holding
                         // accessFilePath. A wrong shape or an empty list throws and is caught
                         // below.
-                        Flowable<String> asdf = Flowable.just((String) ((LinkedTreeMap<String,Object>)((List<Object>)hashMap.get("data")).get(0)).get("accessFilePath"));
-                        return asdf;
+                        return Flowable.just((String) ((LinkedTreeMap<String,Object>)((List<Object>)hashMap.get("data")).get(0)).get("accessFilePath"));
                     } catch (Exception e) {
                         LogHelper.logVerbose("devuser", "图片上传失败", e);
                         // A missing accessFilePath also ends up here, because Flowable.just

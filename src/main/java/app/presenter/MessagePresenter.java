@@ -79,8 +79,8 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
                 // 构建每条消息
                 .zipWith(toMessageText(msg),new BiFunction<MsgInfo, String, MsgInfo>() {
                     @Override
-                    public MsgInfo apply(MsgInfo msgInfo, String s) throws Throwable {
-                        msgInfo.message = s;
+                    public MsgInfo apply(MsgInfo msgInfo, String text) throws Throwable {
+                        msgInfo.message = text;
                         return msgInfo;
                     }
                 })

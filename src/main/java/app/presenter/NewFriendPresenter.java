@@ -64,16 +64,16 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
         view.answerShow(uid, status);
     }
 
-    private void onAnswerError(Throwable it) throws Throwable {
+    private void onAnswerError(Throwable e) throws Throwable {
         view.hideLoading();
         view.showErrorMsg("网络异常，请稍后重试");
-        LogHelper.logVerbose(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + it.getMessage(), it);
+        LogHelper.logVerbose(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e);
     }
 
     /**
      * A failed list load only hides the loading indicator. No message is shown.
      */
-    private void onListError(Throwable it) throws Throwable {
+    private void onListError(Throwable e) throws Throwable {
         view.hideLoading();
     }
 
@@ -111,16 +111,16 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
                     public Publisher<?> apply(HashMap<String, Object> stringObjectHashMap) throws Throwable {
                         // The response "data" gets to, from and body re-added from what was sent,
                         // so the stored entity matches the request. Gson turns numbers into
-                        // Double, so an answer of 1 becomes 1.0 in map3.
-                        HashMap<String, Object> map1 = new Gson().fromJson(to, HashMap.class);
-                        HashMap<String, Object> map2 = new Gson().fromJson(AppState.getInstance().buildRequestParams(), HashMap.class);
-                        HashMap<String, Object> map3 = new Gson().fromJson(body, HashMap.class);
+                        // Double, so an answer of 1 becomes 1.0 in bodyMap.
+                        HashMap<String, Object> toMap = new Gson().fromJson(to, HashMap.class);
+                        HashMap<String, Object> fromMap = new Gson().fromJson(AppState.getInstance().buildRequestParams(), HashMap.class);
+                        HashMap<String, Object> bodyMap = new Gson().fromJson(body, HashMap.class);
                         // If the response has no "data" map, put throws and the chain ends in
                         // onAnswerError.
                         Map<String, Object> data = (Map<String, Object>) stringObjectHashMap.get("data");
-                        data.put("to", map1);
-                        data.put("from", map2);
-                        data.put("body", map3);
+                        data.put("to", toMap);
+                        data.put("from", fromMap);
+                        data.put("body", bodyMap);
                         MessageEntity entity = MessageEntity.fromJson(data);
                         // code and type are forced after fromJson. ownerId ties the stored message
                         // to the current user.
@@ -171,8 +171,8 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
         addSubscribe(LztDB.getInstance().messageDao().getNewFriends(AppState.getInstance().user.getPersonUuid())
                 .flatMap(new Function<List<TableNewFriends>, Publisher<List<OrgTree>>>() {
 
-                    private Publisher<OrgTree> fetchFriend(OrgTree it) throws Throwable {
-                           return loadFriendInfo(it);
+                    private Publisher<OrgTree> fetchFriend(OrgTree friend) throws Throwable {
+                           return loadFriendInfo(friend);
                         }
 
                     @Override
@@ -211,11 +211,11 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
                 }, NewFriendPresenter.this::onListError));
     }
 
-    public final Flowable<OrgTree> loadFriendInfo(OrgTree it) {
-        return Flowable.just(it.getPersonUuid()).flatMap(new Function<String, Flowable<OrgTree>>() {
+    public final Flowable<OrgTree> loadFriendInfo(OrgTree friend) {
+        return Flowable.just(friend.getPersonUuid()).flatMap(new Function<String, Flowable<OrgTree>>() {
             @Override
-            public Flowable<OrgTree> apply(String s) throws Throwable {
-                return useInfoApi.getInfoById(s).flatMap(new Function<BaseResponse<UserBean>, Flowable<OrgTree>>() {
+            public Flowable<OrgTree> apply(String personUuid) throws Throwable {
+                return useInfoApi.getInfoById(personUuid).flatMap(new Function<BaseResponse<UserBean>, Flowable<OrgTree>>() {
                     @Override
                     public Flowable<OrgTree> apply(BaseResponse<UserBean> userBaseResponse) throws Throwable {
                         // An unknown user still gets an entry with the placeholder name and the
@@ -230,7 +230,7 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
                         tree.setNodeName(content.getPersonName());
                         tree.setDepName(content.getDepName());
                         tree.setJobName(content.getJobName());
-                        tree.setPersonUuid(content.getPersonUuid() != null ? content.getPersonUuid() : s);
+                        tree.setPersonUuid(content.getPersonUuid() != null ? content.getPersonUuid() : personUuid);
                         tree.setUuid(content.getAccountUuid());
                         tree.setNodeType("ACCOUNT");
                         // Locale.ROOT keeps the letter's case mapping the same on every device
@@ -239,8 +239,8 @@ public class NewFriendPresenter extends RxPresenter<FriendRequestView> implement
                         tree.setProfilePicture(content.getProfilePicture());
                         // applyType and addTime come from the local record, not the server. The
                         // status shown and the sort order rely on them.
-                        tree.applyType = it.applyType;
-                        tree.addTime = it.addTime;
+                        tree.applyType = friend.applyType;
+                        tree.addTime = friend.addTime;
                         tree.setImActivation(content.getImActivation());
                         return Flowable.just(tree);
                     }

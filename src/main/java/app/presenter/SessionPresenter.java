@@ -124,7 +124,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
         if (null == AppState.getInstance().tempData) return;
 
         List<SearchResultBean> gl = resultBeans.stream().filter(SessionPresenter::isJoinedGroup).collect(Collectors.toList());
-        ((SearchResultView) view).onTlkSessionData(gl);
+        view.onTlkSessionData(gl);
     }
 
     //==========================================================================================
@@ -141,7 +141,7 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
 
     private void showGroupSessions(List grList) throws Throwable {
         view.hideLoading();
-        ((SearchResultView) view).onTlkSessionData(grList);
+        view.onTlkSessionData(grList);
     }
 
     private void onGroupListError(Throwable error) throws Throwable {
@@ -244,11 +244,11 @@ public class SessionPresenter extends RxPresenter<SearchResultView> implements S
     public Flowable<TlkConfig> fillAvatarAndSave(TlkConfig config, List<String> members) {
         return Flowable.just(members).flatMap(new Function<List<String>, Publisher<List<String>>>() {
             @Override
-            public Publisher<List<String>> apply(List<String> st) throws Throwable {
-                return Flowable.fromIterable(st).concatMap(new Function<String, Publisher<? extends String>>() {
+            public Publisher<List<String>> apply(List<String> memberIds) throws Throwable {
+                return Flowable.fromIterable(memberIds).concatMap(new Function<String, Publisher<? extends String>>() {
                     @Override
-                    public Publisher<? extends String> apply(String it) throws Throwable {
-                        return Flowable.timer(100, TimeUnit.MILLISECONDS).flatMap(t -> ApiProxy.getUserInfoById(it)).flatMap(new Function<UserBean, Publisher<? extends String>>() {
+                    public Publisher<? extends String> apply(String memberId) throws Throwable {
+                        return Flowable.timer(100, TimeUnit.MILLISECONDS).flatMap(t -> ApiProxy.getUserInfoById(memberId)).flatMap(new Function<UserBean, Publisher<? extends String>>() {
                             @Override
                             public Publisher<? extends String> apply(UserBean userBean) throws Throwable {
                                 String userHead = userBean.getProfilePicture();

@@ -40,13 +40,13 @@ public class UserAvatarPresenter extends RxPresenter<ProfileView> {
     public DsApi dsApi = HttpUtil.initService("http://203.0.113.1:5117", DsApi.class, false);
     public UseInfoApi useInfoApi = HttpUtil.initService("https://203.0.113.1:9010", UseInfoApi.class, false);
 
-    private void onAvatarUploaded(UserBean it) throws Throwable {
-        LogHelper.logVerbose("uploader", it.getProfilePicture());
+    private void onAvatarUploaded(UserBean user) throws Throwable {
+        LogHelper.logVerbose("uploader", user.getProfilePicture());
         view.uploadAvatar();
     }
 
-    public static void onUploadError(Throwable it) throws Throwable {
-        LogHelper.logVerbose(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + it.getMessage(), it);
+    public static void onUploadError(Throwable e) throws Throwable {
+        LogHelper.logVerbose(MainPresenter.class.getSimpleName(), "网络失败，异常信息：" + e.getMessage(), e);
     }
 
     public void uploadAvatar(String filepath) {
