@@ -42,7 +42,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText2(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         ((TextView)this.getView(viewId)).setText(value);
         return this;
     }

@@ -54,9 +54,9 @@ public final class CalendarHelper {
     public static List<CalendarDate> getMonthGrid(int year, int month) {
         String key = "" + year + month;
         if (monthCache.containsKey(key)) {
-            List<CalendarDate> t = monthCache.get(key);
-            if (t != null)
-                return t;
+            List<CalendarDate> cached = monthCache.get(key);
+            if (cached != null)
+                return cached;
             monthCache.remove(key);
         }
         List<CalendarDate> mItems = new ArrayList<>();

@@ -73,9 +73,9 @@ public class PermissionHelper {
         if (hasAudioPermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            RxPermissions rxPermissions2 = new RxPermissions(activity);
-            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO).subscribe(hasPerm -> {
-                handleAudioResult(rxPermissions2, resultCallback, activity, hasPerm);
+            RxPermissions rxPermissions = new RxPermissions(activity);
+            rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO).subscribe(hasPerm -> {
+                handleAudioResult(rxPermissions, resultCallback, activity, hasPerm);
             });
         }
     }
@@ -84,9 +84,9 @@ public class PermissionHelper {
      * The first denial is recorded in MeetingKitSp and retried. Any later denial shows a
      * settings dialog and never calls resultCallback. hasPerm is unboxed, so it must not be null.
      */
-    public static void handleAudioResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleAudioResult(RxPermissions rxPermissions, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
+            rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
         } else {
             MeetingKitSp permissionStore = new MeetingKitSp(activity);
             List<String> deniedTimesLl = permissionStore.getRequestListPermission();
@@ -100,7 +100,7 @@ public class PermissionHelper {
                 deniedTimesLl.add(Manifest.permission.RECORD_AUDIO);
                 // Save before retrying, so that a second denial takes the dialog branch.
                 permissionStore.setRequestPermissionList(deniedTimesLl);
-                rxPermissions2.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
+                rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
@@ -121,9 +121,9 @@ public class PermissionHelper {
         if (hasCameraPermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            RxPermissions rxPermissions2 = new RxPermissions(activity);
-            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA).subscribe(hasPerm -> {
-                handleCameraResult(rxPermissions2, resultCallback, activity, hasPerm);
+            RxPermissions rxPermissions = new RxPermissions(activity);
+            rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA).subscribe(hasPerm -> {
+                handleCameraResult(rxPermissions, resultCallback, activity, hasPerm);
             });
         }
     }
@@ -131,9 +131,9 @@ public class PermissionHelper {
     /**
      * Same flow as handleAudioResult, keyed on CAMERA.
      */
-    public static void handleCameraResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleCameraResult(RxPermissions rxPermissions, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
+            rxPermissions.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
         } else {
             MeetingKitSp permissionStore = new MeetingKitSp(activity);
             List<String> deniedTimesLl = permissionStore.getRequestListPermission();
@@ -143,7 +143,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.CAMERA)) {
                 deniedTimesLl.add(Manifest.permission.CAMERA);
                 permissionStore.setRequestPermissionList(deniedTimesLl);
-                rxPermissions2.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
+                rxPermissions.request(Manifest.permission.CAMERA).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
@@ -163,9 +163,9 @@ public class PermissionHelper {
         if (hasStoragePermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            RxPermissions rxPermissions2 = new RxPermissions(activity);
-            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
-                handleStorageResult(rxPermissions2, resultCallback, activity, hasPerm);
+            RxPermissions rxPermissions = new RxPermissions(activity);
+            rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
+                handleStorageResult(rxPermissions, resultCallback, activity, hasPerm);
             });
         }
     }
@@ -173,9 +173,9 @@ public class PermissionHelper {
     /**
      * Same flow as handleAudioResult, keyed on WRITE_EXTERNAL_STORAGE.
      */
-    public static void handleStorageResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleStorageResult(RxPermissions rxPermissions, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
         } else {
             MeetingKitSp permissionStore = new MeetingKitSp(activity);
             List<String> deniedTimesLl = permissionStore.getRequestListPermission();
@@ -187,7 +187,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deniedTimesLl.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 permissionStore.setRequestPermissionList(deniedTimesLl);
-                rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);
@@ -211,9 +211,9 @@ public class PermissionHelper {
         if (hasStoragePermission(activity)) {
             resultCallback.onResult(true);
         } else {
-            RxPermissions rxPermissions2 = new RxPermissions(activity);
-            rxPermissions2.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
-                handleGalleryResult(rxPermissions2, resultCallback, activity, hasPerm);
+            RxPermissions rxPermissions = new RxPermissions(activity);
+            rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(hasPerm -> {
+                handleGalleryResult(rxPermissions, resultCallback, activity, hasPerm);
             });
         }
     }
@@ -222,9 +222,9 @@ public class PermissionHelper {
      * Same flow as handleStorageResult, with the same stored entry, but its own dialog text and
      * tag.
      */
-    public static void handleGalleryResult(RxPermissions rxPermissions2, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
+    public static void handleGalleryResult(RxPermissions rxPermissions, ResultCallback resultCallback, FragmentActivity activity, Boolean hasPerm) throws Exception {
         if (hasPerm) {
-            rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
         } else {
             MeetingKitSp permissionStore = new MeetingKitSp(activity);
             List<String> deniedTimesLl = permissionStore.getRequestListPermission();
@@ -234,7 +234,7 @@ public class PermissionHelper {
             if (!deniedTimesLl.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deniedTimesLl.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 permissionStore.setRequestPermissionList(deniedTimesLl);
-                rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(resultCallback::onResult);
                 return;
             }
             String title = activity.getString(R.string.dialog_alert_title);

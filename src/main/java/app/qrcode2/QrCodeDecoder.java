@@ -47,8 +47,8 @@ public final class QrCodeDecoder {
         Result rawResult = null;
         try {
             BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
-            rawResult = reader.decodeWithState(bitmap1);
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+            rawResult = reader.decodeWithState(binaryBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

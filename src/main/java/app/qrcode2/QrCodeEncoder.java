@@ -96,8 +96,8 @@ public final class QrCodeEncoder {
         // is placed at (200, 225).
         Matrix m = new Matrix();
         // widthPix / 5约20%
-        float sx = (float) 1.0f * widthPix / 5 / logo.getWidth();
-        float sy = (float) 1.0f * heightPix / 5 / logo.getHeight();
+        float sx = 1.0f * widthPix / 5 / logo.getWidth();
+        float sy = 1.0f * heightPix / 5 / logo.getHeight();
         // 取较小的比例等比缩放
         float min = Math.min(sx, sy);
         m.postScale(min, min);

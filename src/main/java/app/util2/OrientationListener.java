@@ -79,15 +79,15 @@ public final class OrientationListener implements SensorEventListener {
      * 旋转动画
      * @param view 要旋转的view
      * @param time 变换时间
-     * @param a 开始角度
-     * @param b 结束角度
+     * @param startAngle 开始角度
+     * @param endAngle 结束角度
      */
-    public final void animateRotation(View view, long time, int a, float b) {
+    public final void animateRotation(View view, long time, int startAngle, float endAngle) {
         //ObjectAnimator动画，属性动画，这里使用：ofFloat(Object target, String propertyName,  float... values)
         //第一个表示动画作用在该view上
         //第二个表示将view按照什么方式旋转，这里是按照rotation进行的，即view顺时针旋转的角度
         //最后的参数分别表示开始角度和结束角度
-        ObjectAnimator o = ObjectAnimator.ofFloat(view, "rotation", a, b);
+        ObjectAnimator o = ObjectAnimator.ofFloat(view, "rotation", startAngle, endAngle);
         o.setDuration(time);
         o.start();
     }

@@ -13,12 +13,12 @@ public final class FlingTask extends TimerTask {
         this.wheelView = wheelView;
         this.initialVelocity = velocity;
         // This value means "not started yet". The first run() replaces it with the real speed.
-        this.velocity = 2147483647.0F;
+        this.velocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
-        if (this.velocity == 2147483647.0F) {
+        if (this.velocity == Integer.MAX_VALUE) {
             if (Math.abs(this.initialVelocity) > 2000.0F) {
                 // Speed is clamped to ±2000 on the first tick only.
                 this.velocity = this.initialVelocity > 0.0F ? 2000.0F : -2000.0F;
@@ -34,10 +34,9 @@ public final class FlingTask extends TimerTask {
         } else {
             // Movement per tick is velocity / 100, truncated. For example, 2000 moves 20 px, and
             // any speed below 100 moves 0 px.
-            int i = (int) ((this.velocity) / 100);
-            WheelView wheelView = this.wheelView;
-            wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) i);
-            // End limits are enforced only when h() is false.
+            int step = (int) ((this.velocity) / 100);
+            this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - (float) step);
+            // End limits are enforced only when isLoop() is false.
             if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = (-this.wheelView.getInitPosition()) * itemHeight;
@@ -45,9 +44,9 @@ public final class FlingTask extends TimerTask {
                 // Within a quarter item of an end, that limit becomes the offset before this step.
                 // A further move toward that end is then clamped back.
                 if ((double) this.wheelView.getTotalScrollY() - (double)itemHeight * 0.25D < top) {
-                    top = this.wheelView.getTotalScrollY() + (float) i;
+                    top = this.wheelView.getTotalScrollY() + (float) step;
                 } else if ((double) this.wheelView.getTotalScrollY() + (double)itemHeight * 0.25D > bottom) {
-                    bottom = this.wheelView.getTotalScrollY() + (float) i;
+                    bottom = this.wheelView.getTotalScrollY() + (float) step;
                 }
                 if (this.wheelView.getTotalScrollY() <= top) {
                     // The bounce speed is 40. After the decay below it becomes 20, so the next

@@ -42,24 +42,24 @@ public class ColorIndicatorAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns a boxed Integer. An index outside colors throws.
-        return isEmpty() ? null : colors[i];
+        return isEmpty() ? null : colors[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         ViewHolder holder =  new ViewHolder();
         view = LayoutInflater.from(context).inflate(R.layout.list_indicate_item, null);
         holder.indicator = view.findViewById(R.id.imageview);
         // The highlight depends only on selectedIndex, not on the color value.
-        holder.indicator.setBackgroundResource(selectedIndex == i ? R.drawable.circle_gray2 : R.drawable.circle_gray1);
+        holder.indicator.setBackgroundResource(selectedIndex == position ? R.drawable.circle_gray2 : R.drawable.circle_gray1);
         return view;
     }
 

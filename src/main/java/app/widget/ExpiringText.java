@@ -33,10 +33,10 @@ public class ExpiringText {
         if(hasText() && startTime != 0 && text.contains("$")){
 
 
-            String c = String.valueOf(minutesSince(startTime));
+            String minutes = String.valueOf(minutesSince(startTime));
 
             // Every "$" is replaced, not just the first.
-            return text.replace("$",c);
+            return text.replace("$",minutes);
         }
 
         return text;

@@ -115,7 +115,7 @@ public class ChatConfigLogic {
      * @return
      */
     public static boolean hasChatConfig(String tlkId, String config_name) {
-        // Blocks the calling thread, and unlike queryTlkConfig it passes no session id.
+        // Blocks the calling thread, and unlike findTlkConfig it passes no session id.
         return LztDB.getInstance().groupInfoDao().countMessageById(tlkId, config_name) > 0;
     }
 
