@@ -151,8 +151,7 @@ public class EmojiUtils {
         }
         // Only the leading pad is cut and the trailing space stays. Example: "[OK]" becomes " [OK]
         // " (length 6), and the result is "[OK] " (length 5).
-        CharSequence res = spannable.subSequence(1, spannable.length());
-        return res;
+        return spannable.subSequence(1, spannable.length());
     }
 
     /**

@@ -59,7 +59,7 @@ import callback.UploadLogCallback;
 /**
  * Singleton that handles system messages by code: 2001–2003 friends, 3002–3007 groups, 4001–4008
  * sync and notices, 5001 mentions, and 6001–6104 meetings, video calls and QR trust. The current
- * meeting lives in TouchGestureHelper, and group meetings are tracked in meetingList.
+ * meeting lives in AppState, and group meetings are tracked in meetingList.
  */
 public class ChatHandleMessageLogic {
 

@@ -81,11 +81,11 @@ public class ImageUtil {
                 .flatMap(url1 -> Flowable.create(emitter -> {
                     try {
                         // Integer.MIN_VALUE 表示原始尺寸
-                        emitter.onNext(((File) Glide.with(context)
+                        emitter.onNext(Glide.with(context)
                                 .downloadOnly()
                                 .load(url)
                                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                                .get()).getAbsolutePath());
+                                .get().getAbsolutePath());
                         emitter.onComplete();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -86,9 +86,9 @@ public class MeetingCacheNetUtil {
 
     private Context mContext;
     public CompositeDisposable mCompositeDisposable;
-    public MeetingCacheApi meetingCacheApi = (MeetingCacheApi) HttpUtil.initService("https://10.203.203.1:7070", MeetingCacheApi.class,5L,true);
+    public MeetingCacheApi meetingCacheApi = HttpUtil.initService("https://10.203.203.1:7070", MeetingCacheApi.class,5L,true);
     private String pushToken;
-    private final MessageApi msgApi = (MessageApi) HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class,true);
+    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class,true);
 
 
     private volatile static MeetingCacheNetUtil mInstance;
@@ -858,14 +858,14 @@ public class MeetingCacheNetUtil {
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build();
 
-            OneTimeWorkRequest meetingCacheWorkRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder)
+            OneTimeWorkRequest meetingCacheWorkRequest =
                     new OneTimeWorkRequest.Builder(
                             MeetingCacheUploadWorker.class)
-                    .setConstraints(constraints))
+                    .setConstraints(constraints)
                     .setInitialDelay(Duration.ofSeconds(1))
                     .setBackoffCriteria(
                             BackoffPolicy.LINEAR,
-                            Duration.ofMinutes(1)))
+                            Duration.ofMinutes(1))
                     .setInputData(data)
                     .build();
 

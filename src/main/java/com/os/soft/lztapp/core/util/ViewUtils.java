@@ -261,7 +261,7 @@ public class ViewUtils {
 						anim.stop();
 						anim.selectDrawable(0);
 					}
-				}, (Activity) ac);
+				}, ac);
 
 				// The animation started here is the same drawable that the completion listener
 				// stops.

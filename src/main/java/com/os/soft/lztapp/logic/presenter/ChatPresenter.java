@@ -782,9 +782,9 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
                 break;
             }
             case 3001: { // 邀请群成员加入群聊
-                // The literal "_catMemberNames(body)" is a marker. It is replaced later by a regex
-                // replaceAll with the joined member names, so it must match the escaped pattern
-                // used there exactly.
+                // The literal "_catMemberNames(body)" is a marker. It is replaced later by a plain
+                // replace with the joined member names, so it must match the literal used there
+                // exactly.
                 msg = me_credit + "邀请群成员_catMemberNames(body)加入群聊";
                 break;
             }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public class AddFriendActivity extends BaseActivity {
                 .setLeftIconSize(size,size);
         XUICommonListItemView item1=groupListView.createItemView(null,AppState.getInstance().user.getPersonName(),AppState.getInstance().user.getAccountName(),0, 3);
         // Width and height match the parent with weight 2, so the detail text fills the row.
-        item1.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(-1,-1,2));
+        item1.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,2));
         ImageView center=new ImageView(this);
 
         section.addItemView(item1, v -> {
@@ -75,7 +76,7 @@ public class AddFriendActivity extends BaseActivity {
 
         XUIGroupListView.Section section2=XUIGroupListView
                 .newSection(this)
-                .setLeftIconSize(DensityUtils.dp2px(this,50F),-2);
+                .setLeftIconSize(DensityUtils.dp2px(this,50F),ViewGroup.LayoutParams.WRAP_CONTENT);
 
         section2.addItemView(MyXUICommonListItemView.createView("面对面建群",this,groupHeight,R.drawable.icon_group_select), v -> {
         });

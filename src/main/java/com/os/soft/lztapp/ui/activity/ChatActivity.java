@@ -43,6 +43,7 @@ import com.kongzue.dialogx.dialogs.PopTip;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.util.TextInfo;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.os.soft.lztapp.R;
@@ -810,13 +811,13 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
             return;
         }
 
-        if (requestCode == 2488824 && data != null) {
+        if (requestCode == ConversationInputPanel.RequestCodeAtMember && data != null) {
             // 加载@列表
             pageBinding.inputPanel.handleAtMsg(data);
             return;
         }
 
-        if (requestCode == 3918834 && data != null) {
+        if (requestCode == ConversationInputPanel.ReqCodeOpenFile && data != null) {
             Uri uri = data.getData();
             try {
                 // 检测文件大小
@@ -873,7 +874,7 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
         }
         String picturePath = data.getStringExtra("key_picture_path");
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 // Each picked item with a non-empty path is sent as a separate message.
                 for (int i = 0; i < selectList.size(); i++) {
@@ -883,8 +884,8 @@ public class ChatActivity extends PresenterActivity<ChatPresenter> implements Ch
                     }
                 }
                 break;
-            case 1122:
-            case 1245:
+            case CameraActivity.REQUEST:
+            case PictureCropActivity.REQUEST:
                 LogHelper.logVerbose("", "开始压缩照相机的照片：" + picturePath);
                 presenter.sendEmoji(tlkInfo.chatType, tlkInfo.targetId, picturePath);
                 MediaManager.playSoundRaw(ChatActivity.this, R.raw.wu, false, null);

@@ -62,7 +62,7 @@ public class CloudDriveShareActivity extends PresenterActivity<CloudDriveSharePr
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The "data" extra holds the share id. With no extras or an empty id nothing is
-            // loaded, so showOwner never runs and contentLayout is never made visible.
+            // loaded, so showOwner never runs and permissionSettingLayout is never made visible.
             String shareId = bundle.getString("data");
             if (!StringUtils.isEmpty(shareId)) {
                 presenter.loadShareInfo(shareId);

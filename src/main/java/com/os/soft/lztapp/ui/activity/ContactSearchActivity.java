@@ -84,7 +84,7 @@ public class ContactSearchActivity extends PresenterActivity<SearchPresenter> im
                     String searchStr = v.getText().toString();
                     LogHelper.logVerbose(TAG, "onEditorAction" + searchStr);
                     // 进行搜索操作的方法，比如从服务器获取搜索结果等
-                    ((SearchPresenter) presenter).searchMessages(searchStr);
+                    presenter.searchMessages(searchStr);
                 }
                 // Returning false lets the default handling of the action run as well.
                 return false;

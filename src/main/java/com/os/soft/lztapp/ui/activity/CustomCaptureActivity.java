@@ -16,6 +16,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.util.TextInfo;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -125,7 +126,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 .setImageSpanCount(3)// 每行显示个数
                 .setSandboxFileEngine(new ImageUtils.SandboxFileEngine())// 沙盒文件存储路径
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class CustomCaptureActivity extends CaptureActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the gallery's own request is handled here; other requests are left to the
         // superclass call above.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Stays empty when nothing was selected, the path is empty, or decoding returns
             // nothing. All three cases end in handleAnalyzeFailed.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -368,28 +369,28 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
 
         binding.navigationBar.setOnTabClickListener(new EasyNavigationBar.OnTabClickListener() {
             @Override
-            public boolean onTabSelectEvent(View view, int i) {
+            public boolean onTabSelectEvent(View view, int position) {
                 return false;
             }
 
             @Override
-            public boolean onTabReSelectEvent(View view, int i) {
+            public boolean onTabReSelectEvent(View view, int position) {
                 long clickTime = System.currentTimeMillis();
                 // Two re-selects of the same tab less than 300 ms apart count as a double click.
                 // For example, taps at 1000 ms and 1250 ms give 250 < 300 and fire it. The map is
                 // then cleared, so a third tap starts a new pair instead of firing again.
-                Long aLong = navigationBarDoubleClick.get(i);
-                if (aLong != null && clickTime - aLong < 300) {
+                Long lastClickTime = navigationBarDoubleClick.get(position);
+                if (lastClickTime != null && clickTime - lastClickTime < 300) {
                     navigationBarDoubleClick.clear();
-                    LogHelper.logTrace("MainActivity","navigationBarDoubleClick",i);
+                    LogHelper.logTrace("MainActivity","navigationBarDoubleClick",position);
                     // On tab 2 the double click opens a new web window only when unreadCount is 1.
-                    if (i == 2 && AppState.getInstance().unreadCount == 1) {
+                    if (position == 2 && AppState.getInstance().unreadCount == 1) {
                         if (fragments.get(2) instanceof WebViewFragment) {
                             ((WebViewFragment) fragments.get(2)).createNewWindow("https://10.203.203.1:7060/#/todo-list-firstpage", "getFWData()");
                         }
                     }
                 } else {
-                    navigationBarDoubleClick.put(i, clickTime);
+                    navigationBarDoubleClick.put(position, clickTime);
                 }
                 return false;
             }
@@ -721,7 +722,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
      * 检测 VPN 状态：成功时同步数据，否则重置应用数据后重新进入主页
      */
     final void checkVpnStatus(Activity activity) {
-        // If both pushToken and sessionKey are present, user info is reloaded. Otherwise app data
+        // If both pushToken and channel are present, user info is reloaded. Otherwise app data
         // is reset and MainActivity restarts in a cleared task. A failed reset offers a retry that
         // runs this whole check again.
         VpnManager.getInstance().ensureLoggedInWithActivity(activity, new ResultCallback() {
@@ -1121,7 +1122,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
                 .title("请下载最新版本")
                 .content("当前版本不是最新版本，请下载最新版本")
                 .positiveColor(getColor(R.color.btn_bg_color))
-                .negativeColor(0xffff0000)
+                .negativeColor(Color.RED)
                 .negativeText(R.string.refuse)
                 .positiveText(R.string.sure)
                 .onPositive((dialog, action) -> {

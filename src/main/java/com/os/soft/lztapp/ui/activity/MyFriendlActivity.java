@@ -386,7 +386,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
     }
 
     /**
-     * This must run before sideBar.setTextView and row creation, which read these sizes. Modes
+     * This must run before sidrbar.setTextView and row creation, which read these sizes. Modes
      * other than 0 and 1 leave them at 0.
      */
     private void setTextSizeMode() {
@@ -658,7 +658,7 @@ public class MyFriendlActivity extends PresenterActivity<CreateGroupPresenter> i
         myFriendList.clear();
         myFriendList.addAll(filterList);
 
-        // With tlk_info present, the list is not drawn here; shareToChat takes over.
+        // With tlk_info present, the list is not drawn here; loadNonMembers takes over.
         TlkInfo info = TlkInfo.fromString(getIntent().getStringExtra("tlk_info"));
         tlkInfo = info;
         if (tlkInfo != null) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -135,7 +136,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
             if (bitmap != null) {
                 // Below API 29, storage permissions are requested at runtime before writing. From
                 // API 29 on, the MediaStore insert is done directly.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     new RxPermissions(this).request(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean bool) throws Throwable {
@@ -172,7 +173,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
             orgTree.setJobName("");
         }
         MyXUICommonListItemView listItemView = MyXUICommonListItemView.createView(orgTree, MyQrCodeActivity.this, padding);
-        XUIGroupListView.Section section = XUIGroupListView.newSection(this).setLeftIconSize(size, 0 - 2);
+        XUIGroupListView.Section section = XUIGroupListView.newSection(this).setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         showLoading();
 

@@ -284,7 +284,7 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
     /**
      * Updates the row last acted on and then rebuilds the list from myFriendList with the current
      * search text. Type 3 records targetId with an empty value, in memory and through
-     * insertAppCache, only if it is not cached yet. Type 1 opens a one-to-one chat with targetId
+     * putCache, only if it is not cached yet. Type 1 opens a one-to-one chat with targetId
      * and closes this screen.
      */
     @Override
@@ -341,14 +341,14 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
         ListPopup mListPopup = new ListPopup<>(this, clickListener);
         mListPopup.create(DensityUtils.dp2px(w), DensityUtils.dp2px(h), new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 mListPopup.dismiss();
-                if(i == 0){
+                if(position == 0){
                     // The key is own uuid + "_" + the person's uuid; for example "u1" and "u2"
                     // give "u1_u2". Errors are dropped, and the list on screen is not rebuilt
                     // afterwards.
-                    String id2 = AppState.getInstance().user.getPersonUuid() + "_" + orgTree.getPersonUuid();
-                    LztDB.getInstance().messageDao().deleteNewFriends(id2)
+                    String selfTo = AppState.getInstance().user.getPersonUuid() + "_" + orgTree.getPersonUuid();
+                    LztDB.getInstance().messageDao().deleteNewFriends(selfTo)
                             .compose(RxUtil.rxCompletableHelper())
                             .subscribe(new CompletableObserver() {
                                 @Override
@@ -443,8 +443,8 @@ public class NewFriendlActivity extends PresenterActivity<FriendRequestPresenter
             }
         }
         // Sections are attached only after all rows are added.
-        for(XUIGroupListView.Section a1 : sections){
-            a1.addTo(groupListView);
+        for(XUIGroupListView.Section dateSection : sections){
+            dateSection.addTo(groupListView);
         }
 
     }

@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -24,6 +25,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.util.TextInfo;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -113,14 +115,14 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
                 // Both codes are handled the same way. The returned file is stored in
                 // localFilePath, its upload is started, and it is shown in the avatar view right
                 // away without waiting for the upload to finish.
-                case 1122:
-                case 1245:
+                case CameraActivity.REQUEST:
+                case PictureCropActivity.REQUEST:
                     localFilePath = path;
                     presenter.uploadAvatar(path);
                     Glide.with(this).load(new File(path)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
                     break;
                 //相册
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // A gallery pick is not uploaded directly. Only the first selected item is
                     // taken and sent to the crop screen, and an empty path skips cropping
                     // entirely.
@@ -169,7 +171,7 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
     public void showPerson(UserBean userBean) {
         this.userBean = userBean;
         XUIGroupListView.Section mGroup = XUIGroupListView.newSection(this)
-                .setLeftIconSize(size, -2);
+                .setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mGroup.setSeparatorDrawableRes(
                 R.drawable.group_list_item_bg_with_border_double_focus
@@ -316,7 +318,7 @@ public class PersonSettingActivity extends PresenterActivity<UserAvatarPresenter
     }
 
     private void galleryPic() {
-        ImageUtils.openGallerySingleSelect(PersonSettingActivity.this).forResult(188);
+        ImageUtils.openGallerySingleSelect(PersonSettingActivity.this).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showBottomSheetList() {

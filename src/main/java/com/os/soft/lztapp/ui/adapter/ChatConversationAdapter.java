@@ -926,16 +926,16 @@ public class ChatConversationAdapter extends BaseAdapter<MsgInfo, BaseViewHolder
         int[] sizes =ImageScaler.computeScaledSize(w,h);
         w = sizes[0];
         h = sizes[1];
-        int h1 = 200;
+        int viewHeight = 200;
         if (w <= 0) {
             //拿不到缩放后的宽度时使用默认宽度
             w = 200;
         }
         if (h>0) {
-            h1 = h;
+            viewHeight = h;
         }
         holder.imageView.getLayoutParams().width = w;
-        holder.imageView.getLayoutParams().height = h1;
+        holder.imageView.getLayoutParams().height = viewHeight;
 
         Glide.with(mContext)
                 .load(thumbUrl)

@@ -277,7 +277,7 @@ public class CityOrgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //  如果是..._div支线的话
         if (data.getUuid().endsWith("_div")) {
             // 获取内部数据集合，列表索引增量
-            final List<CityOrgBean> tmp = (List<CityOrgBean>) data.getChildren();
+            final List<CityOrgBean> tmp = data.getChildren();
             // A null or empty child list inserts and caches nothing.
             if (tmp != null && tmp.size() > 0) {
                 // 数据集合填入到原始数据中

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -78,9 +79,9 @@ public class PrivacyDialog extends BaseDialogFragment {
 
     @Override
     public void changeLANDSCAPE() {
-        // Landscape gets a fixed width of 1000 and a height of -2, the Android value for
-        // WRAP_CONTENT. Portrait uses the no-argument defaults.
-        setDialogWH(1000, -2);
+        // Landscape gets a fixed width of 1000 and a height of WRAP_CONTENT. Portrait uses the
+        // no-argument defaults.
+        setDialogWH(1000, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
                 R.drawable.group_list_item_bg_with_border_bottom_selector
         );
         initMenuPopup();
-        TitleBar.ImageAction t1 = new TitleBar.ImageAction(R.drawable.ic_im_search) {
+        TitleBar.ImageAction searchAction = new TitleBar.ImageAction(R.drawable.ic_im_search) {
 
             @Override
             public void performAction(View view) {
@@ -347,7 +347,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
             }
         };
 
-        TitleBar.ImageAction t2 =new TitleBar.ImageAction(R.drawable.ic_im_more) {
+        TitleBar.ImageAction moreAction =new TitleBar.ImageAction(R.drawable.ic_im_more) {
 
             @Override
             public void performAction(View view) {
@@ -359,28 +359,28 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
 
 
 
-        binding.titleBar.addAction(t1);
-        binding.titleBar.addAction(t2,1);
+        binding.titleBar.addAction(searchAction);
+        binding.titleBar.addAction(moreAction,1);
         binding.titleBar.setLeftImageDrawable(null);
 
         // Assumes the title bar action views are ImageViews placed in a LinearLayout. Other view
         // types would fail these casts.
-        ImageView t1V=(ImageView) binding.titleBar.getViewByAction(t1);
+        ImageView searchView=(ImageView) binding.titleBar.getViewByAction(searchAction);
 
-        LinearLayout.LayoutParams t1VParams=(LinearLayout.LayoutParams)t1V.getLayoutParams();
+        LinearLayout.LayoutParams searchViewParams=(LinearLayout.LayoutParams)searchView.getLayoutParams();
 
-        t1VParams.rightMargin= DensityUtils.dp2px(10.0F);
-        t1VParams.width= DensityUtils.dp2px(38.0F);
-        t1VParams.height= DensityUtils.dp2px(30.0F);
+        searchViewParams.rightMargin= DensityUtils.dp2px(10.0F);
+        searchViewParams.width= DensityUtils.dp2px(38.0F);
+        searchViewParams.height= DensityUtils.dp2px(30.0F);
 
-        t1V.setScaleType(ImageView.ScaleType.FIT_XY);
+        searchView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        View moreView=binding.titleBar.getViewByAction(t2);
+        View moreView=binding.titleBar.getViewByAction(moreAction);
         moreView.getLayoutParams().width=(DensityUtils.dp2px(28.0F));
         moreView.getLayoutParams().height=(DensityUtils.dp2px(28.0F));
 
 
-        LinearLayout lly = (LinearLayout) t1V.getParent();
+        LinearLayout lly = (LinearLayout) searchView.getParent();
         lly.setGravity(Gravity.CENTER);
         LinearLayout mLy = (LinearLayout) moreView.getParent();
         mLy.setGravity(Gravity.CENTER);
@@ -504,7 +504,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
             @Override
             public void onChanged(HashMap<String, Object> stringObjectHashMap) {
 
-                ((MemberListPresenter)presenter).loadData();
+                presenter.loadData();
 
             }
         });
@@ -603,7 +603,7 @@ public class FragmentContracts extends PresenterFragment<MemberListPresenter> im
 
         // The node in the tag is read by onClick to open the organisation detail.
         listItemView.setTag(org);
-        listItemView.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 2.0F));
+        listItemView.getDetailTextView().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2.0F));
         listItemView.getDetailTextView().setGravity(Gravity.LEFT);
         listItemView.setAccessoryType(1);
         listItemView.setLayoutParams(new LinearLayout.LayoutParams(

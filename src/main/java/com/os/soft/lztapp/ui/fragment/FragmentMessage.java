@@ -94,8 +94,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
 
         @Override
         public int getItemLayoutId(int viewType) {
-            final int id = R.layout.msg_tlk_session_item;
-            return id;
+            return R.layout.msg_tlk_session_item;
         }
 
         @Override
@@ -147,8 +146,8 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
             if (data.isMute) {
                 unReadHintView.setVisibility(View.GONE);
             } else {
-                int a1 = getTextSizeTheme() == 0 ? 11 : getTextSizeTheme() == 1 ? 15 : 0;
-                unReadHintView.setBadgeTextSize(DensityUtils.dp2px(a1), false);
+                int badgeTextSize = getTextSizeTheme() == 0 ? 11 : getTextSizeTheme() == 1 ? 15 : 0;
+                unReadHintView.setBadgeTextSize(DensityUtils.dp2px(badgeTextSize), false);
                 unReadHintView.setVisibility(View.VISIBLE);
                 unReadHintView.setBadgeNumber(data.unReadCnt);
             }

@@ -169,7 +169,7 @@ public class FragmentMine extends PresenterFragment<LoginPresenter> implements M
                 List<String> imgs = new ArrayList<>();
                 imgs.add(AppState.getInstance().user.getProfilePicture());
                 PreviewBuilder.from(getActivity())
-                        .setImgs((List<PicPreviewBean>) imgs.stream()
+                        .setImgs(imgs.stream()
                                 .flatMap(new Function<String, Stream<PicPreviewBean>>() {
                                     @Override
                                     public Stream<PicPreviewBean> apply(String x) {

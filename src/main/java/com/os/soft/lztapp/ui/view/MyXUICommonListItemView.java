@@ -52,7 +52,7 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
         MyXUICommonListItemView itemView = new MyXUICommonListItemView(context);
         // createView and createHorView differ only in the orientation value passed here. size is
         // the row height in pixels.
-        itemView.setOrientation(0);
+        itemView.setOrientation(VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size);
         itemView.setLayoutParams(layoutParams);
         itemView.setImageDrawable(context.getDrawable(defHeadIcon));
@@ -63,7 +63,7 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
 
     public static MyXUICommonListItemView createHorView(String title, Context context, int size, int defHeadIcon) {
         MyXUICommonListItemView itemView = new MyXUICommonListItemView(context);
-        itemView.setOrientation(1);
+        itemView.setOrientation(HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size);
         itemView.setLayoutParams(layoutParams);
         itemView.setImageDrawable(context.getDrawable(defHeadIcon));
@@ -77,7 +77,7 @@ public class MyXUICommonListItemView extends XUICommonListItemView {
      */
     public static MyXUICommonListItemView createView(OrgTree title, Context context, int size) {
         MyXUICommonListItemView itemView = new MyXUICommonListItemView(context);
-        itemView.setOrientation(0);
+        itemView.setOrientation(VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size);
         itemView.setLayoutParams(layoutParams);
         itemView.setImageDrawable(context.getDrawable(R.drawable.person));

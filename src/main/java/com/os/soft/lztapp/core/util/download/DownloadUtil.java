@@ -90,7 +90,7 @@ public class DownloadUtil {
             if (!TextUtils.isEmpty(dir)) {
                 return download(fileUrl, fileName, dir);
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return downloadAboveQ(fileUrl, fileName);
             } else {
                 return downloadBeforeQ(fileUrl, fileName);
@@ -254,7 +254,7 @@ public class DownloadUtil {
             String fileBase64 = params[0];
             String fileName = params[1];
             LogHelper.logVerbose("ok_download", "DownloadBase64Task doInBackground", fileName);
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 FileOutputStream fileOutputStream = null;
                 try {
                     File dirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -467,9 +467,9 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
      * for findViewById, so a missing uuid throws.
      */
     private void reLayoutAudioHeader(List<UserBean> list) {
-        int s1 = binding.firstIconLayout.getChildCount();
-        int s2 = binding.secondIconLayout.getChildCount();
-        int s3 = binding.thirdIconLayout.getChildCount();
+        int firstIconCount = binding.firstIconLayout.getChildCount();
+        int secondIconCount = binding.secondIconLayout.getChildCount();
+        int thirdIconCount = binding.thirdIconLayout.getChildCount();
         List<PictureCellView> pictureCellViews = new ArrayList<>();
         for (UserBean personBean : list) {
             //拿到控件
@@ -731,11 +731,11 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
         NemoSDK.getInstance().setSpeakerOnModeDefault(true);
         NemoSDK.getInstance().makeCall(meetingId, "", false, false, new MakeCallResponse() {
             @Override
-            public void onCallFail(String s, String s1) {
-                LogHelper.logVerbose("meetingCall", "makeCall Fail = " + s + " " + s1);
+            public void onCallFail(String code, String msg) {
+                LogHelper.logVerbose("meetingCall", "makeCall Fail = " + code + " " + msg);
                 // The fail callback may arrive off the main thread, so the toast is posted to the
                 // UI thread.
-                runOnUiThread(() -> Toast.makeText(MeetingActivity.this, s + " " + s1, Toast.LENGTH_SHORT).show());
+                runOnUiThread(() -> Toast.makeText(MeetingActivity.this, code + " " + msg, Toast.LENGTH_SHORT).show());
 
             }
 
@@ -925,8 +925,7 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
     }
 
     public int[] getMainCellSize() {
-        int[] testInt = {};
-        return testInt;
+        return new int[]{};
     }
 
     /**

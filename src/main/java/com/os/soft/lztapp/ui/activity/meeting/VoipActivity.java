@@ -386,7 +386,7 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
     /**
      * Leaving depends on state. From state 1 (the ringing screen) it replies with code 1 and
      * returns early, so stopMeeting below is skipped on that path. In a one-to-one call, state 2
-     * sends hangUp, state 0 sends cancelCall, and any other state only releases the SDK and
+     * sends closeMeeting, state 0 sends cancelMeeting, and any other state only releases the SDK and
      * closes.
      */
     public void hangOff() {
@@ -1147,13 +1147,13 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
         LinearLayout lay = new LinearLayout(this);
         lay.setOrientation(LinearLayout.VERTICAL);
         lay.setGravity(Gravity.CENTER);
-        // -2 is WRAP_CONTENT. Weight 1 spreads the controls evenly across the row.
-        LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(-2, -2);
+        // Weight 1 spreads the controls evenly across the row.
+        LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ps.weight = 1;
         lay.setLayoutParams(ps);
         lay.addView(ov);
         int margin = DensityUtils.dp2px(this, 10);
-        ps = new LinearLayout.LayoutParams(-2, -2);
+        ps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ps.setMargins(0, margin, 0, 0);
         TextView name = new TextView(this);
         name.setText(label);
