@@ -60,7 +60,7 @@ public class UpdateLauncher {
             throw new NullPointerException("Url must not be empty.");
         }
 
-        // Requesting permissions needs an Activity. With another Context, or an empty h(), this
+        // Requesting permissions needs an Activity. With another Context, or an empty getPath(), this
         // step is skipped.
         if (context instanceof Activity && !TextUtils.isEmpty(updateConfig.getPath())) {
             PermissionHelper.requestPermissions((Activity) context, 102);

@@ -136,15 +136,15 @@ public final class DeviceIdManager {
             bw.a cuidV270Result = findInfo();
             if (isValid(cuidV270Result)) {
                 String elderImei = cuidV270Result.a();
-                bw.a info2 = resolveInfo(null, elderImei);
-                if (info2 == null) {
-                    info2 = queryInfo(null);
+                bw.a resolved = resolveInfo(null, elderImei);
+                if (resolved == null) {
+                    resolved = queryInfo(null);
                 }
                 // The id that getId returns, k(), is carried over from the found info.
-                info2.a(false);
-                info2.a(cuidV270Result.k());
-                saveAsync(info2);
-                return info2;
+                resolved.a(false);
+                resolved.a(cuidV270Result.k());
+                saveAsync(resolved);
+                return resolved;
             }
             // An invalid but non-null result skips both lookups and is saved unchanged.
             if (null == cuidV270Result) {

@@ -143,7 +143,7 @@ public class AudioCapture {
                     mAudioFormat,
                     bufferSize);
             //1 == StateInitialized
-            if (1 != mAudioRecord.getState()) {
+            if (AudioRecord.STATE_INITIALIZED != mAudioRecord.getState()) {
                 mAudioRecord.release();
                 mAudioRecord = null;
                 return false;

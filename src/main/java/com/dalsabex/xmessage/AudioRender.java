@@ -124,7 +124,7 @@ public class AudioRender {
                     AudioTrack.MODE_STREAM,
                     sessionId);
             //1 == StateInitialized
-            if (1 == this.mAudioTrack.getState()) {
+            if (AudioTrack.STATE_INITIALIZED == this.mAudioTrack.getState()) {
                 // mIsPlaying becomes true only when the track initialized; otherwise the method
                 // still returns true, but inputAudioData and the file thread do nothing.
                 this.mAudioTrack.play();

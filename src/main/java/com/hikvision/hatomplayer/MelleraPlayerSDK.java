@@ -58,7 +58,6 @@ public class MelleraPlayerSDK {
         FileUtil.init(application);
         PlayerLog.setDebug(isDebug);
         PlayerLog.setPriority(0);
-        boolean result = HPSClient.initLib(isDebug);
-        return result;
+        return HPSClient.initLib(isDebug);
     }
 }

@@ -76,7 +76,7 @@ public class ApiResponse<T> {
     }
 
     public static <T> ApiResponse<T> success(T data) {
-        return new ApiResponse<T>(data, "0", "", null, false);
+        return new ApiResponse<T>(data, SUCCESS, "", null, false);
     }
 
     public ApiResponse(T data, String code, String msg, Headers headers, boolean isResponseFailed) {

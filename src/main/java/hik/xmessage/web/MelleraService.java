@@ -56,8 +56,8 @@ public class MelleraService implements MelleraEntry {
      * every package that addH5ToRes publishes.
      */
     private MelleraService(Context context){
-        ICommonEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/xmessage");
-        ICustomPortalEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/module/custom/portal");
+        ICommonEntry = HRouter.getService(MelleraEntry.class, "/service/xmessage");
+        ICustomPortalEntry = HRouter.getService(MelleraEntry.class, "/module/custom/portal");
     }
 
     @RouterProvider

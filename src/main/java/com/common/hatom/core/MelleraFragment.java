@@ -479,7 +479,7 @@ public class MelleraFragment extends Fragment {
             Uri result;
             // -1 is Activity.RESULT_OK. The media scan broadcast lets other apps see a photo the
             // camera wrote to cameraImageUri.
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 //在某些情况下，onActivityResult回调后返回data为null，此时需要视情况而定是否获取cameraImageUri的值
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanIntent.setData(cameraImageUri);

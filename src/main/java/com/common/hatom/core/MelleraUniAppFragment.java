@@ -40,7 +40,7 @@ import java.util.Set;
 
 public class MelleraUniAppFragment extends MelleraFragment {
 
-    public static final String TAG2 = MelleraFragment.class.getSimpleName();
+    public static final String TAG = MelleraFragment.class.getSimpleName();
 
     private Bundle bundle = new Bundle();
 
@@ -94,7 +94,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
             // other result code is ignored.
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("SCAN_RESULT");
-                Log.e(TAG2, "扫描PC端二维码: " + result);
+                Log.e(TAG, "扫描PC端二维码: " + result);
                 HRouter.callMethod("/debug/suspensionWindow", "showDialog", requireContext(), this, result, "");
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtils.showShort("二维码扫描被取消");
@@ -112,7 +112,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
                         }
                     }
                 } else {
-                    LogUtils.e(TAG2, "未找到注册插件.");
+                    LogUtils.e(TAG, "未找到注册插件.");
                 }
             }
         }
@@ -120,7 +120,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
 
     @Override
     public void startActivityForResult(Intent data, int requestCode, @Nullable Bundle options) {
-        Log.e(TAG2, "startActivityForResult: " + requestCode);
+        Log.e(TAG, "startActivityForResult: " + requestCode);
         // Because the launch is made by the host activity, the result goes to the activity's
         // onActivityResult. This fragment sees it only if the host forwards it.
         requireActivity().startActivityForResult(data, requestCode, options);
@@ -168,7 +168,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        Log.e(TAG2, "onRequestPermissionsResult: " + requestCode);
+        Log.e(TAG, "onRequestPermissionsResult: " + requestCode);
         // Request 5321 opens the CaptureActivity only when the permission was granted, otherwise a
         // toast is shown. The scanner's result comes back as 4321.
         if (requestCode == 5321) {
@@ -188,7 +188,7 @@ public class MelleraUniAppFragment extends MelleraFragment {
                     }
                 }
             } else {
-                LogUtils.e(TAG2, "未找到注册插件.");
+                LogUtils.e(TAG, "未找到注册插件.");
             }
         }
     }

@@ -40,7 +40,7 @@ import java.util.Set;
 
 public class MelleraUnimpFragment extends MelleraFragment {
 
-    public static final String TAG3 = MelleraFragment.class.getSimpleName();
+    public static final String TAG = MelleraFragment.class.getSimpleName();
 
     private Bundle bundle = new Bundle();
 
@@ -92,7 +92,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
         } else if (requestCode == 4321) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("SCAN_RESULT");
-                Log.e(TAG3, "扫描PC端二维码: " + result);
+                Log.e(TAG, "扫描PC端二维码: " + result);
                 HRouter.callMethod("/debug/suspensionWindow", "showDialog", requireContext(), this, result, "");
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtils.showShort("二维码扫描被取消");
@@ -106,7 +106,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
                         activePlugin.onActivityResult(this, requestCode, resultCode, data);
                     }
                 } else {
-                    LogUtils.e(TAG3, "未找到注册插件.");
+                    LogUtils.e(TAG, "未找到注册插件.");
                 }
             }
         }
@@ -192,7 +192,7 @@ public class MelleraUnimpFragment extends MelleraFragment {
                     }
                 }
             } else {
-                LogUtils.e(TAG3, "未找到注册插件.");
+                LogUtils.e(TAG, "未找到注册插件.");
             }
         }
     }

@@ -23,8 +23,8 @@ public class TopBarPlugin extends MelleraPlugin {
     public void setTopBarBackground(MelleraFragment fragment, String data, CallBackFunction function) {
         TopBarConfig.TopBarBackground bean = JsonHelper.parseObject(data, TopBarConfig.TopBarBackground.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
-            TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setBackground(bean);
+            TopBarHost topBarHost = (TopBarHost) fragment.getPageContainer();
+            topBarHost.setBackground(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -37,8 +37,8 @@ public class TopBarPlugin extends MelleraPlugin {
     public void setTopBarLeftButton(MelleraFragment fragment, String data, CallBackFunction function) {
         TopBarConfig.TopBarButton bean = JsonHelper.parseObject(data, TopBarConfig.TopBarButton.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
-            TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setLeftButton(bean);
+            TopBarHost topBarHost = (TopBarHost) fragment.getPageContainer();
+            topBarHost.setLeftButton(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -52,8 +52,8 @@ public class TopBarPlugin extends MelleraPlugin {
     public void setTopBarRightButton(MelleraFragment fragment, String data, CallBackFunction function) {
         TopBarConfig.TopBarButton bean = JsonHelper.parseObject(data, TopBarConfig.TopBarButton.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
-            TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setRightButton(bean);
+            TopBarHost topBarHost = (TopBarHost) fragment.getPageContainer();
+            topBarHost.setRightButton(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));
@@ -66,8 +66,8 @@ public class TopBarPlugin extends MelleraPlugin {
     public void setTopBarTitle(MelleraFragment fragment, String data, CallBackFunction function) {
         TopBarConfig.TopBarTitle bean = JsonHelper.parseObject(data, TopBarConfig.TopBarTitle.class);
         if (fragment.getPageContainer() instanceof TopBarHost) {
-            TopBarHost melleraBottomHost = (TopBarHost) fragment.getPageContainer();
-            melleraBottomHost.setTitle(bean);
+            TopBarHost topBarHost = (TopBarHost) fragment.getPageContainer();
+            topBarHost.setTitle(bean);
             function.onCallBack(JsonHelper.toJSONString(new SuccessResult()));
         } else {
             function.onCallBack(JsonHelper.toJSONString(new FailResult("当前页面不支持设置topBar")));

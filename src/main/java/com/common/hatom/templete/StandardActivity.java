@@ -130,7 +130,7 @@ public class StandardActivity extends AppCompatActivity implements Mellera.Regis
         HashMap<String, String> hashMaps = (HashMap<String, String>) getIntent().getSerializableExtra("params");
         pageUrl = getIntent().getStringExtra("URL");
         boolean loadingFlag = getIntent().getBooleanExtra("needLoading", true);
-        // w_2.a is called twice here; a literal "null" result counts as false, and only the exact
+        // MetaDataUtils.getMetaDataInApp is called twice here; a literal "null" result counts as false, and only the exact
         // string true forces allowBack off regardless of the Intent extra.
         String interceptBackPress = MetaDataUtils.getMetaDataInApp("interceptBackPress")
                 .equals("null") ? "false" : MetaDataUtils.getMetaDataInApp("interceptBackPress");

@@ -397,7 +397,7 @@ public class MelleraRouter {
                     urlConnection.connect();
                     // Any status other than 200 returns without registering the file; the finally
                     // block still disconnects.
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = urlConnection.getInputStream();
                         reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
                     } else {

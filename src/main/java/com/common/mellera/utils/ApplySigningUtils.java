@@ -1,6 +1,6 @@
 /*
  * Reads an installed package's signing certificates through PackageManager and turns the first one
- * into a string via m_2.c, with a separate helper that renders bytes as lowercase hex.
+ * into a string via EncryptUtils.encryptMD5ToString, with a separate helper that renders bytes as lowercase hex.
  */
 package com.common.mellera.utils;
 

@@ -33,7 +33,7 @@ public class Constants {
     public static final String META_DATA_NAME_H5_SERVICE_URL = "h5_service_url";
 
     /**
-     * Looks up the h5_service_url entry through w_2.a and maps the literal text null to a real
+     * Looks up the h5_service_url entry through MetaDataUtils.getMetaDataInApp and maps the literal text null to a real
      * null, so callers only need one null check.
      */
     public static String getH5ServiceUrl() {

@@ -1,7 +1,7 @@
 /*
  * Turns byte data into hex text, and every method is independent with no shared state.
  * bytesToHexString writes each byte as two lowercase hex digits. getFileSignValue buffers a whole
- * stream in memory and hands the bytes to m_2.c, while getMd5ByFile hands a file to m_2.b and
+ * stream in memory and hands the bytes to EncryptUtils.encryptMD5ToString, while getMd5ByFile hands a file to EncryptUtils.encryptMD5File and
  * renders the returned bytes as hex. Failures are printed rather than thrown, so callers receive
  * null instead of an exception.
  */

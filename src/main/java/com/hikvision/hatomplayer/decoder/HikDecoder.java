@@ -180,7 +180,7 @@ public class HikDecoder extends VideoDecoder {
             return 0;
         }
         //非首次执行切换解码类型  先重置缓冲区
-        if (port != -1) {
+        if (port != UNKNOWN_PORT) {
             Player.getInstance().resetSourceBuffer(port);
             int releaseResult = releasePlayerPort();
             if (releaseResult != 0) {
@@ -284,7 +284,7 @@ public class HikDecoder extends VideoDecoder {
     public int openDigitalZoom(@NonNull Rect viewRect, @NonNull Rect zoomRect) {
         Util.checkNotNull(viewRect, "Rect is null");
         Util.checkNotNull(zoomRect, "Rect is null");
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, openDigitalZoom invalid!");
             return -1;
         }
@@ -328,7 +328,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int closeDigitalZoom() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, closeDigitalZoom invalid!");
             return -1;
         }
@@ -346,7 +346,7 @@ public class HikDecoder extends VideoDecoder {
     @Override
     public int playFile(String fileName) {
         // Any current stream, file or recording is stopped first, so the file gets a fresh port.
-        if (-1 != port) {
+        if (UNKNOWN_PORT != port) {
             stop();
         }
         if (TextUtils.isEmpty(fileName)) {
@@ -552,7 +552,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int startRecord(String mediaFilePath) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, startRecord invalid!");
             return -1;
         }
@@ -570,7 +570,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int startRecordAndConvert(String mediaFilePath) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, startRecord invalid!");
             return -1;
         }
@@ -598,7 +598,7 @@ public class HikDecoder extends VideoDecoder {
         // a stop.
         if (mIsPlayFile) {
             mFileDecoder.stop(port);
-            port = -1;
+            port = UNKNOWN_PORT;
             mIsPlayFile = false;
         } else {
             releasePlayerPort();
@@ -612,7 +612,7 @@ public class HikDecoder extends VideoDecoder {
      * failure returns early with port unchanged, so a later call tries the whole release again.
      */
     private int releasePlayerPort() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             return 0;
         }
         if (mIsFishEyeEnable) {
@@ -643,7 +643,7 @@ public class HikDecoder extends VideoDecoder {
         }
         PlayerLog.i("PlayerPort=" + port + "，releasePlayerPort success!");
         //恢复未初始化标记值
-        port = -1;
+        port = UNKNOWN_PORT;
         return 0;
     }
 
@@ -689,7 +689,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int pause() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, pause invalid!");
             return -1;
         }
@@ -707,7 +707,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int resume() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current  PlayerPort is -1, resume invalid!");
             return -1;
         }
@@ -723,7 +723,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int slow() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             return -1;
         }
         // Each call asks the player to slow down and fast() asks it to speed up; only the success
@@ -739,7 +739,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int fast() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             return -1;
         }
         if (!Player.getInstance().fast(port)) {
@@ -762,7 +762,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int enableAudio(boolean enabled) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.e("Current PlayerPort is -1, openAudio invalid!");
             return -1;
         }
@@ -788,7 +788,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int screenshot(String bitmapFilePath, @Nullable String thumbnailPath) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, capture invalid!");
             return -1;
         }
@@ -845,7 +845,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public long getOSDTime() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, getOSDTime invalid!");
             return -1;
         }
@@ -890,7 +890,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int setVideoWindow(SurfaceTexture surfaceTexture) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, setVideoWindow invalid!");
             return -1;
         }
@@ -906,7 +906,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int setVideoWindow(SurfaceHolder holder) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, setVideoWindow invalid!");
             return -1;
         }
@@ -922,7 +922,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int getFrameRate() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, getFrameRate invalid!");
             return -1;
         }
@@ -934,7 +934,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int setExpectedFrameRate(float expectedFrameRate) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, setExpectedFrameRate invalid!");
             return -1;
         }
@@ -955,7 +955,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int setDecodeThreadNum(int threadNum) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, setDecodeThreadNum invalid!");
             return -1;
         }
@@ -994,7 +994,7 @@ public class HikDecoder extends VideoDecoder {
             //设置切换软解的验证回调
             if (!Player.getInstance().setDisplayCB(playerPort, new PlayerCallBack.PlayerDisplayCB() {
                 @Override
-                public void onDisplay(int displayPort, byte[] bytes, int i1, int i2, int i3, int i4, int i5, int i6) {
+                public void onDisplay(int displayPort, byte[] bytes, int size, int width, int height, int stamp, int type, int reserved) {
                     if (playerPort != displayPort) {
                         return;
                     }
@@ -1006,13 +1006,13 @@ public class HikDecoder extends VideoDecoder {
                     }
                 }
             })) {
-                int temp = Player.getInstance().getLastError(playerPort);
-                temp = HikErrorCode.getPlayerErrorCode(temp);
-                PlayerLog.e("setDisplayCB failed! Port=" + playerPort + " ,switchToSoft() ErrorCode is = " + temp);
+                int errorCode = Player.getInstance().getLastError(playerPort);
+                errorCode = HikErrorCode.getPlayerErrorCode(errorCode);
+                PlayerLog.e("setDisplayCB failed! Port=" + playerPort + " ,switchToSoft() ErrorCode is = " + errorCode);
                 if (mChangeSoftCallback != null) {
                     mChangeSoftCallback.changeResult(false);
                 }
-                return temp;
+                return errorCode;
             }
             if (!Player.getInstance().switchToSoft(playerPort)) {
                 int errorCode = Player.getInstance().getLastError(playerPort);
@@ -1036,7 +1036,7 @@ public class HikDecoder extends VideoDecoder {
     @Override
     public int resetDisplayCB() {
         // Without a port there is no callback to restore, so this counts as success.
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             return 0;
         }
         if (!HikHelper.setDisplayCB(port, mPlayStatusCallback)) {
@@ -1050,7 +1050,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int resetSourceBuffer() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             // Without a port there is no buffer to clear, so this returns 0.
             return 0;
         }
@@ -1065,7 +1065,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public JPEGData getJPEGData() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, getJPEGData invalid!");
             return null;
         }
@@ -1085,7 +1085,7 @@ public class HikDecoder extends VideoDecoder {
 
     @Override
     public int setFishEyeMode(int fecCorrectType, int fecWindowType) {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, openFishEyeMode invalid!");
             return -1;
         }
@@ -1148,7 +1148,7 @@ public class HikDecoder extends VideoDecoder {
      * Calling it again while already enabled returns 0 without another native call.
      */
     private int setFishEyeEnable() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             return -1;
         }
 
@@ -1171,7 +1171,7 @@ public class HikDecoder extends VideoDecoder {
      * set. The sub-port is deleted and FEC disabled before the main surface is rebound.
      */
     private int closeFishEyeMode() {
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             return 0;
         }
         Player.getInstance().delPortFEC(port, mFishEyePort);
@@ -1459,7 +1459,7 @@ public class HikDecoder extends VideoDecoder {
     public int stopRecord() {
         // Nothing is stopped without a port, so a recording can only be stopped while its port is
         // still set.
-        if (-1 == port) {
+        if (UNKNOWN_PORT == port) {
             PlayerLog.i("Current PlayerPort is -1, stopRecord invalid!");
             return -1;
         }

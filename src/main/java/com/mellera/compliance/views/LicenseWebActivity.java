@@ -173,9 +173,9 @@ public class LicenseWebActivity extends AppCompatActivity {
                 checkLoadByTextView(this.url);
                 this.url = "file://" + this.url;
             }else{
-                MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
+                MelleraEntry melleraEntry = HRouter.getService(MelleraEntry.class, "/service/main");
                 if (melleraEntry != null) {
-                    String path = (String) melleraEntry.callMethod("getDownloadedPluginPath", pluginName);
+                    String path = melleraEntry.callMethod("getDownloadedPluginPath", pluginName);
                     if (!TextUtils.isEmpty(path)){
                         checkLoadByTextView(path);
                         this.url = "file://" + path;
@@ -199,9 +199,9 @@ public class LicenseWebActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(titleEn)) {
                 titleEn = title;
             }
-            MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
+            MelleraEntry melleraEntry = HRouter.getService(MelleraEntry.class, "/service/main");
             if (melleraEntry != null) {
-                String path = (String) melleraEntry.callMethod("getDownloadedPluginPath", menuCode);
+                String path = melleraEntry.callMethod("getDownloadedPluginPath", menuCode);
                 if (!StringUtils.isEmpty(path)) {
                     return path + "," + (SystemUtil.isZhLocalLanguage() ? title : titleEn);
                 }

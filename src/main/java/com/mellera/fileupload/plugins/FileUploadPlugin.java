@@ -1,5 +1,6 @@
 package com.mellera.fileupload.plugins;
 
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -42,8 +43,8 @@ public class FileUploadPlugin extends MelleraPlugin {
 
     public void upLoadFile(Fragment fragment, String json, final CallBackFunction function) {
 
-        if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.INTERNET") == 0) {
+        if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.INTERNET") == PackageManager.PERMISSION_GRANTED) {
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter emitter) throws Exception {

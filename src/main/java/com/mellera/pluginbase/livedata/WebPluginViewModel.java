@@ -10,16 +10,16 @@ import com.mellera.pluginbase.bean.WebPlugin;
 
 public class WebPluginViewModel extends ViewModel {
 
-    private MutableLiveData<WebPlugin> currentName;
+    private MutableLiveData<WebPlugin> model;
 
     /**
      * Creates the LiveData on the first call and returns that same instance afterwards, so all
      * observers share it.
      */
     public MutableLiveData<WebPlugin> getModel() {
-        if (currentName == null) {
-            currentName = new MutableLiveData<>();
+        if (model == null) {
+            model = new MutableLiveData<>();
         }
-        return currentName;
+        return model;
     }
 }

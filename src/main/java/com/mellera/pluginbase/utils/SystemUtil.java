@@ -252,8 +252,7 @@ public class SystemUtil {
             intValue /= 16;
         }
 
-        String result = sb.reverse().toString();
-        return result;
+        return sb.reverse().toString();
     }
 
     /**

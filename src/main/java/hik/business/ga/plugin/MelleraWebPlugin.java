@@ -98,7 +98,7 @@ public class MelleraWebPlugin extends MelleraPlugin {
             }
             return;
         }
-        MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/account");
+        MelleraEntry melleraEntry = HRouter.getService(MelleraEntry.class, "/service/account");
         String menuJson = melleraEntry.callMethod("getMenu");
         callBackFunction.onCallBack(new Gson().toJson(new Result<>(0, menuJson)));
     }

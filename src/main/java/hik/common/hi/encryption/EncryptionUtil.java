@@ -148,7 +148,6 @@ public class EncryptionUtil {
      * @brief aes加密
      */
     public static byte[] aesEncrypt(@NonNull AES_MODE type, byte[] text, byte[] key, byte[] iv) {
-        byte[] encodeText = AesEncryptionUtil.encryptByte(type.getValue(), text, key, iv);
-        return encodeText;
+        return AesEncryptionUtil.encryptByte(type.getValue(), text, key, iv);
     }
 }

@@ -31,7 +31,7 @@ public class WebAppApplicationDelegate implements IHiApplicationDelegate {
 
     @Override
     public void onCreate() {
-        ((MelleraEntry) HRouter.getService(MelleraEntry.class,"/service/melleraWebapp")).callMethod("/webapp/unzipH5");
+        HRouter.getService(MelleraEntry.class,"/service/melleraWebapp").callMethod("/webapp/unzipH5");
         // The unpack thread started just before runs alongside these calls, so its route
         // registration can happen before or after Mellera.init.
         Mellera.openLog();

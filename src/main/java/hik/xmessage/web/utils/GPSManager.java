@@ -115,8 +115,7 @@ public class GPSManager {
     }
 
     private boolean isGPSOpen(Context context) {
-        boolean isEnabled = getLocationManager(context).isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isEnabled;
+        return getLocationManager(context).isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 

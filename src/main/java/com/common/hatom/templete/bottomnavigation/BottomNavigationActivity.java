@@ -356,43 +356,43 @@ public class BottomNavigationActivity extends AppCompatActivity implements Botto
      * deselection restyles the tab from its original config.
      */
     @Override
-    public void updateTab(int index, BottomNavigationConfig c) {
+    public void updateTab(int index, BottomNavigationConfig config) {
         TabHolder tab = (TabHolder) tabContainer.getChildAt(index).getTag();
         if (tab != null) {
             if (index == currentIndex) {
-                if (c.title != null) {
-                    tab.title.setText(c.title.text);
+                if (config.title != null) {
+                    tab.title.setText(config.title.text);
                     tab.title.setTextColor(
                             Color
-                                    .parseColor(c.title.textColorSelected));
+                                    .parseColor(config.title.textColorSelected));
                 }
-                if (c.icon != null) {
+                if (config.icon != null) {
                     Mellera.imageLoader
                             .loadImage(
                                     BottomNavigationActivity.this,
-                                    rootPath == null?c.icon.imgSelected
-                                            :rootPath + c.icon.imgSelected,
+                                    rootPath == null?config.icon.imgSelected
+                                            :rootPath + config.icon.imgSelected,
                                     tab.icon);
                 }
 
             } else {
-                if (c.title != null) {
-                    tab.title.setText(c.title.text);
+                if (config.title != null) {
+                    tab.title.setText(config.title.text);
                     tab.title.setTextColor(
                             Color
-                                    .parseColor(c.title.textColorUnselected));
+                                    .parseColor(config.title.textColorUnselected));
                 }
-                if (c.icon != null) {
+                if (config.icon != null) {
                     Mellera.imageLoader
                             .loadImage(
                                     BottomNavigationActivity.this,
-                                    rootPath == null?c.icon.imgUnselected
-                                            :rootPath + c.icon.imgUnselected,
+                                    rootPath == null?config.icon.imgUnselected
+                                            :rootPath + config.icon.imgUnselected,
                                     tab.icon);
                 }
             }
-            if (c.background != null) {
-                tabContainer.setBackgroundColor(Color.parseColor(c.background.color));
+            if (config.background != null) {
+                tabContainer.setBackgroundColor(Color.parseColor(config.background.color));
             }
         }
     }

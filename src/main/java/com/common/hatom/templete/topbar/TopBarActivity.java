@@ -80,7 +80,7 @@ public class TopBarActivity extends AppCompatActivity implements TopBarHost, Vie
      * setStatusBarColor to take effect; the layout flags keep content drawing under the system
      * bars.
      */
-    public final void setStatusBarColor2(int color) {
+    public final void setStatusBarColor(int color) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -97,7 +97,7 @@ public class TopBarActivity extends AppCompatActivity implements TopBarHost, Vie
         startTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topbar);
-        setStatusBarColor2(Color.TRANSPARENT);
+        setStatusBarColor(Color.TRANSPARENT);
         url = getIntent().getStringExtra("URL");
         route = Mellera.getRouteDataForPageUrl(url);
 
@@ -325,7 +325,7 @@ public class TopBarActivity extends AppCompatActivity implements TopBarHost, Vie
                 && !TextUtils.isEmpty(topBarBackground.color)) {
             toolbar
                     .setBackgroundColor(Color.parseColor(topBarBackground.color));
-            setStatusBarColor2(Color.parseColor(topBarBackground.color));
+            setStatusBarColor(Color.parseColor(topBarBackground.color));
         }
     }
 

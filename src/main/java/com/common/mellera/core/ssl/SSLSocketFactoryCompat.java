@@ -49,9 +49,9 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
                 sslProtocols = (String[]) l.toArray(new String[l.size()]);
                 socket.close();
             }
-        } catch (IOException ignore) {
+        } catch (IOException e) {
             // An I/O failure here aborts class initialization, so the class cannot be used at all.
-            throw new RuntimeException(ignore);
+            throw new RuntimeException(e);
         }
     }
 

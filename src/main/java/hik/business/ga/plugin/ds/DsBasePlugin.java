@@ -65,7 +65,7 @@ public class DsBasePlugin extends MelleraPlugin {
             JSONObject jsonObject = JsonHelper.parseObject(params);
             soundName = jsonObject.getString("soundName");
             String menucode = jsonObject.getString("menucode");
-            MelleraEntry melleraEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/main");
+            MelleraEntry melleraEntry = HRouter.getService(MelleraEntry.class, "/service/main");
             if (melleraEntry != null) {
                 pluginDownPath = melleraEntry.callMethod("getDownloadedPluginPath", menucode);
                 soundName = pluginDownPath.substring(0, pluginDownPath.lastIndexOf("/") + 1) + soundName;

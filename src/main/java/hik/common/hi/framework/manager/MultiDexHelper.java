@@ -180,7 +180,7 @@ class MultiDexHelper {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
                 // 2 == ApplicationInfo.FLAG_DEBUGGABLE
-                if (applicationInfo != null && (applicationInfo.flags & 2) != 0) {
+                if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     return true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -192,7 +192,7 @@ class MultiDexHelper {
     }
 
     private static SharedPreferences getMultiDexPreferences(Context context) {
-        return context.getSharedPreferences("multidex.version", 4);
+        return context.getSharedPreferences("multidex.version", Context.MODE_MULTI_PROCESS);
     }
 
     /**

@@ -259,7 +259,7 @@ public class HttpUtil {
             // 建立实际的连接
             httpURLConnection.connect();
             int res = httpURLConnection.getResponseCode();
-            if (res == 200) {
+            if (res == HttpURLConnection.HTTP_OK) {
                 InputStream in = httpURLConnection.getInputStream();
                 String returnStr = streamToString(in);
                 if (returnStr == null) {

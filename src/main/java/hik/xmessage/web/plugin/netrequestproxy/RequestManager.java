@@ -74,9 +74,9 @@ public class RequestManager {
         try {
             int len = jsonArray.length();
             for (int i = 0; i < len; i++) {
-                String obj = jsonArray.getString(i);
-                if (!TextUtils.isEmpty(obj)){
-                    JSONObject jsonObject = new JSONObject(obj);
+                String fileInfoJson = jsonArray.getString(i);
+                if (!TextUtils.isEmpty(fileInfoJson)){
+                    JSONObject jsonObject = new JSONObject(fileInfoJson);
                     UploadFileInfo uploadFileInfo = new UploadFileInfo();
                     uploadFileInfo.setUploadFileUrl(jsonObject.optString("uploadFileUrl"));
                     uploadFileInfo.setUploadFileKey(jsonObject.optString("uploadFileKey"));

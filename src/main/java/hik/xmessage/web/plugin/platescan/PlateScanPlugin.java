@@ -22,10 +22,10 @@ public class PlateScanPlugin extends MelleraPlugin {
     /**
      * 车牌识别
      */
-    public void plateRecognition(Fragment fragment, String s, CallBackFunction callBack) {
+    public void plateRecognition(Fragment fragment, String data, CallBackFunction callBack) {
 
         //没有一个正常数据
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(data)) {
             EFLog.d(this.getClass().getSimpleName(), "json data is empty");
             // callBack may be null, so the parameter-error reply is sent only when a callback was
             // supplied.

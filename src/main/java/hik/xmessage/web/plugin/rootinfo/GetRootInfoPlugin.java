@@ -59,10 +59,10 @@ public class GetRootInfoPlugin extends MelleraPlugin {
         // Once a service is found it is reused. If neither route yields one, both lookups are
         // tried again on the next call.
         if (serviceEntry == null) {
-            serviceEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/xmessage/login");
+            serviceEntry = HRouter.getService(MelleraEntry.class, "/xmessage/login");
         }
         if (serviceEntry == null) {
-            serviceEntry = (MelleraEntry) HRouter.getService(MelleraEntry.class, "/service/xmessage");
+            serviceEntry = HRouter.getService(MelleraEntry.class, "/service/xmessage");
         }
         return serviceEntry;
     }

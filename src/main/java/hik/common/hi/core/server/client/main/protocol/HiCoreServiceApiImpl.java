@@ -297,8 +297,7 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
                 return null;
             }
 
-            List<HiProductInfo> products = body.data.list;
-            return products;
+            return body.data.list;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -307,7 +306,7 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
 
     /**
      * Same shape as queryProducts: the route list is returned as received and I/O errors are only
-     * printed. Its messages go through HiLog.b instead of HiLog.a.
+     * printed. Its messages go through HiLog.e instead of HiLog.d.
      */
     public List<HiRoute> queryRoutesInfo(String clientToken){
         if(mApi == null){
@@ -329,8 +328,7 @@ public class HiCoreServiceApiImpl extends HiBaseApiImpl {
                 return null;
             }
 
-            List<HiRoute> routes = body.data.list;
-            return routes;
+            return body.data.list;
         } catch (IOException e) {
             e.printStackTrace();
         }
