@@ -1,6 +1,7 @@
 // Host framework stand-in: the host's settings store (message push, hard decoding, time-difference switch, custom info) in one SharedPreferences file.
 package hik.common.hi.core.function.sharepreference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
@@ -13,7 +14,7 @@ public class CoreSharePreference {
     }
 
     private SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences("hi_core_config", 0);
+        return Utils.getApp().getSharedPreferences("hi_core_config", Context.MODE_PRIVATE);
     }
 
     public boolean getMessagePushStatus() {
