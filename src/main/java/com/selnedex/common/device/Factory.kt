@@ -85,24 +85,24 @@ class Factory {
 
 
         /**
-         * The index i, surface and callback are passed unchanged to whichever helper is built. For
+         * The window rotation, surface and callback are passed unchanged to whichever helper is built. For
          * example, a supported device where isMDT006 is true gets CameraSdkFk006Helper, while a
          * phone gets CameraPhoneNewHelper.
          */
         @JvmStatic
         fun getCameraHelper(
-            i: Int,
+            windowRotation: Int,
             surfaceView: SurfaceView,
             callBack: IPreviewCallBack
         ): ICameraCollect {
             return if (isDevice) {
                 if(DeviceUtils.isMDT006){
-                    CameraSdkFk006Helper(i, surfaceView, callBack)
+                    CameraSdkFk006Helper(windowRotation, surfaceView, callBack)
                 }else{
-                    CameraSdkFkDeviceHelper(i, surfaceView, callBack)
+                    CameraSdkFkDeviceHelper(windowRotation, surfaceView, callBack)
                 }
             } else {
-                CameraPhoneNewHelper(i, surfaceView, callBack)
+                CameraPhoneNewHelper(windowRotation, surfaceView, callBack)
             }
         }
 

@@ -45,6 +45,7 @@ import com.selnedex.common.hatom.plugin.XMPushMessagePlugin;
 import com.selnedex.common.livedata.ConferenceLiveData;
 import com.selnedex.common.network.bean.LoginBean;
 import com.selnedex.common.push.bean.MessagePush;
+import com.selnedex.common.push.bean.MessagePushConstant;
 import com.selnedex.common.push.bean.ReceiveMessage;
 import com.selnedex.common.push.callback.WsStatusListener;
 import com.selnedex.common.push.event.ConferenceAddEvent;
@@ -309,7 +310,7 @@ public class PushPresenter {
 
             // Only messages whose type was not claimed by the configured eventType get here.
             switch (message.eventType) {
-                case 2332:
+                case MessagePushConstant.H5_TASK:
                     // Type 2332 uses the task overload, which builds its notification from
                     // ext.taskId and ext.taskName.
                     showNotification(message.ext);
@@ -339,17 +340,17 @@ public class PushPresenter {
                         }
                     }
                     break;
-                case 401:
+                case MessagePushConstant.MESSAGE_READ_STATUS:
                     // Type 401 posts MessageReadEvent only when ext.data holds at least one entry.
                     if (message.ext != null && message.ext.data != null && message.ext.data.size() != 0) {
                         EventBus.getDefault().post(new MessageReadEvent(message.ext.data));
                     }
                     break;
-                case 101:
-                case 102:
-                case 103:
-                case 104:
-                case 114:
+                case MessagePushConstant.CONFERENCE_HOLDING:
+                case MessagePushConstant.CONFERENCE_ON_GOING:
+                case MessagePushConstant.CONFERENCE_ENDED:
+                case MessagePushConstant.CONFERENCE_ABNORMAL_ENDED:
+                case MessagePushConstant.CONFERENCE_CONFERENCE_LINK_ABNORMAL:
                     // Conference events are dropped unless a conference is in progress. The return
                     // leaves handleMessage with the id already recorded, so the same event will
                     // not be processed later.
@@ -358,7 +359,7 @@ public class PushPresenter {
                     }
                     EventBus.getDefault().post(new ConferenceStatusEvent("", message.ext.conferenceId, message.ext.status));
                     break;
-                case 106:
+                case MessagePushConstant.CONFERENCE_TERMINAL_ADD:
                     if (!ConferenceLiveData.getInstance().isOnConference()) {
                         return;
                     }
@@ -366,7 +367,7 @@ public class PushPresenter {
                     break;
                 // Type 105 reloads the terminal list in ConferenceLiveData before posting, so
                 // subscribers read the updated data.
-                case 105:
+                case MessagePushConstant.CONFERENCE_TERMINAL_UPDATE:
                     if (!ConferenceLiveData.getInstance().isOnConference()) {
                         return;
                     }
@@ -378,7 +379,7 @@ public class PushPresenter {
                     EventBus.getDefault().post(new MessageConfernceTerminalUpdateEvent(message.ext));
                     EventBus.getDefault().post(new ConferenceAddEvent());
                     break;
-                case 107:
+                case MessagePushConstant.CONFERENCE_TERMINAL_REMOVE:
                     if (!ConferenceLiveData.getInstance().isOnConference()) {
                         return;
                     }
@@ -389,11 +390,11 @@ public class PushPresenter {
                     EventBus.getDefault().post(new ConferenceStatusEvent(message.ext.addtionDesc, message.ext.conferenceId, message.ext.status));
                     EventBus.getDefault().post(new ConferenceAddEvent());
                     break;
-                case 108:
+                case MessagePushConstant.CONFERENCE_CONTENT_CHANGE:
                     // Type 108 is posted whether or not a conference is in progress.
                     EventBus.getDefault().post(new ConferenceUpdateEvent());
                     break;
-                case 109:
+                case MessagePushConstant.CONFERENCE_CHAIRMAN_CHANGE:
                     if (!ConferenceLiveData.getInstance().isOnConference()) {
                         return;
                     }

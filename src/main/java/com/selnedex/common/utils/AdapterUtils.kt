@@ -11,6 +11,5 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 
 fun ViewGroup.getItemView(@LayoutRes layoutResId: Int): View {
-    val view = LayoutInflater.from(context).inflate(layoutResId, this, false)
-    return view
+    return LayoutInflater.from(context).inflate(layoutResId, this, false)
 }

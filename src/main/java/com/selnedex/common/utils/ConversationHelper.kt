@@ -84,7 +84,7 @@ object ConversationHelper {
                 ConversationBean("", "$ext", "single_audio_call", "", "")
         initConversationParams(false, true, true)
         LoggerUtils.d(TAG, "callAudio(number,ext) --> $number,$ext")
-        XmsgSdk.getInstance().call(number, 1, "")
+        XmsgSdk.getInstance().call(number, XmsgSdk.CALL_TYPE_AUDIO, "")
         return true
     }
 
@@ -106,7 +106,7 @@ object ConversationHelper {
                 ConversationBean("", "", "single_audio_call", "", "")
         initConversationParams(false, true, true)
         LoggerUtils.d(TAG, "callAudioByOrder(number) --> $number")
-        XmsgSdk.getInstance().call(number, 1, "user_data=$orderId")
+        XmsgSdk.getInstance().call(number, XmsgSdk.CALL_TYPE_AUDIO, "user_data=$orderId")
         return true
     }
 
@@ -127,7 +127,7 @@ object ConversationHelper {
                 ConversationBean("", "", "single_audio_call", "", "")
         initConversationParams(false, true, true)
         LoggerUtils.d(TAG, "callAudioByOrder(number) --> $number")
-        XmsgSdk.getInstance().call(number, 1, "user_data=$orderId")
+        XmsgSdk.getInstance().call(number, XmsgSdk.CALL_TYPE_AUDIO, "user_data=$orderId")
         return true
     }
 
@@ -148,7 +148,7 @@ object ConversationHelper {
                 ConversationBean("", "$ext", "single_video_call", "", "")
         initConversationParams(false, true, true)
         LoggerUtils.d(TAG, "callVideo(number,ext) --> $number,$ext")
-        XmsgSdk.getInstance().call(number, 2, "")
+        XmsgSdk.getInstance().call(number, XmsgSdk.CALL_TYPE_VIDEO, "")
         return true
     }
 
@@ -190,29 +190,29 @@ object ConversationHelper {
         if (back == null) {
             return
         }
-        if (status == 5 && errorCode == "a") {
+        if (status == XmsgSdk.UserCallingCallback.CALL_STATUS_END && errorCode == "a") {
             back.onFinish("对方无应答")
             return
         }
-        if (status == 5 && errorCode == "9") {
+        if (status == XmsgSdk.UserCallingCallback.CALL_STATUS_END && errorCode == "9") {
             back.onFinish("对方拒绝了你的邀请")
             return
         }
-        if (status == 5 && errorCode == "0") {
+        if (status == XmsgSdk.UserCallingCallback.CALL_STATUS_END && errorCode == "0") {
             back.onFinish("通话结束")
             return
         }
-        if (status == 5 && errorCode == "8") {
+        if (status == XmsgSdk.UserCallingCallback.CALL_STATUS_END && errorCode == "8") {
             back.onFinish("")
             return
         }
-        if (status == 4 && errorCode == "0") {
+        if (status == XmsgSdk.UserCallingCallback.CALL_STATUS_CALLED && errorCode == "0") {
             back.onConnect()
             return
         }
         // Any code other than "0", null included, reports a network error here. There is no
         // return, so this case is also logged below.
-        if (status == 1 && errorCode != "0") {
+        if (status == XmsgSdk.UserCallingCallback.CALL_STATUS_REGISTER && errorCode != "0") {
             back.onFinish("网络异常")
         }
         // Reached by every status and code pair not matched above.
@@ -410,9 +410,9 @@ object ConversationHelper {
             return false
         }
 
-        val value1 = if (type == "public_group_talk") "group_talk_call" else "single_talk_call"
-        val value2 = if (type == "public_group_talk") "$type" else "call_type=twoway_talk"
-        ConversationLiveData.getInstance().firstCallBean = ConversationBean("", "$value2", value1, "", "")
+        val callType = if (type == "public_group_talk") "group_talk_call" else "single_talk_call"
+        val ext = if (type == "public_group_talk") "$type" else "call_type=twoway_talk"
+        ConversationLiveData.getInstance().firstCallBean = ConversationBean("", "$ext", callType, "", "")
         // The microphone starts off. Audio flags and route are left untouched, and both kinds of
         // talk go through groupTalkCall.
         XmsgSdk.getInstance().enableMicro(false)

@@ -83,14 +83,14 @@ public class GpsUtil {
     }
     public static double[] toGCJ02Point(double latitude, double longitude,int bit) {
         double[] delta = calDev(latitude, longitude);
-        double simple = latitude + delta[0];
-        double sim = longitude + delta[1];
+        double gcjLat = latitude + delta[0];
+        double gcjLng = longitude + delta[1];
         // RoundingMode.DOWN truncates toward zero, so 39.1234567 with bit 4 gives 39.1234. new
         // BigDecimal(double) keeps the double's exact binary value, so a value stored just below a
         // boundary truncates downward.
-        double r = new BigDecimal(simple).setScale(bit, RoundingMode.DOWN).doubleValue();
-        double e = new BigDecimal(sim).setScale(bit, RoundingMode.DOWN).doubleValue();
-        return new double[] {r, e};
+        double truncatedLat = new BigDecimal(gcjLat).setScale(bit, RoundingMode.DOWN).doubleValue();
+        double truncatedLng = new BigDecimal(gcjLng).setScale(bit, RoundingMode.DOWN).doubleValue();
+        return new double[] {truncatedLat, truncatedLng};
     }
     //判断是否在中国境外
     private static boolean isOutOfChina(double lat, double lng) {

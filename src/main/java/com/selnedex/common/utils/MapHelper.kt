@@ -150,19 +150,19 @@ object MapHelper {
         builder.build().newCall(request).enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                var `is`: InputStream? = null
+                var inputStream: InputStream? = null
                 val buf = ByteArray(2048)
                 var len: Int
                 var fos: FileOutputStream? = null
                 try {
-                    `is` = OkhttpVersionUtils.getResponseBody(response).byteStream()
+                    inputStream = OkhttpVersionUtils.getResponseBody(response).byteStream()
                     val total = OkhttpVersionUtils.getResponseBody(response).contentLength()
                     val file = File(FileUtil.getMapDirPath() + File.separator + fileName)
                     fos = FileOutputStream(file)
                     var sum: Long = 0
                     if (total != 0L) {
                         LoggerUtils.d(TAG, "开始下载")
-                        while (`is`.read(buf).also { len = it } != -1) {
+                        while (inputStream.read(buf).also { len = it } != -1) {
                             fos.write(buf, 0, len)
                             sum += len.toLong()
                             val progress = (sum * 1.0f / total * 100).toInt()
@@ -176,7 +176,7 @@ object MapHelper {
                     e.printStackTrace()
                     LoggerUtils.e(TAG, "catch error=" + e.message)
                 } finally {
-                    `is`?.close()
+                    inputStream?.close()
                     fos?.close()
                     loadMap(fileName)
                 }

@@ -106,7 +106,7 @@ public class MediaManager {
             return;
         }
         isPlaying = true;
-        playView.setStatus(0);
+        playView.setStatus(PlayView.PLAY_STATUS);
     }
 
     private void onPlayViewStop() {
@@ -114,7 +114,7 @@ public class MediaManager {
             return;
         }
         isPlaying = false;
-        playView.setStatus(1);
+        playView.setStatus(PlayView.STOP_STATUS);
     }
 
     public void broadcastPlayAudio(Context context, PlayView playView,String path) {

@@ -6,12 +6,11 @@ class NetUtils {
 
     companion object {
         fun getLocalIP(): String{
-            val ip = if (NetworkUtils.isWifiConnected()) {
+            return if (NetworkUtils.isWifiConnected()) {
                 NetworkUtils.getIpAddressByWifi()
             } else {
                 NetworkUtils.getIPAddress(true)
             }
-            return ip
         }
     }
 

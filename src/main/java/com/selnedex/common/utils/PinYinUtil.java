@@ -46,8 +46,7 @@ public class PinYinUtil {
         }
         // \W removes every non-word char that was appended, for example a space or '!', so "张 三!"
         // keeps only the two initials.
-        String pinyin = pybf.toString().replaceAll("\\W", "").trim();
-        return pinyin;
+        return pybf.toString().replaceAll("\\W", "").trim();
     }
 
     /**

@@ -140,8 +140,8 @@ object ResUtils {
                         callBack.onFailed("呼叫参数出错")
                         return@subscribe
                     }
-                    val split1 = split[1].split("=")
-                    if (split1.size < 2) {
+                    val callerParts = split[1].split("=")
+                    if (callerParts.size < 2) {
                         callBack.onFailed("呼叫参数出错")
                         return@subscribe
                     }
@@ -149,13 +149,13 @@ object ResUtils {
                         callBack.onResult(
                             "group_audio_call",
                             it.resData["name"].toString(),
-                            split1[1]
+                            callerParts[1]
                         )
                     } else {
                         callBack.onResult(
                             "group_video_call",
                             it.resData["name"].toString(),
-                            split1[1]
+                            callerParts[1]
                         )
                     }
                     return@subscribe

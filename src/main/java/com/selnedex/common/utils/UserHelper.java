@@ -129,15 +129,15 @@ public class UserHelper {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> { if (request[0] != null) disposable.delete(request[0]); })
-                    .subscribe(getResAsUseObjRsp -> {
-                                if (getResAsUseObjRsp != null) {
-                                    UserHelper.userDao.insert(getResAsUseObjRsp);
-                                    Chat queryChat = UserHelper.chatDao.queryChatBySessionId(getResAsUseObjRsp.getResId());
+                    .subscribe(remoteUser -> {
+                                if (remoteUser != null) {
+                                    UserHelper.userDao.insert(remoteUser);
+                                    Chat queryChat = UserHelper.chatDao.queryChatBySessionId(remoteUser.getResId());
                                     if (queryChat != null) {
-                                        queryChat.setTargetName(getResAsUseObjRsp.getName());
+                                        queryChat.setTargetName(remoteUser.getName());
                                         UserHelper.chatDao.updateChat(queryChat);
                                     }
-                                    callBack.onResult(getResAsUseObjRsp);
+                                    callBack.onResult(remoteUser);
                                 } else {
                                     callBack.onFailed("获取用户信息失败");
                                 }

@@ -138,8 +138,7 @@ class BottomActionDialog : Dialog {
         val wl = window.attributes
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT
         wl.height = SizeUtils.dp2px(156f)
-        val window1 = window
-        window1.attributes = wl
+        window.attributes = wl
 
         // The cancel button only dismisses and runs no caller-supplied callback.
         binding?.cancelBtn?.setOnClickListener {

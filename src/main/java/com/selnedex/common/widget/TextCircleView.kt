@@ -36,17 +36,17 @@ class TextCircleView : AppCompatTextView {
     }
 
     public override fun onDraw(canvas: Canvas) {
-        val f = RectF()
-        val d = measuredWidth
+        val oval = RectF()
+        val width = measuredWidth
         val height = measuredHeight
         // The oval's bounds use the larger side for both axes. For example, a 120 by 80 view with
         // zero padding gets the oval 0,0 to 120,120.
-        if (d > height) {
-            f.set(paddingLeft.toFloat(), paddingTop.toFloat(), d - paddingRight.toFloat(), d - paddingBottom.toFloat())
+        if (width > height) {
+            oval.set(paddingLeft.toFloat(), paddingTop.toFloat(), width - paddingRight.toFloat(), width - paddingBottom.toFloat())
         } else {
-            f.set(paddingLeft.toFloat(), paddingTop.toFloat(), height - paddingRight.toFloat(), height - paddingBottom.toFloat())
+            oval.set(paddingLeft.toFloat(), paddingTop.toFloat(), height - paddingRight.toFloat(), height - paddingBottom.toFloat())
         }
-        canvas.drawArc(f, 0f, 360f, false, mPaint!!)
+        canvas.drawArc(oval, 0f, 360f, false, mPaint!!)
         super.onDraw(canvas)
     }
 

@@ -111,8 +111,7 @@ class TextImageView : View {
     }
 
     private fun postBitmap(bitmap: Bitmap, targetW: Int, targetH: Int): Bitmap {
-        val targetBitmap = Bitmap.createScaledBitmap(bitmap, targetW, targetH, false)
-        return targetBitmap
+        return Bitmap.createScaledBitmap(bitmap, targetW, targetH, false)
     }
 
     override fun onDetachedFromWindow() {

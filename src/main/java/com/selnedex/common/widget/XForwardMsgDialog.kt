@@ -181,12 +181,12 @@ class XForwardMsgDialog(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ rsp ->
                     // Gson parses numbers as Double; convert them back to Int
-                    for ((key, value1) in rsp.resData) {
+                    for ((key, rawValue) in rsp.resData) {
                         // Example: a type of 2.0 becomes 2, so toString() below gives "2" rather
                         // than "2.0". Only values are replaced and no keys are added, so writing
                         // to the map while iterating it is allowed.
-                        if (value1 != null && value1.javaClass.name == "java.lang.Double") {
-                            val value = value1 as Double
+                        if (rawValue != null && rawValue.javaClass.name == "java.lang.Double") {
+                            val value = rawValue as Double
                             rsp.resData[key] = value.toInt()
                         }
                     }

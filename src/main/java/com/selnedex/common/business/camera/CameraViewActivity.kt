@@ -102,10 +102,10 @@ class CameraViewActivity : BaseBarActivity() {
                 val thumb = ImageUtils.scale(bitmap, 0.2f, 0.2f)
                 // Only the thumbnail goes through compressByQuality, and it is built from the
                 // 0.2-scaled thumb rather than the full bitmap.
-                val citiesBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
+                val thumbBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
                 //将第二个参数改变就可以改变压缩的大小
                 val thumbPath = thumbFolder + File.separator + fileName + ".jpg"
-                FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
+                FileIOUtils.writeFileFromBytesByStream(thumbPath, thumbBytes)
 
                 //真实的照片,原图
                 val baos = ByteArrayOutputStream()
@@ -136,11 +136,11 @@ class CameraViewActivity : BaseBarActivity() {
                 FileUtil.folderExistsOrCreated(originalFolder)
 
                 //保存视频首帧作为缩略图
-                val citiesBytes = MyBlankJUtils.compressByQuality(firstFrame, 4096L)
+                val thumbBytes = MyBlankJUtils.compressByQuality(firstFrame, 4096L)
                 // This thumbnail name is the bare timestamp with no extension, taken fresh here
                 // rather than shared with any other file.
                 val thumbPath = thumbFolder + File.separator + System.currentTimeMillis()
-                FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
+                FileIOUtils.writeFileFromBytesByStream(thumbPath, thumbBytes)
                 //跳转.
                 val intent = Intent()
                 intent.putExtra("camera_type", "camera_record")

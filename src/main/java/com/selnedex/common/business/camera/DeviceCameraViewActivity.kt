@@ -98,10 +98,10 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 //在这里将压缩之后的图片返回过去.
                 val thumb = ImageUtils.scale(bitmap, 0.2f, 0.2f)
                 // The compressed bytes come from the 0.2-scaled thumb, not from the full capture.
-                val citiesBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
+                val thumbBytes = MyBlankJUtils.compressByQuality(thumb, 4096L)
                 //将第二个参数改变就可以改变压缩的大小
                 val thumbPath = thumbFolder + File.separator + fileName + ".jpg"
-                FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
+                FileIOUtils.writeFileFromBytesByStream(thumbPath, thumbBytes)
 
                 //真实的照片,原图
                 val baos = ByteArrayOutputStream()
@@ -131,10 +131,10 @@ class DeviceCameraViewActivity : BaseBarActivity() {
                 FileUtil.folderExistsOrCreated(originalFolder)
 
                 //保存视频首帧作为缩略图
-                val citiesBytes = MyBlankJUtils.compressByQuality(firstFrame, 4096L)
+                val thumbBytes = MyBlankJUtils.compressByQuality(firstFrame, 4096L)
                 // The video thumbnail name is a fresh timestamp with no extension appended.
                 val thumbPath = thumbFolder + File.separator + System.currentTimeMillis()
-                FileIOUtils.writeFileFromBytesByStream(thumbPath, citiesBytes)
+                FileIOUtils.writeFileFromBytesByStream(thumbPath, thumbBytes)
                 //跳转.
                 val intent = Intent()
                 intent.putExtra("camera_type", "camera_record")

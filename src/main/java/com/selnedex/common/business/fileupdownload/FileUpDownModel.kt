@@ -149,8 +149,8 @@ class FileUpDownModel {
                         }
                         inputStream = OkhttpVersionUtils.getResponseBody(response).byteStream()
                         val total: Long = OkhttpVersionUtils.getResponseBody(response).contentLength()
-                        val filename = getHeaderFileType(response)
-                        val file = File(path + File.separator + "$indexCode." + filename)
+                        val fileType = getHeaderFileType(response)
+                        val file = File(path + File.separator + "$indexCode." + fileType)
                         outputStream = FileOutputStream(file)
                         var current = 0L
                         if (total != 0L) {

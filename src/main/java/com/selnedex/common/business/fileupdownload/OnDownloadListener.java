@@ -7,7 +7,7 @@ package com.selnedex.common.business.fileupdownload;
 public interface OnDownloadListener {
     void onError(String msg);
 
-    void onFinish(String str);
+    void onFinish(String filePath);
 
     void onProgress(int progress);
 }

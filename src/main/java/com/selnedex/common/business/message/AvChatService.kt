@@ -737,8 +737,8 @@ class AvChatService : Service(), MessageWorkInterface {
         request.deviceIndexcode = deviceIndexcode ?: ""
 
         // The report time is the current time, formatted with XMsgConstants.TIME_STANDER_FORMAT.
-        val date = MyBlankJUtils.getSafeDateFormat(XMsgConstants.TIME_STANDER_FORMAT)
-        request.reportTime = TimeUtils.getNowString(date)
+        val dateFormat = MyBlankJUtils.getSafeDateFormat(XMsgConstants.TIME_STANDER_FORMAT)
+        request.reportTime = TimeUtils.getNowString(dateFormat)
         CompositeDisposable()
             .add(
                 MelleraHttp.getInstance().create(ApiService::class.java).uploadGps(request)
@@ -826,8 +826,8 @@ class AvChatService : Service(), MessageWorkInterface {
      * Opens the group talk screen only when ConversationHelper.startTalk reports success.
      */
     override fun reCallToPublicGroup(number: String) {
-        val bool = ConversationHelper.startTalk(number, "public_group_talk")
-        if (bool) {
+        val started = ConversationHelper.startTalk(number, "public_group_talk")
+        if (started) {
             MessageEntry.gotoTalkUnitActivity(this, true, number, false)
         }
     }

@@ -12,7 +12,7 @@ interface MessageWorkInterface {
     fun gotoSingleVideo(number: String)
     fun gotoSingleAudio(number: String)
     fun gotoSingleTalk(number: String)
-    fun showNotification(message: DbMessage, isSend: Boolean, name: String)
+    fun showNotification(message: DbMessage, isGroup: Boolean, name: String)
     fun gotoConference()
     fun gotoInviteConference()
     fun gotoVideoBack(sessionId: String)

@@ -58,12 +58,12 @@ class WinAudioService : Service() {
     var fromClazzName: String? = ""
     var sw: Int = -1
     /**
-     * bg1 rounds the right-side corners for docking at the left edge, bg2 rounds all corners while
-     * dragging, and bg3 rounds the left-side corners for docking at the right edge.
+     * leftDockedBg rounds the right-side corners for docking at the left edge, draggingBg rounds all corners while
+     * dragging, and rightDockedBg rounds the left-side corners for docking at the right edge.
      */
-    lateinit var bg1: GradientDrawable
-    lateinit var bg2: GradientDrawable
-    lateinit var bg3: GradientDrawable
+    lateinit var leftDockedBg: GradientDrawable
+    lateinit var draggingBg: GradientDrawable
+    lateinit var rightDockedBg: GradientDrawable
     lateinit var layoutParams: WindowManager.LayoutParams
     lateinit var view: View
     lateinit var wm: WindowManager
@@ -160,7 +160,7 @@ class WinAudioService : Service() {
                             moveState = true
                             lastRawX = rawX
                             lastRawY = rawY
-                            view.background = bg2
+                            view.background = draggingBg
                         }
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -215,7 +215,7 @@ class WinAudioService : Service() {
         view = LayoutInflater.from(applicationContext).inflate(R.layout.window_audio, null)
         tvTime = view.findViewById(R.id.tv_time)
         startTimer()
-        view.background = bg3
+        view.background = rightDockedBg
         setTouchListener(view)
         wm.addView(view, layoutParams)
         isShowWindow = true
@@ -275,17 +275,17 @@ class WinAudioService : Service() {
     //放松
     private fun updateForUpCancel() {
         //判断窗口是在屏幕左侧还是右侧
-        val w2: Int = sw shr 1
+        val halfScreenWidth: Int = sw shr 1
         view.getLocationOnScreen(location)
         // 如果在左半边  贴靠屏幕左边缘
-        if (w2 >= location[0] && (location[0] shl 1) + view.width <= w2 shl 1) {
+        if (halfScreenWidth >= location[0] && (location[0] shl 1) + view.width <= halfScreenWidth shl 1) {
             layoutParams.x = sw - view.width
             //背景图片
-            view.background = bg1
+            view.background = leftDockedBg
         } else {
             //如果在右半边  贴靠屏幕右边缘
             layoutParams.x = 0
-            view.background = bg3
+            view.background = rightDockedBg
 
         }
         wm.updateViewLayout(view, layoutParams)
@@ -301,7 +301,7 @@ class WinAudioService : Service() {
         val viewConfiguration = ViewConfiguration.get(this)
         moveSlop = viewConfiguration.scaledTouchSlop
         val bgColor = Color.parseColor("#F2F2F2")
-        bg1 = GradientDrawable().apply {
+        leftDockedBg = GradientDrawable().apply {
             this.setColor(bgColor)
             this.cornerRadii = floatArrayOf(
                 0f, 0f,
@@ -310,11 +310,11 @@ class WinAudioService : Service() {
                 0f, 0f
             )
         }
-        bg2 = GradientDrawable().apply {
+        draggingBg = GradientDrawable().apply {
             this.setColor(bgColor)
             this.cornerRadius = 9f
         }
-        bg3 = GradientDrawable().apply {
+        rightDockedBg = GradientDrawable().apply {
             this.setColor(bgColor)
             this.cornerRadii = floatArrayOf(
                 9f, 9f,

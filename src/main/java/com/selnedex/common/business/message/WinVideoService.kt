@@ -49,7 +49,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
     /**
      * Call state: 1 idle (set by close), 2 calling (set by calling), 3 connected (set by connect).
      */
-    var state = 1
+    var state = IDLE_STATE
     var isShowWindow = false
     var beginTime = 0L
     /**
@@ -78,12 +78,12 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
      */
     private val location = IntArray(4)
     /**
-     * bg1 rounds only the right corners (window snapped left), bg2 all four (while dragging), bg3
+     * leftDockedBg rounds only the right corners (window snapped left), draggingBg all four (while dragging), rightDockedBg
      * only the left corners (snapped right).
      */
-    lateinit var bg1: GradientDrawable
-    lateinit var bg2: GradientDrawable
-    lateinit var bg3: GradientDrawable
+    lateinit var leftDockedBg: GradientDrawable
+    lateinit var draggingBg: GradientDrawable
+    lateinit var rightDockedBg: GradientDrawable
     var sessionId = ""
     private var isAudio = false
 
@@ -92,20 +92,20 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
      */
     fun calling(id: String) {
         LoggerUtils.e(tag, "calling")
-        state = 2
+        state = CALLING_STATE
         sessionId = id
         isAudio = false
     }
 
     fun connect() {
         LoggerUtils.e(tag, "connect")
-        state = 3
+        state = CONVERSATION_STATE
     }
 
     fun close() {
         LoggerUtils.e(tag, "WinVideoService close()")
         hideFloatWin()
-        state = 1
+        state = IDLE_STATE
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -127,7 +127,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The launching class is only recorded while idle, so a start during a call keeps the
         // screen that began it.
-        if (state == 1) {
+        if (state == IDLE_STATE) {
             fromClazzName =
                 if (intent != null && intent.hasExtra("from_class")) intent.getStringExtra("from_class") else ""
         }
@@ -147,11 +147,11 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
     }
 
     private fun initBg() {
-        val c = Color.parseColor("#F2F2F2")
-        bg1 = GradientDrawable()
-        bg1.setColor(c)
+        val bgColor = Color.parseColor("#F2F2F2")
+        leftDockedBg = GradientDrawable()
+        leftDockedBg.setColor(bgColor)
         // Radii pairs run top-left, top-right, bottom-right, bottom-left.
-        bg1.cornerRadii =
+        leftDockedBg.cornerRadii =
             floatArrayOf(
                 0f,
                 0f,
@@ -163,13 +163,13 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
                 0f
             )
 
-        bg2 = GradientDrawable()
-        bg2.setColor(c)
-        bg2.cornerRadius = 9f
+        draggingBg = GradientDrawable()
+        draggingBg.setColor(bgColor)
+        draggingBg.cornerRadius = 9f
 
-        bg3 = GradientDrawable()
-        bg3.setColor(c)
-        bg3.cornerRadii =
+        rightDockedBg = GradientDrawable()
+        rightDockedBg.setColor(bgColor)
+        rightDockedBg.cornerRadii =
             floatArrayOf(
                 9f,
                 9f,
@@ -288,7 +288,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
                             lastRawX = x
                             lastRawY = y
 
-                            view.background = bg2
+                            view.background = draggingBg
                         }
                     }
                 }
@@ -314,17 +314,17 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         }
     }
 
-    private fun reopen(c: Class<out Any>) {
-        val i = Intent(this, c)
+    private fun reopen(cls: Class<out Any>) {
+        val intent = Intent(this, cls)
         // NEW_TASK is needed to start an activity from a Service context; CLEAR_TOP clears
         // activities above an existing instance of the class.
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        i.putParcelableArrayListExtra("intent_data", users)
-        i.putExtra("sessionId", sessionId)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putParcelableArrayListExtra("intent_data", users)
+        intent.putExtra("sessionId", sessionId)
         // The session id is sent under both "sessionId" and "groupNumber".
-        i.putExtra("groupNumber", sessionId)
-        i.putExtra("call_status", isAudio)
-        startActivity(i)
+        intent.putExtra("groupNumber", sessionId)
+        intent.putExtra("call_status", isAudio)
+        startActivity(intent)
     }
 
     // 窗口以右上角为基准，x 向左增大
@@ -346,11 +346,11 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         if (middleX >= location[0] && (location[0] shl 1) + view.width <= middleX shl 1) {
             layoutParams.x = sw - view.width
 
-            view.background = bg1
+            view.background = leftDockedBg
         } else {
             layoutParams.x = 0
 
-            view.background = bg3
+            view.background = rightDockedBg
         }
         wm.updateViewLayout(view, layoutParams)
     }
@@ -386,7 +386,7 @@ class WinVideoService : Service(), SurfaceHolder.Callback {
         // Ends the subscription made in onCreate, so EventBus stops delivering to a destroyed
         // service.
         EventBus.getDefault().unregister(this)
-        if (state != 1) {
+        if (state != IDLE_STATE) {
             LoggerUtils.e(tag, "WinVideoService onDestroy")
             close()
         }

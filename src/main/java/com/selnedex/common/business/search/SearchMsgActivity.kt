@@ -171,10 +171,10 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                                     }
 
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Runs only when the field becomes empty, whether from typing or from
                 // ClickEvent.cancel. Non-empty edits do nothing until the search key is pressed.
-                if(p0!= null && p0.toString().isEmpty()){
+                if(s!= null && s.toString().isEmpty()){
                     userAdapter?.datas?.clear()
                     deviceAdapter?.datas?.clear()
                     groupAdapter?.datas?.clear()
@@ -189,11 +189,11 @@ class SearchMsgActivity : BaseSelectActivity<ActivityMainSearchBinding, SearchMs
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -120,9 +120,9 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         // the responses. The order in which users land in bean.userList therefore follows the
         // order in which responses arrive, not the order of the departments.
         Observable.fromIterable(bean.deptList)
-            .flatMap { it1 ->
+            .flatMap { dept ->
                 service.getUserV2(
-                    GetUserByDeptCodeReq(it1.code).apply { containSub = "1" })
+                    GetUserByDeptCodeReq(dept.code).apply { containSub = "1" })
             }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -175,9 +175,9 @@ open class BaseSelectViewModel<N> : BaseViewModel<N>() {
         // Same department expansion as the discussion-group variant, but it continues into the
         // ordinary-group path (getUserByGroup / requestGroup / requestAddMembers).
         Observable.fromIterable(bean.deptList)
-            .flatMap { it1 ->
+            .flatMap { dept ->
                 service.getUserV2(
-                    GetUserByDeptCodeReq(it1.code).apply { containSub = "1" })
+                    GetUserByDeptCodeReq(dept.code).apply { containSub = "1" })
             }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

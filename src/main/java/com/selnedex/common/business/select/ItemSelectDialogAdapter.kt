@@ -66,8 +66,8 @@ class ItemSelectDialogAdapter(context: Context, lifecycleOwner: LifecycleOwner) 
         selectGroupChatLiveData.observe(lifecycleOwner, this)
     }
 
-    fun setOnDeleteListener(addListener: OnItemClickListener) {
-        this.deleteListener = addListener
+    fun setOnDeleteListener(listener: OnItemClickListener) {
+        this.deleteListener = listener
     }
 
     /**
@@ -75,14 +75,14 @@ class ItemSelectDialogAdapter(context: Context, lifecycleOwner: LifecycleOwner) 
      * such items use the ItemDialogSelectBinding layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val `object` = getDatas().get(position)
-        return if (`object` is TopContacts) {
+        val item = getDatas().get(position)
+        return if (item is TopContacts) {
             ITEM_CONTACT
-        } else if (`object` is Department) {
+        } else if (item is Department) {
             ITEM_DEPT
-        } else if (`object` is User) {
+        } else if (item is User) {
             ITEM_USER
-        } else if (`object` is FavouriteBean) {
+        } else if (item is FavouriteBean) {
             ITEM_COLLECTION
         } else {
             ITEM_USER

@@ -66,11 +66,11 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
         itemSelectDialogAdapter.setOnDeleteListener { position: Int ->
             val item = itemSelectDialogAdapter.datas[position]
             if (item is TopContacts) {
-                SelectGroupChatLiveData.getInstance().removeContact(item as TopContacts?)
+                SelectGroupChatLiveData.getInstance().removeContact(item)
             } else if (item is Department) {
-                SelectGroupChatLiveData.getInstance().removeDept(item as Department?)
+                SelectGroupChatLiveData.getInstance().removeDept(item)
             } else if (item is FavouriteBean) {
-                SelectGroupChatLiveData.getInstance().removeGroup(item as FavouriteBean?)
+                SelectGroupChatLiveData.getInstance().removeGroup(item)
             }
         }
 
@@ -202,12 +202,12 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
         this.dismiss()
         SelectGroupChatLiveData.getInstance().clear()
         (mContext as Activity).finish()
-        val chatTopId = if (isGroup) {
+        val talkType = if (isGroup) {
             "group_talk_call"
         } else {
             "single_talk_call"
         }
-        if (ConversationHelper.startTalk(number, chatTopId)) {
+        if (ConversationHelper.startTalk(number, talkType)) {
             MessageEntry.gotoTalkUnitActivity(mContext,isGroup,number,false)
         }
 

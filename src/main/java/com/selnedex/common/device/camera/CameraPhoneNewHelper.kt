@@ -134,8 +134,7 @@ class CameraPhoneNewHelper(private var windowRotation: Int, private val surfaceV
         mCamera!!.cancelAutoFocus()
     }
     private fun openCamera(id: Int): Camera {
-        val camera = Camera.open(id)
-        return camera
+        return Camera.open(id)
     }
     private fun rotateYUVDegree270AndMirror(data: ByteArray, imageWidth: Int, imageHeight: Int): ByteArray {
         // The output holds a full Y plane and then half as many bytes of interleaved chroma. For

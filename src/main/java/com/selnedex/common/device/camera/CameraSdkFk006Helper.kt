@@ -139,12 +139,12 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
         // 自拍角度调整
         var currentRotate: Int
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            val currentRotate1 = (360 - (cameraInfo.orientation + windowsRotate) % 360) % 360
+            val displayRotation = (360 - (cameraInfo.orientation + windowsRotate) % 360) % 360
             currentRotate = (cameraInfo.orientation + windowsRotate) % 360
         } else {
             // The +360 keeps the result non-negative. Example: a back camera with orientation 90
             // and ROTATION_270 gives (90-270+360)%360 = 180, so mRotate is 2.
-            val currentRotate1 = (cameraInfo.orientation - windowsRotate + 360) % 360
+            val displayRotation = (cameraInfo.orientation - windowsRotate + 360) % 360
             currentRotate = (cameraInfo.orientation - windowsRotate + 360) % 360
         }
 
@@ -197,10 +197,10 @@ class CameraSdkFk006Helper(private var windowRotation: Int, private val surfaceV
                         LoggerUtils.e(tag, "startWriteStream 写数据")
 
                         val take =  linkedBlockingQueue.take()
-                        val int1 = take.clone()
+                        val frame = take.clone()
 
                         LoggerUtils.e(tag, "isLowPerformance: $width, $height")
-                        callBack.onFrame(int1, width, height,mRotate)
+                        callBack.onFrame(frame, width, height,mRotate)
                     }
                 }
             }

@@ -237,9 +237,9 @@ internal class CameraSdkFkDeviceHelper(
     /**
      * Null buffers are dropped; others go out with the current size and rotation code.
      */
-    override fun Stream(bs: ByteArray?) {
-        if (bs != null) {
-            callBack.onFrame(bs, width, height, mRotate)
+    override fun Stream(data: ByteArray?) {
+        if (data != null) {
+            callBack.onFrame(data, width, height, mRotate)
         }
     }
 

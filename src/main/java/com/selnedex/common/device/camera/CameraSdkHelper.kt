@@ -100,8 +100,8 @@ class CameraSdkHelper(
      */
     private fun getResolution(index: Int) {
         // Index 0 reads Resolution_0_0. Every other index reads Resolution_1_0.
-        val ip_name = if (index == 0) "Resolution_0_0" else "Resolution_1_0"
-        mResolution = parameter!!.getStrPara(ip_name)
+        val paraName = if (index == 0) "Resolution_0_0" else "Resolution_1_0"
+        mResolution = parameter!!.getStrPara(paraName)
     }
 
     /**

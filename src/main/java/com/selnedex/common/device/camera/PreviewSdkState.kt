@@ -14,6 +14,7 @@ import android.view.SurfaceHolder
 import com.hikvision.HikSdk2.HikSdk2
 import com.selnedex.common.business.camera.CameraInterface
 import com.selnedex.common.business.camera.state.CameraMachine
+import com.selnedex.common.business.camera.state.PreviewState
 import com.selnedex.common.business.camera.state.State
 import com.selnedex.common.business.camera.view.CameraView
 import com.selnedex.common.utils.DeviceUtils
@@ -71,9 +72,9 @@ class PreviewSdkState(
     }
 
     /**
-     * The holder and scaleX are ignored, and only the helper switches cameras.
+     * The holder and screenProp are ignored, and only the helper switches cameras.
      */
-    override fun swtich(holder: SurfaceHolder, scaleX: Float) {
+    override fun swtich(holder: SurfaceHolder, screenProp: Float) {
         mSdkPreviewHelper?.changeCamera()
     }
 
@@ -89,7 +90,7 @@ class PreviewSdkState(
     override fun stopRecord(isShort: Boolean, time: Long) {
         // A short recording resets the view to state 3 without calling the helper.
         if (isShort) {
-            machine.view.resetState(3)
+            machine.view.resetState(PreviewState.TYPE_SHORT)
         } else {
             mSdkPreviewHelper?.doStartOrRecord()
         }

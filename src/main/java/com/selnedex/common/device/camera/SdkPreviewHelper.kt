@@ -137,8 +137,7 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
      * type makes this throw, so doTakePic's error handler runs instead of the callback.
      */
     private fun pathParseBitmap(path: String): Bitmap {
-        val bitmap = BitmapFactory.decodeFile(path)
-        return bitmap
+        return BitmapFactory.decodeFile(path)
     }
 
     fun changeCamera() {
@@ -225,7 +224,7 @@ class SdkPreviewHelper(var context: Context, var mSurfaceHolder: SurfaceHolder) 
         mDisposables?.add(disposable)
     }
 
-    override fun onResultCallback(p0: Int, p1: String?) {
+    override fun onResultCallback(resultCode: Int, message: String?) {
 
     }
 

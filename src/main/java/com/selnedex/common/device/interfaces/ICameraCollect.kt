@@ -11,7 +11,7 @@ interface ICameraCollect {
     fun changeCamera()
 
     // 重置相机
-    fun rotateCamera(init: Int)
+    fun rotateCamera(angle: Int)
 
     // 切换窗口
     fun changeWindowRotation(windowManagerRotation: Int)

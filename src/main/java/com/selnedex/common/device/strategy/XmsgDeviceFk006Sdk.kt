@@ -1,5 +1,6 @@
 package com.selnedex.common.device.strategy
 
+import android.graphics.ImageFormat
 import com.dalsabex.xmessage.XmsgSdk
 import com.selnedex.common.device.interfaces.IXmsgSdk
 
@@ -9,6 +10,6 @@ import com.selnedex.common.device.interfaces.IXmsgSdk
 class XmsgDeviceFk006Sdk : IXmsgSdk {
 
     override fun inputVideo(data: ByteArray, width: Int, height: Int, type: Int) {
-        XmsgSdk.getInstance().inputVideoFrame(data, width, height, 17, type)
+        XmsgSdk.getInstance().inputVideoFrame(data, width, height, ImageFormat.NV21, type)
     }
 }

@@ -47,9 +47,8 @@ public class XMPushMessagePlugin extends MelleraPlugin {
             return;
         }
         Log.e(TAG, "handleMessagePush . " + message);
-        Map<String, Fragment> iter = messageCallBackMap;
-        Log.e(TAG, "handleMessagePush .size " + iter.size());
-        for (Map.Entry<String, Fragment> entry : iter.entrySet()) {
+        Log.e(TAG, "handleMessagePush .size " + messageCallBackMap.size());
+        for (Map.Entry<String, Fragment> entry : messageCallBackMap.entrySet()) {
             String jsMethod = entry.getKey();
             MelleraFragment fragment = (MelleraFragment) entry.getValue();
             Log.e(TAG, "jsMethod . " + jsMethod);
@@ -78,8 +77,8 @@ public class XMPushMessagePlugin extends MelleraPlugin {
         return false;
     }
 
-    public void startMessagePush(Fragment fragment, String string, CallBackFunction callBack) {
-        JSONObject jsonObject = JsonHelper.parseObject(string);
+    public void startMessagePush(Fragment fragment, String params, CallBackFunction callBack) {
+        JSONObject jsonObject = JsonHelper.parseObject(params);
 
         String message = null;
         if (jsonObject.containsKey("message")) {
@@ -102,8 +101,8 @@ public class XMPushMessagePlugin extends MelleraPlugin {
         callBack.onCallBack(JsonUtil.serialize(new Result(0, "注册消息接收成功.")));
     }
 
-    public void stopMessagePush(Fragment fragment, String string, CallBackFunction callBack) {
-        JSONObject jsonObject = JsonHelper.parseObject(string);
+    public void stopMessagePush(Fragment fragment, String params, CallBackFunction callBack) {
+        JSONObject jsonObject = JsonHelper.parseObject(params);
 
         String message = null;
         if (jsonObject.containsKey("message")) {

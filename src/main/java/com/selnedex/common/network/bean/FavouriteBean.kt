@@ -38,14 +38,14 @@ class FavouriteBean {
     var groupTwoWayCallAutoHangUp = false
 
 
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (obj == null || FavouriteBean::class.java != obj.javaClass) {
+        if (other == null || FavouriteBean::class.java != other.javaClass) {
             return false
         }
-        val favouriteBean = obj as FavouriteBean?
+        val favouriteBean = other as FavouriteBean?
         return resId == favouriteBean!!.resId
     }
 }

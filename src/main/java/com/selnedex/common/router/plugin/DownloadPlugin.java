@@ -84,8 +84,7 @@ public class DownloadPlugin {
             // HomeGridIconInfo2 values instead of plain maps.
             Type type = new TypeToken<HashMap<String, HomeGridIconInfo2>>() {
             }.getType();
-            Map<String, HomeGridIconInfo2> downloadList = (Map<String, HomeGridIconInfo2>) JsonUtils.deserialize(pluginJsonStr, type);
-            return downloadList;
+            return JsonUtils.deserialize(pluginJsonStr, type);
         }
     }
 
@@ -315,8 +314,7 @@ public class DownloadPlugin {
         } else {
             Type type = new TypeToken<HashMap<String, HomeGridIconInfo2>>() {
             }.getType();
-            Map<String, HomeGridIconInfo2> downloadList = (Map<String, HomeGridIconInfo2>) JsonUtils.deserialize(pluginJsonStr, type);
-            return downloadList;
+            return JsonUtils.deserialize(pluginJsonStr, type);
         }
     }
 
@@ -334,7 +332,7 @@ public class DownloadPlugin {
             HomeGridIconInfo2 plugin = null;
             Type type = new TypeToken<HashMap<String, HomeGridIconInfo2>>() {
             }.getType();
-            Map<String, HomeGridIconInfo2> downloadList = (Map<String, HomeGridIconInfo2>) JsonUtils.deserialize(pluginJsonStr, type);
+            Map<String, HomeGridIconInfo2> downloadList = JsonUtils.deserialize(pluginJsonStr, type);
             for (HomeGridIconInfo2 value : downloadList.values()) {
                 // Case-insensitive; the first match in map iteration order wins, and name must be
                 // non-null.

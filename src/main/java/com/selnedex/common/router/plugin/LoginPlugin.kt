@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.dalsabex.xmessage.XmsgSdk
 import com.mellera.mhttp.MelleraHttp
 import com.mellera.pluginbase.utils.SystemUtil
 import com.selnedex.common.base.BaseServer
@@ -27,6 +28,7 @@ import com.selnedex.common.business.message.AvChatService
 import com.selnedex.common.business.message.db.DbMessage
 import com.selnedex.common.business.message.db.MessageDao
 import com.selnedex.common.business.message.db.MessageSendStatus
+import com.selnedex.common.constants.DataDictionary
 import com.selnedex.common.database.AppDatabase
 import com.selnedex.common.database.dao.ChatDao
 import com.selnedex.common.database.dao.UserDao
@@ -220,9 +222,9 @@ class LoginPlugin private constructor() {
                     // Maps the server's SIP transport to the code AvChatService receives: "TCP"
                     // gives 1, "TLS" gives 2, and anything else, including null, gives 0.
                     val transportType = when (s.sipTransProtocol) {
-                        "TCP" -> 1
-                        "TLS" -> 2
-                        else -> 0
+                        "TCP" -> XmsgSdk.XMSG_SIP_OVER_TCP
+                        "TLS" -> XmsgSdk.XMSG_SIP_OVER_TLS
+                        else -> XmsgSdk.XMSG_SIP_OVER_UDP
                     }
                     // The address is chosen by the same rule, so the transport code and ip/port
                     // describe one endpoint. For "TLS" the service gets rcsSipTlsAddress with code
@@ -311,9 +313,9 @@ class LoginPlugin private constructor() {
 
 
                     val transportType = when (s.sipTransProtocol) {
-                        "TCP" -> 1
-                        "TLS" -> 2
-                        else -> 0
+                        "TCP" -> XmsgSdk.XMSG_SIP_OVER_TCP
+                        "TLS" -> XmsgSdk.XMSG_SIP_OVER_TLS
+                        else -> XmsgSdk.XMSG_SIP_OVER_UDP
                     }
                     val itfAddr = when (s.sipTransProtocol) {
                         "TCP" -> s.rcsSipTcpAddress
@@ -380,9 +382,9 @@ class LoginPlugin private constructor() {
 
 
                     val transportType = when (s.sipTransProtocol) {
-                        "TCP" -> 1
-                        "TLS" -> 2
-                        else -> 0
+                        "TCP" -> XmsgSdk.XMSG_SIP_OVER_TCP
+                        "TLS" -> XmsgSdk.XMSG_SIP_OVER_TLS
+                        else -> XmsgSdk.XMSG_SIP_OVER_UDP
                     }
                     val itfAddr = when (s.sipTransProtocol) {
                         "TCP" -> s.rcsSipTcpAddress
@@ -447,9 +449,9 @@ class LoginPlugin private constructor() {
 
 
                     val transportType = when (s.sipTransProtocol) {
-                        "TCP" -> 1
-                        "TLS" -> 2
-                        else -> 0
+                        "TCP" -> XmsgSdk.XMSG_SIP_OVER_TCP
+                        "TLS" -> XmsgSdk.XMSG_SIP_OVER_TLS
+                        else -> XmsgSdk.XMSG_SIP_OVER_UDP
                     }
                     val itfAddr = when (s.sipTransProtocol) {
                         "TCP" -> s.rcsSipTcpAddress
@@ -856,44 +858,44 @@ class LoginPlugin private constructor() {
         if (s.groupMemberLimit != -1) {
             SPUtils.getInstance().put("groupMemberLimit", s.groupMemberLimit - 1)
         } else {
-            SPUtils.getInstance().put("groupMemberLimit",8)
+            SPUtils.getInstance().put("groupMemberLimit",DataDictionary.DEFAULT_MAX_MEMBER_NUM)
         }
         if (s.groupVoiceCallLimit != -1) {
             SPUtils.getInstance().put("groupVoiceCallLimit", s.groupVoiceCallLimit - 1)
         } else {
-            SPUtils.getInstance().put("groupVoiceCallLimit",8)
+            SPUtils.getInstance().put("groupVoiceCallLimit",DataDictionary.DEFAULT_MAX_VOICE_NUM)
         }
         if (s.groupVideoCallLimit != -1) {
             SPUtils.getInstance().put("groupVideoCallLimit", s.groupVideoCallLimit - 1)
         } else {
-            SPUtils.getInstance().put("groupVideoCallLimit",8)
+            SPUtils.getInstance().put("groupVideoCallLimit",DataDictionary.DEFAULT_MAX_VIDEO_NUM)
         }
         // The remaining limits are saved unchanged. When the server sends -1, the fallbacks are
         // 50, 300, 60, 30 and 120 respectively.
         if (s.fileSizeLimit != -1) {
             SPUtils.getInstance().put("fileSizeLimit", s.fileSizeLimit)
         } else {
-            SPUtils.getInstance().put("fileSizeLimit",50)
+            SPUtils.getInstance().put("fileSizeLimit",DataDictionary.DEFAULT_MAX_FILE_SIZE)
         }
         if (s.messageTextLengthLimit != -1) {
             SPUtils.getInstance().put("messageTextLengthLimit", s.messageTextLengthLimit)
         } else {
-            SPUtils.getInstance().put("messageTextLengthLimit",300)
+            SPUtils.getInstance().put("messageTextLengthLimit",DataDictionary.DEFAULT_MAX_MSG_LENGTH)
         }
         if (s.messageVoiceDurationLimit != -1) {
             SPUtils.getInstance().put("messageVoiceDurationLimit", s.messageVoiceDurationLimit)
         } else {
-            SPUtils.getInstance().put("messageVoiceDurationLimit",60)
+            SPUtils.getInstance().put("messageVoiceDurationLimit",DataDictionary.DEFAULT_MAX_VOICE_DURATION)
         }
         if (s.messageVideoDurationLimit != -1) {
             SPUtils.getInstance().put("messageVideoDurationLimit", s.messageVideoDurationLimit)
         } else {
-            SPUtils.getInstance().put("messageVideoDurationLimit",30)
+            SPUtils.getInstance().put("messageVideoDurationLimit",DataDictionary.DEFAULT_MAX_VIDEO_DURATION)
         }
         if (s.messageWithdrawTime != -1) {
             SPUtils.getInstance().put("messageWithdrawTime", s.messageWithdrawTime)
         } else {
-            SPUtils.getInstance().put("messageWithdrawTime",120)
+            SPUtils.getInstance().put("messageWithdrawTime",DataDictionary.DEFAULT_MESSAGE_WITHDRAW_TIME)
         }
     }
 

@@ -104,7 +104,7 @@ public class DownloadUtils {
                 connection.setReadTimeout(5000);
                 connection.connect();
                 long total = connection.getContentLength();
-                long temp = 0;
+                long downloaded = 0;
                 if (total <= 0) {
                     if (mListener != null) {
                         Exception e = new Exception("Download exception: contentLength = " + total);
@@ -117,8 +117,8 @@ public class DownloadUtils {
                     int len;
                     while ((len = is.read(buffer)) != -1) {
                         os.write(buffer, 0, len);
-                        temp += len;
-                        percent = temp * 100.0 / total;
+                        downloaded += len;
+                        percent = downloaded * 100.0 / total;
                         if (mListener != null) {
                             mListener.downloadProgress((int) percent);
                         }

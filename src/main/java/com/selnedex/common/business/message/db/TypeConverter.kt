@@ -8,8 +8,8 @@ import java.util.NoSuchElementException
 
 class TypeConverter {
     @androidx.room.TypeConverter
-    fun convertMsgSendStatus(t: MessageSendStatus): Int {
-        return t.ordinal
+    fun convertMsgSendStatus(status: MessageSendStatus): Int {
+        return status.ordinal
     }
 
     @androidx.room.TypeConverter
