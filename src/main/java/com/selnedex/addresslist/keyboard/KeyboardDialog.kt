@@ -128,8 +128,8 @@ class KeyboardDialog : Dialog {
                     // The space left for four key rows is the root height minus the number
                     // display, the dial button and a 10 px margin. For example, 1200 - 100 - 150 -
                     // 10 = 940, which gives 235 px per row.
-                    val randH = mBindings.root.height - mBindings.tvNum.height - mBindings.ivDial.height - 10
-                    itemKeyAdapter.setItemHeight(randH / 4)
+                    val keyRowsHeight = mBindings.root.height - mBindings.tvNum.height - mBindings.ivDial.height - 10
+                    itemKeyAdapter.setItemHeight(keyRowsHeight / 4)
                 }, {
                 })
         )

@@ -652,8 +652,8 @@ class ConferenceActivity :
                     finish()
                 }
                 "CONFERENCE_TERMINAL_REMOVE" -> {
-                    val ism = msg.addtionDesc?.contains(SPUtils.getInstance().getString("")) ?: false
-                    if (ism) {
+                    val isMe = msg.addtionDesc?.contains(SPUtils.getInstance().getString("")) ?: false
+                    if (isMe) {
                         if (!isMyself){
                             ToastUtils.showShort("您被主持人移出了会议")
                         }
@@ -661,8 +661,8 @@ class ConferenceActivity :
                     }
                 }
                 "CHAIRMAN_CHANGE" -> {
-                    val isM = msg.addtionDesc?.contains(SPUtils.getInstance().getString("")) ?: false
-                    if (isM) {
+                    val isMe = msg.addtionDesc?.contains(SPUtils.getInstance().getString("")) ?: false
+                    if (isMe) {
                         ToastUtils.showShort("您已变更为当前会议主持人")
                         isChairman = true
                         mBinding.isChairman = isChairman

@@ -699,8 +699,8 @@ class ChatRoomFragment : BaseFragment<FragmentChatRoomBinding, ChatRoomViewModel
     /**
      * Resending is handed to the view model with the message's type and extra fields unchanged.
      */
-    override fun resend(uuid: String, msgType: String, extra1: String?, extra2: String?, extra3: String?, extra4: String?) {
-        mViewModel.resend(uuid, msgType, extra1, extra2, extra3, extra4)
+    override fun resend(uuid: String, msgType: String, content: String?, thumbnail: String?, longitude: String?, latitude: String?) {
+        mViewModel.resend(uuid, msgType, content, thumbnail, longitude, latitude)
     }
 
     /**

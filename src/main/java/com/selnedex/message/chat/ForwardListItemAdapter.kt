@@ -64,9 +64,9 @@ class ForwardListItemAdapter(context: Context) :
                     mDatas[position].members
                 if (members.isEmpty()) {
                     // query server
-                    val apiService1 = MelleraHttp.getInstance().create(ApiService::class.java)
+                    val groupInfoService = MelleraHttp.getInstance().create(ApiService::class.java)
                     val sessionId = (datas[position] as RecentMsgListBean).sessionId
-                    apiService1.getGroupInfo(
+                    groupInfoService.getGroupInfo(
                         GetGroupInfoReq(
                             (datas[position] as RecentMsgListBean).sessionId,
                             SPUtils.getInstance().getString("")

@@ -58,12 +58,12 @@ class ConversationViewModel : BaseViewModel<ConversationNavigator>() {
                 val hour = time / 1000 / 60 / 60
                 val minute = time / 1000 / 60
                 val second = time / 1000
-                val tamp = "${DecimalFormat("00").format(hour)}" +
+                val elapsedText = "${DecimalFormat("00").format(hour)}" +
                         ":${DecimalFormat("00").format(minute % 60)}" +
                         ":${DecimalFormat("00").format(second % 60)}"
                 val msg = Message()
                 msg.what = 1
-                msg.obj = tamp
+                msg.obj = elapsedText
                 timerHandler.sendMessage(msg)
             } else {
                 // Once stopTimer clears isRunnable, the next run cancels the task itself.

@@ -792,9 +792,9 @@ class GroupVideoCallActivity : BaseActivity<ActivityGroupVideoBinding, Conversat
 
     override fun surfaceChanged(
         surfaceHolder: SurfaceHolder,
-        i: Int,
-        i1: Int,
-        i2: Int,
+        format: Int,
+        width: Int,
+        height: Int,
     ) {
         // Playback resumes on every surface change, including the first one that follows
         // surfaceCreated.

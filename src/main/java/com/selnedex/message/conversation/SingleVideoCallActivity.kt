@@ -264,19 +264,19 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
 
             // The remote view becomes the thumbnail: SizeUtils.dp2px(140f) wide by SizeUtils.dp2px(120f) tall. That
             // width is what the remote click handler checks for.
-            val layoutParams1: ConstraintLayout.LayoutParams = remoteView.layoutParams as ConstraintLayout.LayoutParams
+            val thumbnailParams: ConstraintLayout.LayoutParams = remoteView.layoutParams as ConstraintLayout.LayoutParams
             mBinding.parentRootView.removeView(remoteView)
-            layoutParams1.width = SizeUtils.dp2px(140f)
-            layoutParams1.height = SizeUtils.dp2px(120f)
-            layoutParams1.topMargin = SizeUtils.dp2px(48f)
-            layoutParams1.marginEnd = SizeUtils.dp2px(16f)
+            thumbnailParams.width = SizeUtils.dp2px(140f)
+            thumbnailParams.height = SizeUtils.dp2px(120f)
+            thumbnailParams.topMargin = SizeUtils.dp2px(48f)
+            thumbnailParams.marginEnd = SizeUtils.dp2px(16f)
             // In ConstraintLayout, 0 is PARENT_ID and -1 is UNSET. The thumbnail is pinned to the
             // parent's top and end, and its start and bottom constraints are dropped.
-            layoutParams1.topToTop = 0
-            layoutParams1.endToEnd = 0
-            layoutParams1.startToStart = -1
-            layoutParams1.bottomToBottom = -1
-            remoteView.layoutParams = layoutParams1
+            thumbnailParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            thumbnailParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            thumbnailParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+            thumbnailParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            remoteView.layoutParams = thumbnailParams
 
             // When DeviceUtils.isSupportDevice is true, the re-add waits 500 ms; otherwise it is
             // posted with no delay. tvChangeTip stays visible until the re-add runs.
@@ -327,16 +327,16 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
             // The local thumbnail is SizeUtils.dp2px(120f) wide by SizeUtils.dp2px(140f) tall, the size the local
             // click guard checks for.
             mBinding.parentRootView.removeView(localView)
-            val layoutParams1: ConstraintLayout.LayoutParams = localView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams1.width = SizeUtils.dp2px(120f)
-            layoutParams1.height = SizeUtils.dp2px(140f)
-            layoutParams1.topMargin = SizeUtils.dp2px(48f)
-            layoutParams1.marginEnd = SizeUtils.dp2px(16f)
-            layoutParams1.topToTop = 0
-            layoutParams1.endToEnd = 0
-            layoutParams1.startToStart = -1
-            layoutParams1.bottomToBottom = -1
-            localView.layoutParams = layoutParams1
+            val thumbnailParams: ConstraintLayout.LayoutParams = localView.layoutParams as ConstraintLayout.LayoutParams
+            thumbnailParams.width = SizeUtils.dp2px(120f)
+            thumbnailParams.height = SizeUtils.dp2px(140f)
+            thumbnailParams.topMargin = SizeUtils.dp2px(48f)
+            thumbnailParams.marginEnd = SizeUtils.dp2px(16f)
+            thumbnailParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            thumbnailParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            thumbnailParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+            thumbnailParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            localView.layoutParams = thumbnailParams
             val delay: Long = if (DeviceUtils.isSupportDevice) {
                 500
             } else {
@@ -362,19 +362,19 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         // constrained to the parent (0), so it is centred.
         layoutParams.width = ScreenUtils.getScreenWidth()
         layoutParams.height = (layoutParams.width * 240) / 320
-        layoutParams.topToTop = 0
-        layoutParams.bottomToBottom = 0
-        layoutParams.startToStart = 0
-        layoutParams.endToEnd = 0
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         mBinding.surfaceView2.layoutParams = layoutParams
         // The current display rotation and surfaceView1 are passed to the camera helper factory.
         val rotation: Int = windowManager.defaultDisplay.rotation
         helper = Factory.getCameraHelper(rotation, mBinding.surfaceView1, object : IPreviewCallBack {
-            override fun onFrame(data: ByteArray, length: Int, width: Int, height: Int) {
+            override fun onFrame(data: ByteArray, width: Int, height: Int, fmt: Int) {
                 // Each captured frame goes straight to IXmsgSdk.inputVideo. mXmsgSdkImpl is set in
                 // onCreate before the user lookup that leads here, and the !! throws if the
                 // factory returned null.
-                mXmsgSdkImpl!!.inputVideo(data, length, width, height)
+                mXmsgSdkImpl!!.inputVideo(data, width, height, fmt)
             }
 
         })
@@ -590,10 +590,10 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
         intent.putExtra("otherUserId", otherUserNumber)
         startService(intent)
 
-        val intent3 = Intent(this, WinAudioService::class.java)
-        intent3.putExtra("from_class", SingleVideoCallActivity::class.java.canonicalName)
-        intent3.putExtra("otherUserId", otherUserNumber)
-        startService(intent3)
+        val audioServiceIntent = Intent(this, WinAudioService::class.java)
+        audioServiceIntent.putExtra("from_class", SingleVideoCallActivity::class.java.canonicalName)
+        audioServiceIntent.putExtra("otherUserId", otherUserNumber)
+        startService(audioServiceIntent)
         // Paired with setOnConversion(false) in finishCall.
         AvChatService.isOnConversion = true
 
@@ -695,8 +695,8 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                     // cx 60, cy 40 and a radius of hypot(60, 40) ≈ 72.1.
                     val radius: Float = hypot(cx.toDouble(), cy.toDouble()).toFloat()
                     val anim: Animator = ViewAnimationUtils.createCircularReveal(btnShowWindow, cx, cy, radius, 0f)
-                    val anim2: Animator = ViewAnimationUtils.createCircularReveal(btnSwitchCamera, cx, cy, radius, 0f)
-                    val anim3: Animator = ViewAnimationUtils.createCircularReveal(btnVideoInfo, cx, cy, radius, 0f)
+                    val switchCameraAnim: Animator = ViewAnimationUtils.createCircularReveal(btnSwitchCamera, cx, cy, radius, 0f)
+                    val videoInfoAnim: Animator = ViewAnimationUtils.createCircularReveal(btnVideoInfo, cx, cy, radius, 0f)
                     // The views become INVISIBLE only when the first animator ends, because a
                     // reveal clip is drawn only while the view is still visible.
                     anim.addListener(object : AnimatorListenerAdapter() {
@@ -708,16 +708,16 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                         }
                     })
                     anim.start()
-                    anim2.start()
-                    anim3.start()
+                    switchCameraAnim.start()
+                    videoInfoAnim.start()
 
                     // The mute, hang-up and to-audio buttons all use ivMute's centre and radius.
-                    val cx2: Int = ivMute.width / 2
-                    val cy2: Int = ivMute.height / 2
-                    val radius1: Float = hypot(cx2.toDouble(), cy2.toDouble()).toFloat()
-                    val muteAnim: Animator = ViewAnimationUtils.createCircularReveal(ivMute, cx2, cy2, radius1, 0f)
-                    val hangUpAnim: Animator = ViewAnimationUtils.createCircularReveal(ivHangUp, cx2, cy2, radius1, 0f)
-                    val toAudioAnim: Animator = ViewAnimationUtils.createCircularReveal(ivToAudio, cx2, cy2, radius1, 0f)
+                    val muteCx: Int = ivMute.width / 2
+                    val muteCy: Int = ivMute.height / 2
+                    val muteRadius: Float = hypot(muteCx.toDouble(), muteCy.toDouble()).toFloat()
+                    val muteAnim: Animator = ViewAnimationUtils.createCircularReveal(ivMute, muteCx, muteCy, muteRadius, 0f)
+                    val hangUpAnim: Animator = ViewAnimationUtils.createCircularReveal(ivHangUp, muteCx, muteCy, muteRadius, 0f)
+                    val toAudioAnim: Animator = ViewAnimationUtils.createCircularReveal(ivToAudio, muteCx, muteCy, muteRadius, 0f)
                     muteAnim.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator?) {
                             super.onAnimationEnd(animation)
@@ -741,22 +741,22 @@ class SingleVideoCallActivity : BaseActivity<ActivitySingleVideoCallBinding, Con
                     // The reveal grows from 0 to the full radius, so each view is made visible
                     // before its animator starts.
                     val anim: Animator = ViewAnimationUtils.createCircularReveal(btnShowWindow, cx, cy, 0f, radius)
-                    val anim2: Animator = ViewAnimationUtils.createCircularReveal(btnSwitchCamera, cx, cy, 0f, radius)
-                    val anim3: Animator = ViewAnimationUtils.createCircularReveal(btnVideoInfo, cx, cy, 0f, radius)
+                    val switchCameraAnim: Animator = ViewAnimationUtils.createCircularReveal(btnSwitchCamera, cx, cy, 0f, radius)
+                    val videoInfoAnim: Animator = ViewAnimationUtils.createCircularReveal(btnVideoInfo, cx, cy, 0f, radius)
                     btnShowWindow.visibility = View.VISIBLE
                     btnSwitchCamera.visibility = View.VISIBLE
                     if (mBinding.showNpqInfo == true) btnVideoInfo.visibility = View.VISIBLE
                     anim.start()
-                    anim2.start()
-                    anim3.start()
+                    switchCameraAnim.start()
+                    videoInfoAnim.start()
 
 
-                    val cx2: Int = ivMute.width / 2
-                    val cy2: Int = ivMute.height / 2
-                    val radius1: Float = hypot(cx2.toDouble(), cy2.toDouble()).toFloat()
-                    val muteAnim: Animator = ViewAnimationUtils.createCircularReveal(ivMute, cx2, cy2, 0f, radius1)
-                    val hangUpAnim: Animator = ViewAnimationUtils.createCircularReveal(ivHangUp, cx2, cy2, 0f, radius1)
-                    val toAudioAnim: Animator = ViewAnimationUtils.createCircularReveal(ivToAudio, cx2, cy2, 0f, radius1)
+                    val muteCx: Int = ivMute.width / 2
+                    val muteCy: Int = ivMute.height / 2
+                    val muteRadius: Float = hypot(muteCx.toDouble(), muteCy.toDouble()).toFloat()
+                    val muteAnim: Animator = ViewAnimationUtils.createCircularReveal(ivMute, muteCx, muteCy, 0f, muteRadius)
+                    val hangUpAnim: Animator = ViewAnimationUtils.createCircularReveal(ivHangUp, muteCx, muteCy, 0f, muteRadius)
+                    val toAudioAnim: Animator = ViewAnimationUtils.createCircularReveal(ivToAudio, muteCx, muteCy, 0f, muteRadius)
                     ivMute.visibility = View.VISIBLE
                     ivHangUp.visibility = View.VISIBLE
                     ivToAudio.visibility = View.VISIBLE

@@ -989,14 +989,14 @@ class GroupChatRoomFragment : BaseFragment<FragmentChatRoomBinding, GroupChatRoo
     override fun resend(
         uuid: String,
         msgType: String,
-        firstExtra: String?,
-        secondExtra: String?,
-        thirdExtra: String?,
-        fourthExtra: String?
+        content: String?,
+        thumbnail: String?,
+        longitude: String?,
+        latitude: String?
     ) {
         // Retrying is left to the view model, with all four optional extras passed unchanged;
         // their meaning depends on msgType.
-        mViewModel.resend(uuid, msgType, firstExtra, secondExtra, thirdExtra, fourthExtra)
+        mViewModel.resend(uuid, msgType, content, thumbnail, longitude, latitude)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -456,8 +456,8 @@ class GroupChatRoomViewModel(
             // and the bytes are stored as base64.
             val message = getBaseDbMessage("pic").apply {
                 val bitmap = ImageUtils.getBitmap(File(path))
-                val bitmap1 = ImageUtils.scale(bitmap, 0.2f, 0.2f)
-                val bytes = MyBlankJUtils.compressByQuality(bitmap1, 4 * 1024.toLong())
+                val scaledBitmap = ImageUtils.scale(bitmap, 0.2f, 0.2f)
+                val bytes = MyBlankJUtils.compressByQuality(scaledBitmap, 4 * 1024.toLong())
                 thumbBase64 = EncodeUtils.base64Encode2String(bytes)
                 localPath = path
                 fileName = file.name

@@ -120,7 +120,7 @@ class XMessageActivity : BaseActivity<FragmentXMessageEntry2Binding, BaseViewMod
         binding.layGroup.getChildAt(0).setOnClickListener {
             mDialog?.dismiss()
             // Starts the address-list activity with type 1 and, as maxMemberCount, whatever
-            // SPUtils.getInstance().e returns for "groupMemberLimit".
+            // SPUtils.getInstance().getInt returns for "groupMemberLimit".
             DefaultUriRequest(this, "/xmessage/address/list/activity")
                 .putExtra(
                     "type",

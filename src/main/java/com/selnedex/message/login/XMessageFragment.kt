@@ -141,8 +141,8 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
                 return list.size
             }
 
-            override fun getItem(p0: Int): Fragment {
-                return list[p0]
+            override fun getItem(position: Int): Fragment {
+                return list[position]
             }
 
             override fun getPageTitle(position: Int): CharSequence? {
@@ -150,21 +150,21 @@ class XMessageFragment : BaseFragment<FragmentXMessageEntry2Binding, BaseViewMod
             }
         }
         mBindings.fragmentPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             // Index 0 highlights the message tab, and any other index highlights the address book
             // tab, so swipes and tab taps show the same styling.
-            override fun onPageSelected(p0: Int) {
-                if (p0 == 0) {
+            override fun onPageSelected(position: Int) {
+                if (position == 0) {
                     onMessageChoose()
                 } else {
                     onAddressBookChoose()
                 }
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })

@@ -54,7 +54,7 @@ class AboutActivity : BaseTitleViewActivity<ActivityAboutBinding, BaseViewModel<
         findViewById<TextView>(R.id.tvAppName).text = CustomNameUtils.getAppRootName()
 
 
-        // The text after the prefix is whatever SPUtils.getInstance().g returns for the key server_ip.
+        // The text after the prefix is whatever SPUtils.getInstance().getString returns for the key server_ip.
         findViewById<TextView>(R.id.tv_server).text = "服务器地址：" + SPUtils.getInstance().getString("server_ip")
         // Joins the name and code with a dot, so name 2.1 and code 35 give V2.1.35. If both
         // lookups fail the line reads Vnull.0, because a null String? is concatenated as the text

@@ -1,6 +1,6 @@
 /*
  * Shows the current user's QR code and profile text. The code is encoded from the JSON of an
- * XMsgZxingOptBean that holds the id from SPUtils.getInstance().g and the type QCode_Type_Single. The name,
+ * XMsgZxingOptBean that holds the id from SPUtils.getInstance().getString and the type QCode_Type_Single. The name,
  * number and department path come from login_info JSON parsed into a LoginBean.
  */
 package com.selnedex.setting.view
@@ -52,7 +52,7 @@ class MyCodeActivity : BaseTitleViewActivity<ActivityMyCodeBinding, BaseViewMode
 
 
         val id=SPUtils.getInstance().getString("xmsg_user_id")
-        val obj = XMsgZxingOptBean(id, "QCode_Type_Single")
+        val qrCodeBean = XMsgZxingOptBean(id, "QCode_Type_Single")
         // Any exception from encoding is caught and only a toast is shown, which leaves the image
         // view without a bitmap.
         try {
@@ -60,7 +60,7 @@ class MyCodeActivity : BaseTitleViewActivity<ActivityMyCodeBinding, BaseViewMode
             // Width and height are the same SizeUtils.dp2px(200f) value, so the bitmap is square.
             val bitmap = mQRCodeScale.encodeBitmap(
                 GsonUtils.toJson(
-                    obj
+                    qrCodeBean
                 ), BarcodeFormat.QR_CODE,
                 SizeUtils.dp2px(200f), SizeUtils.dp2px(200f)
             )

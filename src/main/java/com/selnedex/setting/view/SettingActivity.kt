@@ -177,12 +177,12 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
         val gpsTime = SPUtils.getInstance().getInt("gps_upload_time_interval", 15)
         mBinding.nextGps.setDescribe(gpsTime.toString() + "s")
         mBinding.nextGps.getChildAt(0).setOnClickListener {
-            // The picker's first value i is stored as i + 1 seconds: i = 14 stores 15, the same as
-            // the default.
-            Util.alertBottomGPSInterval(this, { i, i1, i2 ->
-                SPUtils.getInstance().put("gps_upload_time_interval", i + 1)
+            // The picker's first value options1 is stored as options1 + 1 seconds: options1 = 14
+            // stores 15, the same as the default.
+            Util.alertBottomGPSInterval(this, { options1, option2, options3 ->
+                SPUtils.getInstance().put("gps_upload_time_interval", options1 + 1)
 
-                mBinding.nextGps.setDescribe((i + 1).toString() + "s")
+                mBinding.nextGps.setDescribe((options1 + 1).toString() + "s")
             })
         }
     }
@@ -192,8 +192,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
         // getSystemService returns null when the service is unavailable, and that case throws
         // instead of reaching the cast.
         val powerManager = this.getSystemService(Context.POWER_SERVICE) ?: throw NullPointerException("null cannot be cast to non-null type android.os.PowerManager")
-        val isIgnoring = (powerManager as PowerManager).isIgnoringBatteryOptimizations(packageName)
-        return isIgnoring
+        return (powerManager as PowerManager).isIgnoringBatteryOptimizations(packageName)
     }
 
     private fun requestIgnoreBatteryOptimizations() {

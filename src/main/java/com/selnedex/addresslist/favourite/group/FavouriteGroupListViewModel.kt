@@ -93,7 +93,7 @@ class FavouriteGroupListViewModel : BaseSelectViewModel<FavouriteGroupListNaviga
         val userId = SPUtils.getInstance().getString("xmsg_user_id")
         compositeDisposable.add(
             create.getGroupInfo(GetGroupInfoReq(groupId, userId)).flatMap { groupInfo ->
-                val sross = java.lang.StringBuilder()
+                val memberInitials = java.lang.StringBuilder()
                 val chat = Chat()
                 chat.sessionId = groupId
                 chat.ownerId = SPUtils.getInstance().getString("xmsg_user_id")
@@ -114,16 +114,16 @@ class FavouriteGroupListViewModel : BaseSelectViewModel<FavouriteGroupListNaviga
                             .isNotEmpty()
                     ) {
                         if (count > 0) {
-                            sross.append("@@@@")
+                            memberInitials.append("@@@@")
                         }
-                        sross.append(((groupInfo.members[i] as GroupInfo.Member).name)[(groupInfo.members[i] as GroupInfo.Member).name.length - 1])
+                        memberInitials.append(((groupInfo.members[i] as GroupInfo.Member).name)[(groupInfo.members[i] as GroupInfo.Member).name.length - 1])
                         count++
                         if (count >= 4) {
                             break
                         }
                     }
                 }
-                chat.members = sross.toString()
+                chat.members = memberInitials.toString()
                 // The insert runs inside flatMap on the newThread scheduler, so the database write
                 // stays off the main thread.
                 chatDao.insert(chat)

@@ -118,8 +118,8 @@ public class WebAdapter extends RecyclerView.Adapter<WebAdapter.ViewHolder> {
 
         if (!TextUtils.isEmpty(homeGridIconInfo2.icon)){
 
-            Bitmap bitmap1 = getLocalBitmap(homeGridIconInfo2.icon);
-            holder.ivWebIcon.setImageBitmap(bitmap1);
+            Bitmap iconBitmap = getLocalBitmap(homeGridIconInfo2.icon);
+            holder.ivWebIcon.setImageBitmap(iconBitmap);
         }
         // Bundled apps take their title from the assets version record and use a fixed text color;
         // other entries show their own webName.

@@ -301,7 +301,7 @@ class SingleTalkActivity : BaseTitleViewActivity<ActivitySingleTalkBinding, Talk
                     }
                 }
             }
-            override fun onFailed(p0: String?) {
+            override fun onFailed(message: String?) {
 
             }
         })

@@ -73,10 +73,10 @@ class DelGroupMemberActivity : BaseActivity<ActivityDelTalkMemberBinding, DelGro
         mBinding.tvCancel.setOnClickListener(this)
         mBinding.tvFinish.setOnClickListener(this)
         mBinding.tvSearch.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(sq: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(sq: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {

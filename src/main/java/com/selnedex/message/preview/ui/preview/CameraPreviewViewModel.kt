@@ -55,7 +55,7 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
     /**
      * Starts by looking up the camera resource, then fans out into three requests for each emitted
      * resource: the talk URL, and one of the two address lookups. The user account sent with the
-     * lookup is the value SPUtils.getInstance().g returns for "user_account".
+     * lookup is the value SPUtils.getInstance().getString returns for "user_account".
      */
     fun getCameraInfo(indexCode:String) {
         var service: ApiService =
@@ -143,7 +143,7 @@ class CameraPreviewViewModel : BaseViewModel<CameraPreviewNavigator?>() {
                     // Only the first ResourceInfo is used, because the request carries just the
                     // one cameraId.
                     var bean:ResourceInfo = resourceInfoList[0]
-                    // The route ID is whatever SPUtils.getInstance().e returns for "multi_route_id", turned
+                    // The route ID is whatever SPUtils.getInstance().getInt returns for "multi_route_id", turned
                     // into text with toString.
                     val param:TalkRequestParam = TalkRequestParam(cameraId,bean.cameraRelateTalk,SPUtils.getInstance().getInt("multi_route_id").toString())
                     compositeDisposable.add(service.getTalkParam(param)

@@ -59,8 +59,8 @@ class CameraShareActivity : AppCompatActivity() {
         viewBinding.windowGroup.selectedCurrFirstWindow()
 
         groupHelper.windowItemStructAllList.forEach {
-            it.setOnSingleClickListener{ src, tag ->
-                if (src != tag) {
+            it.setOnSingleClickListener{ curr, last ->
+                if (curr != last) {
                     return@setOnSingleClickListener
                 }
 
