@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Q1-Q4: the compliance screens, opened by their registered route as the "Me" tab's privacy row does. */
+/** The compliance screens, opened by their registered route as the "Me" tab's privacy row does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class ComplianceTest {
@@ -51,7 +51,7 @@ public class ComplianceTest {
                 .getBoolean(ComplianceDialog.COMPLIANCE_KEY, false);
     }
 
-    /** Q1: agreeing in the consent dialog stores the consent and tells the listener. */
+    /** Agreeing in the consent dialog stores the consent and tells the listener. */
     @Test
     public void agreeingStoresTheConsent() {
         ComplianceActivity activity = openByRoute();
@@ -69,7 +69,7 @@ public class ComplianceTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** Q2: once the policy is agreed to, its row opens the bundled page in the web view. */
+    /** Once the policy is agreed to, its row opens the bundled page in the web view. */
     @Test
     public void policyRowShowsThePageInTheWebView() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Hermes-3.0", Context.MODE_PRIVATE).edit()
@@ -85,7 +85,7 @@ public class ComplianceTest {
         assertEquals("《Personal information protection policy》", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Q3: before consent, the licence row shows the bundled text version of the page instead. */
+    /** Before consent, the licence row shows the bundled text version of the page instead. */
     @Test
     public void beforeConsentTheLicenceShowsAsText() {
         ComplianceActivity activity = openByRoute();
@@ -101,7 +101,7 @@ public class ComplianceTest {
         assertEquals("《Software license agreement》", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Q4: the log-off row opens the account cancellation page, whose back button closes it. */
+    /** The log-off row opens the account cancellation page, whose back button closes it. */
     @Test
     public void logOffRowOpensTheCancellationPage() {
         ComplianceActivity activity = openByRoute();

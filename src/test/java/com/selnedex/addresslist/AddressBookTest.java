@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
-/** K2 and K9: the module's address book, opened by its route after the module's login. */
+/** The module's address book, opened by its route after the module's login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class AddressBookTest {
@@ -58,7 +58,7 @@ public class AddressBookTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    /** K2: the organisation opens at its root departments; a department shows its sub-departments and people, and an upper crumb goes back to it. K9: a person's details. */
+    /** The organisation opens at its root departments; a department shows its sub-departments and people, and an upper crumb goes back to it. A person's details. */
     @Test
     public void organisationShowsDepartmentsAndTheirPeople() {
         AddressListActivity book = run.open("/xmessage/address/list/activity", AddressListActivity.class, null);
@@ -91,7 +91,7 @@ public class AddressBookTest {
         assertEquals(2, crumbs.getAdapter().getItemCount());
         assertEquals("Alice", rowText(people, 0, R.id.tv_content));
 
-        // K9: a person opens their details, not the device screen, whose switch adds them to the user's favourites on the platform
+        // A person opens their details, not the device screen, whose switch adds them to the user's favourites on the platform
         list(root, R.id.rv_user).findViewHolderForAdapterPosition(0).itemView.performClick();
         ContactDetailInfoActivity details = run.next(root, ContactDetailInfoActivity.class);
         androidx.appcompat.widget.SwitchCompat favourite = details.findViewById(R.id.switch_contact);

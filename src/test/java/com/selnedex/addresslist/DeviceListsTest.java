@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** K3, K4, K5: cameras by region, talk devices by department, favourite devices (and a device's details: favourite). */
+/** Cameras by region, talk devices by department, favourite devices (and a device's details: favourite). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class DeviceListsTest {
@@ -92,7 +92,7 @@ public class DeviceListsTest {
         ModuleRun.await(() -> crumbs.getAdapter().getItemCount() == 2 && back.getAsBoolean());
     }
 
-    /** K3: the camera tree opens at its root regions (with their camera counts); a region shows its sub-regions and its own cameras; an upper crumb goes back. */
+    /** The camera tree opens at its root regions (with their camera counts); a region shows its sub-regions and its own cameras; an upper crumb goes back. */
     @Test
     public void camerasAreBrowsedByRegion() {
         row("xmsg_regions", "indexCode", "r-city", "name", "City");
@@ -119,7 +119,7 @@ public class DeviceListsTest {
                 () -> "East District(1)".equals(rowText(regions, 0, R.id.tv_content)) && "Gate Camera".equals(rowText(cameras, 0, R.id.tv_content)));
     }
 
-    /** K4: talk and AV devices: root departments, then a department's sub-departments and devices; an upper crumb goes back. */
+    /** Talk and AV devices: root departments, then a department's sub-departments and devices; an upper crumb goes back. */
     @Test
     public void talkDevicesAreBrowsedByDepartment() {
         row("xmsg_talk_orgs", "code", "t-hq", "name", "Headquarters");
@@ -147,7 +147,7 @@ public class DeviceListsTest {
     }
 
     /**
-     * K5 and K10's favourite: the favourite devices the platform keeps for the user are listed (people left out);
+     * The favourite devices the platform keeps for the user are listed (people left out);
      * a device opens its details, whose switch takes it out of the favourites.
      */
     @Test
@@ -175,7 +175,7 @@ public class DeviceListsTest {
         assertEquals(2, run.server.table("xmsg_favourites").size());
     }
 
-    /** K5: a search narrows the favourite devices, and an empty search shows them all again. */
+    /** A search narrows the favourite devices, and an empty search shows them all again. */
     @Test
     public void emptySearchShowsAllFavouriteDevicesAgain() {
         run.device("phone-1", "Lobby Phone", "1000");

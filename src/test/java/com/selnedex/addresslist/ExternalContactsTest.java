@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** K8: the external contacts the platform keeps, in alphabetical order; one opens its details with its number (its call row is licence-gated). */
+/** The external contacts the platform keeps, in alphabetical order; one opens its details with its number (its call row is licence-gated). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class ExternalContactsTest {

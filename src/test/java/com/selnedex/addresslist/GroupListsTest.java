@@ -40,7 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** K6, K7, K11, K12: the groups of the address book, a talk group's details and creating a talk group. */
+/** The groups of the address book, a talk group's details and creating a talk group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class GroupListsTest {
@@ -106,7 +106,7 @@ public class GroupListsTest {
         return open("/xmessage/address/list/activity", AddressListActivity.class, Map.of());
     }
 
-    /** K6: the user's groups, talk groups first, with their members; groups the user is not in stay out. */
+    /** The user's groups, talk groups first, with their members; groups the user is not in stay out. */
     @Test
     public void favouriteGroupsListTheUsersGroups() {
         group("g-proj", "Project Team", "6100", "u-alice", "u-alice", "u-bob");
@@ -122,7 +122,7 @@ public class GroupListsTest {
         assertEquals("Project Team", rowText(rows, 1, R.id.tv_name));
     }
 
-    /** K7: public groups are listed for everyone; tapping one opens its group chat. */
+    /** Public groups are listed for everyone; tapping one opens its group chat. */
     @Test
     public void publicGroupOpensItsChat() {
         group("g-pub", "City Notices", "6061", "u-bob", "u-bob", "u-carol");
@@ -142,7 +142,7 @@ public class GroupListsTest {
         assertEquals("City Notices", row.getTargetName());
     }
 
-    /** K11: a talk group's details show its name and members; "more" lists every member; the user leaves the group. */
+    /** A talk group's details show its name and members; "more" lists every member; the user leaves the group. */
     @Test
     public void talkGroupDetailsShowItsMembersAndTheUserLeaves() {
         world.addUser("u-dave", "dave", "Dave", "13800000004");
@@ -177,7 +177,7 @@ public class GroupListsTest {
         assertEquals(List.of("u-carol", "u-bob", "u-dave", "u-erin"), world.server.table("xmsg_groups").get(0).get("members"));
     }
 
-    /** K12: picking two people of a department (组织架构) in "talk" mode creates a talk group of them and the user on the platform and starts the talk. */
+    /** Picking two people of a department (组织架构) in "talk" mode creates a talk group of them and the user on the platform and starts the talk. */
     @Test
     public void pickedPeopleBecomeATalkGroup() {
         world.putInOffice("u-bob", "u-carol");

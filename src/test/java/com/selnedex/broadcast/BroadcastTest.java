@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** N1-N3: the broadcast centre, opened by its route as the "more" tab's row does. */
+/** The broadcast centre, opened by its route as the "more" tab's row does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class BroadcastTest {
@@ -99,7 +99,7 @@ public class BroadcastTest {
         return titles;
     }
 
-    /** N1: my broadcasts are listed newest first; the search keeps those whose title matches. */
+    /** My broadcasts are listed newest first; the search keeps those whose title matches. */
     @Test
     public void listsAndSearchesMyBroadcasts() {
         BroadcastListActivity activity = openList();
@@ -115,7 +115,7 @@ public class BroadcastTest {
         assertEquals(Arrays.asList("防汛通知"), titles(rv));
     }
 
-    /** N2 and N3: tapping an unread text broadcast marks it read on the platform and opens it with its attachment. */
+    /** Tapping an unread text broadcast marks it read on the platform and opens it with its attachment. */
     @Test
     public void readingABroadcastMarksItReadAndShowsItsAttachments() {
         BroadcastListActivity activity = openList();

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** M1: my reported events, opened by the route the "more" tab's event row starts. */
+/** My reported events, opened by the route the "more" tab's event row starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class EventListTest {

@@ -67,7 +67,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** M2-M7: reporting an event from the event list; the platform's licence service refuses, so each test begins behind the check. */
+/** Reporting an event from the event list; the platform's licence service refuses, so each test begins behind the check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class EventReportTest {
@@ -230,7 +230,7 @@ public class EventReportTest {
         ((TextView) activity.findViewById(field)).setText(text);
     }
 
-    // ---- M2 ----
+    // ---- reporting an event ----
 
     @Test
     public void reportsAnEventWithPhotosAndRefusesAMissingField() throws Exception {
@@ -272,7 +272,7 @@ public class EventReportTest {
         assertFalse(((String) event.get("latitude")).isEmpty());
     }
 
-    /** M2: at most five attachments: the album is asked for what is left, and the "+" tile goes at five. */
+    /** At most five attachments: the album is asked for what is left, and the "+" tile goes at five. */
     @Test
     public void takesAtMostFiveAttachments() throws Exception {
         AddEventActivity add = openAddEvent(openEventList());
@@ -315,7 +315,7 @@ public class EventReportTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // ---- M3 ----
+    // ---- drafts ----
 
     @Test
     public void aReportThatCannotBeSentIsKeptAsADraftAndResumed() throws Exception {
@@ -350,7 +350,7 @@ public class EventReportTest {
         assertEquals(path, AddEventActivity.Companion.getResourceList().get(0).getPath());
     }
 
-    // ---- M4 ----
+    // ---- a reported event ----
 
     private EventDetailActivity openReportedEvent() {
         session.server.table("xmsg_events").add(row("id", "e-1", "creator", "u-alice", "userName", "Alice",
@@ -378,7 +378,7 @@ public class EventReportTest {
         // the attachment rows are chosen by comparing the file type with values the code hides (they read as ""), so none is shown
     }
 
-    // ---- M5 ----
+    // ---- the location screen ----
 
     private static LocationInputActivity openLocationInput(AddEventActivity add) {
         add.findViewById(R.id.tv_event_location).performClick();
@@ -438,7 +438,7 @@ public class EventReportTest {
         assertEquals("西湖区余杭塘路866号浙江大学", text(add, R.id.tv_event_location));
     }
 
-    // ---- M6 ----
+    // ---- picking a location on the map ----
 
     /** The point of interest search answer AMap gives for the map's centre (its servers are not called from tests). */
     private static PoiResult around(PoiItem... pois) {
@@ -475,7 +475,7 @@ public class EventReportTest {
         assertTrue(ModuleSession.waitFor(() -> ((RecyclerView) input.findViewById(R.id.rv_search_history)).getAdapter().getItemCount() == 1, 10000));
     }
 
-    /** M6: in offline map mode the map cannot be used to pick a place. */
+    /** In offline map mode the map cannot be used to pick a place. */
     @Test
     public void offlineMapModeRefusesMapPicking() {
         session.server.table("xmsg_map").add(row("enableOfflineMap", true));
@@ -488,7 +488,7 @@ public class EventReportTest {
         }
     }
 
-    // ---- M7 ----
+    // ---- viewing attachments ----
 
     @Test
     public void viewsAttachmentsFullScreenAndDeletesOne() throws Exception {

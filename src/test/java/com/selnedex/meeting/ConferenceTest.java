@@ -54,7 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Part L: the module's conferences, opened by their routes after the module's login. */
+/** The module's conferences, opened by their routes after the module's login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class ConferenceTest {
@@ -150,7 +150,7 @@ public class ConferenceTest {
         return null;
     }
 
-    /** L1: the conference home lists the ongoing conferences Alice takes part in; tapping one joins it. */
+    /** The conference home lists the ongoing conferences Alice takes part in; tapping one joins it. */
     @Test
     @SuppressWarnings("unchecked")
     public void ongoingConferencesAreListedAndOneIsJoined() {
@@ -171,7 +171,7 @@ public class ConferenceTest {
         assertEquals("800123", ConferenceLiveData.getInstance().getCurConferenceData().getNumber());
     }
 
-    /** L3: joining by number: an unknown number shows the platform's answer; a known one connects Alice. */
+    /** Joining by number: an unknown number shows the platform's answer; a known one connects Alice. */
     @Test
     public void joinByNumberShowsTheServersErrorForAnUnknownNumber() {
         Map<String, Object> weekly = bobsConference("800123", "Weekly review");
@@ -185,7 +185,7 @@ public class ConferenceTest {
         assertEquals("CONNECTING", status(weekly, "alice"));
     }
 
-    /** L2: a quick meeting for the people of a department: the platform holds it with the chosen length and capacity, Alice in the chair. */
+    /** A quick meeting for the people of a department: the platform holds it with the chosen length and capacity, Alice in the chair. */
     @Test
     @SuppressWarnings("unchecked")
     public void quickMeetingIsCreatedForTheChosenMembers() {
@@ -218,7 +218,7 @@ public class ConferenceTest {
         assertEquals(created.get("number"), ConferenceLiveData.getInstance().getCurConferenceData().getNumber());
     }
 
-    /** L2: a typed capacity above 32 is refused; creating then asks for a number instead of closing the app. */
+    /** A typed capacity above 32 is refused; creating then asks for a number instead of closing the app. */
     @Test
     public void quickMeetingWithARefusedCapacityIsNotCreated() {
         run.org("ops", "Operations", null);
@@ -249,7 +249,7 @@ public class ConferenceTest {
         return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
     }
 
-    /** L4: the conference home's "book" button opens the booking screen by its route. */
+    /** The conference home's "book" button opens the booking screen by its route. */
     @Test
     public void bookMeetingOpensFromTheHome() {
         MeetingActivity home = run.open("/xmessage/meeting/home", MeetingActivity.class, null);
@@ -258,7 +258,7 @@ public class ConferenceTest {
         assertEquals(book.getString(R.string.book_meeting), title(book));
     }
 
-    /** L5: the meeting details screen. */
+    /** The meeting details screen. */
     @Test
     public void meetingDetailsShow() {
         MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class,
@@ -266,7 +266,7 @@ public class ConferenceTest {
         assertEquals(detail.getString(R.string.meeting_detail), title(detail));
     }
 
-    /** L8: the minutes are uploaded to the conference; an empty note is refused before anything is sent. */
+    /** The minutes are uploaded to the conference; an empty note is refused before anything is sent. */
     @Test
     public void minutesAreWrittenAndUploaded() {
         Map<String, Object> weekly = bobsConference("800123", "Weekly review");
@@ -299,7 +299,7 @@ public class ConferenceTest {
         }
     }
 
-    /** L6: Bob invites Alice: the platform rings her, the invitation names the conference, and answering connects her and opens it. */
+    /** Bob invites Alice: the platform rings her, the invitation names the conference, and answering connects her and opens it. */
     @Test
     @SuppressWarnings("unchecked")
     public void incomingInviteIsAnswered() throws Exception {
@@ -345,7 +345,7 @@ public class ConferenceTest {
     }
 
     /**
-     * L7: the conference screen shows the conference and loads its terminals from the platform; Alice mutes
+     * The conference screen shows the conference and loads its terminals from the platform; Alice mutes
      * her microphone and camera, and leaving disconnects her terminal on the platform.
      */
     @Test
@@ -369,7 +369,7 @@ public class ConferenceTest {
         assertEquals("CONNECTED", status(weekly, "bob"));
     }
 
-    /** L9: the platform hands Alice the chair: its push makes her the chairman, and she ends the conference for everyone. */
+    /** The platform hands Alice the chair: its push makes her the chairman, and she ends the conference for everyone. */
     @Test
     public void chairmanIsSetOnPush() throws Exception {
         Map<String, Object> weekly = bobsConference("800123", "Weekly review");

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** O1-O4, O10: the module's "Me" tab, asked for by its registered route as the host portal does. */
+/** The module's "Me" tab, asked for by its registered route as the host portal does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class MineFragmentTest {
@@ -75,7 +75,7 @@ public class MineFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** O1: the tab shows the signed-in user's name and number from the login. */
+    /** The tab shows the signed-in user's name and number from the login. */
     @Test
     public void showsMyProfile() {
         assertEquals("Alice", ((TextView) mine.requireView().findViewById(R.id.tv_name)).getText().toString());
@@ -83,7 +83,7 @@ public class MineFragmentTest {
         assertTrue(number, number.endsWith("13800000001"));
     }
 
-    /** O2: scanning a group's QR code adds me to the group on the platform and opens its chat. */
+    /** Scanning a group's QR code adds me to the group on the platform and opens its chat. */
     @Test
     public void scanningAGroupCodeJoinsTheGroup() {
         Map<String, Object> group = ModuleSession.user("g-1", "", "", "");
@@ -109,7 +109,7 @@ public class MineFragmentTest {
         assertTrue(ModuleSession.waitFor(() -> members.contains("u-alice"), 10000));
     }
 
-    /** O3: my QR card encodes my id as a single-user code that a scan can read back. */
+    /** My QR card encodes my id as a single-user code that a scan can read back. */
     @Test
     public void myCardEncodesMyId() throws Exception {
         Intent open = clickRow(R.id.next_my_code);
@@ -124,7 +124,7 @@ public class MineFragmentTest {
         assertEquals("Alice", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** O4: the favourites row opens the module's collection screen by its route. */
+    /** The favourites row opens the module's collection screen by its route. */
     @Test
     public void favouritesRowOpensTheCollection() {
         Intent open = clickRow(R.id.next_my_favourite);
@@ -132,7 +132,7 @@ public class MineFragmentTest {
         assertEquals("com.selnedex.message.view.function.XMsgCollectActivity", open.getComponent().getClassName());
     }
 
-    /** O10: About shows the platform address and the installed version. */
+    /** About shows the platform address and the installed version. */
     @Test
     public void aboutShowsServerAndVersion() {
         Intent open = clickRow(R.id.next_about);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** O5-O9: the settings screen the "Me" tab opens, against the stand-in server. */
+/** The settings screen the "Me" tab opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SettingActivityTest {
@@ -61,7 +61,7 @@ public class SettingActivityTest {
         return shadowOf(settings).getNextStartedActivity();
     }
 
-    /** O5: "upload logs" zips the module's log folder and the platform receives it as my log. */
+    /** "upload logs" zips the module's log folder and the platform receives it as my log. */
     @Test
     public void uploadsTheClientLog() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -75,7 +75,7 @@ public class SettingActivityTest {
         assertTrue(ModuleSession.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 15000));
     }
 
-    /** O5: the GPS upload interval picked is stored and shown on the row. */
+    /** The GPS upload interval picked is stored and shown on the row. */
     @Test
     public void gpsIntervalIsStored() {
         clickRow(R.id.next_gps);
@@ -87,7 +87,7 @@ public class SettingActivityTest {
         assertEquals(30, com.blankj.utilcode.util.SPUtils.getInstance().getInt("gps_upload_time_interval"));
     }
 
-    /** O5: battery optimisation: the row asks the system to exempt the package, and is gone once it is exempt. */
+    /** Battery optimisation: the row asks the system to exempt the package, and is gone once it is exempt. */
     @Test
     public void asksToIgnoreBatteryOptimisation() {
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.next_battery).getVisibility());
@@ -101,7 +101,7 @@ public class SettingActivityTest {
         assertEquals(android.view.View.GONE, again.findViewById(R.id.next_battery).getVisibility());
     }
 
-    /** O6: a newer package on the platform is offered with its description. */
+    /** A newer package on the platform is offered with its description. */
     @Test
     public void offersANewerVersion() throws Exception {
         Map<String, Object> v = ModuleSession.user("", "", "", "");
@@ -140,7 +140,7 @@ public class SettingActivityTest {
                 settings.getContentResolver().openInputStream(install.getData()))));
     }
 
-    /** O7: turning notifications off turns sound and vibration off with them. */
+    /** Turning notifications off turns sound and vibration off with them. */
     @Test
     public void notificationSwitchesAreStored() {
         Intent open = clickRow(R.id.next_msg);
@@ -154,7 +154,7 @@ public class SettingActivityTest {
         assertTrue(PersonalSPUtils.getBoolean("notification_not_open", false));
     }
 
-    /** O8: the video quality chosen is stored for calls. */
+    /** The video quality chosen is stored for calls. */
     @Test
     public void videoQualityIsStored() {
         Intent open = clickRow(R.id.next_video);
@@ -181,7 +181,7 @@ public class SettingActivityTest {
         return false;
     }
 
-    /** O9: the permission checklist ticks what is granted and crosses what is not. */
+    /** The permission checklist ticks what is granted and crosses what is not. */
     @Test
     public void permissionChecklistShowsTheGrants() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

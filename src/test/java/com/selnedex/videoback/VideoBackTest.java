@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** J31: the platform asks for the phone's camera (a video call with the video-back ext): the video-back screen streams the camera until the call ends. */
+/** The platform asks for the phone's camera (a video call with the video-back ext): the video-back screen streams the camera until the call ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class VideoBackTest {

@@ -50,10 +50,10 @@ import stubs.server.StandInServer;
 
 /**
  * The module's own plugins as a page of the bundled web app calls them, with the host started and
- * the module logged in to the stand-in server: root info and re-login (P15), location (P16, P17),
- * location map (P18), plate recognition (P19), vehicle image upload (P20), video routes (P21),
- * message push (P22), and the network calls made for the page: the upload proxy and the module's
- * HTTP client (P27).
+ * the module logged in to the stand-in server: root info and re-login, location,
+ * location map, plate recognition, vehicle image upload, video routes,
+ * message push, and the network calls made for the page: the upload proxy and the module's
+ * HTTP client.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)

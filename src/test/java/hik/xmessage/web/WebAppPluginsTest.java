@@ -43,10 +43,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 
 /**
- * The container's common plugins as a page of the bundled web app calls them: device info (P7),
- * local notification (P9), location (P11), map apps (P12), file choice (P14), toast, dialog,
- * web-app info and the app licence (P23), UI settings (P24), stored messages (P25), voice tip
- * (P26), and the plugins written from their registrations (P28).
+ * The container's common plugins as a page of the bundled web app calls them: device info,
+ * local notification, location, map apps, file choice, toast, dialog,
+ * web-app info and the app licence, UI settings, stored messages, voice tip,
+ * and the plugins written from their registrations.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 import com.common.hatom.R;
 
 /**
- * Page navigation the bundled web app asks for through the Router plugin (P1), and the template
- * pages it opens: top bar (P2), bottom navigation (P3), standard page lifecycle (P10).
+ * Page navigation the bundled web app asks for through the Router plugin, and the template
+ * pages it opens: top bar, bottom navigation, standard page lifecycle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.StandInServer;
 
-/** J2 (log in to the module's platform) through the host stand-in, the router and CommonService. */
+/** Logging in to the module's platform through the host stand-in, the router and CommonService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class CommonServiceLoginTest {
@@ -109,7 +109,7 @@ public class CommonServiceLoginTest {
         assertTrue(started.getIntExtra("port", 0) > 0);
     }
 
-    /** J3: the chat service started by the login registers with the messaging SDK at the platform. */
+    /** The chat service started by the login registers with the messaging SDK at the platform. */
     @Test
     public void chatServiceRegistersWithTheMessagingServer() {
         assertEquals("ok", login("login_by_account", ""));
@@ -139,7 +139,7 @@ public class CommonServiceLoginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
-    /** J4: logging out ends the platform session (its ticket is gone on the server) and stops the chat service. */
+    /** Logging out ends the platform session (its ticket is gone on the server) and stops the chat service. */
     @Test
     public void logoutEndsThePlatformSessionAndStopsTheChatService() {
         assertEquals("ok", login("login_by_account", ""));

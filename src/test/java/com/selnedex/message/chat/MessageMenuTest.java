@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J17 (withdraw or delete a message) and J18 (forward it) through the chat's message menu (long press on a bubble). */
+/** Withdrawing or deleting a message and forwarding it through the chat's message menu (long press on a bubble). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class MessageMenuTest {
@@ -94,7 +94,7 @@ public class MessageMenuTest {
         ModuleWorld.waitFor(() -> !P2PChatTest.rows(chat).contains("oops"));
     }
 
-    /** J18: forward, "从通讯录选择", 组织架构, a tapped contact and the dialog's confirm send the message to that contact. */
+    /** Forward, "从通讯录选择", 组织架构, a tapped contact and the dialog's confirm send the message to that contact. */
     @Test
     public void forwardedMessageReachesTheContactPickedFromTheList() {
         world.putInOffice("u-carol");

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J6 (open a one-to-one chat) and J8 (send text) from the module's start, against the stand-in server. */
+/** Opening a one-to-one chat and sending text from the module's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class P2PChatTest {

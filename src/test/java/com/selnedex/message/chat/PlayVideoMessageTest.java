@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J15 (play a video message): tapping a received video downloads it from the platform and opens the player on it. */
+/** Playing a video message: tapping a received video downloads it from the platform and opens the player on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class PlayVideoMessageTest {

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** J10: pictures picked in the album are uploaded and each is sent to the chat as a picture message. */
+/** Pictures picked in the album are uploaded and each is sent to the chat as a picture message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SendAlbumPicturesTest {

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J12 (send a file): the picked file is uploaded to the platform and its message reaches the other user. */
+/** Sending a file: the picked file is uploaded to the platform and its message reaches the other user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SendFileTest {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J13: the chat's location sheet opens the map page; the place picked there is sent to the chat as a location message. */
+/** The chat's location sheet opens the map page; the place picked there is sent to the chat as a location message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SendLocationTest {

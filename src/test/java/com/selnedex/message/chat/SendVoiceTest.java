@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
-/** J9: holding the record button records a voice note (the microphone stand-in); letting go uploads it and sends it as a voice message. */
+/** Holding the record button records a voice note (the microphone stand-in); letting go uploads it and sends it as a voice message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SendVoiceTest {

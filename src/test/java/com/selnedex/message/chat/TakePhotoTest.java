@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** J11 (take a photo or video and send it): the chat's camera button opens the camera screen, and the photo or video confirmed there reaches the other user. */
+/** Taking a photo or video and sending it: the chat's camera button opens the camera screen, and the photo or video confirmed there reaches the other user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class TakePhotoTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J14: tapping a received location opens the location page with its place name, address and coordinates. */
+/** Tapping a received location opens the location page with its place name, address and coordinates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class ViewLocationTest {

@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J27: a group video call with one chosen member; once connected, another member is invited into the same call. */
+/** A group video call with one chosen member; once connected, another member is invited into the same call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class GroupVideoCallTest {

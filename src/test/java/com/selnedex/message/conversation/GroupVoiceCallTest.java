@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J26: a group voice call from the group chat rings the chosen member, connects when they answer and ends on hang-up. */
+/** A group voice call from the group chat rings the chosen member, connects when they answer and ends on hang-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class GroupVoiceCallTest {

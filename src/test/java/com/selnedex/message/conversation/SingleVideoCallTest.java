@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: a one-to-one video call from a chat rings the other user, connects when they answer and ends on hang-up. */
+/** A one-to-one video call from a chat rings the other user, connects when they answer and ends on hang-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SingleVideoCallTest {

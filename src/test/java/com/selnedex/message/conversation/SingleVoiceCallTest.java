@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
-/** One-to-one voice calls: K9 from a contact's details, K8 to an external contact's phone, and an incoming call answered. */
+/** One-to-one voice calls: from a contact's details, to an external contact's phone, and an incoming call answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SingleVoiceCallTest {
@@ -74,7 +74,7 @@ public class SingleVoiceCallTest {
         return DataBindingUtil.getBinding(((android.view.ViewGroup) call.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** K9: the voice call of a contact's details (its licence-gated button's handler) rings the other user, connects when they answer and the hang-up reaches them. */
+    /** The voice call of a contact's details (its licence-gated button's handler) rings the other user, connects when they answer and the hang-up reaches them. */
     @Test
     public void contactVoiceCallRingsConnectsAndHangsUp() throws Exception {
         User bobUser = new Gson().fromJson("{resId:'u-bob',account:'bob',name:'Bob',number:'13800000002',"
@@ -112,7 +112,7 @@ public class SingleVoiceCallTest {
         assertTrue(call.isFinishing());
     }
 
-    /** K8: an external contact's call row (licence-gated, its handler run) dials "#" + their phone through the messaging SDK and opens the voice screen for it. */
+    /** An external contact's call row (licence-gated, its handler run) dials "#" + their phone through the messaging SDK and opens the voice screen for it. */
     @Test
     public void externalContactCallOpensTheVoiceScreenForTheirPhone() {
         new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/xmessage/contact/external_user").start();

@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J7 (open a group chat) from the module's start, against the stand-in server's groups. */
+/** Opening a group chat from the module's start, against the stand-in server's groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class GroupChatTest {

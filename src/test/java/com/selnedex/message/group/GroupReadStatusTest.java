@@ -35,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J19 (see who read a group message): the read-status entry of my message opens its readers and non-readers. */
+/** Seeing who read a group message: the read-status entry of my message opens its readers and non-readers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class GroupReadStatusTest {

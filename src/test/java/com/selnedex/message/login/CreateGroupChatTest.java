@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** J24: X-Message's "+" menu starts a group chat with the people picked from the address book's 组织架构. */
+/** X-Message's "+" menu starts a group chat with the people picked from the address book's 组织架构. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class CreateGroupChatTest {

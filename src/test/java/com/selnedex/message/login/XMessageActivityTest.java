@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J1 (open X-Message from the host menu: messages and address-book pager) and J5 (recent conversations: a new one, open one, delete one). */
+/** Opening X-Message from the host menu (messages and address-book pager) and its recent conversations (a new one, open one, delete one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class XMessageActivityTest {
@@ -87,7 +87,7 @@ public class XMessageActivityTest {
     }
 
     /**
-     * J5 with someone new: two messages from carol, who has no chat with alice yet, make one row in the open list; the
+     * Recent conversations with someone new: two messages from carol, who has no chat with alice yet, make one row in the open list; the
      * row opens the chat with her (not the device screen), and a reply from it still reaches the server (each message
      * rang the notification sound on the messaging connection, which stays up).
      */
@@ -118,7 +118,7 @@ public class XMessageActivityTest {
         carol.close();
     }
 
-    /** J1 in a host portal that shows X-Message as its tab: the tab's view, taken down and built again, shows again. */
+    /** X-Message in a host portal that shows X-Message as its tab: the tab's view, taken down and built again, shows again. */
     @Test
     public void hostTabBuildsItsViewAgain() {
         Fragment tab = (Fragment) HRouter.callMethod("/getxmessage/fragment", (Object) null);

@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** K14: a camera's live preview, opened from its details, with PTZ, voice talk, capture and recording; a shared camera. */
+/** A camera's live preview, opened from its details, with PTZ, voice talk, capture and recording; a shared camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class CameraPreviewTest {
@@ -81,7 +81,7 @@ public class CameraPreviewTest {
     }
 
     /**
-     * K10/K14: the camera's details open its live preview; the details hand the stream address on under a key the code
+     * The camera's details open its live preview; the details hand the stream address on under a key the code
      * hides (""), while the preview reads "rtspUrl", so the preview opens for the camera and plays nothing.
      */
     @Test

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubs.server.StandInServer;
 
-/** K13: the address book's search, opened from the address book's search box after the module's login. */
+/** The address book's search, opened from the address book's search box after the module's login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {

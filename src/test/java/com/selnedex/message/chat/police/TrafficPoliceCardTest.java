@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J30: tapping a received traffic-police record card opens its detail page with the record's fields. */
+/** Tapping a received traffic-police record card opens its detail page with the record's fields. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class TrafficPoliceCardTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 (search one chat's history): chat details, "search records", a keyword finds the matching texts of this chat. */
+/** Searching one chat's history: chat details, "search records", a keyword finds the matching texts of this chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SearchChatHistoryTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** J29: group push-to-talk with chosen members: their devices ring for the new talk group and holding the button takes the right to speak. */
+/** Group push-to-talk with chosen members: their devices ring for the new talk group and holding the button takes the right to speak. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class GroupTalkTest {

@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J28: one-to-one push-to-talk from a chat: the other user's device rings for talk; holding the button takes the right to speak. */
+/** One-to-one push-to-talk from a chat: the other user's device rings for talk; holding the button takes the right to speak. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HiFrameworkApplication.class)
 public class SingleTalkTest {

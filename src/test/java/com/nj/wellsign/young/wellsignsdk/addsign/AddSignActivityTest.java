@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * G10, adding a handwritten signature (opened directly: the SDK screens sit behind WellSign's
+ * Adding a handwritten signature (opened directly: the SDK screens sit behind WellSign's
  * licence, see MeetingInfoCacheActivityTest): a stroke drawn on the signature pad is saved as the
  * signature's picture and line data in the signature store, announced, and handed back.
  */

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * G11 past WellSign's licence gate (the viewer that opens the seal screens is locked, so the way in
+ * Past WellSign's licence gate (the viewer that opens the seal screens is locked, so the way in
  * is refused, see MeetingInfoCacheActivityTest): a picked photo is cropped in the seal editor and
  * saved as a seal PNG, which the editor announces.
  */

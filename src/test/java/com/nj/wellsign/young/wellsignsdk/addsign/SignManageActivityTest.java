@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * G10 past WellSign's licence gate (the viewer that opens this screen is locked, see
+ * Past WellSign's licence gate (the viewer that opens this screen is locked, see
  * MeetingInfoCacheActivityTest): the stored handwritten signatures are listed after the add entry,
  * one is picked in manage mode and deleted with its mark file, and the deletion is announced.
  */

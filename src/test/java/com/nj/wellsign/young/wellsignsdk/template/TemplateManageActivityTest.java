@@ -27,7 +27,7 @@ import java.io.File;
 import stubs.pdf.zaltero.ShadowPdfManager;
 
 /**
- * G12 as far as it runs: the template chooser is opened directly (the SDK screens are reached only
+ * As far as it runs: the template chooser is opened directly (the SDK screens are reached only
  * from the viewer behind WellSign's licence, see MeetingInfoCacheActivityTest). With a PDF template
  * in the note folder, the chooser's PDF manager is refused by the PDF engine's own licence
  * (PDFLibrary.unlock, which the engine stand-in grants to no key), so the screen closes: no note

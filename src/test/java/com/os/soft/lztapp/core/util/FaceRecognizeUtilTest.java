@@ -16,7 +16,7 @@ import java.util.Base64;
 
 import stubs.server.StandInServer;
 
-/** I8 face-match check: the app's key gets a token, then two pictures are compared by the face service. */
+/** The face-match check: the app's key gets a token, then two pictures are compared by the face service. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRecognizeUtilTest {
     private StandInServer server;

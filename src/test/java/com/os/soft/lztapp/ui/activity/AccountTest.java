@@ -22,7 +22,7 @@ import java.util.Map;
 import stubs.server.StandInServer;
 
 /**
- * B4 bind a phone, B5 change the password (SMS code, then the new password), B6 a forgotten password, against the
+ * Bind a phone, change the password (SMS code, then the new password), a forgotten password, against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

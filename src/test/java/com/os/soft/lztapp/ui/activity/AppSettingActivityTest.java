@@ -40,7 +40,7 @@ import app.util2.AppState;
 import app.util2.PreferenceHelper;
 import stubs.server.StandInServer;
 
-/** The app settings reached from the Me tab (H4-H11), on a signed-in session against the stand-in server. */
+/** The app settings reached from the Me tab, on a signed-in session against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
     private StandInServer server;

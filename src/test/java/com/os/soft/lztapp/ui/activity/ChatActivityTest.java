@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Part C: the chat screen, opened as the message list opens it, sending to the stand-in IM server. */
+/** The chat screen, opened as the message list opens it, sending to the stand-in IM server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private ChatWorld world;
@@ -61,7 +61,7 @@ public class ChatActivityTest {
         chat.pageBinding.inputPanel.binding.sendButton.performClick();
     }
 
-    /** C5: a typed text goes to the server for the other member and shows in the chat. */
+    /** A typed text goes to the server for the other member and shows in the chat. */
     @Test
     public void sendTextMessage() {
         ChatActivity chat = open();
@@ -74,7 +74,7 @@ public class ChatActivityTest {
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "你好，李四"));
     }
 
-    /** C11: an emoji picked from the panel goes into the text as its picture, is sent under its name and joins the recent ones. */
+    /** An emoji picked from the panel goes into the text as its picture, is sent under its name and joins the recent ones. */
     @Test
     public void sendAnEmoji() {
         ChatActivity chat = open();
@@ -129,7 +129,7 @@ public class ChatActivityTest {
         ChatWorld.tap(confirm.getWindow().getDecorView(), "确定");
     }
 
-    /** C13: recalling a sent message tells the server, which marks it recalled for both members. */
+    /** Recalling a sent message tells the server, which marks it recalled for both members. */
     @Test
     public void recallASentMessage() {
         type(open(), "发错了");
@@ -142,7 +142,7 @@ public class ChatActivityTest {
         assertEquals(true, world.messages().get(0).get("recalled"));
     }
 
-    /** C14: deleting a message takes it off this chat only; the server keeps it. */
+    /** Deleting a message takes it off this chat only; the server keeps it. */
     @Test
     public void deleteAMessageLocally() {
         type(open(), "删掉这条");
@@ -171,7 +171,7 @@ public class ChatActivityTest {
         return m;
     }
 
-    /** C15: a message that failed to send shows its error mark; tapping it and confirming sends it again. */
+    /** A message that failed to send shows its error mark; tapping it and confirming sends it again. */
     @Test
     public void resendAFailedMessage() {
         ChatWorld.io(() -> LztDB.getInstance().groupInfoDao().insertMessage(stored("m-failed", "u1", "u2", "没发出去", 1000, 2)).blockingAwait());
@@ -200,7 +200,7 @@ public class ChatActivityTest {
         }
     }
 
-    /** C17: a chat shows its latest 20 messages; pulling down loads the older ones before them. */
+    /** A chat shows its latest 20 messages; pulling down loads the older ones before them. */
     @Test
     public void loadOlderHistory() {
         ChatWorld.io(() -> {
@@ -295,7 +295,7 @@ public class ChatActivityTest {
                 new android.content.Intent().setData(android.net.Uri.parse("content://picked.files/1")));
     }
 
-    /** C9: a file picked from the phone is uploaded and sent as a file message carrying its name, size and download url. */
+    /** A file picked from the phone is uploaded and sent as a file message carrying its name, size and download url. */
     @Test
     public void sendALocalFile() throws Exception {
         java.io.File doc = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "会议纪要.txt");
@@ -315,7 +315,7 @@ public class ChatActivityTest {
         ChatWorld.await(() -> ChatWorld.shows(chat.pageBinding.msgRecyclerView, "会议纪要.txt"));
     }
 
-    /** C8: a picture picked the same way is uploaded and sent as a picture message. */
+    /** A picture picked the same way is uploaded and sent as a picture message. */
     @Test
     public void sendAPicture() throws Exception {
         java.io.File pic = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -345,7 +345,7 @@ public class ChatActivityTest {
         assertEquals(5003, world.messages().get(0).get("code"));
     }
 
-    /** C10: a file picked on the cloud-drive screens goes out as a file message carrying its name, size and download link. */
+    /** A file picked on the cloud-drive screens goes out as a file message carrying its name, size and download link. */
     @Test
     public void sendACloudDriveFileAsALink() throws Exception {
         world.server.table("im_files").add(ChatWorld.row("id", "f9.docx", "name", "年度计划.docx", "bytes", "计划".getBytes("UTF-8")));
@@ -377,7 +377,7 @@ public class ChatActivityTest {
         assertEquals("计划", new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
-    /** C23: a received file's menu offers saving it to the cloud drive, which opens the drive with the file. */
+    /** A received file's menu offers saving it to the cloud drive, which opens the drive with the file. */
     @Test
     public void saveAChatFileToTheCloudDrive() {
         com.os.soft.lztapp.bean.MessageEntity file = stored("m-file", "u2", "u1", "", 5000, 3);
@@ -396,7 +396,7 @@ public class ChatActivityTest {
         assertEquals(1024.0, ((Number) upload.get("fileSize")).doubleValue(), 0);
     }
 
-    /** C6: typing @ in a group chat opens the member picker; the picked member is mentioned in the sent text. */
+    /** Typing @ in a group chat opens the member picker; the picked member is mentioned in the sent text. */
     @Test
     public void mentionAGroupMember() {
         java.util.List<String> members = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of("u1", "u2", "u3"));
@@ -434,7 +434,7 @@ public class ChatActivityTest {
         assertTrue(((List<?>) sent.get("audience")).containsAll(List.of("u2", "u3")));
     }
 
-    /** C26: tapping a todo card checks the task on the server; a task still running opens its page. */
+    /** Tapping a todo card checks the task on the server; a task still running opens its page. */
     @Test
     public void openATodoCard() {
         world.server.table("todos").add(ChatWorld.row("id", "T1", "status", "RUNNING"));
@@ -452,7 +452,7 @@ public class ChatActivityTest {
         assertTrue(page.getStringExtra("Url_To_Be_Visited").endsWith("#/todo/T1?x=1&windowFlag=true"));
     }
 
-    /** C24: a meeting invitation from a system helper is accepted from its card; the receipt goes to the meeting service. The helper's chat offers no call. */
+    /** A meeting invitation from a system helper is accepted from its card; the receipt goes to the meeting service. The helper's chat offers no call. */
     @Test
     public void acceptAMeetingInvitation() {
         com.os.soft.lztapp.bean.MessageEntity card = stored("m-meet", "SYSTEM-99999999", "u1", "", 5000, 3);
@@ -482,7 +482,7 @@ public class ChatActivityTest {
         assertEquals("1", receipt.get("receiptType"));
     }
 
-    /** C25: a voice call from a private chat books a meeting room, calls the other member through the IM server and opens the call screen. */
+    /** A voice call from a private chat books a meeting room, calls the other member through the IM server and opens the call screen. */
     @Test
     public void startAVoiceCall() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -513,7 +513,7 @@ public class ChatActivityTest {
         chat.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** C7: holding "hold to talk" records (the device's microphone), letting go after two seconds sends a recording that long as a voice message, its bubble showing 2". */
+    /** Holding "hold to talk" records (the device's microphone), letting go after two seconds sends a recording that long as a voice message, its bubble showing 2". */
     @Test
     public void sendAVoiceMessage() throws InterruptedException {
         ChatActivity chat = open();
@@ -577,7 +577,7 @@ public class ChatActivityTest {
         assertFalse(icon[0].isRunning());
     }
 
-    /** C4 + C18: a chat opened on a received message shows it and sends the read receipt up to its seq. */
+    /** A chat opened on a received message shows it and sends the read receipt up to its seq. */
     @Test
     public void openAChatAndSendReadReceipt() {
         ChatWorld.finish(ApiProxy.syncMessages());
@@ -594,7 +594,7 @@ public class ChatActivityTest {
         assertTrue(body, body.contains("\"to\":\"u2\"") && body.contains("\"seq\":" + world.messages().get(0).get("seq")));
     }
 
-    /** C5: an empty text is not sent. */
+    /** An empty text is not sent. */
     @Test
     public void emptyTextIsNotSent() {
         ChatActivity chat = open();

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Part C: the group chat's settings page (opened from the group chat) against the stand-in IM server's groups. */
+/** The group chat's settings page (opened from the group chat) against the stand-in IM server's groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInfoGroupActivityTest {
     private ChatWorld world;
@@ -95,7 +95,7 @@ public class ChatInfoGroupActivityTest {
         return out;
     }
 
-    /** C31: renaming the group (from the name editor) changes the group's name on the server and tells the members. */
+    /** Renaming the group (from the name editor) changes the group's name on the server and tells the members. */
     @Test
     public void renameTheGroup() {
         Map<String, Object> g = group("G1", "项目组", "u1", "u2");
@@ -111,7 +111,7 @@ public class ChatInfoGroupActivityTest {
         ChatWorld.await(() -> ChatWorld.shows(root(page), "新项目组"));
     }
 
-    /** C32: a member quits: the server drops them from the members and from their saved groups, and the page closes. */
+    /** A member quits: the server drops them from the members and from their saved groups, and the page closes. */
     @Test
     public void quitAGroup() {
         Map<String, Object> g = group("G2", "读书会", "u2", "u1", "u3");
@@ -126,7 +126,7 @@ public class ChatInfoGroupActivityTest {
         assertTrue(codes().contains(3005));
     }
 
-    /** C33: the owner dissolves the group: the server empties it and the page closes. */
+    /** The owner dissolves the group: the server empties it and the page closes. */
     @Test
     public void dissolveAGroupAsItsOwner() {
         Map<String, Object> g = group("G3", "临时组", "u1", "u2", "u3");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Part C (C30): the private chat's settings page, opened from the chat with the chat's tlk_info. */
+/** The private chat's settings page, opened from the chat with the chat's tlk_info. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInfoPrivateActivityTest {
     private ChatWorld world;
@@ -88,7 +88,7 @@ public class ChatInfoPrivateActivityTest {
         return c[0];
     }
 
-    /** C30: pinning the chat from its settings goes to the server's top list and the local conversation config. */
+    /** Pinning the chat from its settings goes to the server's top list and the local conversation config. */
     @Test
     public void pinTheChat() {
         ChatWorld.await(() -> ChatWorld.shows(root(), "消息置顶"));
@@ -100,7 +100,7 @@ public class ChatInfoPrivateActivityTest {
         ChatWorld.await(() -> config() != null && config().isTop);
     }
 
-    /** C30: muting a friend's chat keeps the remark given to the friend; the page opens again showing the chat muted. */
+    /** Muting a friend's chat keeps the remark given to the friend; the page opens again showing the chat muted. */
     @Test
     public void muteAFriendsChat() {
         world.server.table("friends").add(ChatWorld.row("owner", "u1", "friend", "u2", "remark", "小李"));
@@ -121,7 +121,7 @@ public class ChatInfoPrivateActivityTest {
         assertTrue(switchOf("消息免打扰").isChecked());
     }
 
-    /** C30: a complaint written in the editor the page opens is filed with the server. */
+    /** A complaint written in the editor the page opens is filed with the server. */
     @Test
     public void fileAComplaint() {
         ChatWorld.tap(root(), "投诉");
@@ -137,7 +137,7 @@ public class ChatInfoPrivateActivityTest {
         assertEquals("发送广告", report.get("content"));
     }
 
-    /** C30: clearing the records takes the chat's messages off this device. */
+    /** Clearing the records takes the chat's messages off this device. */
     @Test
     public void clearTheRecords() {
         MessageEntity m = new MessageEntity();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Part C (C20): forwarding a chat message to one of the recent conversations. */
+/** Forwarding a chat message to one of the recent conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageForwardActivityTest {
     private ChatWorld world;
@@ -68,7 +68,7 @@ public class ChatMessageForwardActivityTest {
                 .andThen(LztDB.getInstance().groupInfoDao().insertMessage(m)).blockingAwait());
     }
 
-    /** C20: a text picked in the u2 chat goes, after the confirm, to 王五 picked from the recent list. */
+    /** A text picked in the u2 chat goes, after the confirm, to 王五 picked from the recent list. */
     @Test
     public void forwardATextToARecentConversation() {
         MsgInfo msg = new MsgInfo();
@@ -95,7 +95,7 @@ public class ChatMessageForwardActivityTest {
         ChatWorld.await(page::isFinishing);
     }
 
-    /** C20: a note typed in the confirm goes with the forwarded text, though the page closes as soon as it is sent. */
+    /** A note typed in the confirm goes with the forwarded text, though the page closes as soon as it is sent. */
     @Test
     public void forwardATextWithANote() {
         MsgInfo msg = new MsgInfo();
@@ -122,7 +122,7 @@ public class ChatMessageForwardActivityTest {
         assertTrue(String.valueOf(world.messages()).contains("请查收"));
     }
 
-    /** C21: "choose a friend" on the forward page lists my friends; the one picked gets the message after the confirm. */
+    /** "choose a friend" on the forward page lists my friends; the one picked gets the message after the confirm. */
     @Test
     public void forwardToAFriendPickedFromTheList() {
         world.server.table("friends").add(ChatWorld.row("owner", "u1", "friend", "u3", "remark", ""));

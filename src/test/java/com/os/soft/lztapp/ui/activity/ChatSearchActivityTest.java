@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.util2.AppState;
 
-/** Part C: the chat search page (from the Messages tab, or from the forward page to pick whom to send to). */
+/** The chat search page (from the Messages tab, or from the forward page to pick whom to send to). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchActivityTest {
     private ChatWorld world;
@@ -52,7 +52,7 @@ public class ChatSearchActivityTest {
         return controller.get();
     }
 
-    /** C29: typing a name lists the matching contact; tapping it opens the chat with them. */
+    /** Typing a name lists the matching contact; tapping it opens the chat with them. */
     @Test
     public void searchAContactAndOpenTheChat() {
         ChatSearchActivity page = open(new Intent(RuntimeEnvironment.getApplication(), ChatSearchActivity.class));
@@ -67,7 +67,7 @@ public class ChatSearchActivityTest {
         assertEquals(0, tlk.chatType);
     }
 
-    /** C22: forwarding through search: the contact found is sent the message after the confirm. */
+    /** Forwarding through search: the contact found is sent the message after the confirm. */
     @Test
     public void forwardToAContactFoundBySearch() {
         MsgInfo msg = new MsgInfo();

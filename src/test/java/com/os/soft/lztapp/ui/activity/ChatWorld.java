@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubs.server.StandInServer;
 
-/** Test data for part C: users on the stand-in server (one per test JVM, as the app keeps its service bases), a signed-in user. */
+/** Test data for the chat tests: users on the stand-in server (one per test JVM, as the app keeps its service bases), a signed-in user. */
 public final class ChatWorld {
     private static StandInServer shared;
     public final StandInServer server;

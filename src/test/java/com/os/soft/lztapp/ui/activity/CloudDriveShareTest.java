@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 
-/** E8-E10: a drive file's share link and its collaborators. */
+/** A drive file's share link and its collaborators. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CloudDriveShareTest {
@@ -53,7 +53,7 @@ public class CloudDriveShareTest {
         world.stop();
     }
 
-    /** E8: the owner opens the file's link to the whole company. */
+    /** The owner opens the file's link to the whole company. */
     @Test
     public void setsShareMode() {
         Intent intent = new Intent().setClassName("com.os.soft.lztapp", CloudDriveShareActivity.class.getName())
@@ -81,7 +81,7 @@ public class CloudDriveShareTest {
         throw new AssertionError("no menu row " + label);
     }
 
-    /** E10, E9: the owner adds a friend as collaborator, changes the role, then removes them. */
+    /** The owner adds a friend as collaborator, changes the role, then removes them. */
     @Test
     public void managesCollaborators() {
         // the list as the share screen opens it for the file's owner

@@ -30,7 +30,7 @@ import java.util.Scanner;
 
 import uni.UNI0A9200E.R;
 
-/** Part E: the cloud drive from its top screen, as the chat and the "Me" tab open it. */
+/** The cloud drive from its top screen, as the chat and the "Me" tab open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CloudDriveTest {
@@ -81,7 +81,7 @@ public class CloudDriveTest {
         return m.binding.fileList.getAdapter().getItemCount();
     }
 
-    /** E1, E2: pick the group drive, open a folder (breadcrumb grows) and load its second page. */
+    /** Pick the group drive, open a folder (breadcrumb grows) and load its second page. */
     @Test
     public void browsesDriveFolderWithLoadMore() {
         CloudDriveFileTopActivity top = top(LogicConstants.CloudDriveManagerType.SELECT.name(), null);
@@ -94,7 +94,7 @@ public class CloudDriveTest {
         ContactWorld.await(() -> rows(manager) == 25);
     }
 
-    /** E3: search the drive by file name. */
+    /** Search the drive by file name. */
     @Test
     public void searchesFilesByName() {
         CloudDriveFileManagerActivity manager = open(top(LogicConstants.CloudDriveManagerType.SELECT.name(), null), "公共盘");
@@ -107,7 +107,7 @@ public class CloudDriveTest {
         assertFalse(ContactWorld.shows(search, "材料20.pdf"));
     }
 
-    /** E4: create a folder; a blank name is refused and nothing is made. */
+    /** Create a folder; a blank name is refused and nothing is made. */
     @Test
     public void createsFolderAndRefusesBlankName() {
         CloudDriveFileManagerActivity manager = open(top(LogicConstants.CloudDriveManagerType.SAVE.name(), null), "公共盘");
@@ -119,7 +119,7 @@ public class CloudDriveTest {
         assertEquals(3, world.server.table("drive_files").stream().filter(f -> "0".equals(f.get("parent_id"))).count());
     }
 
-    /** E5, E7: save a chat file into the drive under a chosen name, then open its page. */
+    /** Save a chat file into the drive under a chosen name, then open its page. */
     @Test
     public void savesChatFileAndOpensIt() throws Exception {
         String chatFile = "{\"fileName\":\"纪要.docx\",\"fileSize\":12,\"url\":\"http://files/chat1\"}";
@@ -138,7 +138,7 @@ public class CloudDriveTest {
         assertTrue(page.contains("会议纪要.docx"));
     }
 
-    /** E6: pick a drive file for the chat; its download info (name, size, path on the file server) comes back as the screen's result. */
+    /** Pick a drive file for the chat; its download info (name, size, path on the file server) comes back as the screen's result. */
     @Test
     public void selectsFileAndReturnsDownloadInfo() {
         CloudDriveFileTopActivity top = top(LogicConstants.CloudDriveManagerType.SELECT.name(), null);

@@ -57,9 +57,9 @@ import stubs.server.MeetingPart;
 import stubs.server.StandInServer;
 
 /**
- * G7: a material opened in the handwriting editor (the screen WellSign's licence leads to; opened here
+ * A material opened in the handwriting editor (the screen WellSign's licence leads to; opened here
  * directly, the licence check itself stays refused) takes a pen stroke on its page; saving writes the
- * stroke into the PDF, which PDFBox reads back with the ink's outline path. G8: a saved copy is uploaded.
+ * stroke into the PDF, which PDFBox reads back with the ink's outline path. A saved copy is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h800dp")
@@ -128,7 +128,7 @@ public class CommonPdfEditorActivityTest {
     }
 
     /**
-     * G8: a material of a cached meeting opened in the editor as a copy, as the material list opens it past the
+     * A material of a cached meeting opened in the editor as a copy, as the material list opens it past the
      * licence check (a copy of the cached file under Meeting/editFile, the material's row); a stroke saved there is
      * recorded with the copy and uploaded in the background, and the service saves its signature with the material.
      */

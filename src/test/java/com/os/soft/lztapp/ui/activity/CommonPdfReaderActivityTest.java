@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** G6: a cached meeting material opens in the reader with its real page count; pages step, the picker jumps, stepping past the end is refused. */
+/** A cached meeting material opens in the reader with its real page count; pages step, the picker jumps, stepping past the end is refused. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CommonPdfReaderActivityTest {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.util2.AppState;
 
-/** D1, D11: the Contacts tab and the friend and group lists it opens. */
+/** The Contacts tab and the friend and group lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ContactsTabTest {
@@ -50,7 +50,7 @@ public class ContactsTabTest {
     }
 
     /**
-     * D1: when the friend map changes the tab loads every friend's card and lists them by name; a friend given no
+     * When the friend map changes the tab loads every friend's card and lists them by name; a friend given no
      * remark, tapped, opens their profile, whose "send message" opens a chat titled by the friend's name.
      */
     @Test
@@ -67,7 +67,7 @@ public class ContactsTabTest {
         assertEquals("李四", chat.pageBinding.titleBar.getCenterText().getText().toString());
     }
 
-    /** D11: "my friends" opens the friend list with every friend. */
+    /** "my friends" opens the friend list with every friend. */
     @Test
     public void opensMyFriends() {
         tab.getView().findViewById(uni.UNI0A9200E.R.id.myFriendBtn).performClick();

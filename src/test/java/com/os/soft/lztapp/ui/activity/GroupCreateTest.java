@@ -27,7 +27,7 @@ import java.util.Map;
 
 import menu.MenuItem2;
 
-/** Part C (C34): a group chat created from the Messages tab's "发起群聊" (the member picker it opens). */
+/** A group chat created from the Messages tab's "发起群聊" (the member picker it opens). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
     private ContactWorld world;
@@ -63,7 +63,7 @@ public class GroupCreateTest {
         return null;
     }
 
-    /** C34: picking two colleagues and confirming creates the group with them on the server and opens its chat. */
+    /** Picking two colleagues and confirming creates the group with them on the server and opens its chat. */
     @Test
     public void createAGroupChat() {
         // the Messages tab's "+" and its menu's "发起群聊"

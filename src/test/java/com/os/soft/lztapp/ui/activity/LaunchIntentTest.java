@@ -26,8 +26,8 @@ import app.util2.WebSocketManager;
 import stubs.server.StandInServer;
 
 /**
- * The app started by something other than its icon, on a saved session: a tapped message notification (A5),
- * a file shared from another app (A6), a meeting link (A7). Splash hands over to the main screen, which opens
+ * The app started by something other than its icon, on a saved session: a tapped message notification,
+ * a file shared from another app, a meeting link. Splash hands over to the main screen, which opens
  * the right screen once its data has loaded.
  */
 @RunWith(RobolectricTestRunner.class)

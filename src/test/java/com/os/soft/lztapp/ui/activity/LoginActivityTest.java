@@ -27,7 +27,7 @@ import app.util2.VpnManager;
 import stubs.server.StandInServer;
 
 /**
- * B1: sign in with account and password (VPN stand-in, then the OAuth steps on the stand-in server); B3: the VPN
+ * Sign in with account and password (VPN stand-in, then the OAuth steps on the stand-in server); the VPN
  * gateway's SMS second step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,9 +46,9 @@ import okhttp3.Response;
 import stubs.server.StandInServer;
 
 /**
- * The main shell on a saved session: live messages over the socket (A9), QR trust requests (A13), the workbench
- * tab (A8), kicked by a sign-in elsewhere (A10), call invitations (A11), VPN re-check on return (A12), task
- * progress (A14), the Me tab (H1, H3, I4-I6), the background manual (H12), the to-do list and schedule (I1-I3).
+ * The main shell on a saved session: live messages over the socket, QR trust requests, the workbench
+ * tab, kicked by a sign-in elsewhere, call invitations, VPN re-check on return, task
+ * progress, the Me tab, the background manual, the to-do list and schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

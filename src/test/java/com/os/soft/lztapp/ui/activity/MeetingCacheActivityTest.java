@@ -37,7 +37,7 @@ import app.data.db.DbManager;
 import stubs.server.MeetingPart;
 import stubs.server.StandInServer;
 
-/** G1, G2: my meetings from the materials service with their cache state; caching one downloads its materials. G3: removed materials. */
+/** My meetings from the materials service with their cache state; caching one downloads its materials. Removed materials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MeetingCacheActivityTest {
@@ -136,7 +136,7 @@ public class MeetingCacheActivityTest {
     }
 
     /**
-     * G3: at the app's next start, cached materials whose validity has passed are deleted (valid ones stay), and a
+     * At the app's next start, cached materials whose validity has passed are deleted (valid ones stay), and a
      * meeting whose materials the service withdrew leaves the cached list.
      */
     @Test
@@ -167,7 +167,7 @@ public class MeetingCacheActivityTest {
         assertFalse(ContactWorld.shows(again, "安全例会"));
     }
 
-    /** G4: the congress-materials meeting caches itself into the banner; a material opens in the reader and the banner button opens the banner screen. */
+    /** The congress-materials meeting caches itself into the banner; a material opens in the reader and the banner button opens the banner screen. */
     @Test
     public void bannerMeetingIsCachedAndOpens() throws Exception {
         Map<String, Object> congress = MeetingPart.addMeeting(server, ChatWorld.row("meetingName", "人代会第三次会议",
@@ -204,7 +204,7 @@ public class MeetingCacheActivityTest {
         sheet.findViewById(com.os.soft.lztapp.R.id.queryFilterBtn).performClick();
     }
 
-    /** G1: the filter keeps only uncached or only cached meetings. */
+    /** The filter keeps only uncached or only cached meetings. */
     @Test
     public void filtersMeetingsByCacheState() throws Exception {
         Map<String, Object> cached = meeting("党组会", null);
@@ -226,7 +226,7 @@ public class MeetingCacheActivityTest {
         ContactWorld.await(() -> ContactWorld.shows(activity, "党组会") && !ContactWorld.shows(activity, "办公会"));
     }
 
-    /** G2: a cached meeting the service has released again shows as to be updated; tapping it downloads the new version. */
+    /** A cached meeting the service has released again shows as to be updated; tapping it downloads the new version. */
     @Test
     public void reReleasedMeetingIsUpdated() throws Exception {
         Map<String, Object> mine = meeting("预算审议会", null);

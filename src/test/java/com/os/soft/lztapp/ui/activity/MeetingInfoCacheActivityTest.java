@@ -30,7 +30,7 @@ import app.data.db.DbManager;
 import stubs.server.MeetingPart;
 import stubs.server.StandInServer;
 
-/** G5: a cached meeting opens its material list; G7 up to WellSign's licence check, which refuses (no key), so a material opens in the plain reader. */
+/** A cached meeting opens its material list; the handwriting editor up to WellSign's licence check, which refuses (no key), so a material opens in the plain reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MeetingInfoCacheActivityTest {

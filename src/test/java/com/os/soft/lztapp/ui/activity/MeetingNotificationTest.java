@@ -42,7 +42,7 @@ import okhttp3.Response;
 import stubs.server.MeetingPart;
 import stubs.server.StandInServer;
 
-/** G13: on a tablet, a meeting-materials notice reaching the signed-in main screen offers to cache my meetings; confirming caches them and opens the cache list. */
+/** On a tablet, a meeting-materials notice reaching the signed-in main screen offers to cache my meetings; confirming caches them and opens the cache list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge")
 public class MeetingNotificationTest {

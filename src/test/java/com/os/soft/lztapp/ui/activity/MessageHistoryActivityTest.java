@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Part C: the chat history pages (opened from the chat settings' records page) over the messages kept on this device. */
+/** The chat history pages (opened from the chat settings' records page) over the messages kept on this device. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHistoryActivityTest {
     private ChatWorld world;
@@ -69,7 +69,7 @@ public class MessageHistoryActivityTest {
         return controller.get();
     }
 
-    /** C27: the day picked in the calendar lists that day's texts only. */
+    /** The day picked in the calendar lists that day's texts only. */
     @Test
     public void browseByDate() {
         MessageHistoryActivity page = open("date", "date", "2026-05-03");
@@ -77,7 +77,7 @@ public class MessageHistoryActivityTest {
         assertFalse(ChatWorld.shows(page.binding.getRoot(), "四号的消息"));
     }
 
-    /** C28: a member's history lists only what that member wrote. */
+    /** A member's history lists only what that member wrote. */
     @Test
     public void browseByMember() {
         MessageHistoryActivity page = open("mem", "from", "u2");
@@ -85,7 +85,7 @@ public class MessageHistoryActivityTest {
         assertFalse(ChatWorld.shows(page.binding.getRoot(), "我在三号回复"));
     }
 
-    /** C28: the files page lists the chat's files with their size. */
+    /** The files page lists the chat's files with their size. */
     @Test
     public void browseFiles() {
         MessageHistoryActivity page = open("file", null, null);

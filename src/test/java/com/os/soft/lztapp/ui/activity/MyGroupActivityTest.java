@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** D12: the groups I saved to my contacts, filtered by name; a tap opens the group's chat. */
+/** The groups I saved to my contacts, filtered by name; a tap opens the group's chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyGroupActivityTest {

@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** D10: a friend request that arrived is listed; the user accepts or refuses it. */
+/** A friend request that arrived is listed; the user accepts or refuses it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewFriendlActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import uni.UNI0A9200E.R;
 
-/** D13: search people by one field from the search hub; an empty query finds nobody. */
+/** Search people by one field from the search hub; an empty query finds nobody. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrgSearchActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import app.util2.AppState;
 
-/** D2-D4: the org tree of my organisation and the city tree. */
+/** The org tree of my organisation and the city tree. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrgTest {
@@ -33,7 +33,7 @@ public class OrgTest {
         world.stop();
     }
 
-    /** D2, D3: after signing in, the Contacts tab's "my organisation" shows my org's units, then one unit's people; the city tree shows when the user may see it. */
+    /** After signing in, the Contacts tab's "my organisation" shows my org's units, then one unit's people; the city tree shows when the user may see it. */
     @Test
     public void browsesMyOrgDownToItsPeople() throws Exception {
         MainActivity main = world.signIn("u1");
@@ -53,7 +53,7 @@ public class OrgTest {
         assertTrue(!ContactWorld.shows(detail, "王五"));
     }
 
-    /** D2: a user without the right to see other cities gets no city tab. */
+    /** A user without the right to see other cities gets no city tab. */
     @Test
     public void cityTreeHiddenWithoutRight() {
         world.server.table("users").get(0).put("viewOutOrg", "0");
@@ -63,7 +63,7 @@ public class OrgTest {
         ContactWorld.await(() -> activity.binding.selectOrgLayout.getVisibility() == View.INVISIBLE);
     }
 
-    /** D4: the city org one level per screen: an org's units and leaders, then a unit's own screen. */
+    /** The city org one level per screen: an org's units and leaders, then a unit's own screen. */
     @Test
     public void drillsDownCityOrgLevelPerScreen() {
         Intent intent = new Intent().setClassName("com.os.soft.lztapp", CityOrgDetailActivity.class.getName())

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.util2.AppState;
 
-/** D5-D9: a person's profile and what can be done from it. */
+/** A person's profile and what can be done from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class PersonDetailActivityTest {
@@ -57,7 +57,7 @@ public class PersonDetailActivityTest {
         return false;
     }
 
-    /** D5, D6: a stranger's profile offers to add them; the request reaches the server. */
+    /** A stranger's profile offers to add them; the request reaches the server. */
     @Test
     public void showsProfileAndSendsFriendRequest() {
         PersonDetailActivity activity = open("u2");
@@ -70,7 +70,7 @@ public class PersonDetailActivityTest {
         assertEquals("u2", request.get("to"));
     }
 
-    /** D8, D9: a friend gets a remark shown as their name; "send message" opens the private chat. */
+    /** A friend gets a remark shown as their name; "send message" opens the private chat. */
     @Test
     public void remarksFriendAndOpensChat() {
         world.friends("u1", "u2");
@@ -85,7 +85,7 @@ public class PersonDetailActivityTest {
         assertEquals("u2", TlkInfo.fromString(chat.getStringExtra("tlk_info")).targetId);
     }
 
-    /** D7: deleting a friend removes them on both sides and closes the profile. */
+    /** Deleting a friend removes them on both sides and closes the profile. */
     @Test
     public void deletesFriend() {
         world.friends("u1", "u2");

@@ -19,7 +19,7 @@ import app.util2.AppState;
 import app.util2.PreferenceHelper;
 import stubs.server.StandInServer;
 
-/** The personal settings: change my avatar (H2), log out (B7), deregister (B8). */
+/** The personal settings: change my avatar, log out, deregister. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSettingActivityTest {
     private StandInServer server;
@@ -74,7 +74,7 @@ public class PersonSettingActivityTest {
         java.nio.file.Files.write(picture.toPath(), jpeg);
         PersonSettingActivity screen = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();
         // the crop screen hands back the cropped picture
-        screen.onActivityResult(1245, android.app.Activity.RESULT_OK, new Intent().putExtra("key_picture_path", picture.getPath()));
+        screen.onActivityResult(PictureCropActivity.REQUEST, android.app.Activity.RESULT_OK, new Intent().putExtra("key_picture_path", picture.getPath()));
 
         java.util.Map<String, Object> me = server.table("users").get(0);
         SplashActivityTest.waitFor(() -> me.get("profilePicture") != null);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util2.AppState;
 import stubs.server.StandInServer;
 
-/** A13 confirm another device's trust sign-in (B9, a PC's sign-in code, is scanned in QrCodeTest). */
+/** Confirm another device's trust sign-in (a PC's sign-in code is scanned in QrCodeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeLoginActivityTest {
     private StandInServer server;

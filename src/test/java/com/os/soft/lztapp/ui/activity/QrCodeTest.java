@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D14, D15: my QR card and a group's QR code; scanning a picture of one adds the person or joins the group (B9: or signs a PC in). */
+/** My QR card and a group's QR code; scanning a picture of one adds the person or joins the group (or signs a PC in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class QrCodeTest {
@@ -117,7 +117,7 @@ public class QrCodeTest {
         return next[0];
     }
 
-    /** D15, D14: my card holds my id and its expiry and is saved to the gallery; scanning another person's card opens their profile. */
+    /** My card holds my id and its expiry and is saved to the gallery; scanning another person's card opens their profile. */
     @Test
     public void showsMyCardAndScansAPersonCard() throws Exception {
         MyQrCodeActivity activity = card("0", null);
@@ -131,7 +131,7 @@ public class QrCodeTest {
         assertEquals("u2", opened.getStringExtra("orgUuId"));
     }
 
-    /** B9: a PC shows a sign-in code made by the server; scanning it opens the confirm screen, and confirming signs the PC in as me. */
+    /** A PC shows a sign-in code made by the server; scanning it opens the confirm screen, and confirming signs the PC in as me. */
     @Test
     public void scanningAPcCodeSignsThePcIn() throws Exception {
         String answer = new java.util.Scanner(new java.net.URL(world.server.base() + "/dlxt/sso/qrLogin/generate").openStream(), "UTF-8")
@@ -147,7 +147,7 @@ public class QrCodeTest {
         assertEquals("u1", row.get("userId"));
     }
 
-    /** D15, D14: a group code made by the server; scanning it joins the group and opens its chat. */
+    /** A group code made by the server; scanning it joins the group and opens its chat. */
     @Test
     public void groupCodeJoinsTheGroup() throws Exception {
         List<String> members = new ArrayList<>(List.of("u2"));

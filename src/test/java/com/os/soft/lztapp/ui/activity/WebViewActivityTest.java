@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util2.AppState;
 import stubs.server.StandInServer;
 
-/** I7: an office file opens in the preview page of the web gateway, in a WebView that carries the sign-in cookies. */
+/** An office file opens in the preview page of the web gateway, in a WebView that carries the sign-in cookies. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private StandInServer server;

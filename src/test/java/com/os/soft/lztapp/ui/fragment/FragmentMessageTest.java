@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-/** Part C: the Messages tab lists the conversations of the signed-in user and keeps their pin and removal. */
+/** The Messages tab lists the conversations of the signed-in user and keeps their pin and removal. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMessageTest {
     private ChatWorld world;
@@ -74,7 +74,7 @@ public class FragmentMessageTest {
         return c[0];
     }
 
-    /** C1: a message another user sent shows as a conversation with the sender's name and the text. */
+    /** A message another user sent shows as a conversation with the sender's name and the text. */
     @Test
     public void showsTheConversationOfAReceivedMessage() {
         ChatWorld.await(() -> ChatWorld.shows(list(), "晚上开会"));
@@ -82,7 +82,7 @@ public class FragmentMessageTest {
         assertEquals(View.GONE, tab.binding.noDataText.getVisibility());
     }
 
-    /** C2: pinning goes to the server's top list and the local conversation config. */
+    /** Pinning goes to the server's top list and the local conversation config. */
     @Test
     public void pinAConversation() {
         ChatWorld.await(() -> list().getChildCount() == 1);
@@ -94,7 +94,7 @@ public class FragmentMessageTest {
         ChatWorld.await(() -> config().isTop);
     }
 
-    /** C4 + C19: tapping the conversation opens its chat; a text left unsent there shows as its draft in the list. */
+    /** Tapping the conversation opens its chat; a text left unsent there shows as its draft in the list. */
     @Test
     public void openTheChatAndKeepADraft() {
         ChatWorld.await(() -> list().getChildCount() == 1);
@@ -109,7 +109,7 @@ public class FragmentMessageTest {
         assertTrue(ChatWorld.shows(list(), "[草稿]"));
     }
 
-    /** C3: deleting a conversation takes it off the list. */
+    /** Deleting a conversation takes it off the list. */
     @Test
     public void deleteAConversation() {
         ChatWorld.await(() -> list().getChildCount() == 1);

@@ -33,7 +33,7 @@ import java.util.Map;
 import app.util2.WebSocketManager;
 
 /**
- * F5: a video-meeting invite reaching the signed-in main screen rings for 30 seconds; it can be refused (the founder
+ * A video-meeting invite reaching the signed-in main screen rings for 30 seconds; it can be refused (the founder
  * hears it) or answered (this device enters the meeting).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util2.WebSocketManager;
 
-/** F2, F4: an incoming call rings on the meeting screen; the callee answers (and later hangs up) or refuses it. F3: hosting a group call. */
+/** An incoming call rings on the meeting screen; the callee answers (and later hangs up) or refuses it. Hosting a group call. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingActivityTest {
     private ChatWorld world;
@@ -123,7 +123,7 @@ public class MeetingActivityTest {
         assertTrue(((List<?>) reply.get("audience")).contains("u2"));
         assertTrue(body(reply).contains("90000777") && body(reply).contains("\"replyType\":0"));
 
-        // F4: hanging up a connected 1:1 call closes it for both
+        // Hanging up a connected 1:1 call closes it for both
         tap(root, "取消");
         ChatWorld.await(() -> message(6004) != null && screen.isFinishing());
         assertTrue(body(message(6004)).contains("90000777"));
@@ -138,7 +138,7 @@ public class MeetingActivityTest {
     }
 
     /**
-     * F3, F4: signed in by account and password, the host of a group chat taps a call record there (the group's call
+     * Signed in by account and password, the host of a group chat taps a call record there (the group's call
      * buttons are hidden) and picks members for a video meeting; the room
      * is made and the call message, coming back to this device, opens the meeting screen, which joins the room once a
      * member answers; then the host leaves.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** F7: a video-meeting invitation card opens the video-meeting web app on that meeting, signed in. */
+/** A video-meeting invitation card opens the video-meeting web app on that meeting, signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetingWebAppTest {
     private ChatWorld world;

@@ -33,7 +33,7 @@ import app.util2.WebSocketManager;
 import stubs.server.StandInServer;
 
 /**
- * F1, F4: signed in (the main screen running), a voice call from a 1:1 chat rings the other user through the IM server
+ * Signed in (the main screen running), a voice call from a 1:1 chat rings the other user through the IM server
  * and opens one call screen; the caller cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class VoipActivityTest {
         View root = voip.getWindow().getDecorView();
         ChatWorld.await(() -> find(root, "李四") != null && find(root, "等待对方接受邀请") != null);
 
-        // F4: the caller hangs up before the other side answers: the call is cancelled for both
+        // The caller hangs up before the other side answers: the call is cancelled for both
         View off = find(root, "取消");
         ((ViewGroup) off.getParent()).getChildAt(0).performClick();
         ChatWorld.await(() -> message(6003) != null && voip.isFinishing());
