@@ -140,9 +140,9 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         return addSignActivity.penSize;
     }
 
-    public static int setPenSize(AddSignActivity addSignActivity, int i) {
-        addSignActivity.penSize = i;
-        return i;
+    public static int setPenSize(AddSignActivity addSignActivity, int penSize) {
+        addSignActivity.penSize = penSize;
+        return penSize;
     }
 
     public static TextView getPenSizeText(AddSignActivity addSignActivity) {
@@ -168,9 +168,9 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         return bitmap;
     }
 
-    public static String setDate(AddSignActivity addSignActivity, String str) {
-        addSignActivity.date = str;
-        return str;
+    public static String setDate(AddSignActivity addSignActivity, String date) {
+        addSignActivity.date = date;
+        return date;
     }
 
     private void setPenThickness(float f) {
@@ -626,14 +626,14 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         return addSignActivity.penThicknesses;
     }
 
-    public static int setPenGear(AddSignActivity addSignActivity, int i) {
-        addSignActivity.penGear = i;
-        return i;
+    public static int setPenGear(AddSignActivity addSignActivity, int penGear) {
+        addSignActivity.penGear = penGear;
+        return penGear;
     }
 
-    public static int setThumbInset(AddSignActivity addSignActivity, int i) {
-        addSignActivity.thumbInset = i;
-        return i;
+    public static int setThumbInset(AddSignActivity addSignActivity, int thumbInset) {
+        addSignActivity.thumbInset = thumbInset;
+        return thumbInset;
     }
 
     /**
@@ -1150,9 +1150,9 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    public static int setViewOffset(AddSignActivity addSignActivity, int i) {
-        addSignActivity.viewOffset = i;
-        return i;
+    public static int setViewOffset(AddSignActivity addSignActivity, int viewOffset) {
+        addSignActivity.viewOffset = viewOffset;
+        return viewOffset;
     }
 
     public static int getPortraitHeight(AddSignActivity addSignActivity) {
