@@ -173,25 +173,25 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         return date;
     }
 
-    private void setPenThickness(float f) {
-        System.out.println("这边设置的笔迹的粗细为：" + f);
-        handWriterView.setPenThickness(f);
+    private void setPenThickness(float thickness) {
+        System.out.println("这边设置的笔迹的粗细为：" + thickness);
+        handWriterView.setPenThickness(thickness);
     }
 
-    private void setPenColor(int i) {
+    private void setPenColor(int color) {
         // Setting the same color again is skipped.
-        if (i == handWriterView.getPenColor()) {
+        if (color == handWriterView.getPenColor()) {
             return;
         }
-        handWriterView.setPenColor(i);
+        handWriterView.setPenColor(color);
     }
 
-    public static void applyPenThickness(AddSignActivity addSignActivity, float f) {
-        addSignActivity.setPenThickness(f);
+    public static void applyPenThickness(AddSignActivity addSignActivity, float thickness) {
+        addSignActivity.setPenThickness(thickness);
     }
 
-    public static void reloadPageOf(AddSignActivity addSignActivity, boolean z) {
-        addSignActivity.reloadPage(z);
+    public static void reloadPageOf(AddSignActivity addSignActivity, boolean clearDrawing) {
+        addSignActivity.reloadPage(clearDrawing);
     }
 
     /**
@@ -1090,7 +1090,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         handWriterView.remove(list);
     }
 
-    private void reloadPage(boolean z) {
+    private void reloadPage(boolean clearDrawing) {
         // A viewOffset of 0 means the offset has not been measured yet. The measurement is posted
         // to run after layout, and this method retries every 50 ms until it sees a nonzero offset.
         if (viewOffset == 0) {
@@ -1098,7 +1098,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reloadPageOf(AddSignActivity.this, z);
+                    reloadPageOf(AddSignActivity.this, clearDrawing);
                 }
             }, 50L);
         } else {
@@ -1127,7 +1127,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                     AddSignActivity.getHandWriterView(AddSignActivity.this).getPage().getBackground().setViewHeight(AddSignActivity.getViewOffset(AddSignActivity.this));
                     // true also clears the view's own drawing. false only redraws after 200 ms,
                     // once the new page and background are in place.
-                    if (z) {
+                    if (clearDrawing) {
                         System.out.println("走这边的清空了");
                         AddSignActivity.getHandWriterView(AddSignActivity.this).clear();
                     } else {
