@@ -688,7 +688,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void add(SignPage signPage, int i) {
+    public void add(SignPage signPage, int position) {
 
     }
 
@@ -1018,16 +1018,16 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onGraphicsChanged(int i, boolean z) {
+    public void onGraphicsChanged(int pageIndex, boolean redraw) {
     }
 
     @Override
-    public boolean onNextPage(float v) {
+    public boolean onNextPage(float curHeight) {
         return false;
     }
 
     @Override
-    public void onParsePDFBitmap(int i, int i1, float v, boolean b) {
+    public void onParsePDFBitmap(int pageIndex, int pageSize, float scale, boolean refresh) {
         // A parsed page bitmap triggers a reload that also clears the view.
         reloadPage(true);
     }
@@ -1041,7 +1041,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean onPrePage(float v) {
+    public boolean onPrePage(float curHeight) {
         return false;
     }
 
@@ -1074,7 +1074,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void remove(SignPage signPage, int i) {
+    public void remove(SignPage signPage, int position) {
     }
 
     @Override
