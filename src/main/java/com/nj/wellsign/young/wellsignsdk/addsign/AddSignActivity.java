@@ -1116,9 +1116,9 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                     // Every reload drops the strokes already on the current page.
                     page.clearStrokes();
                     AddSignActivity.getHandWriterView(AddSignActivity.this).initPalmShield(getScreenshot(AddSignActivity.this).getHeight(), AddSignActivity.getContext(AddSignActivity.this));
-                    // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so widthStandard is set for
-                    // every other requested orientation, portrait included.
-                    if (getRequestedOrientation() != 0) {
+                    // widthStandard is set for every requested orientation other than landscape,
+                    // portrait included.
+                    if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         AddSignActivity.getHandWriterView(AddSignActivity.this).widthStandard = true;
                     }
                     AddSignActivity.getHandWriterView(AddSignActivity.this).setPage(page);
