@@ -28,7 +28,7 @@ public interface ViewerEventListener {
 
 	public void onSingleClick();
 
-	public void onGraphicsChanged(int margin, boolean onlyRedraw);
+	public void onGraphicsChanged(int pageIndex, boolean redraw);
 
 	public void onStrokeFinishedListener();
 }
