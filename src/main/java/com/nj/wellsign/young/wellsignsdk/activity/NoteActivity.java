@@ -1674,7 +1674,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onGraphicsChanged(int a, boolean b) {
+	public void onGraphicsChanged(int pageIndex, boolean redraw) {
 
 	}
 
