@@ -2,6 +2,7 @@ package com.nj.wellsign.young.verticalScreen.hq.doc.viewer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -250,8 +251,7 @@ class DV_PanelPageView extends DV_PageView {
                         stv_bak_dstarea.round(stv_dstrect);
                         canvas.drawBitmap(this.mBackImage, stv_srcrect, stv_dstrect, this.mPaint);
                     } else {
-                        // -1 is opaque white in ARGB.
-                        this.mPaint.setColor(-1);
+                        this.mPaint.setColor(Color.WHITE);
                         stv_bak_dstarea.intersect(stv_bak_drawarea);
                         scaleRect(stv_bak_dstarea, 1.0f / (bakScale * scale));
                         stv_bak_dstarea.round(stv_dstrect);
@@ -529,7 +529,7 @@ class DV_PanelPageView extends DV_PageView {
                             stv_dstarea.round(stv_dstrect);
                             canvas.drawBitmap(bitmap.mBitmap, stv_srcrect, stv_dstrect, this.mPaint);
                         } else if (this.mBackImage == null) {
-                            this.mPaint.setColor(-1);
+                            this.mPaint.setColor(Color.WHITE);
                             stv_dstarea.intersect(stv_drawarea);
                             stv_dstarea.round(stv_dstrect);
                             canvas.drawRect(stv_dstrect, this.mPaint);
@@ -573,7 +573,7 @@ class DV_PanelPageView extends DV_PageView {
                             stv_dstarea.round(stv_dstrect);
                             canvas.drawBitmap(bitmap.mBitmap, stv_srcrect, stv_dstrect, this.mPaint);
                         } else if (this.mBackImage == null) {
-                            this.mPaint.setColor(-1);
+                            this.mPaint.setColor(Color.WHITE);
                             stv_dstarea.intersect(stv_drawarea);
                             scaleRect(stv_dstarea, 1.0f / scale);
                             stv_dstarea.round(stv_dstrect);
