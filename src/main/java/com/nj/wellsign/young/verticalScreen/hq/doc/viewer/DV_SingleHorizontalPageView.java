@@ -2,6 +2,7 @@ package com.nj.wellsign.young.verticalScreen.hq.doc.viewer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -282,8 +283,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 					stv_bak_dstarea.round(stv_dstrect);
 					bitmap = mBackImage;
 				} else {
-					// -1 is opaque white as an Android color int.
-					mPaint.setColor(-1);
+					mPaint.setColor(Color.WHITE);
 
 					stv_bak_dstarea.intersect(stv_bak_drawarea);
 					scaleRect(stv_bak_dstarea, 1/(bak_ratio*ratio));
@@ -652,7 +652,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 						stv_dstarea.round(stv_dstrect);
 						bitmap = mBackImage;
 					} else {
-						mPaint.setColor(-1);
+						mPaint.setColor(Color.WHITE);
 						stv_dstarea.intersect(stv_drawarea);
 						stv_dstarea.round(stv_dstrect);
 						canvas.drawRect(stv_dstrect, mPaint);
@@ -708,7 +708,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 
 						canvas.drawBitmap(mBackImage, stv_srcrect, stv_dstrect, mPaint);
 					} else {
-						mPaint.setColor(-1);
+						mPaint.setColor(Color.WHITE);
 						stv_dstarea.intersect(stv_drawarea);
 						scaleRect(stv_dstarea, 1/ratio);
 						stv_dstarea.round(stv_dstrect);
