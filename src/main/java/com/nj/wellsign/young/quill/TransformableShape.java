@@ -644,12 +644,12 @@ public abstract class TransformableShape extends Annotation {
         }
 
         /**
-         * With b false, viewPoint stays stale until commitPoint is called.
+         * With commit false, viewPoint stays stale until commitPoint is called.
          */
-        public void setPosition(PointF np, boolean b) {
+        public void setPosition(PointF np, boolean commit) {
             docX = np.x;
             docY = np.y;
-            if (b) {
+            if (commit) {
                 commitPoint();
             }
         }
