@@ -142,8 +142,8 @@ class DV_DrawPageTask extends DV_Task {
         }
     }
 
-    public void setDirty(boolean b) {
-        mIsDirty = b;
+    public void setDirty(boolean dirty) {
+        mIsDirty = dirty;
     }
 
     @Override
