@@ -463,8 +463,8 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
         return signManageActivity.signFiles;
     }
 
-    public static boolean setAllChecked(SignManageActivity signManageActivity, boolean b) {
-        return signManageActivity.allChecked = b;
+    public static boolean setAllChecked(SignManageActivity signManageActivity, boolean allChecked) {
+        return signManageActivity.allChecked = allChecked;
     }
 
     public static ImageView getChooseAllIcon(SignManageActivity signManageActivity) {
