@@ -18,7 +18,7 @@ public interface IMainForm {
 
     void setAttachedActivity(Activity att);
 
-    void setCloseAttacthedActivity(boolean b);
+    void setCloseAttacthedActivity(boolean closeAttachedActivity);
 
     ViewGroup getmDocViewerLayout();
 

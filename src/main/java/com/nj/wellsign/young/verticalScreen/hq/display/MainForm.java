@@ -108,8 +108,8 @@ public class MainForm implements IMainForm{
 	/**
 	 * Defaults to true until set.
 	 */
-	public void setCloseAttacthedActivity(boolean b){
-		mCloseAttachedActivity = b;
+	public void setCloseAttacthedActivity(boolean closeAttachedActivity){
+		mCloseAttachedActivity = closeAttachedActivity;
 	}
 	
 	public ViewGroup getmDocViewerLayout() {
