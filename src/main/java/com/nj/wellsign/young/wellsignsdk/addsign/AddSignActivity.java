@@ -349,7 +349,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         // Runs before the color and thickness are set below, so those values win.
         handWriterView.loadSettings(settings);
         penColor = settings.getInt("pencolor", getResources().getColor(R.color.pen_black_new));
-        int temp;
+        int initialColor;
         if (brushOptions != null) {
             //配置类传过来的笔迹的默认的粗细
             penGear = brushOptions.getSignBrushGear() - 1;
@@ -357,22 +357,22 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
             // keeps the color it had after loadSettings.
             if (brushOptions.getSignBrushDefaultColor() != null) {
                 if (brushOptions.getSignBrushDefaultColor() == BrushOptions.BrushColor.BlACK) {
-                    temp = getResources().getColor(R.color.pen_black_new);
+                    initialColor = getResources().getColor(R.color.pen_black_new);
                 } else if (brushOptions.getSignBrushDefaultColor() == BrushOptions.BrushColor.RED) {
-                    temp = getResources().getColor(R.color.pen_red_new);
+                    initialColor = getResources().getColor(R.color.pen_red_new);
                 } else if (brushOptions.getSignBrushDefaultColor() == BrushOptions.BrushColor.BLUE) {
-                    temp = getResources().getColor(R.color.pen_blue_new);
+                    initialColor = getResources().getColor(R.color.pen_blue_new);
                 } else if (brushOptions.getSignBrushDefaultColor() == BrushOptions.BrushColor.GRAY) {
-                    temp = getResources().getColor(R.color.pen_gray_new);
+                    initialColor = getResources().getColor(R.color.pen_gray_new);
                 } else {
-                    temp = penColor;
+                    initialColor = penColor;
                 }
-                setPenColor(temp);
+                setPenColor(initialColor);
             }
         } else {
             penGear = settings.getInt("penposition", SignConfig.thickness);
-            temp = penColor;
-            setPenColor(temp);
+            initialColor = penColor;
+            setPenColor(initialColor);
         }
         // Gears past the 10-entry table fall back to SignConfig.thickness.
         if (penGear >= 10) {
