@@ -1919,12 +1919,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// The drag direction comes from the change in pixel offset since the last
 				// callback. The first callback of a drag only records the offset.
 				if (lastScrollOffset != 0) {
 					// 向左滑动
-					if (lastScrollOffset > arg2) {
+					if (lastScrollOffset > positionOffsetPixels) {
 
 						forwardAllowed = false;
 						backwardAllowed = true;
@@ -1967,7 +1967,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 								handWriterView.setToolType(Annotation.ItemType.MOVE);
 							}
 						}
-					} else if (lastScrollOffset < arg2) { // 向右滑动
+					} else if (lastScrollOffset < positionOffsetPixels) { // 向右滑动
 						forwardAllowed = true;
 						backwardAllowed = false;
 						if (drawEnabled) {
@@ -2011,7 +2011,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 					}
 
 				}
-				lastScrollOffset = arg2;
+				lastScrollOffset = positionOffsetPixels;
 			}
 
 			@Override
@@ -2155,12 +2155,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				// States 1 and 2 are dragging and settling, and they arm pendingRedraw. State 0
 				// (idle) syncs the PDF index, enables "add page" only on the last page and rebinds
 				// writer to the visible slot.
-				if (arg0 != 1 && arg0 != 2) {
-					if (arg0 == 0) {
+				if (state != 1 && state != 2) {
+					if (state == 0) {
 						pendingRedraw = false;
 						pdfReader.setCurrentPage(pageNo);
 						if (pageNo == pdfReader.getPageCount() - 1) {
@@ -2195,7 +2195,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 					pendingRedraw = true;
 				}
 				// Idle also clears the pre-render flags, so the next drag can pre-render again.
-				if (arg0 == 0) {
+				if (state == 0) {
 					preRendered = false;
 					drawEnabled = true;
 				}
