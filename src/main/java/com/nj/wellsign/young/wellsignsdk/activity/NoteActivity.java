@@ -2156,11 +2156,10 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				// States 1 and 2 are dragging and settling, and they arm pendingRedraw. State 0
-				// (idle) syncs the PDF index, enables "add page" only on the last page and rebinds
-				// writer to the visible slot.
-				if (state != 1 && state != 2) {
-					if (state == 0) {
+				// Dragging and settling arm pendingRedraw. Idle syncs the PDF index, enables
+				// "add page" only on the last page and rebinds writer to the visible slot.
+				if (state != ViewPager.SCROLL_STATE_DRAGGING && state != ViewPager.SCROLL_STATE_SETTLING) {
+					if (state == ViewPager.SCROLL_STATE_IDLE) {
 						pendingRedraw = false;
 						pdfReader.setCurrentPage(pageNo);
 						if (pageNo == pdfReader.getPageCount() - 1) {
@@ -2195,7 +2194,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 					pendingRedraw = true;
 				}
 				// Idle also clears the pre-render flags, so the next drag can pre-render again.
-				if (state == 0) {
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					preRendered = false;
 					drawEnabled = true;
 				}
