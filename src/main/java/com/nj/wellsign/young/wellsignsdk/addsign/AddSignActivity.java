@@ -551,13 +551,13 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         penSizeSeekBar.setThumb(layerDrawable);
 
         if (!penSizePopup.isShowing()) {
-            int[] arrayOfInt = new int[2];
-            penSizeView.getLocationOnScreen(arrayOfInt);
+            int[] location = new int[2];
+            penSizeView.getLocationOnScreen(location);
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             penSizeView.measure(widthSpec, heightSpec);
             // Placed left of the button by the button's width and above it by the popup height.
-            penSizePopup.showAtLocation(penSizeView, Gravity.NO_GRAVITY, arrayOfInt[0] - penSizeView.getMeasuredWidth(), arrayOfInt[1] - popupHeight);
+            penSizePopup.showAtLocation(penSizeView, Gravity.NO_GRAVITY, location[0] - penSizeView.getMeasuredWidth(), location[1] - popupHeight);
         }
     }
 
