@@ -1017,8 +1017,8 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
         rotateButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                boolean r = graphics.rotate90();
-                if (r) {
+                boolean rotated = graphics.rotate90();
+                if (rotated) {
                     mGraphicsToolBar.dismiss();
                     mPageContainer.run();
                     // After a successful rotation the toolbar is rebuilt so it follows the
