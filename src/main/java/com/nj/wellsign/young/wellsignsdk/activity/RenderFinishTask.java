@@ -1,5 +1,7 @@
 package com.nj.wellsign.young.wellsignsdk.activity;
 
+import android.content.pm.ActivityInfo;
+
 import com.nj.wellsign.young.quill.TextAnnotation;
 import com.nj.wellsign.young.quill.ImageItem;
 import com.nj.wellsign.young.quill.SignPage;
@@ -38,9 +40,8 @@ class RenderFinishTask implements Runnable {
             }
 
             NoteActivity.setRendering(this.task.activity, false);
-            // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so orientation follows the sensor again
-            // after rendering.
-            this.task.activity.setRequestedOrientation(4);
+            // Orientation follows the sensor again after rendering.
+            this.task.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             SignPage page = this.task.page;
             // The background bitmap may have been recycled meanwhile; if so, render the page
             // again.
