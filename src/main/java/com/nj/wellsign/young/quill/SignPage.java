@@ -371,7 +371,7 @@ public class SignPage {
                 String r=color.substring(0,2);//颜色的RGB 转化为十进制
                 String g=color.substring(2,4);
                 String b=color.substring(4,6);
-                int le = Color.rgb(Integer.parseInt(r,16),Integer.parseInt(g,16),Integer.parseInt(b,16));
+                int lineColor = Color.rgb(Integer.parseInt(r,16),Integer.parseInt(g,16),Integer.parseInt(b,16));
                 /**
                  * 直到这个循环，才找到每一笔的开始点
                  */
@@ -452,27 +452,27 @@ public class SignPage {
                     CubicLoopShape shape = new CubicLoopShape(floats0[0]*scale,floats0[1]*scale,floats1[0]*scale,floats1[1]*scale,floats2[0]*scale,floats2[1]*scale,
                             floats3[0]*scale,floats3[1]*scale,floats4[0]*scale,floats4[1]*scale,floats5[0]*scale,floats5[1]*scale,floats6[0]*scale,floats6[1]*scale,
                             floats7[0]*scale,floats7[1]*scale,floats8[0]*scale,floats8[1]*scale,floats9[0]*scale,floats9[1]*scale,floats10[0]*scale,floats10[1]*scale,floats11[0]*scale,floats11[1]*scale,
-                            1,le,1);
-                    List<TransformableShape.ControlPoint2> points1 = shape.points;
+                            1,lineColor,1);
+                    List<TransformableShape.ControlPoint2> shapePoints = shape.points;
                     // Each point is moved from the signature's own origin to the box's lower-left
                     // corner. It is converted through page-view space and back to document space,
                     // then mapped into PDF page space.
-                    for (TransformableShape.ControlPoint2 controlPoint2 : points1){
+                    for (TransformableShape.ControlPoint2 controlPoint2 : shapePoints){
                         TransformableShape.ControlPoint2 viewPoint = item.getCenterPoint();
-                        float v = viewPoint.viewPoint.x - item.getBoxWidth()/2;
-                        float v1 = viewPoint.viewPoint.y +item.getBoxHeight()/2;
-                        PointF first = new PointF(v,v1);
+                        float boxLeft = viewPoint.viewPoint.x - item.getBoxWidth()/2;
+                        float boxBottom = viewPoint.viewPoint.y +item.getBoxHeight()/2;
+                        PointF first = new PointF(boxLeft,boxBottom);
                         PointF last = new PointF(controlPoint2.docX,controlPoint2.docY);
                         docViewer.docToPageViewPoint(pageIndex,first);
                         last.x += first.x;
                         last.y += first.y;
                         docViewer.pageViewToDocPoint(pageIndex,last);
-                        float point21[] = {
+                        float mappedPoint[] = {
                                 last.x,
                                 last.y,
                         };
-                        pageMatrix.mapPoints(point21);
-                        controlPoint2.setPosition(new PointF(point21[0], point21[1]),false);
+                        pageMatrix.mapPoints(mappedPoint);
+                        controlPoint2.setPosition(new PointF(mappedPoint[0], mappedPoint[1]),false);
                     }
                     list.add(shape);
                 }
