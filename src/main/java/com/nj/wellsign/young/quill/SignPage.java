@@ -377,10 +377,10 @@ public class SignPage {
                  */
                 for (int a = 0 ; a < numArray.length() ; a++){
                     List<PointItem> points = new ArrayList<>();
-                    String point1 = numArray.getString(a);//取每一组点
+                    String pointGroup = numArray.getString(a);//取每一组点
                     // Each group string has the form "(x,y)(x,y)...". Splitting on ')' and
                     // stripping '(' leaves one "x,y" pair per entry.
-                    String[] split = point1.split("[)]");
+                    String[] split = pointGroup.split("[)]");
                     for (int s = 0 ; s < split.length ; s++){
                         split[s] = split[s].replace("(","");
                         String[] ss = split[s].split(",");
