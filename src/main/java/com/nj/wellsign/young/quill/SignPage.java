@@ -272,11 +272,11 @@ public class SignPage {
         // The ImageObject is already created at this point, but it is only inserted when a bitmap
         // is available.
         if (bitmap == null) return;
-        int rotate1 = page.getRotation();
+        int pageRotation = page.getRotation();
         float rotate = 0;
         // Here the quarter-turn index maps 1 to 270 and 3 to 90, the reverse of the table in
         // writeToPage. Any other value leaves the rotation at 0.
-        switch (rotate1) {
+        switch (pageRotation) {
             case 0: {
                 rotate = 0f;
                 break;
@@ -916,9 +916,9 @@ public class SignPage {
 
     /*需要写入到签章页面里面*/
     public void writeToPage(PDFPage page,DV_DocViewer docViewer, int pageIndex) throws PDFException {
-        int rotate1 = page.getRotation();
+        int pageRotation = page.getRotation();
         float rotate = 0;
-        switch (rotate1) {
+        switch (pageRotation) {
             case 0: {
                 rotate = 0f;
                 break;
