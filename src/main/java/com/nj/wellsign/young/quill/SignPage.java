@@ -1167,9 +1167,9 @@ public class SignPage {
         Date d = new Date(System.currentTimeMillis() - 100000000000L);
         boolean hasPoints = false;
         for (StrokeItem item : strokes) {
-            Date item1 = item.getCreatedTime();
-            if (item1.after(d)) {
-                d = item1;
+            Date createdTime = item.getCreatedTime();
+            if (createdTime.after(d)) {
+                d = createdTime;
             }
             PointF point = null;
             List<PointF> points = item.getPoints();
