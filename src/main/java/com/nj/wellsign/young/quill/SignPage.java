@@ -1216,15 +1216,15 @@ public class SignPage {
         SignInfo info = null;
         List<StrokeItem> strokeItems = this.strokes;
         if (strokeItems.size() > 0) {
-            for (StrokeItem item1 : strokeItems) {
-                List<PointF> pointFs = item1.getPoints();
-                for (PointF item2 : pointFs) {
-                    float xx = item2.x;
-                    float yy = bitHeight - item2.y;
+            for (StrokeItem stroke : strokeItems) {
+                List<PointF> pointFs = stroke.getPoints();
+                for (PointF point : pointFs) {
+                    float xx = point.x;
+                    float yy = bitHeight - point.y;
                     if (xx < left) left = xx;
                     if (yy < top) top = yy;
                     if (xx > right) right = xx;
-                    yy = bitHeight - item2.y;
+                    yy = bitHeight - point.y;
                     if (yy > bottom) bottom = yy;
                 }
             }
