@@ -278,18 +278,18 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = getResources().openRawResource(R.mipmap.icon_zoom);
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		Bitmap zoomIcon = BitmapFactory.decodeStream(is, null, opt);
 		closeQuietly(is);
 		is = getResources().openRawResource(R.mipmap.icon_rotate);
-		Bitmap bitmap2 = BitmapFactory.decodeStream(is, null, opt);
+		Bitmap rotateIcon = BitmapFactory.decodeStream(is, null, opt);
 		closeQuietly(is);
 
 		Matrix m = new Matrix();
 		m.postScale(0.7f, 0.7f);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-		Bitmap resizedBitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), m, true);
+		Bitmap resizedZoomIcon = Bitmap.createBitmap(zoomIcon, 0, 0, zoomIcon.getWidth(), zoomIcon.getHeight(), m, true);
+		Bitmap resizedRotateIcon = Bitmap.createBitmap(rotateIcon, 0, 0, rotateIcon.getWidth(), rotateIcon.getHeight(), m, true);
 
-		item.setIcons(resizedBitmap, resizedBitmap2);
+		item.setIcons(resizedZoomIcon, resizedRotateIcon);
 		writer.setZoomCallback(createZoomCallback());
 		viewPager.setScroll(false);
 	}
@@ -349,13 +349,13 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
 			InputStream is = getResources().openRawResource(R.mipmap.icon_zoom);
-			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+			Bitmap zoomIcon = BitmapFactory.decodeStream(is, null, opt);
 			closeQuietly(is);
 			is = getResources().openRawResource(R.mipmap.icon_rotate);
-			Bitmap bitmap2 = BitmapFactory.decodeStream(is, null, opt);
+			Bitmap rotateIcon = BitmapFactory.decodeStream(is, null, opt);
 			closeQuietly(is);
 
-			item.setIcons(bitmap, bitmap2);
+			item.setIcons(zoomIcon, rotateIcon);
 		}
 		showTextMenu(item);
 	}
