@@ -346,9 +346,9 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
 
                             // The action string comes from the delete_seal_data resource, and the
                             // broadcast carries the joined base names as file_name.
-                            Intent intent1 = new Intent(SealManageActivity.this.getResources().getString(R.string.delete_seal_data));
-                            intent1.putExtra("file_name", fileName);
-                            LocalBroadcastManager.getInstance(SealManageActivity.getHostActivity(SealManageActivity.this)).sendBroadcast(intent1);
+                            Intent broadcastIntent = new Intent(SealManageActivity.this.getResources().getString(R.string.delete_seal_data));
+                            broadcastIntent.putExtra("file_name", fileName);
+                            LocalBroadcastManager.getInstance(SealManageActivity.getHostActivity(SealManageActivity.this)).sendBroadcast(broadcastIntent);
 
                             allSelected = false;
                             getTvChooseSeal(SealManageActivity.this).setText("全选");
