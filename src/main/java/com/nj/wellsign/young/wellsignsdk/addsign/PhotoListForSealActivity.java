@@ -307,10 +307,10 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
                             // The action string comes from the upload_seal_data resource. The
                             // broadcast carries the timestamp, without extension, as fileName and
                             // the full PNG path as filePath.
-                            Intent intent1 = new Intent(PhotoListForSealActivity.this.getResources().getString(R.string.upload_seal_data));
-                            intent1.putExtra("fileName", dateStr);
-                            intent1.putExtra("filePath", sealPath);
-                            LocalBroadcastManager.getInstance(PhotoListForSealActivity.getHostActivity(PhotoListForSealActivity.this)).sendBroadcast(intent1);
+                            Intent broadcastIntent = new Intent(PhotoListForSealActivity.this.getResources().getString(R.string.upload_seal_data));
+                            broadcastIntent.putExtra("fileName", dateStr);
+                            broadcastIntent.putExtra("filePath", sealPath);
+                            LocalBroadcastManager.getInstance(PhotoListForSealActivity.getHostActivity(PhotoListForSealActivity.this)).sendBroadcast(broadcastIntent);
 
                             PhotoListForSealActivity.this.finish();
                         }
