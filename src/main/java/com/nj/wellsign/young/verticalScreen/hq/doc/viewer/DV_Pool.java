@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 	public DV_Pool(){
 		// enough 512x512 patches to cover the whole screen
-		int screenwidth = App.instance().getDisplay().getRawScreenWidth();
-		int scrrenheight = App.instance().getDisplay().getRawScreenHeight();
+		int screenWidth = App.instance().getDisplay().getRawScreenWidth();
+		int screenHeight = App.instance().getDisplay().getRawScreenHeight();
 		// Ceiling division. For example, 1080x1920 gives 3 columns by 4 rows, so 12 patches.
-		int n0 = (screenwidth+512-1)/512;
-		int n1 = (scrrenheight+512-1)/512;
-		PATCH_CACHE_COUNT = n1 * n0;
+		int columns = (screenWidth+512-1)/512;
+		int rows = (screenHeight+512-1)/512;
+		PATCH_CACHE_COUNT = rows * columns;
 	}
 
 	/**
