@@ -23,8 +23,8 @@ import java.util.ArrayList;
 		int screenWidth = App.instance().getDisplay().getRawScreenWidth();
 		int screenHeight = App.instance().getDisplay().getRawScreenHeight();
 		// Ceiling division. For example, 1080x1920 gives 3 columns by 4 rows, so 12 patches.
-		int columns = (screenWidth+512-1)/512;
-		int rows = (screenHeight+512-1)/512;
+		int columns = (screenWidth+DV_Constants.PATCH_SIZE-1)/DV_Constants.PATCH_SIZE;
+		int rows = (screenHeight+DV_Constants.PATCH_SIZE-1)/DV_Constants.PATCH_SIZE;
 		PATCH_CACHE_COUNT = rows * columns;
 	}
 
@@ -53,8 +53,8 @@ import java.util.ArrayList;
 			bmp = mPatchBitmapList.remove(0);
 		} else {
 			try {
-				int w = 512;
-				int h = 512;
+				int w = DV_Constants.PATCH_SIZE;
+				int h = DV_Constants.PATCH_SIZE;
 				bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			} catch (OutOfMemoryError e) {
 				App.instance().getEventManager().onLowMemory();
