@@ -41,7 +41,7 @@ class DV_PanelPageView extends DV_PageView {
         if (batchInvalidate) {
             // Union of all tiles in the batch in patch-view pixels, clamped to the view size. For
             // cols 1..2, rows 0..1 and a 1200x900 view it is Rect(512, 0, 1200, 900).
-            final Rect area = new Rect(leftCol * 512, topRow * 512, Math.min((rightCol + 1) * 512, this.mPatchViewSize.x), Math.min((bottomRow + 1) * 512, this.mPatchViewSize.y));
+            final Rect area = new Rect(leftCol * DV_Constants.PATCH_SIZE, topRow * DV_Constants.PATCH_SIZE, Math.min((rightCol + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.x), Math.min((bottomRow + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.y));
             invalidateCallback = new DrawCallback() {
                 @Override
                 public void result(DV_Task task) {
@@ -74,7 +74,7 @@ class DV_PanelPageView extends DV_PageView {
                 // Edge tiles are clamped to the view size. An index one past the edge gives a
                 // zero-width or zero-height rect, which is skipped. For example, width 1024 with a
                 // draw area right edge of 1024 gives endCol 2, and Rect(1024, .., 1024, ..).
-                Rect patchRect = new Rect(col * 512, row * 512, Math.min((col + 1) * 512, this.mPatchViewSize.x), Math.min((row + 1) * 512, this.mPatchViewSize.y));
+                Rect patchRect = new Rect(col * DV_Constants.PATCH_SIZE, row * DV_Constants.PATCH_SIZE, Math.min((col + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.x), Math.min((row + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.y));
                 if (patchRect.width() != 0 && patchRect.height() != 0) {
                     // stv_dvrect is a shared scratch key used only for lookups. Entries stored in
                     // the maps always get a new DV_Rect, because the scratch key is overwritten on
@@ -217,14 +217,14 @@ class DV_PanelPageView extends DV_PageView {
         stv_bak_drawarea.set(drawArea);
         scaleRect(stv_bak_drawarea, bakScale);
         RectF bakDrawArea = stv_bak_drawarea;
-        int startCol = (int) (bakDrawArea.left / 512.0f);
-        int endCol = (int) (bakDrawArea.right / 512.0f);
-        int row = (int) (bakDrawArea.top / 512.0f);
-        int endRow = (int) (bakDrawArea.bottom / 512.0f);
+        int startCol = (int) (bakDrawArea.left / DV_Constants.PATCH_SIZE);
+        int endCol = (int) (bakDrawArea.right / DV_Constants.PATCH_SIZE);
+        int row = (int) (bakDrawArea.top / DV_Constants.PATCH_SIZE);
+        int endRow = (int) (bakDrawArea.bottom / DV_Constants.PATCH_SIZE);
         while (row <= endRow) {
             int col = startCol;
             while (col <= endCol) {
-                stv_dvrect.set(col * 512, row * 512, Math.min((col + 1) * 512, this.mBakPatchViewSize.x), Math.min((row + 1) * 512, this.mBakPatchViewSize.y));
+                stv_dvrect.set(col * DV_Constants.PATCH_SIZE, row * DV_Constants.PATCH_SIZE, Math.min((col + 1) * DV_Constants.PATCH_SIZE, this.mBakPatchViewSize.x), Math.min((row + 1) * DV_Constants.PATCH_SIZE, this.mBakPatchViewSize.y));
                 if (stv_dvrect.width() != 0 && stv_dvrect.height() != 0) {
                     stv_bak_srcarea.set(stv_dvrect.mRect);
                     stv_bak_dstarea.set(stv_dvrect.mRect);
@@ -271,15 +271,15 @@ class DV_PanelPageView extends DV_PageView {
      */
     private void removeDirtyPatchAndTasks(Rect rect) {
         float scale = (float) this.mPatchViewSize.x / this.mRect.width();
-        int startCol = (int) ((rect.left * scale) / 512.0f);
-        int endCol = (int) ((rect.right * scale) / 512.0f);
-        int row = (int) ((rect.top * scale) / 512.0f);
-        int endRow = (int) ((rect.bottom * scale) / 512.0f);
+        int startCol = (int) ((rect.left * scale) / DV_Constants.PATCH_SIZE);
+        int endCol = (int) ((rect.right * scale) / DV_Constants.PATCH_SIZE);
+        int row = (int) ((rect.top * scale) / DV_Constants.PATCH_SIZE);
+        int endRow = (int) ((rect.bottom * scale) / DV_Constants.PATCH_SIZE);
         this.mBakPatchViewSize.set(this.mPatchViewSize.x, this.mPatchViewSize.y);
         while (row <= endRow) {
             int col = startCol;
             while (col <= endCol) {
-                Rect patchRect = new Rect(col * 512, row * 512, Math.min((col + 1) * 512, this.mPatchViewSize.x), Math.min((row + 1) * 512, this.mPatchViewSize.y));
+                Rect patchRect = new Rect(col * DV_Constants.PATCH_SIZE, row * DV_Constants.PATCH_SIZE, Math.min((col + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.x), Math.min((row + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.y));
                 if (patchRect.width() != 0 && patchRect.height() != 0) {
                     stv_dvrect.set(patchRect);
                     DV_Bitmap bitmap = this.mPatchs.get(stv_dvrect);
@@ -363,10 +363,10 @@ class DV_PanelPageView extends DV_PageView {
                 // With a 1000 px wide view and a 2000 px patch view, scale is 2, so left = 300
                 // maps to 600/512 and falls in col 1.
                 float scale = (float) this.mPatchViewSize.x / this.mRect.width();
-                int startCol = (int) ((stv_drawarea.left * scale) / 512.0f);
-                int endCol = (int) ((stv_drawarea.right * scale) / 512.0f);
-                int startRow = (int) ((stv_drawarea.top * scale) / 512.0f);
-                int endRow = (int) ((stv_drawarea.bottom * scale) / 512.0f);
+                int startCol = (int) ((stv_drawarea.left * scale) / DV_Constants.PATCH_SIZE);
+                int endCol = (int) ((stv_drawarea.right * scale) / DV_Constants.PATCH_SIZE);
+                int startRow = (int) ((stv_drawarea.top * scale) / DV_Constants.PATCH_SIZE);
+                int endRow = (int) ((stv_drawarea.bottom * scale) / DV_Constants.PATCH_SIZE);
                 // Current patches become reuse candidates for the new layout.
                 DV_HashMap<DV_Rect, DV_Bitmap> oldPatchs = this.mPatchs;
                 this.mPatchs = this.mReusePatchs;
@@ -431,14 +431,14 @@ class DV_PanelPageView extends DV_PageView {
         }
         float scale = (float) this.mPatchViewSize.x / this.mRect.width();
         scaleRect(stv_drawarea, scale);
-        int startCol = (int) (stv_drawarea.left / 512.0f);
-        int endCol = (int) (stv_drawarea.right / 512.0f);
-        int row = (int) (stv_drawarea.top / 512.0f);
-        int endRow = (int) (stv_drawarea.bottom / 512.0f);
+        int startCol = (int) (stv_drawarea.left / DV_Constants.PATCH_SIZE);
+        int endCol = (int) (stv_drawarea.right / DV_Constants.PATCH_SIZE);
+        int row = (int) (stv_drawarea.top / DV_Constants.PATCH_SIZE);
+        int endRow = (int) (stv_drawarea.bottom / DV_Constants.PATCH_SIZE);
         while (row <= endRow) {
             int col = startCol;
             while (col <= endCol) {
-                stv_dvrect.set(col * 512, row * 512, Math.min((col + 1) * 512, this.mPatchViewSize.x), Math.min((row + 1) * 512, this.mPatchViewSize.y));
+                stv_dvrect.set(col * DV_Constants.PATCH_SIZE, row * DV_Constants.PATCH_SIZE, Math.min((col + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.x), Math.min((row + 1) * DV_Constants.PATCH_SIZE, this.mPatchViewSize.y));
                 if (stv_dvrect.width() != 0 && stv_dvrect.height() != 0) {
                     stv_srcarea.set(stv_dvrect.mRect);
                     stv_dstarea.set(stv_dvrect.mRect);
@@ -509,14 +509,14 @@ class DV_PanelPageView extends DV_PageView {
             patches.putAll(this.mPatchs);
         }
         if (point.x == this.mRect.width()) {
-            int startCol = (int) (stv_drawarea.left / 512.0f);
-            int endCol = (int) (stv_drawarea.right / 512.0f);
-            int row = (int) (stv_drawarea.top / 512.0f);
-            int endRow = (int) (stv_drawarea.bottom / 512.0f);
+            int startCol = (int) (stv_drawarea.left / DV_Constants.PATCH_SIZE);
+            int endCol = (int) (stv_drawarea.right / DV_Constants.PATCH_SIZE);
+            int row = (int) (stv_drawarea.top / DV_Constants.PATCH_SIZE);
+            int endRow = (int) (stv_drawarea.bottom / DV_Constants.PATCH_SIZE);
             while (row <= endRow) {
                 int col = startCol;
                 while (col <= endCol) {
-                    stv_dvrect.set(col * 512, row * 512, Math.min((col + 1) * 512, this.mRect.width()), Math.min((row + 1) * 512, this.mRect.height()));
+                    stv_dvrect.set(col * DV_Constants.PATCH_SIZE, row * DV_Constants.PATCH_SIZE, Math.min((col + 1) * DV_Constants.PATCH_SIZE, this.mRect.width()), Math.min((row + 1) * DV_Constants.PATCH_SIZE, this.mRect.height()));
                     if (stv_dvrect.width() != 0 && stv_dvrect.height() != 0) {
                         stv_srcarea.set(stv_dvrect.mRect);
                         stv_dstarea.set(stv_dvrect.mRect);
@@ -552,14 +552,14 @@ class DV_PanelPageView extends DV_PageView {
         } else {
             float scale = (float) point.x / this.mRect.width();
             scaleRect(stv_drawarea, scale);
-            int startCol = (int) (stv_drawarea.left / 512.0f);
-            int endCol = (int) (stv_drawarea.right / 512.0f);
-            int row = (int) (stv_drawarea.top / 512.0f);
-            int endRow = (int) (stv_drawarea.bottom / 512.0f);
+            int startCol = (int) (stv_drawarea.left / DV_Constants.PATCH_SIZE);
+            int endCol = (int) (stv_drawarea.right / DV_Constants.PATCH_SIZE);
+            int row = (int) (stv_drawarea.top / DV_Constants.PATCH_SIZE);
+            int endRow = (int) (stv_drawarea.bottom / DV_Constants.PATCH_SIZE);
             while (row <= endRow) {
                 int col = startCol;
                 while (col <= endCol) {
-                    stv_dvrect.set(col * 512, row * 512, Math.min((col + 1) * 512, point.x), Math.min((row + 1) * 512, point.y));
+                    stv_dvrect.set(col * DV_Constants.PATCH_SIZE, row * DV_Constants.PATCH_SIZE, Math.min((col + 1) * DV_Constants.PATCH_SIZE, point.x), Math.min((row + 1) * DV_Constants.PATCH_SIZE, point.y));
                     if (stv_dvrect.width() != 0 && stv_dvrect.height() != 0) {
                         stv_srcarea.set(stv_dvrect.mRect);
                         stv_dstarea.set(stv_dvrect.mRect);
