@@ -40,8 +40,8 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		if (refresh) {
 			// The refresh rectangle spans the whole tile range in patch-view pixels, clamped to
 			// the patch view size, so one invalidate covers every tile once all of them are done.
-			final Rect refresh_rect = new Rect(left * 512, top * 512, Math.min((right + 1) * 512, mPatchViewSize.x),
-					Math.min((bottom + 1) * 512, mPatchViewSize.y));
+			final Rect refresh_rect = new Rect(left * DV_Constants.PATCH_SIZE, top * DV_Constants.PATCH_SIZE, Math.min((right + 1) * DV_Constants.PATCH_SIZE, mPatchViewSize.x),
+					Math.min((bottom + 1) * DV_Constants.PATCH_SIZE, mPatchViewSize.y));
 			invalidate_callback = new DrawCallback() {
 				@Override
 				public void result(DV_Task task) {
@@ -78,8 +78,8 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		int i, j;
 		for (j=bottom; j>=top; j--) {
 			for (i=left; i<=right; i++) {
-				Rect patch_rect = new Rect(i*512, j*512, Math.min((i+1)*512, mPatchViewSize.x),
-						Math.min((j+1)*512, mPatchViewSize.y));
+				Rect patch_rect = new Rect(i*DV_Constants.PATCH_SIZE, j*DV_Constants.PATCH_SIZE, Math.min((i+1)*DV_Constants.PATCH_SIZE, mPatchViewSize.x),
+						Math.min((j+1)*DV_Constants.PATCH_SIZE, mPatchViewSize.y));
 
 				if (patch_rect.width() == 0 || patch_rect.height() == 0) {
 					continue;
@@ -241,15 +241,15 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		stv_bak_drawarea.set(rect);
 		scaleRect(stv_bak_drawarea, bak_ratio);
 
-		int left    = (int)(stv_bak_drawarea.left/512);
-		int right   = (int)(stv_bak_drawarea.right/512);
-		int top     = (int)(stv_bak_drawarea.top/512);
-		int bottom  = (int)(stv_bak_drawarea.bottom/512);
+		int left    = (int)(stv_bak_drawarea.left/DV_Constants.PATCH_SIZE);
+		int right   = (int)(stv_bak_drawarea.right/DV_Constants.PATCH_SIZE);
+		int top     = (int)(stv_bak_drawarea.top/DV_Constants.PATCH_SIZE);
+		int bottom  = (int)(stv_bak_drawarea.bottom/DV_Constants.PATCH_SIZE);
 
 		int i, j;
 		for (j=top; j<=bottom; j++) {
 			for (i=left; i<=right; i++) {
-				stv_dvrect.set(i*512, j*512, Math.min((i+1)*512, mBakPatchViewSize.x), Math.min((j+1)*512, mBakPatchViewSize.y));
+				stv_dvrect.set(i*DV_Constants.PATCH_SIZE, j*DV_Constants.PATCH_SIZE, Math.min((i+1)*DV_Constants.PATCH_SIZE, mBakPatchViewSize.x), Math.min((j+1)*DV_Constants.PATCH_SIZE, mBakPatchViewSize.y));
 
 				if (stv_dvrect.width() == 0 || stv_dvrect.height() == 0) {
 					continue;
@@ -305,17 +305,17 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 	 */
 	private void removeDirtyPatchAndTasks(Rect area) {
 		float ratio = (float)mPatchViewSize.x/mRect.width();
-		int top     = (int)(area.top*ratio/512);
-		int left    = (int)(area.left*ratio/512);
-		int bottom  = (int)(area.bottom*ratio/512);
-		int right   = (int)(area.right*ratio/512);
+		int top     = (int)(area.top*ratio/DV_Constants.PATCH_SIZE);
+		int left    = (int)(area.left*ratio/DV_Constants.PATCH_SIZE);
+		int bottom  = (int)(area.bottom*ratio/DV_Constants.PATCH_SIZE);
+		int right   = (int)(area.right*ratio/DV_Constants.PATCH_SIZE);
 
 		int i, j;
 		mBakPatchViewSize.set(mPatchViewSize.x, mPatchViewSize.y);
 		for (j=top; j<=bottom; j++) {
 			for (i=left; i<=right; i++) {
-				Rect patch_rect = new Rect(i*512, j*512, Math.min((i+1)*512, mPatchViewSize.x),
-											  Math.min((j+1)*512, mPatchViewSize.y));
+				Rect patch_rect = new Rect(i*DV_Constants.PATCH_SIZE, j*DV_Constants.PATCH_SIZE, Math.min((i+1)*DV_Constants.PATCH_SIZE, mPatchViewSize.x),
+											  Math.min((j+1)*DV_Constants.PATCH_SIZE, mPatchViewSize.y));
 
 				if (patch_rect.width() == 0 || patch_rect.height() == 0) {
 					continue;
@@ -419,10 +419,10 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		// Remove patches which are out of draw area
 		// Insert tasks ...
 		float ratio = (float)mPatchViewSize.x/mRect.width();
-		int top_idx    = (int)(stv_drawarea.top*ratio/512);
-		int left_idx   = (int)(stv_drawarea.left*ratio/512);
-		int bottom_idx = (int)(stv_drawarea.bottom*ratio/512);
-		int right_idx  = (int)(stv_drawarea.right*ratio/512);
+		int top_idx    = (int)(stv_drawarea.top*ratio/DV_Constants.PATCH_SIZE);
+		int left_idx   = (int)(stv_drawarea.left*ratio/DV_Constants.PATCH_SIZE);
+		int bottom_idx = (int)(stv_drawarea.bottom*ratio/DV_Constants.PATCH_SIZE);
+		int right_idx  = (int)(stv_drawarea.right*ratio/DV_Constants.PATCH_SIZE);
 
 		// The current maps become the reuse pool. addPatchTasks pulls visible tiles back, and
 		// whatever stays in the pool lies outside the draw area and is recycled or cancelled
@@ -509,15 +509,15 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		// still have their old size.
 		scaleRect(stv_drawarea, ratio);
 
-		int left    = (int)(stv_drawarea.left/512);
-		int right   = (int)(stv_drawarea.right/512);
-		int top     = (int)(stv_drawarea.top/512);
-		int bottom  = (int)(stv_drawarea.bottom/512);
+		int left    = (int)(stv_drawarea.left/DV_Constants.PATCH_SIZE);
+		int right   = (int)(stv_drawarea.right/DV_Constants.PATCH_SIZE);
+		int top     = (int)(stv_drawarea.top/DV_Constants.PATCH_SIZE);
+		int bottom  = (int)(stv_drawarea.bottom/DV_Constants.PATCH_SIZE);
 
 		int i, j;
 		for (j=top; j<=bottom; j++) {
 			for (i=left; i<=right; i++) {
-				stv_dvrect.set(i*512, j*512, Math.min((i+1)*512, mPatchViewSize.x), Math.min((j+1)*512, mPatchViewSize.y));
+				stv_dvrect.set(i*DV_Constants.PATCH_SIZE, j*DV_Constants.PATCH_SIZE, Math.min((i+1)*DV_Constants.PATCH_SIZE, mPatchViewSize.x), Math.min((j+1)*DV_Constants.PATCH_SIZE, mPatchViewSize.y));
 
 				if (stv_dvrect.width() == 0 || stv_dvrect.height() == 0) {
 					continue;
@@ -613,15 +613,15 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		// When the patch size equals the page size, tiles map 1:1 to page pixels and no scaling is
 		// needed.
 		if (view_size.x == mRect.width()) {
-			int left    = (int)(stv_drawarea.left/512);
-			int top     = (int)(stv_drawarea.top/512);
-			int right   = (int)(stv_drawarea.right/512);
-			int bottom  = (int)(stv_drawarea.bottom/512);
+			int left    = (int)(stv_drawarea.left/DV_Constants.PATCH_SIZE);
+			int top     = (int)(stv_drawarea.top/DV_Constants.PATCH_SIZE);
+			int right   = (int)(stv_drawarea.right/DV_Constants.PATCH_SIZE);
+			int bottom  = (int)(stv_drawarea.bottom/DV_Constants.PATCH_SIZE);
 
 			int i, j;
 			for (j=top; j<=bottom; j++) {
 				for (i=left; i<=right; i++) {
-					stv_dvrect.set(i*512, j*512, Math.min((i+1)*512, mRect.width()), Math.min((j+1)*512, mRect.height()));
+					stv_dvrect.set(i*DV_Constants.PATCH_SIZE, j*DV_Constants.PATCH_SIZE, Math.min((i+1)*DV_Constants.PATCH_SIZE, mRect.width()), Math.min((j+1)*DV_Constants.PATCH_SIZE, mRect.height()));
 
 					if (stv_dvrect.width() == 0 || stv_dvrect.height() == 0) {
 						continue;
@@ -667,15 +667,15 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 
 			scaleRect(stv_drawarea, ratio);
 
-			int left    = (int)(stv_drawarea.left/512);
-			int right   = (int)(stv_drawarea.right/512);
-			int top     = (int)(stv_drawarea.top/512);
-			int bottom  = (int)(stv_drawarea.bottom/512);
+			int left    = (int)(stv_drawarea.left/DV_Constants.PATCH_SIZE);
+			int right   = (int)(stv_drawarea.right/DV_Constants.PATCH_SIZE);
+			int top     = (int)(stv_drawarea.top/DV_Constants.PATCH_SIZE);
+			int bottom  = (int)(stv_drawarea.bottom/DV_Constants.PATCH_SIZE);
 
 			int i, j;
 			for (j=top; j<=bottom; j++) {
 				for (i=left; i<=right; i++) {
-					stv_dvrect.set(i*512, j*512, Math.min((i+1)*512, view_size.x), Math.min((j+1)*512, view_size.y));
+					stv_dvrect.set(i*DV_Constants.PATCH_SIZE, j*DV_Constants.PATCH_SIZE, Math.min((i+1)*DV_Constants.PATCH_SIZE, view_size.x), Math.min((j+1)*DV_Constants.PATCH_SIZE, view_size.y));
 
 					if (stv_dvrect.width() == 0 || stv_dvrect.height() == 0) {
 						continue;
