@@ -346,11 +346,11 @@ public class DV_DocViewer extends ViewGroup implements IDV_DocViewer {
       ReadingStatus rdStatus = mContainer.mRdStatus;
       // Layout 3 is zoomed through mReflowScale; every other layout uses mScale.
       if (rdStatus.mLayout == 3) {
-         if (rdStatus.mReflowScale >= 8.0f) {
+         if (rdStatus.mReflowScale >= DV_Constants.MAX_SCALE) {
             ret = true;
          }
       } else {
-         if (rdStatus.mScale >= 8.0f) {
+         if (rdStatus.mScale >= DV_Constants.MAX_SCALE) {
             ret = true;
          }
       }
@@ -888,7 +888,7 @@ public class DV_DocViewer extends ViewGroup implements IDV_DocViewer {
 
       //动态放缩比例因子
       float scale = mContainer.mRdStatus.mReflowScale * 1.5f;
-      scale = Math.min(8.0f, scale);
+      scale = Math.min(DV_Constants.MAX_SCALE, scale);
 
       ReadingStatus rdStatus = new ReadingStatus(mContainer.mRdStatus);
       rdStatus.mReflowScale = scale;
