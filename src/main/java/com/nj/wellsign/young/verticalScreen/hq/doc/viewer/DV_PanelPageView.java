@@ -695,7 +695,7 @@ class DV_PanelPageView extends DV_PageView {
         // Keeps the absolute zoom when the fit scale changes, clamped to 1..8. For example, 2 at
         // old fit 1.5 and new fit 1.0 becomes 3. A page at exactly fit stays at fit.
         if (this.mDispScale != 1.0f) {
-            this.mDispScale = Math.min(8.0f, Math.max(1.0f, (this.mDispScale * oldMatchScale) / this.mMatchScale));
+            this.mDispScale = Math.min(DV_Constants.MAX_SCALE, Math.max(DV_Constants.MIN_SCALE, (this.mDispScale * oldMatchScale) / this.mMatchScale));
         }
     }
 
