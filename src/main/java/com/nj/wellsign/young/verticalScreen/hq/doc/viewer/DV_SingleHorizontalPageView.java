@@ -850,7 +850,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 		// display 2 with old match 1.5 and new match 1.0 gives 3. A display scale of exactly 1
 		// stays 1.
 		if (mDispScale != 1.0f) {
-			mDispScale = Math.min(8.0f, Math.max(1.0f, mDispScale * match_scale / mMatchScale));
+			mDispScale = Math.min(DV_Constants.MAX_SCALE, Math.max(DV_Constants.MIN_SCALE, mDispScale * match_scale / mMatchScale));
 		}
 	}
 
