@@ -39,8 +39,8 @@ public class SystemUtil {
         if (lineNum < 1) {
             lineNum = 1;
         }
-        int temp = text.length() % lineNum;
-        int line = text.length() / lineNum + (temp == 0 ? 0 : 1);
+        int remainder = text.length() % lineNum;
+        int line = text.length() / lineNum + (remainder == 0 ? 0 : 1);
         return (float) (line * SignConfig.defaultTextInfo.getFontSize() + Math.pow(1.5, line) * SignConfig.defaultTextInfo.getFontSize() / 5);
     }
 
@@ -52,8 +52,8 @@ public class SystemUtil {
         if (lineNum < 1) {
             lineNum = 1;
         }
-        int temp = text.length() % lineNum;
-        int line = text.length() / lineNum + (temp == 0 ? 0 : 1);
+        int remainder = text.length() % lineNum;
+        int line = text.length() / lineNum + (remainder == 0 ? 0 : 1);
         return (float) (line * height * fontSize + Math.pow(1.5, line) * height / 5);
     }
 
