@@ -185,8 +185,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                         // substring throws. The base path without its extension goes to saveAsPng,
                         // but the full path is what is sent back.
                         String absolutePath = createSealFile().getAbsolutePath();
-                        String temp = absolutePath.substring(0, absolutePath.lastIndexOf("."));
-                        BitmapUtils.saveAsPng(cropView.getBitmap(), temp, "jpg");
+                        String basePath = absolutePath.substring(0, absolutePath.lastIndexOf("."));
+                        BitmapUtils.saveAsPng(cropView.getBitmap(), basePath, "jpg");
                         Message message = new Message();
                         message.what = 1001;
                         message.obj = absolutePath;
