@@ -90,8 +90,8 @@ public class DM_RectF implements Serializable{
 	
 	// bottom< top
 	public boolean intersect(RectF rect3d) {
-		boolean flag = left < rect3d.right && rect3d.left < right && top > rect3d.bottom && rect3d.top > bottom;
-		if (!flag) {
+		boolean overlaps = left < rect3d.right && rect3d.left < right && top > rect3d.bottom && rect3d.top > bottom;
+		if (!overlaps) {
 			return false;
 		} else {
 			if (left < rect3d.left) {
@@ -111,8 +111,8 @@ public class DM_RectF implements Serializable{
 	}
 	
 	public boolean intersect(DM_RectF rect3d) {
-		boolean flag = left < rect3d.right && rect3d.left < right && top > rect3d.bottom && rect3d.top > bottom;
-		if (!flag) {
+		boolean overlaps = left < rect3d.right && rect3d.left < right && top > rect3d.bottom && rect3d.top > bottom;
+		if (!overlaps) {
 			return false;
 		} else {
 			if (left < rect3d.left) {
