@@ -32,7 +32,7 @@ public class FloatEditorActivity extends Activity {
     private boolean done;
 
     /** Opens the editor; the callback hears the submitted text, colour and alignment, or the cancel. */
-    public static void a(Context context, EditorCallback callback, b holder, EditSpan span, String text,
+    public static void openEditor(Context context, EditorCallback callback, b holder, EditSpan span, String text,
                          List<Integer> colors, int color, int align) {
         sCallback = callback;
         Intent intent = new Intent(context, FloatEditorActivity.class);

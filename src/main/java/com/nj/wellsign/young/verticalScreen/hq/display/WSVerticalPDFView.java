@@ -626,7 +626,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
     public void insertText() {
         if (mHandWriteView.currentSelectedGraphics != null && mHandWriteView.currentSelectedGraphics.enabled && mHandWriteView.currentSelectedGraphics instanceof TextAnnotation) {
             TextAnnotation textGraphics = (TextAnnotation) mHandWriteView.currentSelectedGraphics;
-            FloatEditorActivity.a(
+            FloatEditorActivity.openEditor(
                     mContext,
                     editorCallback,
                     new b(
@@ -644,7 +644,7 @@ public class WSVerticalPDFView extends RelativeLayout implements ViewerEventList
                     textGraphics.getAlignmentValue()
             );
         } else {
-            FloatEditorActivity.a(
+            FloatEditorActivity.openEditor(
                     mContext,
                     editorCallback,
                     new b(
