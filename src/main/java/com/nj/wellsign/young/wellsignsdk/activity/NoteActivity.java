@@ -1514,7 +1514,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		return activity.renderState;
 	}
 
-	static Handler getResultHandler2(NoteActivity activity) {
+	static Handler getMessageHandler(NoteActivity activity) {
 		return activity.messageHandler;
 	}
 

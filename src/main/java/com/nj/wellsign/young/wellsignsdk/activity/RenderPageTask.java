@@ -90,7 +90,7 @@ class RenderPageTask implements Runnable {
         if (this.useHandler) {
             Message message = new Message();
             message.what = 5;
-            NoteActivity.getResultHandler2(activity).sendMessage(message);
+            NoteActivity.getMessageHandler(activity).sendMessage(message);
         } else {
             NoteActivity.getHandler(activity).post(new RenderFinishTask(this));
         }
