@@ -1498,11 +1498,11 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 	private Handler handler;
 
 	// The render tasks' way into the activity (RenderPageTask, RenderFinishTask).
-	static PdfManager getDocViewer(NoteActivity activity) {
+	static PdfManager getPdfReader(NoteActivity activity) {
 		return activity.pdfReader;
 	}
 
-	static NoteBook getPageHelper(NoteActivity activity) {
+	static NoteBook getNote(NoteActivity activity) {
 		return activity.note;
 	}
 
@@ -1510,7 +1510,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 		return activity;
 	}
 
-	static int getCurrentPosition(NoteActivity activity) {
+	static int getRenderState(NoteActivity activity) {
 		return activity.renderState;
 	}
 

@@ -21,7 +21,7 @@ class RenderFinishTask implements Runnable {
         public void run() {
             // Falls back to the helper's current page if the view has none yet.
             if (task.view.getPage() == null) {
-                this.task.view.setPage(NoteActivity.getPageHelper(this.task.activity).getCurrentPage());
+                this.task.view.setPage(NoteActivity.getNote(this.task.activity).getCurrentPage());
             }
 
             this.task.view.refresh();

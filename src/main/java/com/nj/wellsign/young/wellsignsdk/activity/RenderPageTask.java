@@ -39,20 +39,20 @@ class RenderPageTask implements Runnable {
     @Override
     public void run() {
         // With no document there is nothing to render.
-        if (NoteActivity.getDocViewer(activity).getDocument() == null) {
+        if (NoteActivity.getPdfReader(activity).getDocument() == null) {
             System.out.println("get到的document是null，返回了");
             return;
         }
-        Bitmap bitmap = NoteActivity.getDocViewer(activity).renderPage(pageWidth, pageHeight, zoom, NoteActivity.getPageHelper(activity).indexOf(page));
+        Bitmap bitmap = NoteActivity.getPdfReader(activity).renderPage(pageWidth, pageHeight, zoom, NoteActivity.getNote(activity).indexOf(page));
         // A recycled bitmap cannot be drawn, so the page is rendered once more.
         if (bitmap != null && bitmap.isRecycled()) {
             // 当前页bitmap已被回收
-            bitmap = NoteActivity.getDocViewer(activity).renderPage(pageWidth, pageHeight, zoom, NoteActivity.getPageHelper(activity).indexOf(page));
+            bitmap = NoteActivity.getPdfReader(activity).renderPage(pageWidth, pageHeight, zoom, NoteActivity.getNote(activity).indexOf(page));
         }
         // Retry only while both the view and the viewer still point at this page. Otherwise clear
         // the rendering flag so later renders are not blocked.
         if (bitmap == null) {
-            if (this.view.getPageIndex() == NoteActivity.getPageHelper(activity).indexOf(this.page) && NoteActivity.getPageHelper(activity).indexOf(this.page) == NoteActivity.getDocViewer(activity).getCurrentPage()) {
+            if (this.view.getPageIndex() == NoteActivity.getNote(activity).indexOf(this.page) && NoteActivity.getNote(activity).indexOf(this.page) == NoteActivity.getPdfReader(activity).getCurrentPage()) {
                 NoteActivity.renderPage(activity, this.page, this.pageWidth, this.pageHeight, this.zoom, this.initPage, this.useHandler, this.fitBackground, this.view);
             } else {
                 NoteActivity.setRendering(activity, false);
@@ -63,7 +63,7 @@ class RenderPageTask implements Runnable {
         }
 
         // The view moved to another page while rendering, so this result is dropped.
-        if (this.view.getPageIndex() != NoteActivity.getPageHelper(activity).indexOf(this.page)) {
+        if (this.view.getPageIndex() != NoteActivity.getNote(activity).indexOf(this.page)) {
             Log.e("LKY", "手写板的page和book对应的page不一样");
             NoteActivity.setRendering(activity, false);
             return;
@@ -84,7 +84,7 @@ class RenderPageTask implements Runnable {
             this.view.setPDFBackgroundBitmap(bitmap, fitBackground);
         }
 
-        this.view.getPage().getBackground().setViewHeight(NoteActivity.getCurrentPosition(activity));
+        this.view.getPage().getBackground().setViewHeight(NoteActivity.getRenderState(activity));
         // The handler path sends what = 5 to resultHandler2. The other path posts
         // RenderFinishTask, which clears the rendering flag.
         if (this.useHandler) {
