@@ -125,7 +125,7 @@ public class App {
         // Reads mRead directly, so getRead() must have run first. The layout params must be
         // RelativeLayout.LayoutParams or the cast fails.
         if (this.mRead.getMainFrame() instanceof MainForm) {
-            MainForm frame = (MainForm) this.mRead.getMainFrame();
+            MainForm frame = this.mRead.getMainFrame();
             View mDocViewerLayout = frame.getmDocViewerLayout();
             if (mDocViewerLayout != null) {
                 RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams)mDocViewerLayout.getLayoutParams();
