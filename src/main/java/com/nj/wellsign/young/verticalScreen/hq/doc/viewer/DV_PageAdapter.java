@@ -87,7 +87,7 @@ class DV_PageAdapter {
 
         view.setViewIndex(viewIndex);
 
-        DV_Document doc = (DV_Document) node.mDocument;
+        DV_Document doc = node.mDocument;
         int pageIndex = node.mPageIndex;
         PointF size = doc.getPageSize(pageIndex, view);
 
