@@ -720,7 +720,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView {
 
 		patchs.clear();
 
-		mDocViewer.onDrawEventForControls((DV_PageView)page_view, canvas);
+		mDocViewer.onDrawEventForControls(page_view, canvas);
 	}
 
 	@Override
