@@ -611,7 +611,7 @@ public class DV_DocViewer extends ViewGroup implements IDV_DocViewer {
    public void onLayout(boolean changed, int l, int t, int r, int b) {
       // The container keeps the viewer's full height and is only shifted by mOffset. For example,
       // with mOffset = -50 and height 800 it spans -50 to 750.
-      mContainer.layout2(0, 0 + mOffset, r - l, b - t + mOffset);
+      mContainer.layoutWithOverlay(0, 0 + mOffset, r - l, b - t + mOffset);
    }
 
    @Override

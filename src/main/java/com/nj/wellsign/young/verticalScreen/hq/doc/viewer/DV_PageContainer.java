@@ -406,7 +406,7 @@ public class DV_PageContainer extends View implements Runnable {
         mOverlayView.invalidate();
     }
 
-    public void layout2(int l, int t, int r, int b) {
+    public void layoutWithOverlay(int l, int t, int r, int b) {
         layout(l, t, r, b);
         if (r - l != mLastWidth || b - t != mLastHeight) {
             mLastWidth = r - l;
