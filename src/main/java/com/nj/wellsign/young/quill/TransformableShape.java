@@ -626,7 +626,7 @@ public abstract class TransformableShape extends Annotation {
         /**
          * Sets only the view point; doc coordinates stay 0 until refreshPoint or resetPoint runs.
          */
-        public ControlPoint2(float x, float y, boolean b) {
+        public ControlPoint2(float x, float y, boolean viewPointOnly) {
             this.viewPoint = new PointF();
             this.viewPoint.x = x;
             this.viewPoint.y = y;
