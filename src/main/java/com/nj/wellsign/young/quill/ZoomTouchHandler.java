@@ -340,12 +340,12 @@ public class ZoomTouchHandler extends TouchHandler {
                     }
                 }).start();
 
-                int index1 = event.findPointerIndex(primaryPointer);
-                if (index1 == -1) {
+                int primaryIndex = event.findPointerIndex(primaryPointer);
+                if (primaryIndex == -1) {
                     return true;
                 }
-                curX = event.getX(index1);
-                curY = event.getY(index1);
+                curX = event.getX(primaryIndex);
+                curY = event.getY(primaryIndex);
 
 
                 if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -370,15 +370,15 @@ public class ZoomTouchHandler extends TouchHandler {
 
 
             } else {
-                int index1 = event.findPointerIndex(primaryPointer);
-                int index2 = event.findPointerIndex(secondaryPointer);
-                if (index1 == -1 || index2 == -1) {
+                int primaryIndex = event.findPointerIndex(primaryPointer);
+                int secondaryIndex = event.findPointerIndex(secondaryPointer);
+                if (primaryIndex == -1 || secondaryIndex == -1) {
                     return true;
                 }
-                curX = event.getX(index1);
-                curY = event.getY(index1);
-                float tempX = event.getX(index2);
-                float tempY = event.getY(index2);
+                curX = event.getX(primaryIndex);
+                curY = event.getY(primaryIndex);
+                float tempX = event.getX(secondaryIndex);
+                float tempY = event.getY(secondaryIndex);
 
 
                 // Two-finger moves read both positions, but the pinch hook does nothing.
