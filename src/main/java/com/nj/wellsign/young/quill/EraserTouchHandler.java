@@ -138,13 +138,13 @@ public class EraserTouchHandler extends TouchHandler {
 
             // While two fingers are down, nothing is erased.
             if (secondaryPointer != -1) {
-                int index3 = event.findPointerIndex(secondaryPointer);
-                if (index3 == -1) {
+                int secondaryIndex = event.findPointerIndex(secondaryPointer);
+                if (secondaryIndex == -1) {
                     return true;
                 }
 
-                float x3 = event.getX(index3);
-                float y3 = event.getY(index3);
+                float secondaryX = event.getX(secondaryIndex);
+                float secondaryY = event.getY(secondaryIndex);
                 return true;
             }
 
