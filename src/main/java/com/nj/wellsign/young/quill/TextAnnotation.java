@@ -524,15 +524,15 @@ public class TextAnnotation extends TransformableShape {
         float top = mRect.top;
         float bottom = mRect.bottom;
         float y = start.y;
-        float y1 = (height * proportion) / 2;//中心点上下各为height/2
-        float y3 = y - y1;
-        float y4 = y + y1;
+        float halfHeight = (height * proportion) / 2;//中心点上下各为height/2
+        float boxTop = y - halfHeight;
+        float boxBottom = y + halfHeight;
         // Same vertical clamp as setBoxAt, applied to the scaled box around its center. start is
         // modified.
-        if (y3 < top) {
-            y = top - y3;
-        } else if (y4 > bottom) {
-            y = bottom - y4;
+        if (boxTop < top) {
+            y = top - boxTop;
+        } else if (boxBottom > bottom) {
+            y = bottom - boxBottom;
         } else {
             y = 0;
         }
