@@ -282,15 +282,15 @@ public class TextAnnotation extends TransformableShape {
 
         float y = centerPoint.y;
         float height2 = height * 1;
-        float height1 = y + height2;
+        float boxBottom = y + height2;
         // Vertical clamp to pageView.mRect: shift down if the top is above mRect.top, else shift
         // up if the bottom is past mRect.bottom. Example: top 0, bottom 1000, y 950, height 100
         // gives bottom 1050, a shift of -50, and a new top of 900. X is not clamped. The passed
         // point itself is modified.
         if (y < top) {
             y = top - y;
-        } else if (height1 > bottom) {
-            y = bottom - height1;
+        } else if (boxBottom > bottom) {
+            y = bottom - boxBottom;
         } else {
             y = 0;
         }
