@@ -482,17 +482,17 @@ public class PDFFormField {
 			throw new PDFException(9999);
 		}
 
-		Integer temp_int = new Integer(0);
+		Integer errorCode = new Integer(0);
 		String jniString = Na_getAlternateName(mForm.getHandle(), mFieldName,
-				temp_int);
+				errorCode);
 		// -14 is mapped to null before the error check, so the check below only ever throws for
 		// other nonzero codes.
-		if (temp_int.intValue() == -14) {
+		if (errorCode.intValue() == -14) {
 			return null;
 		}
-		if (temp_int.intValue() != 0
-				&& temp_int.intValue() != -14) {
-			throw new PDFException(temp_int);
+		if (errorCode.intValue() != 0
+				&& errorCode.intValue() != -14) {
+			throw new PDFException(errorCode);
 		}
 
 		return jniString;
@@ -583,14 +583,14 @@ public class PDFFormField {
 			throw new PDFException(9999);
 		}
 
-		Integer temp_int = new Integer(0);
+		Integer errorCode = new Integer(0);
 		String jniString = Na_getDefaultValue(mForm.getHandle(), mFieldName,
-				temp_int);
+				errorCode);
 		// Unlike getAlternateName, a -14 code is not turned into null here. The string from the
 		// native call is returned as it came.
-		if (temp_int.intValue() != 0
-				&& temp_int.intValue() != -14) {
-			throw new PDFException(temp_int.intValue());
+		if (errorCode.intValue() != 0
+				&& errorCode.intValue() != -14) {
+			throw new PDFException(errorCode.intValue());
 		}
 
 		return jniString;
@@ -634,16 +634,16 @@ public class PDFFormField {
 			throw new PDFException(9999);
 		}
 
-		Integer temp_int = new Integer(0);
+		Integer errorCode = new Integer(0);
 		String jniString = Na_getMappingName(mForm.getHandle(), mFieldName,
-				temp_int);
-		if (temp_int.intValue() == -14) {
+				errorCode);
+		if (errorCode.intValue() == -14) {
 			return null;
 		}
 
-		if (temp_int.intValue() != 0
-				&& temp_int.intValue() != -14) {
-			throw new PDFException(temp_int);
+		if (errorCode.intValue() != 0
+				&& errorCode.intValue() != -14) {
+			throw new PDFException(errorCode);
 		}
 
 		return jniString;
@@ -664,8 +664,8 @@ public class PDFFormField {
 			throw new PDFException(9999);
 		}
 
-		Integer temp_int = new Integer(-1);
-		int jniCode = Na_getMaxLen(mForm.getHandle(), mFieldName, temp_int);
+		Integer maxLen = new Integer(-1);
+		int jniCode = Na_getMaxLen(mForm.getHandle(), mFieldName, maxLen);
 		// -14 gives -1, the value the doc comment names as no limit.
 		if (jniCode == -14) {
 			return -1;
@@ -676,7 +676,7 @@ public class PDFFormField {
 			throw new PDFException(jniCode);
 		}
 
-		return temp_int.intValue();
+		return maxLen.intValue();
 	}
 
 	/**
@@ -702,17 +702,17 @@ public class PDFFormField {
 			throw new PDFException(9999);
 		}
 
-		Integer temp_int = new Integer(0);
+		Integer errorCode = new Integer(0);
 		ChoiceOption[] jniObj = Na_getOptions(mForm.getHandle(), mFieldName,
-				temp_int);
+				errorCode);
 		// -14 gives null rather than an empty array.
-		if (temp_int.intValue() == -14) {
+		if (errorCode.intValue() == -14) {
 			return null;
 		}
 
-		if (temp_int.intValue() != 0
-				&& temp_int.intValue() != -14) {
-			throw new PDFException(temp_int);
+		if (errorCode.intValue() != 0
+				&& errorCode.intValue() != -14) {
+			throw new PDFException(errorCode);
 		}
 
 		return jniObj;
@@ -786,13 +786,13 @@ public class PDFFormField {
 			throw new PDFException(9999);
 		}
 
-		Integer temp_int = new Integer(0);
-		String jniString = Na_getValue(mForm.getHandle(), mFieldName, temp_int);
+		Integer errorCode = new Integer(0);
+		String jniString = Na_getValue(mForm.getHandle(), mFieldName, errorCode);
 		// As in getDefaultValue, a -14 code is not thrown, and the string from the native call is
 		// returned unchanged.
-		if (temp_int.intValue() != 0
-				&& temp_int.intValue() != -14) {
-			throw new PDFException(temp_int.intValue());
+		if (errorCode.intValue() != 0
+				&& errorCode.intValue() != -14) {
+			throw new PDFException(errorCode.intValue());
 		}
 
 		return jniString;
