@@ -67,8 +67,8 @@ public class Link extends Annot {
         if (index < 0)
             return null;
         PDFAction action = null;
-        Long a = new Long(0);
-        int err_code = Na_getAction(mAnnotHandle, triggerEvent, index, a);
+        Long actionHandle = new Long(0);
+        int err_code = Na_getAction(mAnnotHandle, triggerEvent, index, actionHandle);
         // -14 is the only nonzero code that is not thrown here, and it makes this method return
         // null.
         if (err_code != 0  && err_code != -14)
@@ -83,7 +83,7 @@ public class Link extends Annot {
             Method method = PDFAction.class.getDeclaredMethod("getAction", long.class);
             method.setAccessible(true);
             try {
-                action = (PDFAction) method.invoke(null, a);
+                action = (PDFAction) method.invoke(null, actionHandle);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
