@@ -63,9 +63,9 @@ public class Widget extends Annot{
 			return null;
 		
 		PDFAction action = null;
-		Long _pdf_action = new Long(0);
+		Long actionHandle = new Long(0);
 		
-		int result = Na_getAction(mAnnotHandle, actionType, index, _pdf_action);
+		int result = Na_getAction(mAnnotHandle, actionType, index, actionHandle);
 		
 		// -14 means the action was not found and gives null instead of an exception; any other
 		// nonzero code is an error.
@@ -84,7 +84,7 @@ public class Widget extends Annot{
 				try {
 					// The receiver is null because getAction is static; the Long is unboxed to the
 					// long parameter.
-					action = (PDFAction)method.invoke(null, _pdf_action);
+					action = (PDFAction)method.invoke(null, actionHandle);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
