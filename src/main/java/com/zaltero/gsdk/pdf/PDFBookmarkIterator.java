@@ -179,16 +179,16 @@ public class PDFBookmarkIterator {
 
 		// The PDFAction is built through its getAction(long) method by reflection. Any reflection
 		// failure is only printed, so the method then returns null, the same as for -14.
-		Method m = null;
+		Method method = null;
 		PDFAction action = null;
 		try {
-			m = PDFAction.class.getDeclaredMethod("getAction",
+			method = PDFAction.class.getDeclaredMethod("getAction",
 					new Class[] { long.class });
-			m.setAccessible(true);
+			method.setAccessible(true);
 			try {
 				// A null target suits the static method, and the Long argument is unboxed to the
 				// long parameter.
-				action = (PDFAction) m.invoke(null, new Object[] { actionHandle });
+				action = (PDFAction) method.invoke(null, new Object[] { actionHandle });
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -198,7 +198,7 @@ public class PDFBookmarkIterator {
 			}
 			// This runs even after an invoke failure, since those are caught inside. It is skipped
 			// only when the method lookup itself fails.
-			m.setAccessible(false);
+			method.setAccessible(false);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
