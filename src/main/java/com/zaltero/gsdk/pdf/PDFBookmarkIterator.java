@@ -145,8 +145,7 @@ public class PDFBookmarkIterator {
 		Integer count = new Integer(0);
 		int errCode = Na_countActions(bookmarkHandle, count);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return count;
 	}
@@ -171,8 +170,7 @@ public class PDFBookmarkIterator {
 		int errCode = Na_getAction(bookmarkHandle, index, actionHandle);
 		// -14 is the only nonzero code that is not thrown; it yields null instead.
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		if (errCode == -14)
 			return null;
@@ -222,8 +220,7 @@ public class PDFBookmarkIterator {
 		BookmarkData bookmarkData = new BookmarkData();
 		int errCode = Na_getBookmarkData(bookmarkHandle, bookmarkData);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return bookmarkData;
 	}
@@ -242,8 +239,7 @@ public class PDFBookmarkIterator {
 		Long posHandle = new Long(0);
 		int errCode = Na_getPos(bookmarkHandle, posHandle);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		// Status codes here follow the same 0 and -14 scheme as the other getters.
 		if (errCode == -14)
@@ -265,8 +261,7 @@ public class PDFBookmarkIterator {
 		Boolean hasChild = new Boolean(false);
 		int errCode = Na_hasChild(bookmarkHandle, hasChild);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return hasChild;
 	}
@@ -298,8 +293,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_insert(bookmarkHandle, position, bookmarkData);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 	}
 
@@ -325,8 +319,7 @@ public class PDFBookmarkIterator {
 		// index is not checked here; the native call decides whether it is in range.
 		int errCode = Na_insertAction(bookmarkHandle, index, action.getHandle());
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 	}
 
@@ -357,8 +350,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_insertAtPos(bookmarkHandle, pos.getHandle(), position);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		// false only for -14; every other nonzero code has already thrown.
 		return (errCode != -14);
@@ -377,8 +369,7 @@ public class PDFBookmarkIterator {
 		Boolean isFirstChild = new Boolean(false);
 		int errCode = Na_isFirstChild(bookmarkHandle, isFirstChild);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return isFirstChild;
 	}
@@ -396,8 +387,7 @@ public class PDFBookmarkIterator {
 		Boolean isLastChild = new Boolean(false);
 		int errCode = Na_isLastChild(bookmarkHandle, isLastChild);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return isLastChild;
 	}
@@ -414,8 +404,7 @@ public class PDFBookmarkIterator {
 		Boolean isRoot = new Boolean(false);
 		int errCode = Na_isRoot(bookmarkHandle, isRoot);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return isRoot;
 	}
@@ -434,8 +423,7 @@ public class PDFBookmarkIterator {
 		// -14 becomes false and every other nonzero code throws. The move and remove methods below
 		// follow the same pattern.
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -453,8 +441,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_moveToNextSibling(bookmarkHandle);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -470,8 +457,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_moveToParent(bookmarkHandle);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -495,8 +481,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_moveToPos(bookmarkHandle, pos.getHandle());
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -512,8 +497,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_moveToPrevSibling(bookmarkHandle);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -529,8 +513,7 @@ public class PDFBookmarkIterator {
 		// Unlike the other moves, any nonzero code throws here, -14 included.
 		int errCode = Na_moveToRoot(bookmarkHandle);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 	}
 
@@ -544,8 +527,7 @@ public class PDFBookmarkIterator {
 		// If the native release fails, the handle is kept, so release() can be called again.
 		int errCode = Na_release(bookmarkHandle);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		// After a successful release, a second release() or any other call throws 9999.
 		bookmarkHandle = 0;
@@ -561,8 +543,7 @@ public class PDFBookmarkIterator {
 		// The handle is not zeroed here, so the iterator can still be used after remove().
 		int errCode = Na_remove(bookmarkHandle);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 	}
 
@@ -581,8 +562,7 @@ public class PDFBookmarkIterator {
 		}
 		int errCode = Na_removeAction(bookmarkHandle, index);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -598,8 +578,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_removeAllActions(bookmarkHandle);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -629,8 +608,7 @@ public class PDFBookmarkIterator {
 		}
 		int errCode = Na_setAction(bookmarkHandle, index, action.getHandle());
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
@@ -653,8 +631,7 @@ public class PDFBookmarkIterator {
 
 		int errCode = Na_setBookmarkData(bookmarkHandle, bookmarkData);
 		if (errCode != 0) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 	}
 
@@ -670,8 +647,7 @@ public class PDFBookmarkIterator {
 		// Same rule as the moves: -14 gives false, and other codes throw.
 		int errCode = Na_update(bookmarkHandle);
 		if (errCode != 0 && errCode != -14) {
-			PDFException tempError = new PDFException(errCode);
-			throw tempError;
+			throw new PDFException(errCode);
 		}
 		return (errCode != -14);
 	}
