@@ -106,12 +106,12 @@ public class Font
 
 		Integer error_code = new Integer(0);
 		// The error code comes back through the Integer argument and the name through the return
-		// value, so str is only used after the code is checked.
-		String str = Na_getFaceName(fontHandle, error_code);
+		// value, so faceName is only used after the code is checked.
+		String faceName = Na_getFaceName(fontHandle, error_code);
 		if(error_code != 0)
 			throw new PDFException(error_code);
 
-		return str;
+		return faceName;
 	}
 
 	public long getHandle() { return fontHandle; }
@@ -125,13 +125,13 @@ public class Font
 			throw new PDFException(9999);
 
 		// Starts false, so a successful call that sets nothing reports not bold.
-		Boolean b = new Boolean(false);
-		int error_code = Na_isBold(fontHandle,b);
+		Boolean bold = new Boolean(false);
+		int error_code = Na_isBold(fontHandle,bold);
 
 		if(error_code != 0)
 			throw new PDFException(error_code);
 
-		return b;
+		return bold;
 	}
 
 	/**
