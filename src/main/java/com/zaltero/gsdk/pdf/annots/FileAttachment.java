@@ -90,12 +90,12 @@ public class FileAttachment extends Markup {
         }
 
         Integer ret = new Integer(0);
-        String str = Na_GetIconName(mAnnotHandle, ret);
+        String iconName = Na_GetIconName(mAnnotHandle, ret);
         boolean valid = (ret.intValue() == 0 || ret.intValue() == -14);
         if (!valid) {
             throw new PDFException(ret);
         }
-        return str;
+        return iconName;
     }
 
     public void setIconName(String iconName) throws PDFException {
