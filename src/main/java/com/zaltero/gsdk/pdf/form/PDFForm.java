@@ -90,7 +90,7 @@ public class PDFForm
     
     public native int Na_getDefaultAppearance (long handle, DefaultAppearance defaultAppearance);
     
-    public native String Na_getField (long handle, String pszFullName, int nFlag, Integer type, Integer nFieldHandle);
+    public native String Na_getField (long handle, String pszFullName, int nFlag, Integer type, Integer errorCode);
     
     public native String[] Na_getFieldsInCalculationOrder (long handle, Integer nCount);
     
@@ -589,17 +589,17 @@ public class PDFForm
         if ( nFlag < 0 ) return null;
 
         Integer fieldType = new Integer(0);
-        Integer nFieldHandle = new Integer(0);
-        String fullNameStr = Na_getField(mFormHandle, fullName, nFlag, fieldType, nFieldHandle);
+        Integer errorCode = new Integer(0);
+        String fullNameStr = Na_getField(mFormHandle, fullName, nFlag, fieldType, errorCode);
 
-        // Despite its name, nFieldHandle is checked here as the error code: 0 means found, -14 not
+        // The native call reports its error code through errorCode: 0 means found, -14 not
         // found, and anything else fails.
-        if( 0 != (int) nFieldHandle  && -14 != (int) nFieldHandle)
+        if( 0 != (int) errorCode  && -14 != (int) errorCode)
         {
-            throw new PDFException( (int) nFieldHandle );
+            throw new PDFException( (int) errorCode );
         }
 
-        if ( -14 == (int)nFieldHandle)
+        if ( -14 == (int)errorCode)
         {
         	return null;
         }
