@@ -42,7 +42,7 @@ public class PageObjects {
         }
         // Types 4 and 5 pass the range check above but are rejected with -16. Any other value
         // outside 0 to 5 has already failed with -9.
-        if(type == 4||type ==5){
+        if(type == PageObject.TYPE_SHADING||type ==PageObject.TYPE_FORMXOBJECT){
             throw new PDFException(-16);
         }
 
@@ -90,7 +90,7 @@ public class PageObjects {
         if (type < 0 || type > 5) {
             throw new PDFException(-9);
         }
-        if(type == 4||type ==5){
+        if(type == PageObject.TYPE_SHADING||type ==PageObject.TYPE_FORMXOBJECT){
             throw new PDFException(-16);
         }
 
@@ -175,11 +175,11 @@ public class PageObjects {
             throw new PDFException(errorCode);
         }
 
-        if (typeValue == 2) {
+        if (typeValue == PageObject.TYPE_PATH) {
             object = new PathObject(page, handleValue);
-        } else if (typeValue == 3) {
+        } else if (typeValue == PageObject.TYPE_IMAGE) {
             object = new ImageObject(page, handleValue);
-        } else if (typeValue == 1) {
+        } else if (typeValue == PageObject.TYPE_TEXT) {
             object = new TextObject(page, handleValue);
         } else {
             throw new PDFException(-16);
