@@ -36,7 +36,7 @@ public class Archive {
         if (this.mArchiveHandle == 0L) {
             // 9999 is ERRCODE_INVALIDHANDLE. It is thrown for a handle of 0, for example after
             // release.
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             // The error code comes back through this Integer. A nonzero value throws, and the
             // returned data is discarded.
@@ -56,20 +56,20 @@ public class Archive {
 
     public void loadData(byte[] data) throws PDFException {
         if (this.mArchiveHandle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else if (data != null && data.length != 0) {
             int result = this.Na_loadData(this.mArchiveHandle, data);
             if (result != 0) {
                 throw new PDFException(result);
             }
         } else {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
     }
 
     public void release() throws PDFException {
         if (this.mArchiveHandle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             int result = this.Na_release(this.mArchiveHandle);
             if (result != 0) {
