@@ -88,7 +88,7 @@ public class Image {
             // Only mode 1 handlers can be loaded. ImageFile.create rejects exactly mode 1, so one
             // handler cannot serve both.
             if (fileMode != 1) {
-                throw new PDFException(-1);
+                throw new PDFException(PDFException.ERRCODE_ERROR);
             } else {
                 Long output = new Long(0L);
                 int result = Na_load(handler.getHandle(), output);
@@ -100,7 +100,7 @@ public class Image {
                 }
             }
         } else {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
     }
 
@@ -138,7 +138,7 @@ public class Image {
         if (this.bitmap != null) {
             return 1;
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             Integer count = new Integer(0);
             int result = this.Na_countFrames(this.handle, count);
@@ -154,7 +154,7 @@ public class Image {
         if (this.bitmap != null) {
             return this.bitmap;
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             Integer error = new Integer(0);
             Bitmap frameBitmap = this.Na_getCurrentFrameBitmap(this.handle, error);
@@ -171,7 +171,7 @@ public class Image {
             // A Bitmap has a single frame, so its frame size equals its full size.
             return this.getSize();
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             Size size = new Size();
             int result = this.Na_getCurrentFrameSize(this.handle, size);
@@ -193,7 +193,7 @@ public class Image {
             dpi[1] = -1;
             return dpi;
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             int result = this.Na_getDPI(this.handle, dpi);
             if (result != 0) {
@@ -217,7 +217,7 @@ public class Image {
             size.setWidth(this.bitmap.getWidth());
             return size;
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             size = new Size();
             int result = this.Na_getSize(this.handle, size);
@@ -234,7 +234,7 @@ public class Image {
             // A Bitmap-backed image reports 1, which equals TYPE_BMP.
             return 1;
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             Integer type = new Integer(0);
             int result = this.Na_getType(this.handle, type);
@@ -258,15 +258,15 @@ public class Image {
             // A Bitmap has only frame 0.
             return frameIndex == 0;
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             int result = this.Na_loadFrame(this.handle, frameIndex);
             // -14 (ERRCODE_NOTFOUND) turns into false, for example for an index past the last
             // frame. All other nonzero codes throw.
-            if (result != 0 && result != -14) {
+            if (result != 0 && result != PDFException.ERRCODE_NOTFOUND) {
                 throw new PDFException(result);
             } else {
-                return result != -14;
+                return result != PDFException.ERRCODE_NOTFOUND;
             }
         }
     }
@@ -276,7 +276,7 @@ public class Image {
         if (this.bitmap != null) {
             this.bitmap.recycle();
         } else if (this.handle == 0L) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         } else {
             int result = this.Na_release(this.handle);
             if (result != 0) {
