@@ -24,7 +24,7 @@ public class BookmarkPos
 	{
 		if(handle == 0) 
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		
 		int error_code = Na_release(handle);
