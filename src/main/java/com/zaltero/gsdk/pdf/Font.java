@@ -30,7 +30,7 @@ public class Font
 	public int getAscent() throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Passed as an out parameter for the native call. Its starting 0 is what comes back if the
 		// call succeeds without setting it.
@@ -49,7 +49,7 @@ public class Font
 	public Rect getCharBBox(char char_code) throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// The empty Rect is handed to the native call and the same object is returned.
 		Rect rect = new Rect();
@@ -67,7 +67,7 @@ public class Font
 	public float getCharWidth(char char_code) throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Starts at 0, so a successful call that sets nothing yields a width of 0.
 		Float ret = new Float(0);
@@ -85,7 +85,7 @@ public class Font
 	public int getDescent() throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer ret = new Integer(0);
 		int errorCode = Na_getDescent(fontHandle, ret);
@@ -102,7 +102,7 @@ public class Font
 	public String getFaceName() throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer error_code = new Integer(0);
 		// The error code comes back through the Integer argument and the name through the return
@@ -122,7 +122,7 @@ public class Font
 	public boolean isBold() throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Starts false, so a successful call that sets nothing reports not bold.
 		Boolean bold = new Boolean(false);
@@ -140,7 +140,7 @@ public class Font
 	public boolean isItalic() throws PDFException
 	{
 		if(fontHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean ret = new Boolean(false);
 		int errorCode = Na_isItalic(fontHandle, ret);
