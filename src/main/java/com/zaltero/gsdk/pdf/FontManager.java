@@ -27,7 +27,7 @@ public class FontManager
 	{
 		// Whitespace-only names count as empty and are rejected with -9 before any native call.
 		if (faceName == null || faceName.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Long font = new Long(0);
 		int errorCode = Na_create(faceName, charset, fontStyle, glyphWeight, font);
@@ -46,7 +46,7 @@ public class FontManager
 		if (file == null ||
 				file.getHandle() == 0 ||
 				faceIndex < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// Only a file handler opened in mode 1 is accepted
 		int fileMode = 2;
@@ -68,7 +68,7 @@ public class FontManager
 		}
 		// The error here is -1, not the -9 used above for bad arguments.
 		if(fileMode != 1)
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 
 		Long font = new Long(0);
 		int errorCode = Na_createFromFile(file.getHandle(), faceIndex, charset, font);
@@ -86,17 +86,17 @@ public class FontManager
 	{
 		// The accepted range 0 to 13 is exactly the STDFONT_ constants below.
 		if(stdFont < 0 || stdFont > 13)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Long font = new Long(0);
 		int errorCode = Na_createStandard(stdFont, font);
 
-		if(errorCode != 0 && errorCode != -14)
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 		
 		// -14 is not treated as an error. The caller gets null instead of an exception and must
 		// check for it.
-		if(errorCode == -14)
+		if(errorCode == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
 		return new Font(font);
@@ -108,7 +108,7 @@ public class FontManager
 	public static FontFace[] enumFaces(FileHandler file) throws PDFException
 	{
 		if(file == null || file.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer error_code = new Integer(0);
 
@@ -126,7 +126,7 @@ public class FontManager
 	{
 		// A null Font is rejected with -9. Its handle is passed on as it is.
 		if(font == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		int error_code = Na_release(font.getHandle());
 		if(error_code != 0)
 			throw new PDFException(error_code);
