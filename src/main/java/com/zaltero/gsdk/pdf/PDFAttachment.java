@@ -63,7 +63,7 @@ public class PDFAttachment
 	public static PDFAttachment create(PDFDocument document) throws PDFException
 	{
 		if (document == null || document.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Long attachmentHandle = new Long(0);
 
@@ -82,7 +82,7 @@ public class PDFAttachment
 	public int[] getCheckSum() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errorCode = new Integer(0);
 		byte[] check_sum = Na_getCheckSum(mAttachmentHandle, errorCode);
@@ -112,7 +112,7 @@ public class PDFAttachment
 	public DateTime getCreationDateTime() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A fresh DateTime is filled and returned on every call, so callers may keep or modify it.
 		DateTime datetime = new DateTime();
@@ -133,7 +133,7 @@ public class PDFAttachment
 	public String getDescription() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errCode = new Integer(0);
 		String description = null;
@@ -151,7 +151,7 @@ public class PDFAttachment
 	public String getFileName() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer error_code = new Integer(0);
 
@@ -173,7 +173,7 @@ public class PDFAttachment
 	public DateTime getModifiedDateTime() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		DateTime datetime = new DateTime();
 
@@ -193,7 +193,7 @@ public class PDFAttachment
 	public long getSize() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long size = new Long(0);
 
@@ -211,7 +211,7 @@ public class PDFAttachment
 	public boolean isEmbedded() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean isEmbedded = new Boolean(false);
 
@@ -228,7 +228,7 @@ public class PDFAttachment
 	public void release() throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errorCode = Na_release(mAttachmentHandle);
 
@@ -245,11 +245,11 @@ public class PDFAttachment
 	public void setCheckSum(int[] check_sum) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// An empty checksum is rejected with -9 just like null.
 		if (check_sum == null || check_sum.length <= 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// Each int is narrowed to a byte, keeping its low 8 bits. 255 is stored as -1 and read
 		// back by getCheckSum as 255. 256 becomes 0, so values outside 0 to 255 do not round-trip.
@@ -269,10 +269,10 @@ public class PDFAttachment
 	public void setCreationDateTime(DateTime datetime) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (datetime == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errCode = Na_setCreationDateTime(mAttachmentHandle, datetime);
 		if (errCode != 0)
@@ -285,12 +285,12 @@ public class PDFAttachment
 	public void setDescription(String description) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Whitespace-only descriptions are rejected with -9, so a description cannot be cleared
 		// through this method.
 		if (description == null || description.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errCode = Na_setDescription(mAttachmentHandle, description);
 
@@ -304,9 +304,9 @@ public class PDFAttachment
 	public void setFile(FileHandler file) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (file == null || file.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errCode = Na_setFile(mAttachmentHandle, file.getHandle());
 
@@ -320,11 +320,11 @@ public class PDFAttachment
 	public void setFileName(String file_name, boolean is_embed) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Same whitespace rule as setDescription. is_embed is passed to the native call unchanged.
 		if (file_name == null || file_name.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 
 		int errCode = Na_setFileName(mAttachmentHandle, file_name, is_embed);
@@ -339,9 +339,9 @@ public class PDFAttachment
 	public void setModifiedDateTime(DateTime datetime) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (datetime == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errCode = Na_setModifiedDateTime(mAttachmentHandle, datetime);
 
@@ -356,10 +356,10 @@ public class PDFAttachment
 	public void writeToFile(FileHandler file) throws PDFException
 	{
 		if (mAttachmentHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (file == null || file.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// A file handler in mode 1 cannot be written to
 		int fileMode = 1;
@@ -379,7 +379,7 @@ public class PDFAttachment
 			e.printStackTrace();
 		}
 		if(fileMode == 1)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errCode = Na_writeToFile(mAttachmentHandle, file.getHandle());
 		if (errCode != 0)
