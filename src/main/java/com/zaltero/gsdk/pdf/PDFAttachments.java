@@ -48,7 +48,7 @@ public class PDFAttachments
 	public int countAttachment() throws PDFException
 	{
 		if (mAttachmentsHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer count = new Integer(0);
 		int errCode = Na_countAttachment(mAttachmentsHandle, count);
@@ -65,7 +65,7 @@ public class PDFAttachments
 	public PDFAttachment getAttachment(int index) throws PDFException
 	{
 		if (mAttachmentsHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A negative index returns null without a native call, whereas insertAttachment throws -9
 		// for one.
@@ -77,13 +77,13 @@ public class PDFAttachments
 		PDFAttachment attachment = null;
 		
 		errCode = Na_getAttachment(mAttachmentsHandle, index, handle);
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 		{
 			throw new PDFException(errCode);
 		}
 
 		// -14 yields null rather than an exception.
-		if (errCode == -14)
+		if (errCode == PDFException.ERRCODE_NOTFOUND)
 		{
 			return null;
 		} else
@@ -96,7 +96,7 @@ public class PDFAttachments
 			} catch (Exception e)
 			{
 				e.printStackTrace();
-				throw new PDFException(-1);
+				throw new PDFException(PDFException.ERRCODE_ERROR);
 			}
 			
 			return attachment;
@@ -111,9 +111,9 @@ public class PDFAttachments
 			PDFException
 	{
 		if (mAttachmentsHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (attachment == null || 0 == attachment.getHandle() ||index < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errCode = Na_insertAttachment(mAttachmentsHandle, index, attachment.getHandle());
 		if (errCode != 0)
@@ -128,7 +128,7 @@ public class PDFAttachments
 	public void release() throws PDFException
 	{
 		if(mAttachmentsHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errCode = Na_release(mAttachmentsHandle);
 		
@@ -146,18 +146,18 @@ public class PDFAttachments
 			PDFException
 	{
 		if (mAttachmentsHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if (attachment == null || attachment.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errCode = Na_removeAttachment(mAttachmentsHandle, attachment.getHandle());
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 		{
 			throw new PDFException(errCode);
 		}
 		// Returns false only for -14 and true on success. Every other error throws.
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	public void setDocument(PDFDocument document)
