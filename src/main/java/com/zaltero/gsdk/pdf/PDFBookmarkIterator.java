@@ -118,7 +118,7 @@ public class PDFBookmarkIterator {
 	public PDFBookmarkIterator cloneBookmark() throws PDFException {
 		// The document is checked as well, because the clone is built on this same document.
 		if (bookmarkHandle == 0 || document == null) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// Created with new rather than Long.valueOf. The native call writes the clone handle into
 		// this object, and a cached shared instance would be altered for every other user.
@@ -139,7 +139,7 @@ public class PDFBookmarkIterator {
 	public int countActions() throws PDFException {
 		// Every public method starts with this check, so any call after release() throws 9999.
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A fresh Integer, because the native call writes the count into it.
 		Integer count = new Integer(0);
@@ -160,7 +160,7 @@ public class PDFBookmarkIterator {
 	 */
 	public PDFAction getAction(int index) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A negative index returns null without calling into native code.
 		if (index < 0)
@@ -169,10 +169,10 @@ public class PDFBookmarkIterator {
 		Long actionHandle = new Long(0);
 		int errCode = Na_getAction(bookmarkHandle, index, actionHandle);
 		// -14 is the only nonzero code that is not thrown; it yields null instead.
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		if (errCode == -14)
+		if (errCode == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
 		// The PDFAction is built through its getAction(long) method by reflection. Any reflection
@@ -214,7 +214,7 @@ public class PDFBookmarkIterator {
 	 */
 	public BookmarkData getBookmarkData() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// The native call fills in title, color and status of this fresh object.
 		BookmarkData bookmarkData = new BookmarkData();
@@ -234,15 +234,15 @@ public class PDFBookmarkIterator {
 	 */
 	public BookmarkPos getPos() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long posHandle = new Long(0);
 		int errCode = Na_getPos(bookmarkHandle, posHandle);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
 		// Status codes here follow the same 0 and -14 scheme as the other getters.
-		if (errCode == -14)
+		if (errCode == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
 		return new BookmarkPos(posHandle);
@@ -255,7 +255,7 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean hasChild() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A fresh Boolean, because the native call writes the answer into it.
 		Boolean hasChild = new Boolean(false);
@@ -282,13 +282,13 @@ public class PDFBookmarkIterator {
 	 */
 	public void insert(int position, BookmarkData bookmarkData) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// position must be one of the POS_* values, 0 to 5. A null data object or any other value
 		// throws -9 before native code runs.
 		if ((bookmarkData == null) || position < POS_FIRSTCHILD
 				|| position > POS_LASTSIBLING) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errCode = Na_insert(bookmarkHandle, position, bookmarkData);
@@ -310,10 +310,10 @@ public class PDFBookmarkIterator {
 	 */
 	public void insertAction(int index, PDFAction action) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (action == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// index is not checked here; the native call decides whether it is in range.
@@ -340,20 +340,20 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean insertAtPos(BookmarkPos pos, int position) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Only pos is checked here; position goes to the native call as given. A pos with handle 0
 		// throws -9 rather than returning false.
 		if (pos == null || pos.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errCode = Na_insertAtPos(bookmarkHandle, pos.getHandle(), position);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
 		// false only for -14; every other nonzero code has already thrown.
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -364,7 +364,7 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean isFirstChild() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean isFirstChild = new Boolean(false);
 		int errCode = Na_isFirstChild(bookmarkHandle, isFirstChild);
@@ -382,7 +382,7 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean isLastChild() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean isLastChild = new Boolean(false);
 		int errCode = Na_isLastChild(bookmarkHandle, isLastChild);
@@ -399,7 +399,7 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean isRoot() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean isRoot = new Boolean(false);
 		int errCode = Na_isRoot(bookmarkHandle, isRoot);
@@ -417,15 +417,15 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean moveToFirstChild() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_moveToFirstChild(bookmarkHandle);
 		// -14 becomes false and every other nonzero code throws. The move and remove methods below
 		// follow the same pattern.
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -437,13 +437,13 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean moveToNextSibling() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_moveToNextSibling(bookmarkHandle);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -453,13 +453,13 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean moveToParent() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_moveToParent(bookmarkHandle);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -473,17 +473,17 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean moveToPos(BookmarkPos pos) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (pos == null || pos.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errCode = Na_moveToPos(bookmarkHandle, pos.getHandle());
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -493,13 +493,13 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean moveToPrevSibling() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_moveToPrevSibling(bookmarkHandle);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -508,7 +508,7 @@ public class PDFBookmarkIterator {
 	 */
 	public void moveToRoot() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Unlike the other moves, any nonzero code throws here, -14 included.
 		int errCode = Na_moveToRoot(bookmarkHandle);
@@ -522,7 +522,7 @@ public class PDFBookmarkIterator {
 	 */
 	public void release() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// If the native release fails, the handle is kept, so release() can be called again.
 		int errCode = Na_release(bookmarkHandle);
@@ -538,7 +538,7 @@ public class PDFBookmarkIterator {
 	 */
 	public void remove() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// The handle is not zeroed here, so the iterator can still be used after remove().
 		int errCode = Na_remove(bookmarkHandle);
@@ -554,17 +554,17 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean removeAction(int index) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A negative index returns false without calling into native code.
 		if (index < 0) {
 			return false;
 		}
 		int errCode = Na_removeAction(bookmarkHandle, index);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -574,13 +574,13 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean removeAllActions() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_removeAllActions(bookmarkHandle);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -595,22 +595,22 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean setAction(int index, PDFAction action) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// The null check runs before the index check, so setAction(-1, null) throws -9 rather than
 		// returning false.
 		if (action == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		if (index < 0) {
 			return false;
 		}
 		int errCode = Na_setAction(bookmarkHandle, index, action.getHandle());
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
@@ -623,10 +623,10 @@ public class PDFBookmarkIterator {
 	 */
 	public void setBookmarkData(BookmarkData bookmarkData) throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (bookmarkData == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errCode = Na_setBookmarkData(bookmarkHandle, bookmarkData);
@@ -642,14 +642,14 @@ public class PDFBookmarkIterator {
 	 */
 	public boolean update() throws PDFException {
 		if (bookmarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Same rule as the moves: -14 gives false, and other codes throw.
 		int errCode = Na_update(bookmarkHandle);
-		if (errCode != 0 && errCode != -14) {
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errCode);
 		}
-		return (errCode != -14);
+		return (errCode != PDFException.ERRCODE_NOTFOUND);
 	}
 
 	/**
