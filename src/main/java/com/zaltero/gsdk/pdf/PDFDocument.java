@@ -201,7 +201,7 @@ public class PDFDocument {
 	public static PDFDocument open(final FileHandler fileRead, final byte[] password)
 			throws PDFException {
 		if (fileRead == null || fileRead.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// write-only mode is assumed when the file mode cannot be read
 		int nFileMode = 2;
@@ -229,7 +229,7 @@ public class PDFDocument {
 		// If the mode could not be read, the default of 2 stays, and open fails with -9 before the
 		// native call.
 		if (2 == nFileMode) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		Long hDoc = new Long(0L);
@@ -245,7 +245,7 @@ public class PDFDocument {
 	public static PDFDocument open(final FileHandler fileRead, final byte[] password,
 			final int flag) throws PDFException {
 		if (fileRead == null || 0L == fileRead.getHandle() || flag < 0 || flag > 1)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// write-only mode is assumed when the file mode cannot be read
 		int nFileMode = 2;
@@ -272,7 +272,7 @@ public class PDFDocument {
 		}
 
 		if (2 == nFileMode) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		Long hDoc = new Long(0L);
@@ -286,7 +286,7 @@ public class PDFDocument {
 			final SecurityHandler securityHandler) throws PDFException {
 		// A filter made only of whitespace counts as blank and is rejected.
 		if (filter == null || filter.trim().length() == 0 || securityHandler == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_registerSecurityHandler(filter, securityHandler);
 		if (ret != 0)
@@ -304,7 +304,7 @@ public class PDFDocument {
 	public static void setCertificateHandler(final CertificateHandler certificateHandler)
 			throws PDFException {
 		if (certificateHandler == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_setCertificateHandler(certificateHandler);
 		if (ret != 0)
@@ -314,7 +314,7 @@ public class PDFDocument {
 	public static void setZalteroDRMHandler(final ZalteroDRMHandler zalteroDRMHandler)
 			throws PDFException {
 		if (zalteroDRMHandler == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_setZalteroDRMHandler(zalteroDRMHandler);
 		if (ret != 0)
@@ -326,13 +326,13 @@ public class PDFDocument {
 			throws PDFException {
 		if (dstPdfDocument == null || srcPdfDocument == null
 				|| 0L == dstPdfDocument.getHandle() || 0L == srcPdfDocument.getHandle())
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// A non-null index array must have an even length of at least 2 and is read as pairs; {0,
 		// 2, 5, 1} passes, while {0} or {0, 2, 5} throws -9.
 		if (pageIndexes != null
 				&& (pageIndexes.length < 2 || pageIndexes.length % 2 != 0))
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// A negative start index returns null without any native call, rather than throwing.
 		if (startIndex < 0)
@@ -351,10 +351,10 @@ public class PDFDocument {
 		}
 
 		// -14 is not treated as an error; it returns null instead of a Progress.
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
-		if (ret == -14)
+		if (ret == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
 		return new Progress(hPro.longValue());
@@ -366,7 +366,7 @@ public class PDFDocument {
 	 */
 	public static void unregisterSecurityHandler(final String filter) throws PDFException {
 		if (filter == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		int ret = Na_unregisterSecurityHandler(filter);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -537,7 +537,7 @@ public class PDFDocument {
 	 */
 	public void close() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		int ret = Na_close(this.documentHandle);
 
 		if (ret != 0)
@@ -547,12 +547,12 @@ public class PDFDocument {
 
 	public void closePage(final PDFPage page) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (page == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (page == null || 0L == page.getHandle())
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_closePage(page.getHandle());
 		if (ret != 0)
@@ -565,10 +565,10 @@ public class PDFDocument {
 
 	public int countActions(final int action) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (action < 0 || action > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer count = new Integer(0);
 		int ret = Na_countActions(this.documentHandle, action, count);
@@ -579,7 +579,7 @@ public class PDFDocument {
 
 	public int countPages() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Integer count = new Integer(0);
 		int ret = Na_countPages(this.documentHandle, count);
 		if (ret != 0)
@@ -589,7 +589,7 @@ public class PDFDocument {
 
 	public int countSignatures() throws PDFException {
 		if (0L == this.documentHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Integer nCount = new Integer(0);
 		int nRet = Na_countSignatures(this.documentHandle, nCount);
 		if (nRet != 0)
@@ -599,7 +599,7 @@ public class PDFDocument {
 
 	public PDFBookmarkIterator createBookmarkIterator() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Long pBookmarkIterator = new Long(0L);
 		int ret = Na_createBookmarkIterator(this.documentHandle, pBookmarkIterator);
 		if (ret != 0)
@@ -609,7 +609,7 @@ public class PDFDocument {
 
 	public PDFForm createForm() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Repeated calls return the cached form without creating another native form.
 		if (mForm != null)
@@ -643,10 +643,10 @@ public class PDFDocument {
 	 */
 	public LayerContext createLayerContext(final int layerContextType) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (layerContextType < 0 || layerContextType > 3)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		Long layerContext = new Long(0L);
 		int ret = Na_createLayerContext(this.documentHandle,
 				layerContextType, layerContext);
@@ -688,7 +688,7 @@ public class PDFDocument {
 	 */
 	public PDFPage createPage(final int pageIndex) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long hPage = new Long(0L);
 		int ret = Na_createPage(documentHandle, pageIndex, hPage);
@@ -702,12 +702,12 @@ public class PDFDocument {
 
 	public void deletePage(final PDFPage page) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (page == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (page == null || 0L == page.getHandle())
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		// The page leaves the cache before the native delete runs, so it is out of the cache even
 		// when the delete then fails and throws.
 		removePageFromHash(page);
@@ -722,16 +722,16 @@ public class PDFDocument {
 	 */
 	public boolean doJavaScriptAction(final int scriptTrigger) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (scriptTrigger < 0 || scriptTrigger > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_doJavaScriptAction(this.documentHandle, scriptTrigger);
 
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
-		return ret == -14 ? false : true;
+		return ret == PDFException.ERRCODE_NOTFOUND ? false : true;
 	}
 
 	/**
@@ -740,15 +740,15 @@ public class PDFDocument {
 	 */
 	public LayerNode enumLayers() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long layerTree = new Long(0L);
 		int ret = Na_enumLayers(this.documentHandle, layerTree);
 		LayerNode instance = null;
-		if (ret == -14)
+		if (ret == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 		try {
 			Class<?>[] parameterTypes = new Class[] { long.class, boolean.class };
@@ -780,16 +780,16 @@ public class PDFDocument {
 	public void exportAnnotsToFDF(final String filePathToExport, final FileHandler fileHandle)
 			throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (null == filePathToExport || filePathToExport.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (fileHandle == null || fileHandle.getHandle() == 0L)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// Mode 1 is rejected for export; a mode of -1 from a failed reflective read is let
 		// through.
 		if (getFileMode(fileHandle) == 1)
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 
 		int ret = Na_exportAnnotsToFDF(this.documentHandle, filePathToExport,
 				fileHandle.getHandle());
@@ -802,19 +802,19 @@ public class PDFDocument {
 	 */
 	public PDFAction getAction(final int action, final int actionIndex) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (action < 0 || action > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (actionIndex < 0)
 			return null;
 
 		Long hAction = new Long(0L);
 		int ret = Na_getAction(this.documentHandle, action, actionIndex, hAction);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
-		if (ret == -14)
+		if (ret == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
 		PDFAction instance = null;
@@ -849,13 +849,13 @@ public class PDFDocument {
 	 */
 	public int getAreaType(final String dstViewerKey) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (dstViewerKey == null || dstViewerKey.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer nAreaTypeBit = new Integer(-1);
 		int ret = Na_getAreaType(this.documentHandle, dstViewerKey, nAreaTypeBit);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
 		return Integer.valueOf(nAreaTypeBit.intValue());
@@ -863,7 +863,7 @@ public class PDFDocument {
 
 	public int getDisplayMode() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer displayMode = new Integer(0);
 		int ret = Na_getDisplayMode(this.documentHandle, displayMode);
@@ -878,11 +878,11 @@ public class PDFDocument {
 	 */
 	public String getEncryptionFilter() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errorCode = new Integer(0);
 		String filter = Na_getEncryptionFilter(this.documentHandle, errorCode);
-		if (errorCode.intValue() != 0 && errorCode.intValue() != -14)
+		if (errorCode.intValue() != 0 && errorCode.intValue() != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 
 		return filter;
@@ -890,14 +890,14 @@ public class PDFDocument {
 
 	public String getEncryptionParam(final String lpParamName) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (lpParamName == null || lpParamName.trim().length() < 1)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer errorCode = new Integer(0);
 		String lpParam = Na_getEncryptionParam(this.documentHandle, lpParamName, errorCode);
-		if (errorCode.intValue() != 0 && errorCode.intValue() != -14)
+		if (errorCode.intValue() != 0 && errorCode.intValue() != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 
 		return lpParam;
@@ -909,7 +909,7 @@ public class PDFDocument {
 	 */
 	public EncryptionParams getEncryptionParams() throws PDFException {
 		if (0L == this.documentHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Integer encryptionType = new Integer(0);
 		int nRet = Na_getEncryptionType(this.documentHandle, encryptionType);
 		if (nRet != 0)
@@ -928,18 +928,18 @@ public class PDFDocument {
 			method.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 		}
 		return encryptionParams;
 	}
 
 	public String getEncryptionSubFilter() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errorCode = new Integer(0);
 		String subFilter = Na_getEncryptionSubFilter(this.documentHandle, errorCode);
-		if (errorCode.intValue() != 0 && errorCode.intValue() != -14)
+		if (errorCode.intValue() != 0 && errorCode.intValue() != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 
 		return subFilter;
@@ -947,7 +947,7 @@ public class PDFDocument {
 
 	public int getEncryptionType() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer encryptionType = new Integer(0);
 		int nRet = Na_getEncryptionType(this.documentHandle, encryptionType);
@@ -989,7 +989,7 @@ public class PDFDocument {
 
 	public int getFileVersion() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer fileVersion = new Integer(0);
 		int ret = Na_getFileVersion(this.documentHandle, fileVersion);
@@ -1005,13 +1005,13 @@ public class PDFDocument {
 
 	public PDFMetadata getMetadata() throws PDFException {
 		if (0L == this.documentHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		return new PDFMetadata(this);
 	}
 
 	public int getNonFullScreenPageMode() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer nonFSPageMode = new Integer(-1);
 		int ret = Na_getNonFullScreenPageMode(this.documentHandle, nonFSPageMode);
@@ -1026,16 +1026,16 @@ public class PDFDocument {
 	 */
 	public PDFPage getPage(final int pageIndex) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (pageIndex < 0)
 			return null;
 		Long hPage = new Long(0L);
 		int ret = Na_getPage(documentHandle, pageIndex, hPage);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
-		if (ret == -14)
+		if (ret == PDFException.ERRCODE_NOTFOUND)
 			return null;
 		PDFPage instance = getPDFPageFromHandle(pageIndex, hPage);
 		return instance;
@@ -1043,7 +1043,7 @@ public class PDFDocument {
 
 	public int getPasswordType() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Integer passwordType = new Integer(0);
 		int ret = Na_getPasswordType(this.documentHandle, passwordType);
 		if (ret != 0)
@@ -1053,7 +1053,7 @@ public class PDFDocument {
 
 	public int getPrintCopies() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer copies = new Integer(0);
 		int ret = Na_getPrintCopies(this.documentHandle, copies);
@@ -1065,11 +1065,11 @@ public class PDFDocument {
 
 	public int[] getPrintRanges() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errorCode = new Integer(0);
 		int[] ranges = Na_getPrintRanges(this.documentHandle, errorCode);
-		if (errorCode.intValue() != 0 && errorCode.intValue() != -14)
+		if (errorCode.intValue() != 0 && errorCode.intValue() != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 
 		return ranges;
@@ -1077,7 +1077,7 @@ public class PDFDocument {
 
 	public String getPrintScale() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errorCode = new Integer(0);
 		String retScale = Na_getPrintScale(this.documentHandle, errorCode);
@@ -1089,7 +1089,7 @@ public class PDFDocument {
 
 	public int getReadingDirection() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer isRight2Left = new Integer(0);
 		int ret = Na_getReadingDirection(this.documentHandle, isRight2Left);
@@ -1104,21 +1104,21 @@ public class PDFDocument {
 	 */
 	public Signature getSignature(final int index) throws PDFException {
 		if (0L == this.documentHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (index < 0) {
 			return null;
 		}
 		Long hSignature = new Long(0L);
 		int nRet = Na_getSignature(this.documentHandle, index, hSignature);
 		if (nRet != 0) {
-			if (-14 == nRet) {
+			if (PDFException.ERRCODE_NOTFOUND == nRet) {
 				return null;
 			}
 			throw new PDFException(nRet);
 		}
 		// A success status with a 0 handle is turned into -1 instead of a Signature wrapping 0.
 		if (0L == hSignature.longValue()) {
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 		}
 		Signature signature = null;
 		try {
@@ -1141,13 +1141,13 @@ public class PDFDocument {
 
 	public boolean getUIVisibility(final String dstViewerKey) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (dstViewerKey == null || dstViewerKey.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Boolean visible = new Boolean(false);
 		int ret = Na_getUIVisibility(this.documentHandle, dstViewerKey, visible);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
 		return visible.booleanValue();
@@ -1155,7 +1155,7 @@ public class PDFDocument {
 
 	public int getUserPermissions() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer userPermissions = new Integer(0);
 		int ret = Na_getUserPermissions(this.documentHandle, userPermissions);
@@ -1170,14 +1170,14 @@ public class PDFDocument {
 	 */
 	public PDFWrapperData getWrapperData() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		PDFWrapperData wrapData = new PDFWrapperData();
 		int ret = Na_getWrapperData(this.documentHandle, wrapData);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
-		return ret == -14 ? null : wrapData;
+		return ret == PDFException.ERRCODE_NOTFOUND ? null : wrapData;
 	}
 
 	/**
@@ -1185,11 +1185,11 @@ public class PDFDocument {
 	 */
 	public long getWrapperOffset() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long offset = new Long(0L);
 		int ret = Na_getWrapperOffset(this.documentHandle, offset);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
 		return offset.longValue();
@@ -1197,7 +1197,7 @@ public class PDFDocument {
 
 	public boolean hasForm() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Boolean hasForm = new Boolean(false);
 		int ret = Na_hasForm(this.documentHandle, hasForm);
 		if (ret != 0)
@@ -1207,14 +1207,14 @@ public class PDFDocument {
 
 	public void importAnnotsFromFDF(final FileHandler fileHandle) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (fileHandle == null || fileHandle.getHandle() == 0L)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// Only mode 1 is accepted here, so a handler whose mode could not be read (-1) is rejected
 		// with -1.
 		if (getFileMode(fileHandle) != 1)
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 
 		int ret = Na_importAnnotsFromFDF(this.documentHandle, fileHandle.getHandle());
 		if (ret != 0)
@@ -1223,7 +1223,7 @@ public class PDFDocument {
 
 	public void initiateJavaScript() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int ret = Na_initiateJavaScript(this.documentHandle);
 		if (ret != 0)
@@ -1236,13 +1236,13 @@ public class PDFDocument {
 	public void insertAction(final int action, final int insertBefore, final PDFAction actionObj)
 			throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (actionObj == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		if (action < 0 || action > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_insertAction(this.documentHandle, action, insertBefore,
 				actionObj.getHandle());
@@ -1252,7 +1252,7 @@ public class PDFDocument {
 
 	public boolean isModified() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean modified = new Boolean(false);
 		int ret = Na_isModified(this.documentHandle, modified);
@@ -1264,7 +1264,7 @@ public class PDFDocument {
 
 	public boolean isWrapper() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Boolean isWrapper = new Boolean(false);
 		int nRet = Na_isWrapper(this.documentHandle, isWrapper);
 		if (nRet != 0)
@@ -1277,7 +1277,7 @@ public class PDFDocument {
 	 */
 	public PDFAttachments loadAttachments() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long hEmbedded = new Long(0L);
 		int ret = Na_loadAttachments(this.documentHandle, hEmbedded);
@@ -1290,7 +1290,7 @@ public class PDFDocument {
 
 	public PDFForm loadForm() throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (mForm != null)
 			return mForm;
@@ -1299,7 +1299,7 @@ public class PDFDocument {
 
 		// A -14 result returns null and leaves mForm null, so the next call asks the native side
 		// again.
-		if (ret == -14)
+		if (ret == PDFException.ERRCODE_NOTFOUND)
 			return null;
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1325,14 +1325,14 @@ public class PDFDocument {
 	 */
 	public String pageIndexToPageLabel(final int pageIndex) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (pageIndex < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer errorCode = new Integer(-1);
 		String label = Na_pageIndexToPageLabel(this.documentHandle, pageIndex, errorCode);
-		if (errorCode.intValue() != 0 && errorCode.intValue() != -14)
+		if (errorCode.intValue() != 0 && errorCode.intValue() != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 
 		return label;
@@ -1344,15 +1344,15 @@ public class PDFDocument {
 	public int pageLabelToPageIndex(final boolean autoSearch, final String pageLabel)
 			throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (pageLabel == null || pageLabel.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer pageIndex = new Integer(-1);
 
 		int ret = Na_pageLabelToPageIndex(this.documentHandle, pageLabel,
 				autoSearch, pageIndex);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
 		return pageIndex.intValue();
@@ -1365,7 +1365,7 @@ public class PDFDocument {
 	 */
 	public void releaseForm() throws PDFException {
 		if (this.documentHandle == 0L || mForm == null)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		int ret = Na_releaseForm(mForm.getHandle());
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1398,17 +1398,17 @@ public class PDFDocument {
 	 */
 	public boolean removeAction(final int action, final int index) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (action < 0 || action > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		if (index < 0)
 			return false;
 
 		int ret = Na_removeAction(this.documentHandle, action, index);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
-		return ret == -14 ? false : true;
+		return ret == PDFException.ERRCODE_NOTFOUND ? false : true;
 	}
 
 	/**
@@ -1416,27 +1416,27 @@ public class PDFDocument {
 	 */
 	public boolean removeAllActions(final int action) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (action < 0 || action > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		int ret = Na_removeAllActions(this.documentHandle, action);
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
-		return ret == -14 ? false : true;
+		return ret == PDFException.ERRCODE_NOTFOUND ? false : true;
 	}
 
 	public void reopen(final FileHandler fileRead, final byte[] password) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (fileRead == null || fileRead.getHandle() == 0L)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		// Only mode 2 is rejected here, so -1 from a failed reflective read is let through to the
 		// native reopen.
 		if (getFileMode(fileRead) == 2)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		int ret = Na_reopen(this.documentHandle, fileRead.getHandle(), password);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1448,13 +1448,13 @@ public class PDFDocument {
 	 */
 	public void saveAsWrapper(final FileHandler fileWrite, final PDFWrapperData wrapData, final int flags, final byte[] tempPassword) throws PDFException {
         if (this.documentHandle == 0L)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         if (fileWrite == null || fileWrite.getHandle() == 0L)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         if ((getFileMode(fileWrite)) == 1)
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
         int ret = Na_saveAsWrapperFile_New(this.documentHandle, fileWrite.getHandle(), wrapData, flags, tempPassword);
         if (ret != 0)
             throw new PDFException(ret);
@@ -1463,13 +1463,13 @@ public class PDFDocument {
 	public void saveAsWrapperFile(final FileHandler fileWrite, final PDFWrapperData wrapData, final int flags, final String tempPassword)
 					throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (fileWrite == null || fileWrite.getHandle() == 0L)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		if (getFileMode(fileWrite) == 1)
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 		int ret = Na_saveAsWrapperFile(this.documentHandle, fileWrite.getHandle(), wrapData, flags, tempPassword);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1480,21 +1480,21 @@ public class PDFDocument {
 	 */
 	public boolean setAction(final int action, final int index, final PDFAction actionObj) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (actionObj == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		if (action < 0 || action > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (index < 0)
 			return false;
 		int ret = Na_setAction(this.documentHandle, action, index,
 				actionObj.getHandle());
-		if (ret != 0 && ret != -14)
+		if (ret != 0 && ret != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(ret);
 
-		return ret == -14 ? false : true;
+		return ret == PDFException.ERRCODE_NOTFOUND ? false : true;
 	}
 
 	/**
@@ -1502,11 +1502,11 @@ public class PDFDocument {
 	 */
 	public void setAreaType(final String dstViewerKey, final int nAreaTypeBit) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (dstViewerKey == null || dstViewerKey.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		if (nAreaTypeBit < 0 || nAreaTypeBit > 4)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		int ret = Na_setAreaType(this.documentHandle, dstViewerKey, nAreaTypeBit);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1514,7 +1514,7 @@ public class PDFDocument {
 
 	public void setNonFullScreenPageMode(final int nonFSPageMode) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		int ret = Na_setNonFullScreenPageMode(this.documentHandle, nonFSPageMode);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1522,7 +1522,7 @@ public class PDFDocument {
 
 	public void setPrintCopies(final int copies) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		int ret = Na_setPrintCopies(this.documentHandle, copies);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1530,11 +1530,11 @@ public class PDFDocument {
 
 	public void setPrintRanges(final int[] ranges) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// An empty array is rejected just like null.
 		if (ranges == null || ranges.length == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_setPrintRanges(this.documentHandle, ranges);
 		if (ret != 0)
@@ -1543,10 +1543,10 @@ public class PDFDocument {
 
 	public void setPrintScale(final String scale) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (scale == null || scale.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_setPrintScale(this.documentHandle, scale);
 		if (ret != 0)
@@ -1558,10 +1558,10 @@ public class PDFDocument {
 	 */
 	public void setReadingDirection(final int right2Left) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if ((READDIRECT_L2R != right2Left) && (READDIRECT_R2L != right2Left))
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int ret = Na_setReadingDirection(this.documentHandle, right2Left);
 		if (ret != 0)
@@ -1570,9 +1570,9 @@ public class PDFDocument {
 
 	public void setUIVisibility(final String dstViewerKey, final boolean visible) throws PDFException {
 		if (this.documentHandle == 0L)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (dstViewerKey == null || dstViewerKey.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		int ret = Na_setUIVisibility(this.documentHandle, dstViewerKey, visible);
 		if (ret != 0)
 			throw new PDFException(ret);
@@ -1585,13 +1585,13 @@ public class PDFDocument {
 	public Progress startEncryption(final EncryptionParams encryptionParam, final FileHandler fileHandle, final int flags)
 					throws PDFException {
 		if (0L == this.documentHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		if (encryptionParam == null || encryptionParam.getType() == 0 || fileHandle == null || 0L == fileHandle.getHandle())
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		// Only three single flag values are accepted here; SAVEFLAG_REMOVESECURITY and
 		// SAVEFLAG_LINEARIZED, which startSaveToFile allows, are rejected.
 		if (flags != SAVEFLAG_NOORIGINAL && flags != SAVEFLAG_INCREMENTAL && flags != SAVEFLAG_OBJECTSTREAM)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		Integer nRet = new Integer(0);
 		try {
@@ -1602,7 +1602,7 @@ public class PDFDocument {
 			method_checkEncryptionParams.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 		}
 
 		if(nRet.intValue() != 0)
@@ -1630,14 +1630,14 @@ public class PDFDocument {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 		}
 
 		if(nRet.intValue() != 0)
 			throw new PDFException(nRet);
 
 		if(1 == this.getFileMode(fileHandle))
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 
 		Long progress = new Long(0L);
 		nRet = Na_startEncryption(this.documentHandle, encryptionParam, fileHandle.getHandle(), flags, progress);
@@ -1649,17 +1649,17 @@ public class PDFDocument {
 
 	public Progress startSaveToFile(final FileHandler fileHandle, final int flags) throws PDFException {
         if (this.documentHandle == 0L)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         if (fileHandle == null || fileHandle.getHandle() == 0L)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         // Exactly one flag value is accepted, not a combination; for example SAVEFLAG_INCREMENTAL
         // | SAVEFLAG_NOORIGINAL = 3 is rejected with -9.
         if (flags != SAVEFLAG_NOORIGINAL && flags != SAVEFLAG_INCREMENTAL && flags != SAVEFLAG_OBJECTSTREAM
                 && flags != SAVEFLAG_REMOVESECURITY && flags != SAVEFLAG_LINEARIZED)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         if (getFileMode(fileHandle) == 1)
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
 
         Long pPro = new Long(0L);
         int ret = Na_startSaveToFile(this.documentHandle, fileHandle.getHandle(), flags, pPro);
