@@ -46,23 +46,23 @@ public class PDFMetadata {
 	public DateTime getDateTime(String key) throws PDFException {
 		// Only a null document is rejected here; its handle is passed on as is.
 		if (mdoc == null) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// Blank keys such as "  " throw -9, since trim leaves length 0.
 		if (key == null || key.trim().length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// The native call fills this DateTime in place.
 		DateTime value = new DateTime();
 		int errorCode = Na_getDateTime(mdoc.getHandle(), key, value);
 		if (errorCode != 0 &&
-				errorCode != -14) {
+				errorCode != PDFException.ERRCODE_NOTFOUND) {
 			PDFException tempError = new PDFException(errorCode);
 			throw tempError;
 		}
 		// -14 gives null instead of an exception, so callers must handle null.
-		if (errorCode == -14)
+		if (errorCode == PDFException.ERRCODE_NOTFOUND)
 			return null;
 		return value;
 	}
@@ -77,10 +77,10 @@ public class PDFMetadata {
 	 */
 	public String getString(String key) throws PDFException {
 		if (mdoc == null || mdoc.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if (key == null || key.trim().length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// A fresh Integer, because the native call writes the status code into it.
@@ -88,11 +88,11 @@ public class PDFMetadata {
 		String value = Na_getString(mdoc.getHandle(), key, error);
 		// The status is unboxed for these comparisons.
 		if (error != 0 && 
-				error != -14) {
+				error != PDFException.ERRCODE_NOTFOUND) {
 			PDFException tempError = new PDFException(error);
 			throw tempError;
 		}
-		if (error == -14)
+		if (error == PDFException.ERRCODE_NOTFOUND)
 			return null;
 		return value;
 	}
@@ -108,11 +108,11 @@ public class PDFMetadata {
 
 	public void setDateTime(String key, DateTime value) throws PDFException {
 		if (mdoc == null) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// A null value throws -9, just like a blank key.
 		if (key == null || key.trim().length() == 0 || value == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errorCode = Na_setDateTime(mdoc.getHandle(), key, value);
@@ -133,10 +133,10 @@ public class PDFMetadata {
 
 	public void setString(String key, String value) throws PDFException {
 		if (mdoc == null) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if (key == null || key.trim().length() == 0 || value == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errorCode = Na_setString(mdoc.getHandle(), key, value);
