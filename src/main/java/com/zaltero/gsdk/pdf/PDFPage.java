@@ -368,17 +368,17 @@ public class PDFPage {
 		// succeeded first, otherwise it throws -18.
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			// A subject that is empty after trimming is rejected. privateData may be null and is
 			// passed through unchanged.
 			if (subject == null || subject.trim().length() == 0 || rect == null) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			// A fresh box from new Long(0), not Long.valueOf(0), because the native call writes
@@ -406,11 +406,11 @@ public class PDFPage {
     public Signature addSignature(RectF rect)throws PDFException {
         // Unlike addAnnot, this does not take the mAnnotLock lock and does not require loadAnnots.
         if (0 == this.mPageHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         
         if (null == rect) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         
         Long sigHandle = new Long(0);
@@ -418,7 +418,7 @@ public class PDFPage {
         if (0 != errCode) {
             throw new PDFException(errCode);
         }else if (0 == sigHandle) {
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
         }
         
         // Signature is built through its non-public (PDFDocument, long) constructor. If reflection
@@ -458,12 +458,12 @@ public class PDFPage {
 	 */
 	public RectF calcContentBBox(int margin_type) throws PDFException {
 		if (mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// Only MARGIN_CONTENTSBBOX (0) and MARGIN_DETECTION (1) pass.
 		if (margin_type < MARGIN_CONTENTSBBOX || margin_type > MARGIN_DETECTION) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		RectF rect = new RectF();
@@ -486,11 +486,11 @@ public class PDFPage {
      */
     public int countActions(int triggerType)throws PDFException {
         if (this.mPageHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         
         if (triggerType != TRIGGER_PAGE_PO && triggerType != TRIGGER_PAGE_PC) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         
         Integer actionCount = new Integer(0);
@@ -514,10 +514,10 @@ public class PDFPage {
 	public int countAnnots(String annotSubType) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			Integer count = new Integer(0);
@@ -538,7 +538,7 @@ public class PDFPage {
      */
     public int countWatermarks() throws PDFException{
         if (0 == this.mPageHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         Integer wmCount = new Integer(0);
         int errCode = this.Na_countWatermarks(this.mPageHandle, wmCount);
@@ -561,14 +561,14 @@ public class PDFPage {
 	public Annot deserializeAnnot(Archive ar) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			if (ar == null || ar.getHandle() == 0) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			Long handle = new Long(0);
@@ -592,19 +592,19 @@ public class PDFPage {
 	 */
 	public boolean doJavaScriptAction(int triggerType)throws PDFException {
 		if(this.mPageHandle == 0) {
-		    throw new PDFException(9999);
+		    throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(triggerType != 1 && triggerType != 0) {
-		    throw new PDFException(-9);
+		    throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		}
 		int errorCode = this.Na_doJavaScriptAction(this.mPageHandle, triggerType);
 		// -14 is not thrown; it is reported as a false result. The literals 0 and 1 checked above
 		// are TRIGGER_PAGE_PO and TRIGGER_PAGE_PC.
-		if(0 != errorCode && -14 != errorCode){
+		if(0 != errorCode && PDFException.ERRCODE_NOTFOUND != errorCode){
 			throw new PDFException(errorCode);
         }
-		return -14 == errorCode ? false : true;
+		return PDFException.ERRCODE_NOTFOUND == errorCode ? false : true;
 	}
 
 	/**
@@ -617,14 +617,14 @@ public class PDFPage {
 	 */
 	public void flatten(int flag) throws PDFException {
 		if (0 == this.mPageHandle) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// 0..7 covers FLATTENFLAG_DISPLAY (0) and any OR of PRINT (1), NOANNOT (2) and
 		// NOFORMCONTROL (4). For example, PRINT|NOANNOT = 3 and all three = 7. The annotation
 		// cache is not touched here.
 		if (flag < 0 || flag > 7) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errorCode = Na_flatten(mPageHandle, flag);
@@ -644,11 +644,11 @@ public class PDFPage {
 	 */
 	public PDFAction getAction(int triggerType, int actionIndex) throws PDFException {
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (triggerType != TRIGGER_PAGE_PO && triggerType != TRIGGER_PAGE_PC) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    // A negative index returns null without reaching the native side.
@@ -658,9 +658,9 @@ public class PDFPage {
 	    
 	    Long actionHandle = new Long(0);
 	    int errCode = this.Na_getAction(this.mPageHandle, triggerType, actionIndex, actionHandle);
-	    if (0 != errCode && -14 != errCode) {
+	    if (0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode) {
 	        throw new PDFException(errCode);
-	    }else if (-14 == errCode) {
+	    }else if (PDFException.ERRCODE_NOTFOUND == errCode) {
 	        return null;
 	    }
 	    
@@ -701,10 +701,10 @@ public class PDFPage {
 	public Annot[] getAllAnnotsByTabOrder(String annotSubType) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			Integer errorCode = new Integer(0);
@@ -712,9 +712,9 @@ public class PDFPage {
 
 			// errorCode is the out box filled by the native call, so it is checked after the call
 			// rather than the returned array. -14 gives null, not an empty array.
-			if (errorCode != 0 && errorCode != -14) {
+			if (errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND) {
 				throw new PDFException(errorCode);
-			} else if (errorCode == -14) {
+			} else if (errorCode == PDFException.ERRCODE_NOTFOUND) {
 				return null;
 			}
 
@@ -749,10 +749,10 @@ public class PDFPage {
 	public Annot getAnnot(String annotSubType, int index) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			// A negative index returns null without a native call. annotSubType is passed
@@ -764,9 +764,9 @@ public class PDFPage {
 			Long handle = new Long(0);
 			int errorCode = Na_getAnnot(mPageHandle, annotSubType, index, handle);
 
-			if (errorCode != 0 && errorCode != -14) {
+			if (errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND) {
 				throw new PDFException(errorCode);
-			} else if (errorCode == -14) {
+			} else if (errorCode == PDFException.ERRCODE_NOTFOUND) {
 				return null;
 			}
 
@@ -791,26 +791,26 @@ public class PDFPage {
 			Point point, float tolerance) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			// The tolerance must lie in 0..30 inclusive. The device point is passed as integer
 			// pixels together with the matrix.
 			if (mat == null || point == null || tolerance < 0
 					|| tolerance > 30) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			Long handle = new Long(0);
 			int errorCode = Na_getAnnotAtDevicePos(mPageHandle, annotSubType,
 					mat, point.x, point.y, tolerance, handle);
 
-			if (errorCode != 0 && errorCode != -14) {
+			if (errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND) {
 				throw new PDFException(errorCode);
-			} else if (errorCode == -14) {
+			} else if (errorCode == PDFException.ERRCODE_NOTFOUND) {
 				return null;
 			}
 
@@ -833,24 +833,24 @@ public class PDFPage {
 	public Annot getAnnotAtPos(String annotSubType, PointF pt, float tolerance) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			// Same 0..30 tolerance rule as getAnnotAtDevicePos, but the point is already in page
 			// coordinates.
 			if (pt == null || tolerance < 0 || tolerance > 30) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			Long handle = new Long(0);
 			int errorCode = Na_getAnnotAtPos(mPageHandle, annotSubType, pt.x, pt.y, tolerance, handle);
 
-			if (errorCode != 0 && errorCode != -14) {
+			if (errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND) {
 				throw new PDFException(errorCode);
-			} else if (errorCode == -14) {
+			} else if (errorCode == PDFException.ERRCODE_NOTFOUND) {
 				return null;
 			}
 
@@ -870,11 +870,11 @@ public class PDFPage {
 	 */
 	public RectF getBox(int type) throws PDFException {
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (type < BOX_MEDIABOX || type > BOX_BLEEDBOX) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    RectF rect = new RectF();
@@ -882,7 +882,7 @@ public class PDFPage {
 	    
 	    // -14 is tolerated here. The rectangle is then returned as the native side left it,
 	    // starting from new RectF() with every field 0.
-	    if (0 != errCode && -14 != errCode) {
+	    if (0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode) {
 	        throw new PDFException(errCode);
 	    }
 	    return rect;
@@ -904,13 +904,13 @@ public class PDFPage {
 		   int page_bottom, int rotate) throws PDFException {
 	    
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    // rotate uses the ROTATION_ codes 0..3, not degrees. The rectangle edges are not checked
 	    // against each other.
 	    if (rotate < 0|| rotate > 3) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    Matrix matrix = new Matrix();
@@ -933,7 +933,7 @@ public class PDFPage {
 	 */
 	public int getRotation() throws PDFException {
 		if (mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// Starts at -1 so that a value never written by the native side cannot be mistaken for
@@ -958,7 +958,7 @@ public class PDFPage {
 	 */
 	public SizeF getSize() throws PDFException {
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    SizeF size = new SizeF();
@@ -981,14 +981,14 @@ public class PDFPage {
 	public void insertAction(int triggerType, int insertIndex, PDFAction action)
 			throws PDFException {
 		if (this.mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// The action must carry a non-zero handle. insertIndex is not range-checked here and is
 		// passed straight to the native side.
 		if ((triggerType != TRIGGER_PAGE_PO && triggerType != TRIGGER_PAGE_PC)
 				|| action == null || action.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errCode = this.Na_insertAction(this.mPageHandle, triggerType, insertIndex, action.getHandle());
@@ -1004,7 +1004,7 @@ public class PDFPage {
 	 */
 	public boolean isParsed() throws PDFException {
 		if (mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Boolean isParsed = new Boolean(false);
@@ -1023,7 +1023,7 @@ public class PDFPage {
 	public void loadAnnots() throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 
 			// Repeated calls are no-ops once loaded. The flag is set only after the native load
@@ -1052,11 +1052,11 @@ public class PDFPage {
 	public boolean removeAction(int triggerType, int actionIndex)
 			throws PDFException {
 		if (this.mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (triggerType != TRIGGER_PAGE_PO && triggerType != TRIGGER_PAGE_PC) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// A negative index returns false without a native call.
@@ -1066,7 +1066,7 @@ public class PDFPage {
 
 		int errCode = this.Na_removeAction(this.mPageHandle, triggerType, actionIndex);
 
-		if (0 != errCode && -14 != errCode) {
+		if (0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode) {
 			throw new PDFException(errCode);
 		}
 
@@ -1085,16 +1085,16 @@ public class PDFPage {
 	 */   
 	public boolean removeAllActions(int triggerType) throws PDFException {
 		if (this.mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (triggerType != TRIGGER_PAGE_PO && triggerType != TRIGGER_PAGE_PC) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errCode = this.Na_removeAllActions(this.mPageHandle, triggerType);
 
-		if (0 != errCode && -14 != errCode) {
+		if (0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode) {
 			throw new PDFException(errCode);
 		}
 
@@ -1109,15 +1109,15 @@ public class PDFPage {
 	public void removeAnnot(Annot annot) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			if (annot == null || annot.getHandle() == 0) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			int errorCode = Na_removeAnnot(mPageHandle, annot.getHandle());
@@ -1144,7 +1144,7 @@ public class PDFPage {
      */
     public boolean removeWatermark(int nIndex) throws PDFException {
     	    if (0 == this.mPageHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
     	    // A negative index returns false without a native call.
@@ -1156,7 +1156,7 @@ public class PDFPage {
         
         // -14 is checked before the general error test so it becomes false instead of an
         // exception.
-        if (-14 == errCode) {
+        if (PDFException.ERRCODE_NOTFOUND == errCode) {
             return false;
         }
         
@@ -1173,7 +1173,7 @@ public class PDFPage {
      */
     public void removeWatermarks() throws PDFException {
     	    if (0 == this.mPageHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
     	    
         int errCode = this.Na_removeWatermarks(this.mPageHandle);
@@ -1194,18 +1194,18 @@ public class PDFPage {
 	public void serializeAnnot(Archive ar, Annot annot) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			// Both the archive and the annotation need non-zero handles. The annotation is not
 			// looked up in this page's cache.
 			if (ar == null || ar.getHandle() == 0 || annot == null
 					|| annot.getHandle() == 0) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			int errorCode = Na_serializeAnnot(mPageHandle, ar.getHandle(),
@@ -1230,12 +1230,12 @@ public class PDFPage {
 	public boolean setAction(int triggerType, int actionIndex, PDFAction action)
 			throws PDFException {
 		if (this.mPageHandle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if ((triggerType != TRIGGER_PAGE_PO && triggerType != TRIGGER_PAGE_PC)
 				|| action == null || action.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// The action is validated first, so a null action throws even when the index is negative.
@@ -1245,7 +1245,7 @@ public class PDFPage {
 		}
 
 		int errCode = this.Na_setAction(this.mPageHandle, triggerType, actionIndex, action.getHandle());
-		if (0 != errCode && -14 != errCode) {
+		if (0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode) {
 			throw new PDFException(errCode);
 		}
 
@@ -1263,12 +1263,12 @@ public class PDFPage {
 	 */
 	public void setBox(int type, RectF rect) throws PDFException {
 	    if (0 == this.mPageHandle) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    // type must be one of BOX_MEDIABOX..BOX_BLEEDBOX (0..4).
 	    if (null == rect || type < BOX_MEDIABOX || type > BOX_BLEEDBOX) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    int errCode = this.Na_setBox(this.mPageHandle, type, rect);
@@ -1287,11 +1287,11 @@ public class PDFPage {
 	 */
 	public void setRotation(int rotation) throws PDFException {
 	    if (0 == this.mPageHandle) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (rotation < 0 || rotation > 3) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    int errCode = this.Na_setRotation(this.mPageHandle, rotation);
@@ -1311,12 +1311,12 @@ public class PDFPage {
 	 */
 	public void setSize(float width, float height) throws PDFException {
 	    if (0 == this.mPageHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         
         // Zero width or height is accepted; only negative values are rejected.
         if (width < 0 || height < 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         
         int errCode = this.Na_setSize(this.mPageHandle, width, height);
@@ -1337,12 +1337,12 @@ public class PDFPage {
 	 */
 	public Progress startParse(int parseFlag) throws PDFException {
 	    if (mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    // Exactly 0 or 1 is accepted; no other combination of flags passes.
 	    if (parseFlag != PARSEFLAG_NORMAL && parseFlag != PARSEFLAG_TEXTONLY) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    Long progressHandle = new Long(0);
@@ -1372,13 +1372,13 @@ public class PDFPage {
 	 */
 	public Progress startRender(RenderContext dc, Renderer renderer, int renderFlag) throws PDFException {
         if (mPageHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // renderFlag must be RENDERFLAG_NORMAL or RENDERFLAG_QUICKDRAW. Both the context and the
         // renderer need non-zero handles.
         if (dc == null || dc.getHandle() == 0 || renderer == null || renderer.getHandle() == 0 || (renderFlag < RENDERFLAG_NORMAL || renderFlag > RENDERFLAG_QUICKDRAW)) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         Long progress = new Long(0);
@@ -1405,16 +1405,16 @@ public class PDFPage {
 			Renderer renderer, Annot[] annots) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			if (rendercontext == null || rendercontext.getHandle() == 0
 					|| renderer == null || renderer.getHandle() == 0
 					|| annots == null || annots.length <= 0) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			// Every element is checked before the native call, so the array handed over never
@@ -1422,7 +1422,7 @@ public class PDFPage {
 			for (int i = 0; i < annots.length; i++) {
 				Annot annot = annots[i];
 				if (annot == null || annot.getHandle() == 0) {
-					throw new PDFException(-9);
+					throw new PDFException(PDFException.ERRCODE_PARAM);
 				}
 			}
 
@@ -1458,12 +1458,12 @@ public class PDFPage {
 	    // The page handle is checked, but it is not passed to the native call. This method does
 	    // not require loadAnnots.
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (rendercontext == null || rendercontext.getHandle() == 0
 	            || renderer == null || renderer.getHandle() == 0 || null == formcontrols || formcontrols.length <= 0) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    Long progress = new Long(0);
@@ -1475,7 +1475,7 @@ public class PDFPage {
 	    for (int i = 0; i < size; i++) {
 	        PDFFormControl formControl = formcontrols[i];
 	        if (null == formControl || formControl.getHandle() == 0) {
-	            throw new PDFException(-9);
+	            throw new PDFException(PDFException.ERRCODE_PARAM);
 	        }
 	        
 	        nativeHandles[i] = formcontrols[i].getHandle();
@@ -1511,15 +1511,15 @@ public class PDFPage {
 			Renderer renderer) throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 			if (!isLoaded) {
-				throw new PDFException(-18);
+				throw new PDFException(PDFException.ERRCODE_UNKNOWNSTATE);
 			}
 
 			if (rendercontext == null || rendercontext.getHandle() == 0
 					|| renderer == null || renderer.getHandle() == 0) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 
 			Long handle = new Long(0);
@@ -1546,11 +1546,11 @@ public class PDFPage {
 			Renderer renderer) throws PDFException {
 	    
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (null == rendercontext || 0 == rendercontext.getHandle() || null == renderer || 0 == renderer.getHandle()) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    Long handle = new Long(0);
@@ -1573,11 +1573,11 @@ public class PDFPage {
      */
 	public Progress startRenderPageSignatures(RenderContext rendercontext, Renderer renderer)throws PDFException  {
 	    if (0 == this.mPageHandle) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (null == rendercontext || 0 == rendercontext.getHandle()|| null == renderer || 0 == renderer.getHandle()) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    Long handle = new Long(0);
@@ -1585,7 +1585,7 @@ public class PDFPage {
 	    if (0 != errCode) {
 	        throw new PDFException(errCode);
 	    }else if (0 == handle) {
-	        throw new PDFException(-1);
+	        throw new PDFException(PDFException.ERRCODE_ERROR);
 	    }
 	    
 	    return new Progress(handle);
@@ -1604,13 +1604,13 @@ public class PDFPage {
 	public Matrix transformDeviceToPage(Rect deviceRect, RectF pageRect, int rotation) throws PDFException {
 
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    // The page handle is required even though the native transform receives only the
 	    // rectangles, the rotation and the output matrix.
 	    if (null == deviceRect || null == pageRect || rotation < ROTATION_0 || rotation > ROTATION_270) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    Matrix matrix = new Matrix();
@@ -1634,13 +1634,13 @@ public class PDFPage {
 	 */
 	public Matrix transformPageToDevice(RectF pageRect, Rect deviceRect, int rotation) throws PDFException {
         if (this.mPageHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         
         // Same rule as transformDeviceToPage: a page handle is required and rotation must lie in
         // ROTATION_0..ROTATION_270.
         if (null == pageRect || null == deviceRect || rotation < ROTATION_0 || rotation > ROTATION_270) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         
         Matrix matrix = new Matrix();
@@ -1661,7 +1661,7 @@ public class PDFPage {
 	public void unloadAnnots() throws PDFException {
 		synchronized (mAnnotLock) {
 			if (mPageHandle == 0) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 
 			// Unloading an unloaded page does nothing.
@@ -1690,11 +1690,11 @@ public class PDFPage {
 	public void setIndex(int index) throws PDFException {
 
 	    if (this.mPageHandle == 0) {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 	    
 	    if (index < 0) {
-	        throw new PDFException(-9);
+	        throw new PDFException(PDFException.ERRCODE_PARAM);
 	    }
 	    
 	    int errCode = this.Na_setIndex(this.mPageHandle, index);
@@ -1715,7 +1715,7 @@ public class PDFPage {
      */
     public PageObjects getPageObjects()throws PDFException {
         if (0 == this.mPageHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         
         // The list is fetched once per page and reused until empty() clears it.
