@@ -88,11 +88,11 @@ public class PDFPath {
 	 */
 	public void addPointsCount(int count) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// Zero is passed on to native code; only negative counts throw.
 		if(count < 0){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_addPointsCount(handle, count);
 		if(errorCode != 0){
@@ -108,10 +108,10 @@ public class PDFPath {
 	 */
 	public void appendRect(RectF rect) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(rect == null){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_appendRect(handle, rect);
 		if(errorCode != 0){
@@ -124,7 +124,7 @@ public class PDFPath {
 	 */
 	public void clear() throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		int errorCode = Na_clear(handle);
 		if(errorCode != 0){
@@ -144,10 +144,10 @@ public class PDFPath {
      */
 	public void cubicBezierTo(PointF ctrlPoint1, PointF ctrlPoint2, PointF endPoint) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(ctrlPoint1 == null || ctrlPoint2 == null || endPoint == null){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_cubicBezierTo(handle, ctrlPoint1, ctrlPoint2, endPoint);
 		if(errorCode != 0){
@@ -163,10 +163,10 @@ public class PDFPath {
 	 */
 	public void appendEllipse(RectF rect) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(rect == null){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_appendEllipse(handle, rect);
 		if(errorCode != 0){
@@ -181,14 +181,14 @@ public class PDFPath {
 	 */
 	public boolean closeFigure() throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		int errorCode = Na_closeFigure(handle);
 		// -14 gives false; any other nonzero code throws.
-		if(errorCode != 0 && errorCode != -14){
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND){
 			throw new PDFException(errorCode);
 		}
-		return errorCode != -14;
+		return errorCode != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	/**
@@ -198,7 +198,7 @@ public class PDFPath {
 	 */
 	public int countPoints() throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// A fresh Integer, because the native call writes the point count into it.
 		Integer count = new Integer(0);
@@ -229,7 +229,7 @@ public class PDFPath {
 	 */
 	public PDFPoint getPoint(int index) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// A negative index returns null without a native call. A -14 result below also returns
 		// null.
@@ -239,10 +239,10 @@ public class PDFPath {
 		// The native call fills in this point's value and type.
 		PDFPoint pdfPoint = new PDFPoint();
 		int errorCode = Na_getPoint(handle, index,pdfPoint);
-		if(errorCode != 0 && errorCode != -14){
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND){
 			throw new PDFException(errorCode);
 		}
-		if(errorCode == -14)
+		if(errorCode == PDFException.ERRCODE_NOTFOUND)
 			return null;
 		return pdfPoint;
 	}
@@ -255,10 +255,10 @@ public class PDFPath {
 	 */
 	public void lineTo(PointF point) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(point == null){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_lineTo(handle, point);
 		if(errorCode != 0){
@@ -274,10 +274,10 @@ public class PDFPath {
 	 */
 	public void moveTo(PointF point) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(point == null){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_moveTo(handle, point);
 		if(errorCode != 0){
@@ -290,7 +290,7 @@ public class PDFPath {
 	 */	
 	public void release() throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		
 		// If the native release fails, the handle is kept and release() can be retried.
@@ -313,17 +313,17 @@ public class PDFPath {
 	 */
 	public boolean removePoint(int index) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// A negative index returns false without calling into native code.
 		if(index < 0){
 			return false;
 		}
 		int errorCode = Na_removePoint(handle, index);
-		if(errorCode != 0 && errorCode != -14){
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND){
 			throw new PDFException(errorCode);
 		}
-		return errorCode != -14;
+		return errorCode != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	
@@ -339,24 +339,24 @@ public class PDFPath {
 	 */
 	public boolean setPoint(int index, PDFPoint point) throws PDFException {
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// type must lie in 1..6, the span from TYPE_CLOSEFIGURE to TYPE_MOVETO. Combinations such
 		// as TYPE_LINETO | TYPE_CLOSEFIGURE = 3 or TYPE_BEZIERTO | TYPE_CLOSEFIGURE = 5 pass.
 		// Because this runs before the index check, setPoint(-1, badPoint) throws rather than
 		// returning false.
 		if(point == null || point.value == null || point.type < 1 || point.type > 6){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		if(index < 0){
 			return false;
 		}
 		// false only for -14; every other nonzero code throws.
 		int errorCode = Na_setPoint(handle, index, point);
-		if(errorCode != 0 && errorCode != -14){
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND){
 			throw new PDFException(errorCode);
 		}
-		return errorCode != -14;
+		return errorCode != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	/**
@@ -367,10 +367,10 @@ public class PDFPath {
 	 */
 	public void transform(Matrix martix) throws PDFException{
 		if (handle == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(martix == null){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		int errorCode = Na_transform(handle, martix);
 		if(errorCode != 0){	
