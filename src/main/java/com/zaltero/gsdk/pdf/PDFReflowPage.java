@@ -56,7 +56,7 @@ public class PDFReflowPage {
     public static PDFReflowPage create(PDFPage pdfPage) throws PDFException {
         // A null page or one with a 0 handle is rejected with -9 before native code is reached.
         if (pdfPage == null || pdfPage.getHandle() == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // A fresh boxed instance is used as an out holder because its value is read back after the
@@ -82,7 +82,7 @@ public class PDFReflowPage {
      */
     public SizeF getContentSize() throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Passed empty and filled by the native call. It is returned only when the code is 0.
         SizeF size = new SizeF();
@@ -107,10 +107,10 @@ public class PDFReflowPage {
      */
     public String getFocusData(Matrix matrix, Point pos) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         if (matrix == null || pos == null)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // Out holder for the native status, like the Long handles. The returned string is used
         // only when this reads back as 0.
@@ -136,11 +136,11 @@ public class PDFReflowPage {
      */
     public Point getFocusPos(Matrix matrix, String data) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Whitespace-only data is rejected too: "  " trims to length 0 and throws -9.
         if (matrix == null || data == null || data.trim().length() < 1)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Point pos = new Point();
         int errorCode = Na_getFocusPos(mReflowPageHandle, matrix, data, pos);
@@ -177,11 +177,11 @@ public class PDFReflowPage {
      */
     public Matrix getMatrix(int startX, int startY, int sizeX, int sizeY, int rotate) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Only 0 to 3 pass, so 4 or -1 throws -9. The rect values are passed through unchecked.
         if (rotate < 0 || rotate > 3)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Matrix matrix = new Matrix();
         int errorCode = Na_getMatrix(mReflowPageHandle, startX, startY, sizeX, sizeY, rotate, matrix);
@@ -202,7 +202,7 @@ public class PDFReflowPage {
      */
     public PDFTextPage getTextPage() throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long textPageHandle = new Long(0);
         int errorCode = Na_getTextPage(mReflowPageHandle, textPageHandle);
@@ -222,7 +222,7 @@ public class PDFReflowPage {
      */
     public void release() throws PDFException{
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The handle is cleared only after the native release succeeds, so a failed release leaves
         // it set and can be retried. After a successful release every call, including a second
@@ -245,7 +245,7 @@ public class PDFReflowPage {
      */
     public void setLineSpace(float space) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Line spacing is passed through without a range check.
         int errorCode = Na_setLineSpace(mReflowPageHandle, space);
@@ -265,11 +265,11 @@ public class PDFReflowPage {
      */
     public void setSize(float sizeX, float sizeY) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Both sides must be strictly greater than 20: 20 itself throws -9 and 20.5 passes.
         if (sizeX <= 20 || sizeY <= 20)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         int errorCode = Na_setSize(mReflowPageHandle, sizeX, sizeY);
         if (errorCode != 0)
@@ -291,7 +291,7 @@ public class PDFReflowPage {
      */
     public Progress startParse(int imageFlag) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // imageFlag is not checked here. REFLOWFLAG_NORMAL, REFLOWFLAG_IMAGE or any other int is
         // passed as is.
@@ -319,12 +319,12 @@ public class PDFReflowPage {
      */
     public Progress startRender(RenderContext renderContext, Renderer renderer) throws PDFException {
         if (mReflowPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Both the render context and the renderer must be non-null with non-zero handles,
         // otherwise -9 is thrown.
         if (renderContext == null || renderContext.getHandle() == 0 || renderer == null || renderer.getHandle() == 0)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Long progressHandle = new Long(0);
         int errorCode = Na_startRender(mReflowPageHandle, renderContext.getHandle(), renderer.getHandle(), progressHandle);
