@@ -27,7 +27,7 @@ public class PDFTextLink {
      */
     public int countLinks() throws PDFException {
         if (mTextLinkHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Starts at -1 and is read back after the native call. With code 0 the value from native
         // code is returned.
@@ -54,7 +54,7 @@ public class PDFTextLink {
      */
     public String getLink(int index) throws PDFException {
         if (mTextLinkHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // A negative index returns null without a native call. The upper bound is left to native
         // code.
@@ -63,7 +63,7 @@ public class PDFTextLink {
         Integer errorCode = new Integer(0);
         String link = Na_getLink(mTextLinkHandle, index, errorCode);
         // Code -14 is not thrown. Whatever string native code returned is passed back as is.
-        if ((errorCode != 0) && (errorCode != -14))
+        if ((errorCode != 0) && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
 
         return link;
@@ -84,16 +84,16 @@ public class PDFTextLink {
      */
     public PDFTextSelection getSelection(int index) throws PDFException {
         if (mTextLinkHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         if (index < 0) return null;
 
         Long selection = new Long(0);
         int errorCode = Na_getSelection(mTextLinkHandle, index, selection);
-        if ((errorCode != 0) && (errorCode != -14))
+        if ((errorCode != 0) && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
         // Here -14 means no selection, so null is returned instead of an exception.
-        if (errorCode == -14)
+        if (errorCode == PDFException.ERRCODE_NOTFOUND)
             return null;
 
         return new PDFTextSelection(selection.longValue());
@@ -108,7 +108,7 @@ public class PDFTextLink {
      */
     public void release() throws PDFException {
         if (mTextLinkHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The handle is cleared only after a successful native release. A later call, including
         // release() again, throws 9999.
