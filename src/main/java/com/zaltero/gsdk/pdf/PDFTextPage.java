@@ -78,7 +78,7 @@ public class PDFTextPage {
     public static PDFTextPage create(PDFPage pdfPage) throws PDFException {
         // A null page or a page with a 0 handle throws -9.
         if (pdfPage == null || pdfPage.getHandle() == 0)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Long textPageHandle = new Long(0);
         int errorCode = Na_create(pdfPage.getHandle(), textPageHandle);
@@ -119,12 +119,12 @@ public class PDFTextPage {
      */
     public static PDFTextPage create(PDFPage pdfPage, int textParseOptions) throws PDFException {
         if (pdfPage == null || 0 == pdfPage.getHandle())
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // Accepts 0 to 3, which is any OR of the two option flags: STREAMORDER | OUTPUTHYPHEN = 1
         // | 2 = 3. Anything higher or negative throws -9.
         if (textParseOptions < 0 || textParseOptions > 3)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Long textPageHandle = new Long(0);
         int errorCode = Na_create(pdfPage.getHandle(), textParseOptions, textPageHandle);
@@ -145,7 +145,7 @@ public class PDFTextPage {
      */
     public int countChars() throws PDFException {
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Starts at -1 and is read back after the native call.
         Integer count = new Integer(-1);
@@ -168,11 +168,11 @@ public class PDFTextPage {
      */
     public void exportToFile(FileHandler fileHandler) throws PDFException {
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The file handler must be non-null with a non-zero handle.
         if (fileHandler == null || fileHandler.getHandle() == 0)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         int errorCode = Na_exportToFile(mTextPageHandle, fileHandler.getHandle());
         if (errorCode != 0)
@@ -190,14 +190,14 @@ public class PDFTextPage {
      */
     public PDFTextLink extractLinks() throws PDFException {
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long textLinkHandle = new Long(0);
         int errorCode = Na_extractLinks(mTextPageHandle, textLinkHandle);
         // Code -14 is the one non-zero code not thrown. It yields null, meaning no links.
-        if (errorCode != 0 && (errorCode != -14))
+        if (errorCode != 0 && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
-        if (errorCode == -14)
+        if (errorCode == PDFException.ERRCODE_NOTFOUND)
             return null;
 
         return new PDFTextLink(textLinkHandle);
@@ -219,17 +219,17 @@ public class PDFTextPage {
      */
     public int getCharIndexAtPos(float x, float y, float deviation) throws PDFException{
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Only deviation is checked, and 0 is allowed. x and y pass through unchecked.
         if (deviation < 0)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Integer charIndex = new Integer(-1);
         int errorCode = Na_getCharIndexAtPos(mTextPageHandle, x, y, deviation, charIndex);
         // Code -14 is not thrown. The method then returns whatever charIndex holds, and it starts
         // at -1.
-        if (errorCode != 0 && (errorCode != -14))
+        if (errorCode != 0 && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
 
         return charIndex;
@@ -278,17 +278,17 @@ public class PDFTextPage {
      */
     public CharInfo getCharInfo(int charIndex) throws PDFException{
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // A negative index returns null without a native call.
         if (charIndex < 0) return null;
 
         CharInfo charInfo = new CharInfo();
         int errorCode = Na_getCharInfo(mTextPageHandle, charIndex, charInfo);
-        if ((errorCode != 0) && (errorCode != -14))
+        if ((errorCode != 0) && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
         // Here -14 means no such char, so null is returned instead of an exception.
-        if (errorCode == -14)
+        if (errorCode == PDFException.ERRCODE_NOTFOUND)
             return null;
 
         // fontHandle is set only by the native call above, so the Font wrapper can only be built
@@ -312,7 +312,7 @@ public class PDFTextPage {
      */
     public String getChars(int startCharIndex, int charCount) throws PDFException{
         if ( mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Returns null instead of throwing for a negative start or a count below -1. A count of -1
         // means to the end, and 0 is passed through.
@@ -322,7 +322,7 @@ public class PDFTextPage {
         Integer errorCode = new Integer(0);
         String characters = Na_getChars(mTextPageHandle, startCharIndex, charCount, errorCode);
         // Code -14 is not thrown. The string from native code is returned as is.
-        if ((errorCode != 0) && (errorCode != -14))
+        if ((errorCode != 0) && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
 
         return characters;
@@ -355,12 +355,12 @@ public class PDFTextPage {
      */
     public int getNextCharIndexByDirection(int baseCharIndex, int direction) throws PDFException {
         if ( mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The valid directions are -2, -1, 1 and 2. A value of 0 or anything outside [-2, 2]
         // throws -9.
         if (direction == 0 || (direction < TEXTDIRECTION_UP) || (direction > TEXTDIRECTION_DOWN))
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // A negative base index returns -3 without a native call. The holder below starts at the
         // same -3.
@@ -370,7 +370,7 @@ public class PDFTextPage {
         int errorCode = Na_getNextCharIndexByDirection(mTextPageHandle, baseCharIndex, direction, nextCharIndex);
         // Code -14 is not thrown. The method then returns whatever the holder holds, and it starts
         // at -3.
-        if ((errorCode != 0) && (errorCode != -14))
+        if ((errorCode != 0) && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
 
         return nextCharIndex;
@@ -385,7 +385,7 @@ public class PDFTextPage {
      */
     public void release() throws PDFException{
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The handle is cleared only after a successful native release. Later calls throw 9999.
         int errorCode = Na_release(mTextPageHandle);
@@ -412,7 +412,7 @@ public class PDFTextPage {
      */
     public PDFTextSelection selectByRange(int startCharIndex, int charCount) throws PDFException{
         if ( mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Returns null for a negative start or a count below -1. A count of -1 means up to the
         // last char.
@@ -421,10 +421,10 @@ public class PDFTextPage {
 
         Long textSelectionHandle = new Long(0);
         int errorCode = Na_selectByRange(mTextPageHandle, startCharIndex, charCount, textSelectionHandle);
-        if (errorCode != 0 && (errorCode != -14))
+        if (errorCode != 0 && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
         // Here -14 means nothing to select, so null is returned.
-        if (errorCode == -14)
+        if (errorCode == PDFException.ERRCODE_NOTFOUND)
             return null;
 
         return new PDFTextSelection(textSelectionHandle.longValue());
@@ -443,10 +443,10 @@ public class PDFTextPage {
      */
     public PDFTextSelection selectByRectangle(RectF rectangle) throws PDFException{
         if (mTextPageHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         if (rectangle == null)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         Long textSelectionHandle = new Long(0);
         int errorCode = Na_selectByRectangle(mTextPageHandle, rectangle, textSelectionHandle);
@@ -478,12 +478,12 @@ public class PDFTextPage {
      */
     public PDFTextSearch startSearch(String searchString, int searchFlags, int startCharIndex) throws PDFException {
         if (0 == mTextPageHandle)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // searchFlags must lie in 0 to 7, which is any OR of the three PDFTextSearch flags (1 | 2
         // | 4 = 7). A null, empty or whitespace-only string throws -9.
         if (searchString == null || searchString.trim().length() == 0 || searchFlags < 0 || searchFlags > 7)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // A start index of -1 is allowed. Anything lower returns null without a native call.
         if (startCharIndex < -1)
@@ -491,10 +491,10 @@ public class PDFTextPage {
 
         Long textSearchHandle = new Long(0);
         int errorCode = Na_startSearch(mTextPageHandle, searchString, searchFlags, startCharIndex, textSearchHandle);
-        if (errorCode != 0 && (errorCode != -14))
+        if (errorCode != 0 && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
         // Here -14 yields null rather than an exception.
-        if (errorCode == -14)
+        if (errorCode == PDFException.ERRCODE_NOTFOUND)
             return null;
 
         // This search has no PDFTextPage reference, so its own startSearch() throws 9999.
