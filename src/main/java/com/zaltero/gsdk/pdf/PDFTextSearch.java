@@ -54,7 +54,7 @@ public class PDFTextSearch {
      */
     public boolean findNext() throws PDFException {
         if (mTextSearchHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Integer found = new Integer(0);
         int errorCode = Na_findText(mTextSearchHandle, true, found);
@@ -74,7 +74,7 @@ public class PDFTextSearch {
      */
     public boolean findPrev() throws PDFException {
         if (mTextSearchHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Integer found = new Integer(0);
         int errorCode = Na_findText(mTextSearchHandle, false, found);
@@ -107,7 +107,7 @@ public class PDFTextSearch {
      */
     public PDFTextSelection getSelection() throws PDFException {
         if (mTextSearchHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long selectionHandle = new Long(0);
         int errorCode = Na_getSelection(mTextSearchHandle, selectionHandle);
@@ -128,7 +128,7 @@ public class PDFTextSearch {
      */
     public void release() throws PDFException {
         if (mTextSearchHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The handle is cleared only after a successful native release. A later call, including
         // release() again, throws 9999.
@@ -163,12 +163,12 @@ public class PDFTextSearch {
         // Only a search built from a PDFTextPage can start here. One made from a handle throws
         // 9999.
         if (mTextPage == null)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The same checks as PDFTextPage.startSearch apply: flags 0 to 7, and the string must be
         // non-null and not blank.
         if (searchString == null || searchString.trim().length() == 0 || searchFlags < 0 || searchFlags > 7 )
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // A start index of -1 is allowed. Lower values return false without a native call.
         if ( startCharIndex < -1)
@@ -176,10 +176,10 @@ public class PDFTextSearch {
 
         Long textSearchHandle = new Long(0);
         int errorCode = Na_startSearch(mTextPage.getHandle(),searchString, searchFlags, startCharIndex, textSearchHandle);
-        if (errorCode != 0 && (errorCode != -14))
+        if (errorCode != 0 && (errorCode != PDFException.ERRCODE_NOTFOUND))
             throw new PDFException(errorCode);
         // Code -14 returns false and leaves mTextSearchHandle unchanged.
-        if ( errorCode == -14)
+        if ( errorCode == PDFException.ERRCODE_NOTFOUND)
             return false;
 
         // The handle is stored only on success. From then on findNext(), findPrev() and
