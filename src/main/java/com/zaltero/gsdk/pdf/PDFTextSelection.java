@@ -80,7 +80,7 @@ public class PDFTextSelection {
 	 */
 	public int countPieces() throws PDFException{
 		if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		// Out parameter for the native call. 0 is returned if native code does not write it.
 		Integer count = new Integer(0);
 		int errorCode = Na_countPieces(mSelectionHandle,count);
@@ -99,7 +99,7 @@ public class PDFTextSelection {
 	 */
 	public RectF getBBox()throws PDFException{
 		if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		RectF rect = new RectF();
 		int errorCode = Na_getBBox(mSelectionHandle,rect);
 		
@@ -117,7 +117,7 @@ public class PDFTextSelection {
 	 */
 	public String getChars()throws PDFException{
 		if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer errCode = new Integer(0);
 		String text = Na_getChars(mSelectionHandle,errCode);
@@ -137,12 +137,12 @@ public class PDFTextSelection {
 	 */
 	public Layer[] getLayerArray(LayerNode naming)throws PDFException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException{
 		if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// A missing or released LayerNode is rejected with -9 before its handle reaches native
 		// code.
 		if(naming == null || naming.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// Starts at -1, so the call fails unless the native side writes 0.
 		Integer errCode = new Integer(-1);
@@ -173,7 +173,7 @@ public class PDFTextSelection {
 	 */
    public int getPieceCharRange(int pieceIndex,Integer charIndex)throws PDFException{ 
 	   	if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Negative indexes return -1 without calling native code. Indexes past the end are left to
 		// the native check.
@@ -187,7 +187,7 @@ public class PDFTextSelection {
 		
 		// -14 is not raised. The count then stays at its initial -1 unless the native call wrote
 		// it.
-		if(errorCode != 0 && errorCode != -14)
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errorCode);
 		
 		return count.intValue();
@@ -202,19 +202,19 @@ public class PDFTextSelection {
     */
    public RectF getPieceRect(int pieceIndex)throws PDFException{
 	   if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(pieceIndex < 0)
 			return null;
 	   RectF result = new RectF();
 	   int errorCode = Na_getPieceRect(mSelectionHandle,pieceIndex,result);
 	   
-	   if(errorCode != 0 && errorCode != -14)
+	   if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND)
 		   throw new PDFException(errorCode);
 	   
 	   // For -14 the caller gets null, the same result as a negative index, so null does not tell
 	   // the two cases apart.
-	   if(errorCode == -14)
+	   if(errorCode == PDFException.ERRCODE_NOTFOUND)
 		   return null;
 	   	
 	   return result;
@@ -228,7 +228,7 @@ public class PDFTextSelection {
     */
    public int getPieceRotation(int pieceIndex)throws PDFException{
 	   if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(pieceIndex < 0)
 			return -1;
@@ -238,7 +238,7 @@ public class PDFTextSelection {
 	   
 	   // -14 is not raised, so the initial -1 is returned unless native code wrote a rotation. A
 	   // negative index also returns -1.
-	   if(errorCode != 0 && errorCode != -14){
+	   if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND){
 		   throw new PDFException(errorCode);
 	   }
 	   
@@ -254,10 +254,10 @@ public class PDFTextSelection {
     */
    public PDFTextSelection getVisibleSelection(LayerContext lc) throws PDFException{
 	   if(mSelectionHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(lc == null || lc.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long handle = new Long(0);
 		int errorCode = Na_getVisibleSelection(mSelectionHandle,lc.getHandle(),handle);
@@ -275,7 +275,7 @@ public class PDFTextSelection {
     */
    public void release()throws PDFException{   
 	  if(mSelectionHandle == 0)
-		throw new PDFException(9999);
+		throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 	  int errorCode = Na_release(mSelectionHandle);
 		
