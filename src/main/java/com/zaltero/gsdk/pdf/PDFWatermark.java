@@ -219,7 +219,7 @@ public class PDFWatermark {
 		// Every argument is checked here, so native code never gets a null or a zero document
 		// handle. Each failure is -9.
 		if(doc == null || doc.getHandle() == 0 || bitmap == null || setting == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long handle = new Long(0);
 		
@@ -244,7 +244,7 @@ public class PDFWatermark {
 	 */
 	public static PDFWatermark create(PDFDocument doc, Image image, WatermarkSetting setting)throws PDFException{
 		if(doc == null || doc.getHandle() == 0 || image == null || setting == null )
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long handle = new Long(0);
 		int errorCode;
@@ -257,7 +257,7 @@ public class PDFWatermark {
 		}
 		else{  
 			if(image.getHandle() == 0)
-			    throw new PDFException(-9);
+			    throw new PDFException(PDFException.ERRCODE_PARAM);
 			else 
 			    errorCode = Na_createFromImage(doc.getHandle(), image.getHandle(), setting, handle);
 		}
@@ -281,7 +281,7 @@ public class PDFWatermark {
 	 */
 	public static PDFWatermark create(PDFDocument doc,PDFPage page, WatermarkSetting setting)throws PDFException{
 		if(doc == null || doc.getHandle() == 0 || page == null || page.getHandle() == 0 || setting == null )
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 			
 		Long handle = new Long(0);
 		int errorCode = Na_createFromPage( doc.getHandle(),page.getHandle(),setting, handle); 
@@ -307,7 +307,7 @@ public class PDFWatermark {
 		// Whitespace-only text is rejected like null. For example, "   " trims to length 0 and
 		// throws -9.
 		if(doc == null || doc.getHandle() == 0 || text == null || text.trim().length() == 0 || property == null || setting == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long handle = new Long(0);
 		int errorCode = Na_createFromText(doc.getHandle(),text,property,setting,handle);
@@ -332,7 +332,7 @@ public class PDFWatermark {
 	 */
 	public SizeF getSize()throws PDFException{
 		if(mWatermarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		SizeF size = new SizeF();
 		int errorCode = Na_getSize(mWatermarkHandle,size);
@@ -350,10 +350,10 @@ public class PDFWatermark {
 	 */
 	public void insertToPage(PDFPage page)throws PDFException{
 		if(mWatermarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(page == null || page.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// This object keeps its handle after insertion, so the same watermark can be passed to
 		// further pages.
@@ -369,7 +369,7 @@ public class PDFWatermark {
 	 */
 	public void release()throws PDFException{
 		if(mWatermarkHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errorCode = Na_release(mWatermarkHandle);
 		
