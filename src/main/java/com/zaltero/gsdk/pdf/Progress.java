@@ -44,10 +44,10 @@ public class Progress {
 	public int continueProgress(int flags) throws PDFException{
 		// Checked before the handle, so a negative value on a released object gives -9, not 9999.
 		if(flags < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		if(mProgressHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(mProgressHandle == FINISHED_HANDLE){
 			return FINISHED;
@@ -70,7 +70,7 @@ public class Progress {
 	 */
 	public int getPercent()throws PDFException{
 		if(mProgressHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	
 		if(mProgressHandle == FINISHED_HANDLE)
 			return 100;
