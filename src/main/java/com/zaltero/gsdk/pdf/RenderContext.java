@@ -68,7 +68,7 @@ public class RenderContext {
 	 */
 	public void release()throws PDFException{
 		if(mRContextHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errorCode = Na_release(mRContextHandle);
 		
@@ -89,10 +89,10 @@ public class RenderContext {
 		// Negative values are rejected before the handle check, so they give -9 even on a released
 		// context. Only the sign is checked; other bits pass to native code.
 		if(flags < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		if(mRContextHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errorCode = Na_setFlags(mRContextHandle,flags);
 		
@@ -107,11 +107,11 @@ public class RenderContext {
 	 */
 	public void setHalftoneLimit(int limit)throws PDFException{
 		if(mRContextHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Zero and negative limits are rejected; 1 is the smallest accepted.
 		if(limit < 1 )
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errorCode = Na_setHalftoneLimit(mRContextHandle,limit);
 		
@@ -127,11 +127,11 @@ public class RenderContext {
 	 */
 	public void setLayerContext(LayerContext layerContext)throws PDFException{
 		if(mRContextHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// A missing or released layer context is rejected with -9.
 		if(layerContext == null || layerContext.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errorCode = Na_setLayerContext(mRContextHandle,layerContext.getHandle());
 		
@@ -146,10 +146,10 @@ public class RenderContext {
 	 */
 	public void setMatrix(Matrix matrix)throws PDFException{
 		if(mRContextHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(matrix == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errorCode = Na_setMatrix(mRContextHandle,matrix);
 		
@@ -166,11 +166,11 @@ public class RenderContext {
 	 */
 	public void setOption(int optionType,RenderOption option)throws PDFException{
 		if(mRContextHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// optionType is passed through unchecked; only the option object is tested here.
 		if(option == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errorCode = Na_setOption(mRContextHandle,optionType,option);
 		
