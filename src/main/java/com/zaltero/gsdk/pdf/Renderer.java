@@ -60,7 +60,7 @@ public class Renderer {
 	 */	
 	public static Renderer create(Bitmap bitmap)throws PDFException{
 		if(bitmap == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long handle = new Long(0);
 		
@@ -82,7 +82,7 @@ public class Renderer {
 		
 		// Zero and negatives are rejected; any positive float passes.
 		if(value  <= 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// Global setting: it applies to all rendering, not to one renderer.
 		int errorCode = Na_setGamma(value);
@@ -109,12 +109,12 @@ public class Renderer {
 	 */
 	public void drawBitmap(Point point,Bitmap bitmap, Rect rect)throws PDFException{
 		if(mRendererHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// All three arguments must be non-null. Their contents are passed to native code without
 		// further checks.
 		if(point == null  || bitmap == null || rect == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errorCode = Na_drawBitmap(mRendererHandle,point,bitmap,rect);
 		
@@ -128,7 +128,7 @@ public class Renderer {
 	 */
 	public void release()throws PDFException{
 		if(mRendererHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errorCode = Na_release(mRendererHandle);
 		
@@ -147,10 +147,10 @@ public class Renderer {
 	 */
 	public void setClipRect(Rect rect)throws PDFException{
 		if(mRendererHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(rect == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errorCode = Na_setClipRect(mRendererHandle,rect);
 		
@@ -165,7 +165,7 @@ public class Renderer {
 	 */
 	public void setDitherBits(int ditherBits)throws PDFException{	
 		if(mRendererHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// No range check here; any int is passed on to native code.
 		int errorCode = Na_setDitherBits(mRendererHandle,ditherBits);
@@ -184,10 +184,10 @@ public class Renderer {
 		// negative values are refused, and before the handle check, so they give -9 even on a
 		// released renderer.
 		if(flags < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		if(mRendererHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errorCode =	Na_setFlags(mRendererHandle,flags);
 		if(errorCode != 0)
