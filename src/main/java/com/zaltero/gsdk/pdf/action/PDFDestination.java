@@ -89,11 +89,11 @@ public class PDFDestination {
 		// This runs before the range check, so an out-of-range mode with null params throws -9,
 		// not -16.
 		if (params == null && zoomMode != ZOOM_FITPAGE && zoomMode != ZOOM_FITCONTENT) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		
 		if (zoomMode < 1 || zoomMode > 8) {
-			throw new PDFException(-16);
+			throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
 		}
 		
 		// For example, create(0, ZOOM_FITWIDTH, new float[]{700f}) succeeds, while {700f, 0f}
@@ -102,9 +102,9 @@ public class PDFDestination {
 		switch (zoomMode) {
 		case ZOOM_FACTOR:
 			if (params == null)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			if (params.length != 3)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			break;
 		case ZOOM_FITPAGE:
 		case ZOOM_FITCONTENT:
@@ -114,15 +114,15 @@ public class PDFDestination {
 		case ZOOM_FITCONTENTWIDTH:
 		case ZOOM_FITCONTENTHEIGHT:
 			if (params == null)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			if (params.length != 1)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			break;
 		case ZOOM_FITRECT:
 			if (params == null)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			if (params.length != 4)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			break;
 		}
 		
@@ -152,15 +152,15 @@ public class PDFDestination {
 	 */
 	public void setParams(float[] params) throws PDFException {
 		if (params == null && zoomMode != ZOOM_FITPAGE && zoomMode != ZOOM_FITCONTENT) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		
 		switch (zoomMode) {
 		case ZOOM_FACTOR:
 			if (params == null)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			if (params.length != 3)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			break;
 		case ZOOM_FITPAGE:
 		case ZOOM_FITCONTENT:
@@ -170,15 +170,15 @@ public class PDFDestination {
 		case ZOOM_FITCONTENTWIDTH:
 		case ZOOM_FITCONTENTHEIGHT:
 			if (params == null)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			if (params.length != 1)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			break;
 		case ZOOM_FITRECT:
 			if (params == null)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			if (params.length != 4)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			break;
 		}
 
@@ -190,7 +190,7 @@ public class PDFDestination {
 	 */
 	public void setZoomMode(int mode) throws PDFException {
 		if (mode < 1 || mode > 8) {
-			throw new PDFException(-16);
+			throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
 		}
 		
 		this.zoomMode = mode;
