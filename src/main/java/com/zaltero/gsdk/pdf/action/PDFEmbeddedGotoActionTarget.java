@@ -90,7 +90,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public int getAnnotIndex() throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // The holder starts at -1, so -1 is returned if the call reports 0 but leaves the holder
         // unchanged.
@@ -109,7 +109,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public String getAnnotName() throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Integer err = new Integer(0);
         String annotationName = Na_getAnnotName(dataHandle, err);
@@ -131,7 +131,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public String getDestName() throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Integer err = new Integer(0);
         String destName = Na_getDestName(dataHandle, err);
@@ -151,7 +151,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public String getFileName() throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Integer err = new Integer(0);
         String fileName = Na_getFileName(dataHandle, err);
@@ -178,7 +178,7 @@ public class PDFEmbeddedGotoActionTarget {
         // Walks the chain, where null marks its end. For example, for (t = first; t != null; t =
         // t.getNextTarget()) visits each linked target.
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long outHandle = new Long(0);
         // A nonzero status is thrown; a zero handle marks the end of the chain.
@@ -201,7 +201,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public int getPageIndex() throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Same -1 default as getAnnotIndex when the holder is left unchanged.
         Integer outPageIndex = new Integer(-1);
@@ -220,7 +220,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public String getRelationship() throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Integer err = new Integer(0);
         String relationship = Na_getRelationship(dataHandle, err);
@@ -240,7 +240,7 @@ public class PDFEmbeddedGotoActionTarget {
     public void release() throws PDFException {
         // A second release throws 9999 instead of reaching native code.
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         int nRet = Na_release(dataHandle);
         if (nRet != 0) {
@@ -259,7 +259,7 @@ public class PDFEmbeddedGotoActionTarget {
     public void setAnnotIndex(int annotIndex) throws PDFException {
         // There is no range check here; the index goes to native code as given.
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         int nRet = Na_setAnnotIndex(dataHandle, annotIndex);
         if (nRet != 0) {
@@ -275,11 +275,11 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public void setAnnotName(String annotationName) throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Only null is rejected; an empty name is accepted.
         if (annotationName == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nRet = Na_setAnnotName(dataHandle, annotationName);
@@ -295,10 +295,10 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public void setDestName(String destName) throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         if (destName == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         int nRet = Na_setDestName(dataHandle, destName);
         if (nRet != 0) {
@@ -314,10 +314,10 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public void setFileName(String filePath) throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         if (filePath == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nRet = Na_setFileName(dataHandle, filePath);
@@ -335,11 +335,11 @@ public class PDFEmbeddedGotoActionTarget {
     public void setNextTarget(PDFEmbeddedGotoActionTarget target)
             throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // A null target or one with a zero handle is rejected, so this method cannot end a chain.
         if (target == null || target.getHandle() == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nRet = Na_setNextTarget(dataHandle, target.getHandle());
@@ -356,7 +356,7 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public void setPageIndex(int pageIndex) throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         // There is no range check here; a negative index reaches native code as given.
         int nRet = Na_setPageIndex(dataHandle, pageIndex);
         if (nRet != 0) {
@@ -372,11 +372,11 @@ public class PDFEmbeddedGotoActionTarget {
      */
     public void setRelationship(String relationship) throws PDFException {
         if (dataHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Only null is rejected. The "C" or "P" values named above are not enforced here.
         if (relationship == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nRet = Na_setRelationship(dataHandle, relationship);
