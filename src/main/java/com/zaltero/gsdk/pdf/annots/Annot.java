@@ -79,7 +79,7 @@ public class Annot {
         Integer errorCode = new Integer(-1);
         // A 0 handle is rejected here with -9, whereas the instance methods use 9999.
         if (handle == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         String type = Na_getType(handle, errorCode);
@@ -162,7 +162,7 @@ public class Annot {
             throws PDFException {
         // Null is rejected with -9 before it reaches native code.
         if (provider == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // 0 means success; any other value becomes the exception code.
@@ -256,14 +256,14 @@ public class Annot {
      */
     public Border getBorder() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Border border = new Border();
         int result = Na_getBorder(mAnnotHandle, border);
         // -14 is the only status mapped to null. This lets callers tell an unset border from a
         // default Border.
-        if (result == -14) {
+        if (result == PDFException.ERRCODE_NOTFOUND) {
             return null;
         } else if (result != 0) {
             throw new PDFException(result);
@@ -273,14 +273,14 @@ public class Annot {
 
     public long getBorderColor() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // On -14 the initial 0 is returned, so 0 also stands for no border color and the two
         // cannot be told apart.
         Long color = new Long(0);
         int result = Na_getColor(mAnnotHandle, false, color);
-        if (result != 0 && result != -14) {
+        if (result != 0 && result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
         return color;
@@ -294,14 +294,14 @@ public class Annot {
      */
     public String getContents() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // On -14 the native result is returned as is, without an exception.
         Integer errorCode = new Integer(0);
         String content = Na_getContents(mAnnotHandle, errorCode);
         if (errorCode != 0 &&
-                errorCode != -14) {
+                errorCode != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(errorCode);
         }
         return content;
@@ -317,11 +317,11 @@ public class Annot {
      */
     public Rect getDeviceRect(boolean bDisplay, Matrix displayMatrix) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // A null matrix is rejected with -9 before the native call.
         if (displayMatrix == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // Returned unchanged as all zeros unless the native call fills it; -14 does not throw.
@@ -329,7 +329,7 @@ public class Annot {
         int result = Na_getDeviceRect(mAnnotHandle, bDisplay, displayMatrix,
                 rect);
         if (result != 0 &&
-                result != -14) {
+                result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
         return rect;
@@ -344,7 +344,7 @@ public class Annot {
      */
     public int getFlags() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // The value is a bit set of FLAG_* values. For example, FLAG_PRINT | FLAG_READONLY =
@@ -352,7 +352,7 @@ public class Annot {
         Integer flag = new Integer(0);
         int result = Na_getFlags(mAnnotHandle, flag);
         if (result != 0 &&
-                result != -14) {
+                result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
         return flag;
@@ -371,7 +371,7 @@ public class Annot {
      */
     public int getIndex(String key) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Starts at -1, which is what the caller gets if Na_getIndex does not overwrite it; -14
@@ -379,7 +379,7 @@ public class Annot {
         Integer index = new Integer(-1);
         int result = Na_getIndex(mAnnotHandle, key, index);
         if (result != 0 &&
-                result != -14) {
+                result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
         return index;
@@ -392,14 +392,14 @@ public class Annot {
      */
     public DateTime getModifiedDateTime() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         DateTime dateTime = new DateTime();
         int result = Na_getModifiedDateTime(mAnnotHandle, dateTime);
         // The else belongs to the inner if: -14 returns null, and any other nonzero status throws.
         if (result != 0)
-            if (result != -14) {
+            if (result != PDFException.ERRCODE_NOTFOUND) {
                 throw new PDFException(result);
             } else {
                 return null;
@@ -415,13 +415,13 @@ public class Annot {
      */
     public String getName() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer errorCode = new Integer(0);
         String name = Na_getName(mAnnotHandle, errorCode);
         if (errorCode != 0 &&
-                errorCode != -14) {
+                errorCode != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(errorCode);
         }
 
@@ -436,14 +436,14 @@ public class Annot {
      */
     public RectF getRect() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         RectF rect = new RectF(0, 0, 0, 0);
         int result = Na_getRect(mAnnotHandle, rect);
 
         if (result != 0 &&
-                result != -14) {
+                result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
         return rect;
@@ -457,7 +457,7 @@ public class Annot {
      */
     public String getType() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Unlike most getters, -14 is not tolerated here; every nonzero code throws.
@@ -478,7 +478,7 @@ public class Annot {
      */
     public boolean isMarkup() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Starts at -1, so an untouched code counts as failure.
@@ -515,21 +515,21 @@ public class Annot {
      */
     public void move(RectF pdfRect) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // Null and degenerate rects are rejected with -9 before the native call.
         if (pdfRect == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         // The negated comparison also rejects NaN. Width must exceed 1e-5; for example, left 10
         // and right 10.000001 fails.
         if (!(pdfRect.right - pdfRect.left > Math.pow(10, -5))) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         // PDF y grows upward, so top must exceed bottom, the reverse of usual Android RectF use.
         // RectF(10, 50, 110, 20) passes with height 30, while RectF(10, 20, 110, 50) fails.
         if (!(pdfRect.top - pdfRect.bottom > Math.pow(10, -5))) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int result = Na_move(mAnnotHandle, pdfRect);
@@ -546,19 +546,19 @@ public class Annot {
      */
     public void setBorder(Border border) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Only BORDERSTYLE_SOLID through BORDERSTYLE_CLOUDY pass. Border.setStyle does not check,
         // so the range is enforced only here.
         if (border == null || border.borderStyle < 0 || border.borderStyle > 5) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // A dashed border needs a pattern. Border starts with none and setDashPattern ignores null
         // or empty arrays, so at least one value must have been given.
         if (border.borderStyle == BORDERSTYLE_DASHED && border.dashPattern == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int result = Na_setBorder(mAnnotHandle, border);
@@ -576,7 +576,7 @@ public class Annot {
      */
     public void setBorderColor(long color) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // false selects the border color; Circle passes true to the same native call for its fill
         // color.
@@ -594,7 +594,7 @@ public class Annot {
      */
     public void setContents(String contents) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int result = Na_setContents(mAnnotHandle, contents);
@@ -612,12 +612,12 @@ public class Annot {
      */
     public void setFlags(int flags) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Negative values are rejected, so bit 31 can never be set through this method.
         if (flags < 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int result = Na_setFlags(mAnnotHandle, flags);
@@ -634,11 +634,11 @@ public class Annot {
      */
     public void setModifiedDateTime(DateTime dateTime) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // A null value is rejected with -9 before the native call.
         if (dateTime == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int result = Na_setModifiedDateTime(mAnnotHandle, dateTime);
@@ -655,7 +655,7 @@ public class Annot {
      */
     public void setName(String name) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int result = Na_setName(mAnnotHandle, name);
