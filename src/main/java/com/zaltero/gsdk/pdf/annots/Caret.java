@@ -23,7 +23,7 @@ public class Caret extends Markup {
      */
     public float[] getInnerRectMargin() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Returned only on status 0. The result is null on -14 and an exception on any other
@@ -31,10 +31,10 @@ public class Caret extends Markup {
         float[] margin = new float[4];
         int result = Na_getInnerRectMargin(mAnnotHandle, margin);
         if (result != 0 &&
-                result != -14) {
+                result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
-        if (result == -14) {
+        if (result == PDFException.ERRCODE_NOTFOUND) {
             return null;
         }
 
@@ -49,14 +49,14 @@ public class Caret extends Markup {
      */
     public String getSymbol() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // On -14 the native result is returned without an exception.
         Integer errorCode = new Integer(0);
         String symbol = Na_getSymbol(mAnnotHandle, errorCode);
         if (errorCode != 0 &&
-                errorCode != -14) {
+                errorCode != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(errorCode);
         }
 
@@ -70,7 +70,7 @@ public class Caret extends Markup {
      */
     public void resetAppearance() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int result = Na_resetAppearance(mAnnotHandle);
@@ -88,19 +88,19 @@ public class Caret extends Markup {
      */
     public void setInnerRectMargin(float[] margin) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // Exactly four values are required, in the order [left, top, right, bottom].
         if (margin == null ||
                 margin.length != 4) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // Each margin must be non-negative; zero is allowed. For example, {1, 2, 3, -0.5} is
         // rejected with -9 before the native call.
         for (int i = 0; i < margin.length; i++) {
             if (margin[i] < 0) {
-                throw new PDFException(-9);
+                throw new PDFException(PDFException.ERRCODE_PARAM);
             }
         }
 
@@ -118,11 +118,11 @@ public class Caret extends Markup {
      */
     public void setSymbol(String symbol) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // A null symbol is rejected with -9 before the native call.
         if (symbol == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int result = Na_setSymbol(mAnnotHandle, symbol);
