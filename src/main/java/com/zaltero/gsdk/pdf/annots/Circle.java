@@ -18,14 +18,14 @@ public class Circle extends Markup {
      */
     public long getFillColor() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // true selects the fill color in Na_getColor. On -14 the initial 0 is returned, so 0 also
         // means no fill color is set.
         Long color = new Long(0);
         int result = Na_getColor(mAnnotHandle, true, color);
-        if (result != 0 && result != -14) {
+        if (result != 0 && result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
 
@@ -40,17 +40,17 @@ public class Circle extends Markup {
      */
     public float[] getInnerRectMargin() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Same layout as Caret: four values, or null when the status is -14.
         float[] margin = new float[4];
         int result = Na_getInnerRectMargin(mAnnotHandle, margin);
         if (result != 0 &&
-                result != -14) {
+                result != PDFException.ERRCODE_NOTFOUND) {
             throw new PDFException(result);
         }
-        if (result == -14) {
+        if (result == PDFException.ERRCODE_NOTFOUND) {
             return null;
         }
 
@@ -64,7 +64,7 @@ public class Circle extends Markup {
      */
     public void resetAppearance() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int result = Na_resetAppearance(mAnnotHandle);
@@ -81,12 +81,12 @@ public class Circle extends Markup {
      */
     public void setFillColor(long color) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Negative colors are rejected with -9; 0 is accepted.
         if (color < 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int result = Na_setColor(mAnnotHandle, true, color);
@@ -103,19 +103,19 @@ public class Circle extends Markup {
      */
     public void setInnerRectMargin(float[] margin) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // Exactly four values, [left, top, right, bottom], are required.
         if (margin == null ||
                 margin.length != 4) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // Each margin must be non-negative, and zero is allowed. Any failure throws before the
         // native call.
         for (int i = 0; i < margin.length; i++) {
             if (margin[i] < 0) {
-                throw new PDFException(-9);
+                throw new PDFException(PDFException.ERRCODE_PARAM);
             }
         }
 
