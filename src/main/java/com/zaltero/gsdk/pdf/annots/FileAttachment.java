@@ -41,20 +41,20 @@ public class FileAttachment extends Markup {
      */
     public PDFAttachment getAttachment() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // A fresh boxed Long, not the cached Long.valueOf(0), is the out-parameter for the native
         // handle.
         Long handle = new Long(0);
         int ret = Na_getAttachment(mAnnotHandle, handle);
-        boolean valid = (ret == 0 || ret == -14);
+        boolean valid = (ret == 0 || ret == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(ret);
         }
 
         // -14: the annotation has no attachment
-        if (ret == -14) {
+        if (ret == PDFException.ERRCODE_NOTFOUND) {
             return null;
         }
 
@@ -63,19 +63,19 @@ public class FileAttachment extends Markup {
             attachment = createAttachment(handle);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
         }
         return attachment;
     }
 
     public void setAttachment(PDFAttachment attachment) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // A wrapper whose handle is 0 is rejected like null, before native code sees it.
         if (attachment == null || attachment.getHandle() == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setAttachment(mAnnotHandle, attachment.getHandle());
@@ -86,12 +86,12 @@ public class FileAttachment extends Markup {
 
     public String getIconName() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer ret = new Integer(0);
         String iconName = Na_GetIconName(mAnnotHandle, ret);
-        boolean valid = (ret.intValue() == 0 || ret.intValue() == -14);
+        boolean valid = (ret.intValue() == 0 || ret.intValue() == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(ret);
         }
@@ -100,7 +100,7 @@ public class FileAttachment extends Markup {
 
     public void setIconName(String iconName) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Comparing from the constants makes a null name fail with -9 rather than
@@ -108,7 +108,7 @@ public class FileAttachment extends Markup {
         if (!ICONNAME_GRAPH.equals(iconName) && !ICONNAME_PAPERCLIP.equals(iconName)
                 && !ICONNAME_PUSHPIN.equals(iconName) && !ICONNAME_TAG.equals(iconName)) {
 
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setIconName(mAnnotHandle, iconName);
@@ -119,7 +119,7 @@ public class FileAttachment extends Markup {
 
     public void resetAppearance() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int ret = Na_resetAppearance(mAnnotHandle);
