@@ -33,7 +33,7 @@ public class Ink extends Markup {
      */
     public PDFPath getInkList() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // A fresh Long, not the cached Long.valueOf(0), is the out-parameter native code writes
@@ -41,12 +41,12 @@ public class Ink extends Markup {
         Long handle   = new Long(0);
         int errorCode = Na_getInkList(mAnnotHandle, handle);
 
-        boolean valid = (errorCode == 0 || errorCode == -14);
+        boolean valid = (errorCode == 0 || errorCode == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(errorCode);
         }
 
-        if (errorCode == -14) {
+        if (errorCode == PDFException.ERRCODE_NOTFOUND) {
             return null;
         }
 
@@ -62,12 +62,12 @@ public class Ink extends Markup {
 
     public void setInkList(final PDFPath path) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Only a null path is rejected here. Its handle goes to native code as is.
         if (path == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setInkList(mAnnotHandle, path.getHandle());
@@ -78,7 +78,7 @@ public class Ink extends Markup {
 
     public void resetAppearance() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int ret = Na_resetAppearance(mAnnotHandle);
