@@ -17,18 +17,18 @@ public class Line extends Markup {
      */
     public PointF[] getLinePosition() throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // Both points start at (0, 0) and are passed to native code to be filled.
         PointF start = new PointF(0, 0);
         PointF end   = new PointF(0, 0);
         int ret      = Na_getLinePosition(mAnnotHandle, start, end);
 
-        boolean valid = (ret == 0 || ret == -14);
+        boolean valid = (ret == 0 || ret == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(ret);
         }
-        if (ret == -14) {
+        if (ret == PDFException.ERRCODE_NOTFOUND) {
             return null;
         }
 
@@ -40,10 +40,10 @@ public class Line extends Markup {
 
     public void setLinePosition(final PointF start, final PointF end) throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         if (start == null || end == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setLinePosition(mAnnotHandle, start, end);
@@ -57,29 +57,29 @@ public class Line extends Markup {
      */
     public String[] getLineEndingStyles() throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer err  = new Integer(0);
         String[] ret = Na_getLineEndingStyles(mAnnotHandle, err);
 
-        boolean valid = (err.intValue() == 0 || err.intValue() == -14);
+        boolean valid = (err.intValue() == 0 || err.intValue() == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(err);
         }
 
-        return err.intValue() == -14 ? null : ret;
+        return err.intValue() == PDFException.ERRCODE_NOTFOUND ? null : ret;
     }
 
     public void setLineEndingStyle(final String start_style, final String end_style) throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Null, empty or whitespace-only style names give -9.
         if (start_style == null || start_style.trim().length() == 0
                 || end_style == null || end_style.trim().length() == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setLineEndingStyles(mAnnotHandle, start_style, end_style);
@@ -93,13 +93,13 @@ public class Line extends Markup {
      */
     public float getLeaderLineLength() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Float length = new Float(0);
         int ret      = Na_getLeaderLineLength(mAnnotHandle, length);
 
-        boolean valid = (ret == 0 || ret == -14);
+        boolean valid = (ret == 0 || ret == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(ret);
         }
@@ -112,7 +112,7 @@ public class Line extends Markup {
      */
     public void setLeaderLineLength(final float length) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int err = Na_setLeaderLineLength(mAnnotHandle, length);
@@ -126,13 +126,13 @@ public class Line extends Markup {
      */
     public float getLeaderLineOffset() throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Float offset = new Float(0);
         int ret      = Na_getLeaderLineOffset(mAnnotHandle, offset);
 
-        boolean valid = (ret == 0 || ret == -14);
+        boolean valid = (ret == 0 || ret == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(ret);
         }
@@ -142,12 +142,12 @@ public class Line extends Markup {
 
     public void setLeaderLineOffset(final float offset) throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Negative offsets give -9. Zero is allowed.
         if (offset < 0.0f) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setLeaderLineOffset(mAnnotHandle, offset);
@@ -161,13 +161,13 @@ public class Line extends Markup {
      */
     public float getLeaderLineExtension() throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Float extension = new Float(0);
         int ret         = Na_getLeaderLineExtension(mAnnotHandle, extension);
 
-        boolean valid = (ret == 0 || ret == -14);
+        boolean valid = (ret == 0 || ret == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(ret);
         }
@@ -177,12 +177,12 @@ public class Line extends Markup {
 
     public void setLeaderLineExtension(final float extension) throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Negative extensions give -9. Zero is allowed.
         if (extension < 0.0f) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setLeaderLineExtension(mAnnotHandle, extension);
@@ -196,13 +196,13 @@ public class Line extends Markup {
      */
     public boolean hasCaptionContents() throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Boolean hasContents = new Boolean(false);
         int err             = Na_hasCaptionContents(mAnnotHandle, hasContents);
 
-        boolean valid = (err == 0 || err == -14);
+        boolean valid = (err == 0 || err == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(err);
         }
@@ -212,7 +212,7 @@ public class Line extends Markup {
 
     public void setCaptionVisibility(boolean visible) throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int err = Na_setCaptionVisibility(mAnnotHandle, visible);
@@ -226,13 +226,13 @@ public class Line extends Markup {
      */
     public String getCaptionPosition() throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer err = new Integer(0);
         String ret  = Na_getCaptionPosition(mAnnotHandle, err);
 
-        boolean valid = (err.intValue() == 0 || err.intValue() == -14);
+        boolean valid = (err.intValue() == 0 || err.intValue() == PDFException.ERRCODE_NOTFOUND);
         if (!valid) {
             throw new PDFException(err);
         }
@@ -242,12 +242,12 @@ public class Line extends Markup {
 
     public void setCaptionPosition(final String position) throws PDFException {
         if (0 == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Only "Inline" and "Top" are accepted, case-sensitive. Null also gives -9.
         if (!"Inline".equals(position) && !"Top".equals(position)) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int err = Na_setCaptionPosition(mAnnotHandle, position);
@@ -258,7 +258,7 @@ public class Line extends Markup {
 
     public float[] getCaptionOffset() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Unlike the other getters, -14 is an error here, since any nonzero code throws. The code
@@ -277,7 +277,7 @@ public class Line extends Markup {
      */
     public void setCaptionOffset(float dx, float dy) throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int err = Na_setCaptionOffset(mAnnotHandle, dx, dy);
@@ -288,7 +288,7 @@ public class Line extends Markup {
 
     public void resetAppearance() throws PDFException {
         if (mAnnotHandle == 0) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int ret = Na_resetAppearance(mAnnotHandle);
