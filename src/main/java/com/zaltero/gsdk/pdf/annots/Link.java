@@ -30,12 +30,12 @@ public class Link extends Annot {
         // arguments or calls native code.
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         // Trigger events are valid only in 0..9. Anything outside that range throws -9 without
         // reaching native code.
         if (triggerEvent < 0 || triggerEvent > 9)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // This holder is passed to the native call, and its value is read only after a zero error
         // code.
@@ -58,10 +58,10 @@ public class Link extends Annot {
     public PDFAction getAction(int triggerEvent, int index) throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         if (triggerEvent < 0 || triggerEvent > 9)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         // A negative index returns null without a native call, while an out-of-range trigger still
         // throws.
         if (index < 0)
@@ -71,9 +71,9 @@ public class Link extends Annot {
         int err_code = Na_getAction(mAnnotHandle, triggerEvent, index, actionHandle);
         // -14 is the only nonzero code that is not thrown here, and it makes this method return
         // null.
-        if (err_code != 0  && err_code != -14)
+        if (err_code != 0  && err_code != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(err_code);
-        if (err_code == -14)
+        if (err_code == PDFException.ERRCODE_NOTFOUND)
             return null;
 
         // The action wrapper is created through the non-public factory method of PDFAction.
@@ -111,14 +111,14 @@ public class Link extends Annot {
             throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         Integer mode = new Integer(0);
         int err_code = Na_getHighLightingMode(mAnnotHandle, mode);
 
         // Unlike getAction, -14 does not lead to a null or false result here. The holder's value
         // is returned as it stands after the call.
-        if (err_code != 0 && err_code != -14)
+        if (err_code != 0 && err_code != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(err_code);
 
         return mode.intValue();
@@ -133,15 +133,15 @@ public class Link extends Annot {
             throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         Integer errCode = new Integer(0);
         QuadpointsF[] quadPointsArray = Na_getQuadPoints(mAnnotHandle, errCode);
 
         // On -14 this returns null, so callers must handle a null array.
-        if (errCode.intValue() != 0 && errCode.intValue() != -14)
+        if (errCode.intValue() != 0 && errCode.intValue() != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(errCode);
-        if (errCode.intValue() == -14)
+        if (errCode.intValue() == PDFException.ERRCODE_NOTFOUND)
             return null;
         return quadPointsArray;
     }
@@ -157,16 +157,16 @@ public class Link extends Annot {
     public void insertAction(int triggerEvent, int index, PDFAction action) throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         // The action is checked before the trigger range, and both failures throw -9. The index is
         // passed to native code as given.
         if (action == null || action.getHandle() == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         if (triggerEvent < 0 || triggerEvent > 9)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         int err_code = Na_insertAction(mAnnotHandle, triggerEvent, index, action.getHandle());
         if (err_code != 0)
@@ -184,10 +184,10 @@ public class Link extends Annot {
             throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         if (triggerEvent < 0 || triggerEvent > 9)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         // A negative index returns false without touching the annotation, after the trigger check
         // has already run.
@@ -195,11 +195,11 @@ public class Link extends Annot {
             return false;
 
         int err_code = Na_removeAction(mAnnotHandle, triggerEvent, index);
-        if (err_code != 0 && err_code != -14)
+        if (err_code != 0 && err_code != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(err_code);
 
         // This is true only on 0. A -14 result reports false instead of throwing.
-        return err_code != -14;
+        return err_code != PDFException.ERRCODE_NOTFOUND;
     }
 
     /**
@@ -212,18 +212,18 @@ public class Link extends Annot {
             throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         if (triggerEvent < 0 || triggerEvent > 9)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
 
         int err_code = Na_removeAllActions(mAnnotHandle, triggerEvent);
-        if (err_code != 0 && err_code != -14)
+        if (err_code != 0 && err_code != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(err_code);
 
         // False here means native code returned -14. Every other nonzero code has already been
         // thrown.
-        return err_code != -14;
+        return err_code != PDFException.ERRCODE_NOTFOUND;
     }
 
     /**
@@ -235,7 +235,7 @@ public class Link extends Annot {
     {
         if(this.mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         int err_code = Na_resetAppearance(this.mAnnotHandle);
         if (err_code != 0)
@@ -253,20 +253,20 @@ public class Link extends Annot {
     public boolean setAction(int triggerEvent, int index, PDFAction action) throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         if (action == null || action.getHandle() == 0 ||
                 (triggerEvent < 0 || triggerEvent > 9))
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         // A negative index returns false only after the action and trigger checks, which still
         // throw.
         if (index < 0)
             return false;
         int errCode = Na_setAction(mAnnotHandle, triggerEvent, index, action.getHandle());
-        if (errCode != 0 && errCode != -14)
+        if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(errCode);
 
-        return errCode != -14;
+        return errCode != PDFException.ERRCODE_NOTFOUND;
     }
 
     /**
@@ -280,13 +280,13 @@ public class Link extends Annot {
             throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         // 4 passes this range test and is refused below with the separate code -16.
         if(mode > 4 || mode < 0)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         if(mode == 4)
-            throw new PDFException(-16);    
+            throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);    
         int err_code = Na_setHighLightingMode(mAnnotHandle, mode);
         if (err_code != 0)
             throw new PDFException(err_code);
@@ -303,16 +303,16 @@ public class Link extends Annot {
             throws PDFException {
         if(mAnnotHandle == 0) 
         {
-            throw new PDFException(9999); 
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE); 
         }   
         if (quadPointsArray == null || quadPointsArray.length == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         // All entries are checked before the native call, so a null anywhere throws -9 and nothing
         // is passed on.
         for (int i = 0; i < quadPointsArray.length; i++) {
             if (quadPointsArray[i] == null)
-                throw new PDFException(-9);
+                throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         int err_code = Na_setQuadPoints(mAnnotHandle, quadPointsArray);
         if (err_code != 0)
