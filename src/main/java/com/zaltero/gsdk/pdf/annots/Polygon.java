@@ -24,14 +24,14 @@ public class Polygon extends Markup {
      */
     public long getFillColor() throws PDFException {
         if(0L == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         Long fillColor = new Long(0);
         // The true flag matches the one setFillColor passes. A -14 result is not thrown, and the
         // holder's value, which starts at 0, is returned.
         int err_code = Na_getColor(mAnnotHandle, true, fillColor);
 
-        if (err_code != 0 && err_code != -14)
+        if (err_code != 0 && err_code != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(err_code);
 
         // The Long holder is auto-unboxed to the long return type.
@@ -45,12 +45,12 @@ public class Polygon extends Markup {
      */
     public PointF[] getVertices() throws PDFException {
         if(0L == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         Integer errCode = new Integer(0);
         // The native call returns x and y values interleaved.
         float[] floatArray = Na_getVertices(mAnnotHandle, errCode);
-        if (errCode.intValue() != 0 && errCode.intValue() != -14)
+        if (errCode.intValue() != 0 && errCode.intValue() != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(errCode);
 
         // There are two floats per point. For example, 6 floats [x0,y0,x1,y1,x2,y2] give 3 points.
@@ -71,7 +71,7 @@ public class Polygon extends Markup {
     public void resetAppearance() throws PDFException
     {
         if(0L == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         int err_code = Na_resetAppearance(mAnnotHandle);
         if (err_code != 0)
@@ -86,11 +86,11 @@ public class Polygon extends Markup {
      */
     public void setFillColor(long color) throws PDFException {
         if(0L == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // Only negative colours are rejected; 0 and larger values go to native code.
         if (0L > color) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         int err_code = Na_setColor(mAnnotHandle, true, color);
         if (err_code != 0)
@@ -106,10 +106,10 @@ public class Polygon extends Markup {
     public void setVertices(PointF[] pointsArray)
             throws PDFException {
         if(0L == mAnnotHandle) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         if (pointsArray == null || pointsArray.length <= 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         // Points are flattened into x,y pairs in order. For example, 2 points give [x0,y0,x1,y1],
         // with length 4.
