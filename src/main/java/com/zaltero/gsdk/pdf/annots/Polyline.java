@@ -31,7 +31,7 @@ public class Polyline extends Markup {
 		// A zero handle has no native object behind it, so every method here throws 9999 before
 		// any native call is made.
 		if (0 ==mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long outColor = new Long(0);
 		// setFillColor passes the same true flag, so this reads the same color slot that setter
@@ -40,7 +40,7 @@ public class Polyline extends Markup {
 
 		// Error -14 is not thrown; the method then returns whatever outColor holds, which starts
 		// at 0.
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 
 		return (long) outColor;
@@ -68,17 +68,17 @@ public class Polyline extends Markup {
 	 */
 	public String[] getLineEndingStyles() throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errCode = new Integer(0);
 		String[] lineEndStyles = Na_getLineEndingStyles(mAnnotHandle, errCode);
 
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 
 		// Unlike getFillColor, -14 is turned into null here, so callers must test for null before
 		// reading head and tail.
-		return errCode == -14 ? null : lineEndStyles;
+		return errCode == PDFException.ERRCODE_NOTFOUND ? null : lineEndStyles;
 	}
 	
     /**
@@ -88,12 +88,12 @@ public class Polyline extends Markup {
      */
 	public PointF[] getVertices() throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer errCode = new Integer(0);
 		float[] pointsTemp = Na_getVertices(mAnnotHandle, errCode);
 
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
 		// The native result is a flat x,y list; six floats such as 0,0,10,0,10,10 become three
@@ -113,7 +113,7 @@ public class Polyline extends Markup {
      */
 	public void resetAppearance() throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_resetAppearance(mAnnotHandle);
 		if (errCode != 0)
@@ -129,12 +129,12 @@ public class Polyline extends Markup {
      */
 	public void setFillColor(long color) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Negative longs are rejected. An Android int color with alpha of 0x80 or more turns
 		// negative once widened, so 0xFF0000FF as an int fails while 0xFF0000FFL passes.
 		if (0 > color)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errCode = Na_setColor(mAnnotHandle, true, color);
 		if (errCode != 0)
@@ -161,12 +161,12 @@ public class Polyline extends Markup {
      */
 	public void setLineEndingStyle(String head,String tail) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Blank means empty after trim, so " " is rejected like null; the strings are still sent
 		// untrimmed, standard or not.
 		if (head == null || head.trim().length() == 0 || tail == null || tail.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errCode = Na_setLineEndingStyles(mAnnotHandle, head,tail);
 		if (errCode != 0)
@@ -181,10 +181,10 @@ public class Polyline extends Markup {
      */
 	public void setVertices(PointF[] vertices) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (vertices == null || vertices.length <= 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// Points are flattened in order as x0,y0,x1,y1; two points give a four-element array.
 		float[] allPoints = new float[vertices.length * 2];
