@@ -30,13 +30,13 @@ public class Popup extends Annot {
     public boolean getOpenStatus() throws PDFException {
         // A zero handle throws 9999 before the native call.
         if (mAnnotHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Boolean bOpenStatus = new Boolean(false);
         int errCode = Na_getOpenStatus(mAnnotHandle, bOpenStatus);
         // Error -14 is not thrown; the result is then whatever bOpenStatus holds, which starts as
         // false.
-        if (errCode != 0 && errCode != -14)
+        if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
             throw new PDFException(errCode);
 
         return bOpenStatus;
@@ -49,7 +49,7 @@ public class Popup extends Annot {
      */
     public void setOpenStatus(boolean bOpenStatus) throws PDFException {
         if (mAnnotHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Any nonzero native code is thrown here, including -14, which the getter lets through.
         int errCode = Na_setOpenStatus(mAnnotHandle, bOpenStatus);
