@@ -94,14 +94,14 @@ public class RubberStamp extends Markup {
 	public String getIconName() throws PDFException {
 		// A zero handle throws 9999 before native code is reached, in every method of this class.
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer error = new Integer(0);
 		String rubberStampName = Na_GetIconName(mAnnotHandle, error);
 
 		// Error -14 is let through and the native result is returned unchanged; other nonzero
 		// codes throw.
-		if (error != 0 && error != -14)
+		if (error != 0 && error != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(error);
 			
 		return rubberStampName;
@@ -114,7 +114,7 @@ public class RubberStamp extends Markup {
     public void resetAppearance() throws PDFException {
         // Every nonzero code throws here, -14 included.
         if (mAnnotHandle == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         
     	int error = Na_resetAppearance(mAnnotHandle);
     	if( error != 0)
@@ -147,12 +147,12 @@ public class RubberStamp extends Markup {
      */
 	public void setIconName(String rubberStampIconName) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Only null and whitespace-only names are rejected; custom names beyond the ICONNAME
 		// constants are passed through.
 		if (rubberStampIconName == null || rubberStampIconName.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 				
 		// The name is sent as given, untrimmed, so leading or trailing spaces reach native code.
 		int errCode = Na_setIconName(mAnnotHandle, rubberStampIconName);
@@ -168,12 +168,12 @@ public class RubberStamp extends Markup {
 	 */
 	public void setImage(Image stampImage, int fitStyle ) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// fitStyle must be 0 or 1 and is checked before the image type is known, so it is
 		// validated even on the bitmap path that never uses it.
 		if ( stampImage == null || ( fitStyle != 0 && fitStyle != 1) )
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errCode;
         // Two paths: an Android bitmap image hands over its current frame, any other image hands
@@ -183,14 +183,14 @@ public class RubberStamp extends Markup {
             // argument.
             Bitmap bitmap = stampImage.getCurrentFrameBitmap();
             if (bitmap == null)
-                throw new PDFException(-9);
+                throw new PDFException(PDFException.ERRCODE_PARAM);
 
             errCode = Na_setBitmap(mAnnotHandle, bitmap);
         } else {
             // A zero image handle means no native image object, so it is refused with -9 instead
             // of reaching Na_setImage.
             if (stampImage.getHandle() == 0)
-                throw new PDFException(-9);
+                throw new PDFException(PDFException.ERRCODE_PARAM);
 
             // fitStyle reaches native code only on this path.
             errCode = Na_setImage(mAnnotHandle, stampImage.getHandle(), fitStyle);
