@@ -33,17 +33,17 @@ public class Screen extends Annot {
 	public long getMKColor (int type ) throws PDFException {
 		// A zero handle throws 9999 first in every method here, before arguments are checked.
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Only types 1 and 2 are accepted; anything else fails with -9 without calling native
 		// code.
 		if (type != 1 && type != 2)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long outColor = new Long(0);
 		int errCode = Na_getMKColor(mAnnotHandle, type , outColor);
 		// Error -14 passes and the returned color is then whatever outColor holds, starting at 0.
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		return (long) outColor;
 	}
@@ -58,12 +58,12 @@ public class Screen extends Annot {
 	 */
 	public int getMKRotation() throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer outRotVal = new Integer(0);
 		int errCode = Na_getMKRotation(mAnnotHandle, outRotVal);
 		// With -14 the rotation returned is whatever outRotVal holds, starting at 0.
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
 		return outRotVal;
@@ -95,16 +95,16 @@ public class Screen extends Annot {
 	 */
 	public boolean hasMKEntry (int mkEntry  ) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Only 0 through 10 are sent to native code, matching the eleven keys listed above; others
 		// give -9.
 		if ( mkEntry < 0  || mkEntry > 10 )
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Boolean outResult = new Boolean(false);
 		int errCode = Na_hasMKEntry(mAnnotHandle, mkEntry, outResult);
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
 		return outResult;
@@ -136,17 +136,17 @@ public class Screen extends Annot {
 	 */
 	public boolean removeMKEntry (int mk) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if ( mk < 0  || mk > 10 )
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int errCode = Na_removeMKEntry(mAnnotHandle, mk);
-		if( errCode != 0 && errCode != -14)
+		if( errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			 throw new PDFException(errCode);
 		
 		// -14 is the one code not thrown: it means nothing was removed and becomes false.
-		return errCode == -14 ? false : true;
+		return errCode == PDFException.ERRCODE_NOTFOUND ? false : true;
 	}
 
 	/**
@@ -161,11 +161,11 @@ public class Screen extends Annot {
 		*/
 	public void setMKColor (int type , long color) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Same 1 or 2 rule as getMKColor; the color itself is not range-checked.
 		if (type != 1 && type != 2)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 					
 		int errCode = Na_setMKColor(mAnnotHandle, type ,color );
 		if( errCode != 0)
@@ -181,12 +181,12 @@ public class Screen extends Annot {
 	 */
 	public void setMKRotation ( int rot  ) throws PDFException {
 		if (0 == mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Any multiple of 90 passes, negatives and values past 360 included: -90 and 450 pass, 45
 		// gives -9.
 		if  (rot % 90  != 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// Any nonzero native code is thrown here; -14 is not tolerated as in the getters.
 		int errCode = Na_setMKRotation(mAnnotHandle, rot);
