@@ -35,7 +35,7 @@ public class Sound extends Markup {
 	public String getIconName() throws PDFException {
 		// A zero handle throws 9999 before the native call.
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// error is handed to the native call alongside the handle and read after it returns.
 		Integer error = new Integer(0);
@@ -43,7 +43,7 @@ public class Sound extends Markup {
 	
 		// Error -14 is let through and the native name is returned unchanged; other nonzero codes
 		// throw.
-		if (error != 0 && error != -14)
+		if (error != 0 && error != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(error);
 		
 		return soundStampName;
