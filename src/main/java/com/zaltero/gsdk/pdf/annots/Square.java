@@ -27,12 +27,12 @@ public class Square extends Markup {
 	public long getFillColor() throws PDFException {
 		// A zero handle throws 9999 first in every method here.
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Long outColor = new Long(0);
 		int errCode = Na_getColor(mAnnotHandle, true, outColor);
 		// With -14 the color returned is whatever outColor holds, starting at 0.
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
 		return (long) outColor;
@@ -48,17 +48,17 @@ public class Square extends Markup {
     */
 	public float[] getInnerRectMargin() throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A fresh four-slot array per call, in left, right, top, bottom order as
 		// setInnerRectMargin takes it.
 		float[] outRect = new float[4];
 		int errCode = Na_getInnerRectMargin(mAnnotHandle, outRect);
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
 		// Only -14 becomes null; callers must check before indexing.
-		return errCode == -14 ? null : outRect;
+		return errCode == PDFException.ERRCODE_NOTFOUND ? null : outRect;
 	}
 
     /**
@@ -67,7 +67,7 @@ public class Square extends Markup {
      */
 	public void resetAppearance() throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		int errCode = Na_resetAppearance(mAnnotHandle);
 		if( errCode != 0)
@@ -83,7 +83,7 @@ public class Square extends Markup {
      */
 	public void setFillColor ( long color) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Any long is passed through here with no sign or range check.
 		int errCode = Na_setColor(mAnnotHandle, true, color);
@@ -101,17 +101,17 @@ public class Square extends Markup {
      */
 	public void setInnerRectMargin(float[] pInnerRect) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Exactly four margins are required; three or five values fail with -9.
 		if (pInnerRect == null || pInnerRect.length != 4)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// Every margin must be zero or more; one negative value, such as -1 for top, rejects the
 		// whole array before native code is called.
 		for (int i = 0; i < pInnerRect.length; i++) {
 			if (pInnerRect[i] < 0)
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 				
 		int errCode = Na_setInnerRectMargin(mAnnotHandle, pInnerRect);
