@@ -96,13 +96,13 @@ public class Text extends Markup {
 	public String getIconName() throws PDFException {
 		// A zero handle throws 9999 first in every method of this class.
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer error = new Integer(0);
 		String IconName = Na_GetIconName(mAnnotHandle, error);
 
 		// Error -14 is let through; the native icon name is returned unchanged.
-		if (error != 0 && error != -14)
+		if (error != 0 && error != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(error);
 					
 		return IconName;
@@ -115,12 +115,12 @@ public class Text extends Markup {
 	 */
 	public boolean getOpenStatus() throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Boolean bOpenStatus = new Boolean(false);
 		// With -14 the status returned is whatever bOpenStatus holds, which starts as false.
 		int errCode = Na_getOpenStatus(mAnnotHandle, bOpenStatus);
-		if (errCode != 0 && errCode != -14)
+		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
 		return bOpenStatus;
@@ -132,7 +132,7 @@ public class Text extends Markup {
      */
 	public void resetAppearance() throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Unlike the getters, every nonzero code here throws, -14 included.
 		int errCode = Na_resetAppearance(mAnnotHandle);
@@ -166,12 +166,12 @@ public class Text extends Markup {
 	 */
 	public void setIconName(String iconName) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// length() < 1 after trim rejects whitespace-only names as well as empty ones; custom
 		// names pass.
 		if (iconName == null || iconName.trim().length() < 1)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 			
 		// The name is sent as given, untrimmed, so leading or trailing spaces reach native code.
 		int errCode = Na_setIconName(mAnnotHandle, iconName);
@@ -186,7 +186,7 @@ public class Text extends Markup {
      */
 	public void setOpenStatus(boolean bOpenStatus) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Any nonzero native code throws, including -14, which getOpenStatus tolerates.
 		int errCode = Na_setOpenStatus(mAnnotHandle, bOpenStatus);
