@@ -28,13 +28,13 @@ public class TextMarkup extends Markup {
 	public Annot.QuadpointsF[] getQuadPoints() throws PDFException {
 		// A zero handle throws 9999 before any native call.
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		Integer error = new Integer(0);
 		Annot.QuadpointsF[] pIQuadPoint = Na_getQuadPoints(mAnnotHandle, error);
 
 		// Error -14 is let through and the native array is returned unchanged.
-		if (error != 0 && error != -14)
+		if (error != 0 && error != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(error);
 		
 		return pIQuadPoint;
@@ -46,7 +46,7 @@ public class TextMarkup extends Markup {
      */
 	public void resetAppearance() throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// Every nonzero code throws here, -14 included.
 		int errCode = Na_resetAppearance(mAnnotHandle);
@@ -63,17 +63,17 @@ public class TextMarkup extends Markup {
 	 */
 	public void setQuadPoints(final Annot.QuadpointsF[] pQuadPoints) throws PDFException {
 		if (mAnnotHandle == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// A null or empty array fails with -9.
 		if ( pQuadPoints == null || pQuadPoints != null && 0 == pQuadPoints.length)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 			
 		// Every element is checked before the native call, so a null at any index rejects the
 		// whole set and nothing is written.
 		for (int k = 0; k < pQuadPoints.length; k ++) {
 		     if( pQuadPoints[k] == null ) 
-		    	 throw new PDFException(-9);
+		    	 throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 			 
 		int errCode = Na_setQuadPoints(mAnnotHandle, pQuadPoints);
