@@ -25,11 +25,11 @@ public class Widget extends Annot{
 	public int countActions(int actionType) throws PDFException
 	{
 		// A handle of 0 marks a released annotation; every method checks it first and throws 9999.
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Action types outside 0 to 9 are rejected with -9 before reaching native code.
 		if(actionType < 0 || actionType > 9)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// The count is read back from this box after the native call, so the native side must fill
 		// it. A fresh object from new gives it a box that only this call holds.
@@ -52,10 +52,10 @@ public class Widget extends Annot{
 	 */
 	public PDFAction getAction(int actionType, int index) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(actionType < 0 || actionType > 9)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// A negative index returns null without a native call; insertAction is the only action
 		// method that passes any index through.
@@ -69,10 +69,10 @@ public class Widget extends Annot{
 		
 		// -14 means the action was not found and gives null instead of an exception; any other
 		// nonzero code is an error.
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 		{
 			throw new PDFException(result);
-		}else if(result == -14){
+		}else if(result == PDFException.ERRCODE_NOTFOUND){
 			return null;
 		}else{
 			try {
@@ -112,11 +112,11 @@ public class Widget extends Annot{
 	 */
 	public int getHighlightingMode() throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		Integer _mode = new Integer(0);
 		int result = Na_getHighLightingMode(mAnnotHandle, _mode);
 		// On -14 the box keeps its initial 0, so a missing mode reads as 0.
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
 			return _mode.intValue();
@@ -160,7 +160,7 @@ public class Widget extends Annot{
 	 */
 	public AnnotIconFit getIconFit() throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		AnnotIconFit _fit = new AnnotIconFit();
 		
@@ -168,10 +168,10 @@ public class Widget extends Annot{
 		// dropped and null is returned.
 		int result = Na_getIconFit(mAnnotHandle, _fit);
 		
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return (result == -14) ? null : _fit;
+			return (result == PDFException.ERRCODE_NOTFOUND) ? null : _fit;
 	}
 	
 	
@@ -184,17 +184,17 @@ public class Widget extends Annot{
 	 */
 	public String getMKCaption(int entry) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			
 		// Caption entries are only 3 to 5; icon entries use 6 to 8 and colors 1 or 2.
 		if(3 > entry || entry > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Integer _nResult = new Integer(0);		
 		String _caption = Na_getMKCaption(mAnnotHandle, entry, _nResult);
 		// For this call the status comes back through the Integer box, not the return value; a
 		// caption found under -14 is still returned as is.
-		if(_nResult.intValue() != 0 && _nResult.intValue() != -14)
+		if(_nResult.intValue() != 0 && _nResult.intValue() != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(_nResult);
 		else
 			return _caption;
@@ -210,17 +210,17 @@ public class Widget extends Annot{
 	 */
 	public long getMKColor(int type) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(1 > type || type > 2)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Long _color = new Long(0);
 		
 		int result = Na_getMKColor(mAnnotHandle, type, _color);
 		// On -14 the box keeps 0, so a missing color reads as 0 and cannot be told apart from a
 		// stored 0.
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
 			return _color;
@@ -236,15 +236,15 @@ public class Widget extends Annot{
 	 */
 	public Bitmap getMKIconBitmap(int entry) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(6 > entry || entry > 8)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Integer _nResult = new Integer(0);
 		Bitmap _bmp = Na_getMKIconBitmap(mAnnotHandle, entry, _nResult);
 		// On -14 the bitmap from the native call is returned unchanged.
-		if(_nResult != 0 && _nResult != -14)
+		if(_nResult != 0 && _nResult != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(_nResult);
 		else
 			return _bmp;
@@ -257,13 +257,13 @@ public class Widget extends Annot{
 	 */
 	public int getMKRotation() throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer _r = new Integer(0);
 		
 		int result = Na_getMKRotation(mAnnotHandle, _r);
 		// A missing rotation (-14) reads as 0.
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
 			return _r.intValue();
@@ -277,16 +277,16 @@ public class Widget extends Annot{
 	 */
 	public boolean hasMKEntry(int type) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(type < 0 || type > 10)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		Boolean _b = new Boolean(false);
 		
 		int result = Na_hasMKEntry(mAnnotHandle, type, _b);
 		// A missing entry (-14) reads as false, just like an entry reported absent.
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
 			return _b.booleanValue();
@@ -303,11 +303,11 @@ public class Widget extends Annot{
 	 */
 	public void insertAction(int actionType, int index, PDFAction action) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(actionType < 0 || actionType > 9
 				|| action == null || action.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// The index is not range-checked here and goes to the native side unchanged.
 		int result = Na_insertAction(mAnnotHandle, actionType, index, action.getHandle());
@@ -327,10 +327,10 @@ public class Widget extends Annot{
 	 */
 	public boolean removeAction(int actionType, int index) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(actionType < 0 || actionType > 9)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// A negative index is reported as "not found" without a native call.
 		if(index < 0)
@@ -339,10 +339,10 @@ public class Widget extends Annot{
 		int result = Na_removeAction(mAnnotHandle, actionType, index);
 		
 		// -14 maps to false (nothing removed); 0 maps to true.
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return result != -14;
+			return result != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	/**
@@ -354,16 +354,16 @@ public class Widget extends Annot{
 	 */
 	public boolean removeAllActions(int actionType) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(actionType < 0 || actionType > 9)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_removeAllActions(mAnnotHandle, actionType);
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return result != -14;
+			return result != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	/**
@@ -375,16 +375,16 @@ public class Widget extends Annot{
 	 */
 	public boolean removeMKEntry(int type) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(type < 0 || type > 10)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_removeMKEntry(mAnnotHandle, type);
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return result != -14;
+			return result != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	/**
@@ -394,7 +394,7 @@ public class Widget extends Annot{
 	public void resetAppearance() throws PDFException
 	{
 		if (0 == this.mAnnotHandle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Any nonzero result, including -14, is raised as a PDFException.
 		int result = Na_resetAppearance(mAnnotHandle);
@@ -414,21 +414,21 @@ public class Widget extends Annot{
 	 */
 	public boolean setAction(int actionType, int index, PDFAction action) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(actionType < 0 || actionType > 9
 				|| action == null || action.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// A negative index is reported as "not found" before the native call.
 		if(index < 0) return false;
 		
 		int result = Na_setAction(mAnnotHandle, actionType, index, action.getHandle());
 		
-		if(result != 0 && result != -14)
+		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return result != -14;
+			return result != PDFException.ERRCODE_NOTFOUND;
 	}
 	
 	/**
@@ -439,11 +439,11 @@ public class Widget extends Annot{
 	 */
 	public void setHighLightingMode(int mode) throws PDFException 
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Modes run from 0 to 4; anything else throws -9 before the native call.
 		if(mode > 4 || mode < 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_setHighLightingMode(mAnnotHandle, mode);
 		if(result != 0)
@@ -458,11 +458,11 @@ public class Widget extends Annot{
 	 */
 	public void setIconFit(AnnotIconFit iconFit) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// null is rejected here, so the native side always receives an object.
 		if(iconFit == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_setIconFit(mAnnotHandle, iconFit);
 		if(result != 0)
@@ -478,10 +478,10 @@ public class Widget extends Annot{
 	 */
 	public void setMKCaption(int entry, String caption) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(3 > entry || entry > 5)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_setMKCaption(mAnnotHandle, entry, caption);
 		if(result != 0)
@@ -497,10 +497,10 @@ public class Widget extends Annot{
 	 */
 	public void setMKColor(int type, long color) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(1 > type || type > 2)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_setMKColor(mAnnotHandle, type, color);
 		
@@ -517,10 +517,10 @@ public class Widget extends Annot{
 	 */
 	public void setMKIconImage(int entry, Image image) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(6 > entry || entry > 8 || image == null)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result;
 		// Android-backed images send the bitmap of the current frame, and other images send their
@@ -528,13 +528,13 @@ public class Widget extends Annot{
 		if (image.isAndroidBitmap()) {
 			Bitmap image_bitmap = image.getCurrentFrameBitmap();
 			if (null == image_bitmap) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 			result = Na_setMKIconBitmapImage(mAnnotHandle, entry, image_bitmap);
 		} else {
 			long image_handle = image.getHandle();
 			if (0 == image_handle) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 			result = Na_setMKIconImage(mAnnotHandle, entry, image_handle);
 		}
@@ -551,12 +551,12 @@ public class Widget extends Annot{
 	 */
 	public void setMKRotation(int rotateDegree) throws PDFException
 	{
-		if(mAnnotHandle == 0) throw new PDFException(9999);
+		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// Only divisibility is checked, so negative and large values pass: -90 % 90 == 0 and 450 %
 		// 90 == 0 are both accepted, while 45 is rejected with -9.
 		if(rotateDegree % 90 != 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int result = Na_setMKRotation(mAnnotHandle, rotateDegree);
 		if(result != 0)
