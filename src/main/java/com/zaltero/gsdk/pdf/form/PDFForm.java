@@ -270,13 +270,13 @@ public class PDFForm
     {
         if(mFormHandle == 0)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         
         if( null == page || page.getHandle() == 0L || 
             null == formField || null == rect)
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // Receives the new control's native handle; its wrapper comes from the control cache
@@ -305,7 +305,7 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Repeat calls return the cached filler without another native call.
@@ -336,7 +336,7 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer nCount = new Integer(0);
@@ -359,7 +359,7 @@ public class PDFForm
         // handle rather than the form's.
         if( null == mFormFiller || 0 == mFormFiller.getHandle())
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nErrorCode = Na_endFormFiller(mFormFiller.getHandle());
@@ -378,18 +378,18 @@ public class PDFForm
     {
         if (0 ==  mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
        if( null == fileHandler || 0 == fileHandler.getHandle())
        {
-           throw new PDFException(-9);
+           throw new PDFException(PDFException.ERRCODE_PARAM);
        }
 
        // Exports refuse a handler whose mode is 1, which is the mode imports require.
        if( 1 == getFileMode( fileHandler ) )
        {
-           throw new PDFException(-1);
+           throw new PDFException(PDFException.ERRCODE_ERROR);
        }
 
        int nErrorCode = Na_exportToFDF( mFormHandle, fileHandler.getHandle() );
@@ -408,17 +408,17 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if(null == fileHandler || 0 == fileHandler.getHandle())
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         if( 1 == getFileMode( fileHandler ) )
         {
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
         }
 
         int nErrorCode = Na_exportToXML(mFormHandle, fileHandler.getHandle());
@@ -439,7 +439,7 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer nAligment = new Integer(0);
@@ -469,7 +469,7 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // The layer index must be 0..6. The device point is in integer coordinates, and the matrix
@@ -478,20 +478,20 @@ public class PDFForm
             null == pt   || null == matrix  ||
             nLayerIndex < 0 || nLayerIndex > 6){
 
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         Long  nControlHandle = new Long(0);
         int   nErrorCode = Na_getControlAtDevicePos(mFormHandle, page.getHandle(), matrix, pt.x, pt.y, tolerance, nLayerIndex, nControlHandle);
        
         // -14 is let through here and turned into a null result below.
-        if( 0 != nErrorCode && -14 != nErrorCode )
+        if( 0 != nErrorCode && PDFException.ERRCODE_NOTFOUND != nErrorCode )
         {
             throw new PDFException( nErrorCode );
         }
         
         // -14: no control at this position
-        if ( -14 == nErrorCode)
+        if ( PDFException.ERRCODE_NOTFOUND == nErrorCode)
         {
         	return null;
        }
@@ -512,7 +512,7 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Uses the same layer range, 0..6, as getControlAtDevicePos. The point is already in PDF
@@ -520,19 +520,19 @@ public class PDFForm
         if ( null == page || 0 == page.getHandle() ||
              null == pt   || nLayerIndex < 0 || nLayerIndex > 6)
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         Long  nControlHandle = new Long(0);
 
         int nErrorCode = Na_getControlAtPos(mFormHandle, page.getHandle(), pt.x, pt.y, tolerance,  nLayerIndex,  nControlHandle);
 
-        if( 0 != nErrorCode && -14 != nErrorCode )
+        if( 0 != nErrorCode && PDFException.ERRCODE_NOTFOUND != nErrorCode )
         {
             throw new PDFException( nErrorCode );
         }
         
-        if ( -14 == nErrorCode)
+        if ( PDFException.ERRCODE_NOTFOUND == nErrorCode)
         {
         	return null;
         }
@@ -549,7 +549,7 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         // A fresh object that the native call fills in.
         DefaultAppearance da = new DefaultAppearance();
@@ -582,7 +582,7 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // A negative flag returns null without any native call.
@@ -594,12 +594,12 @@ public class PDFForm
 
         // The native call reports its error code through errorCode: 0 means found, -14 not
         // found, and anything else fails.
-        if( 0 != (int) errorCode  && -14 != (int) errorCode)
+        if( 0 != (int) errorCode  && PDFException.ERRCODE_NOTFOUND != (int) errorCode)
         {
             throw new PDFException( (int) errorCode );
         }
 
-        if ( -14 == (int)errorCode)
+        if ( PDFException.ERRCODE_NOTFOUND == (int)errorCode)
         {
         	return null;
         }
@@ -625,7 +625,7 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer nCount = new Integer(0);
@@ -664,18 +664,18 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if (null == fileHandler || 0 == fileHandler.getHandle())
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // Imports need mode 1, so the -1 from a failed reflective lookup is rejected here too.
         if( 1 != getFileMode(fileHandler ))
         {
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
         }
                                                                         
         int nErrorCode = Na_importFromFDF(mFormHandle, fileHandler.getHandle() );
@@ -689,17 +689,17 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if (null == fileHandler || 0 == fileHandler.getHandle())
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         if( 1 != getFileMode(fileHandler ))
         {
-            throw new PDFException(-1);
+            throw new PDFException(PDFException.ERRCODE_ERROR);
         }
                                                                         
         int nErrorCode = Na_importFromXML(mFormHandle, fileHandler.getHandle() );
@@ -718,7 +718,7 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         Integer errCode = new Integer(0);
@@ -740,11 +740,11 @@ public class PDFForm
     public void removeField (PDFFormField formField) throws PDFException{
     	
     	if( 0 == mFormHandle)   	{
-    		throw new PDFException(9999);
+    		throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
     	}
     	
     	if (null ==formField){
-    		throw new PDFException(-9);
+    		throw new PDFException(PDFException.ERRCODE_PARAM);
     	}
     	
     	int errorCode = Na_removeField( mFormHandle,  formField.getName());
@@ -764,25 +764,25 @@ public class PDFForm
     {
         if ( 0 == mFormHandle )
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Names that are empty or only whitespace are rejected before the native call.
         if (oldFullName == null || oldFullName.trim().length() == 0  ||
             newFullName == null || newFullName.trim().length() == 0)
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int errorCode = Na_renameField(mFormHandle, oldFullName, newFullName);
 
-        if ( 0 != errorCode && -14 != errorCode)
+        if ( 0 != errorCode && PDFException.ERRCODE_NOTFOUND != errorCode)
         {
             throw new PDFException( errorCode );
         }
         
         // -14 means nothing was renamed, so the cache is left untouched.
-        if ( -14 == errorCode)
+        if ( PDFException.ERRCODE_NOTFOUND == errorCode)
         {
         	return false;
         }
@@ -815,7 +815,7 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // fieldNames is passed through unchecked. With bInclude true only the listed fields are
@@ -839,7 +839,7 @@ public class PDFForm
     {
         if(0 ==  mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Only ALIGNMENT_LEFT, ALIGNMENT_CENTER and ALIGNMENT_RIGHT (0, 1, 2) are accepted.
@@ -847,7 +847,7 @@ public class PDFForm
                 ALIGNMENT_CENTER != alignment &&
                 ALIGNMENT_RIGHT  != alignment) 
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nErrorCode = Na_setAlignment(mFormHandle, alignment);
@@ -865,7 +865,7 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int errCode = Na_setConstructAppearances(mFormHandle, regenerate );
@@ -886,20 +886,20 @@ public class PDFForm
     {
         if(0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if( null == defAppName )
 
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
        // Bit 0 of flags is the font flag. For example, flags 3 requires fontSize > 0 and a font
        // with a nonzero handle, while flags 2 skips this check.
        if (( defAppName.flags & 1 )  == 1){ 
     	   	if ( (defAppName.fontSize <= 0) || (null == defAppName.font) || 0 == defAppName.font.getHandle() ){
-    		   throw new PDFException(-9);
+    		   throw new PDFException(PDFException.ERRCODE_PARAM);
     	   }
        }
 
@@ -914,24 +914,24 @@ public class PDFForm
     {
         if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // A null or empty array is rejected. -14 from the native call yields false rather than an
         // exception.
         if ( formFields == null || formFields.length <= 0)
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int errCode = Na_setFieldsInCalculationOrder(mFormHandle, formFields);
 
-        if( 0 != errCode && -14 != errCode )
+        if( 0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode )
         {
             throw new PDFException( errCode );
         }
         
-        if ( -14 == errCode){
+        if ( PDFException.ERRCODE_NOTFOUND == errCode){
         	return false;
         }
 
@@ -947,14 +947,14 @@ public class PDFForm
 
        if (0 == mFormHandle)
         {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // The type flag is limited to 0..6, and blank names are rejected without a native call.
         if ( fieldName == null || fieldName.trim().length() == 0 ||
              flag < 0 || flag > 6)
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         
          Integer errCode =  new Integer(0);
