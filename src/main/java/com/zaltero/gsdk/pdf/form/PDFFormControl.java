@@ -54,21 +54,21 @@ public class PDFFormControl extends Widget {
       public boolean	doJavaScriptAction( int nJSType) throws PDFException{
     	  
   		if (0 == mformControlHandle) {
-  			throw new PDFException(9999);
+  			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
   		}
   		
   		// The script type must be 0..9. -14 from the native call gives false instead of an
   		// exception.
   		if ( nJSType < 0 || nJSType > 9 ) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
   		}
   		
   	    int nErrCode = Na_doJavaScriptAction( mformControlHandle,  nJSType );
-  	    if (0 != nErrCode && -14 != nErrCode){
+  	    if (0 != nErrCode && PDFException.ERRCODE_NOTFOUND != nErrCode){
   	    	throw new PDFException(nErrCode );
   	    }
   		
-  		return (-14 == nErrCode) ? false : true;
+  		return (PDFException.ERRCODE_NOTFOUND == nErrCode) ? false : true;
     }
 
      /**
@@ -81,7 +81,7 @@ public class PDFFormControl extends Widget {
 			Integer errCode = new Integer(0);
 
 			if (0 == mformControlHandle) {
-				throw new PDFException(9999);
+				throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 			}
 
 			// Get export value
@@ -89,7 +89,7 @@ public class PDFFormControl extends Widget {
 
 			// -14 is tolerated here, and whatever string the native call returned is passed
 			// through as is.
-			if (0 != (int) errCode && -14 != (int) errCode) {
+			if (0 != (int) errCode && PDFException.ERRCODE_NOTFOUND != (int) errCode) {
 				throw new PDFException((int) errCode);
 			}
 
@@ -106,7 +106,7 @@ public class PDFFormControl extends Widget {
     	Integer errorCode = new Integer(0);
     	
       	if (0 == mformControlHandle){ 	
-      		throw new PDFException(9999);
+      		throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
       	}
 
       	strFieldName = Na_getFieldName( mformControlHandle,  errorCode);
@@ -134,7 +134,7 @@ public class PDFFormControl extends Widget {
   		// Also needs the owning form's handle, which the native call takes; a cleared form gives
   		// 9999.
   		if (0 == mformControlHandle || 0 == mForm.getHandle() ){
-  			throw new PDFException(9999);
+  			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
   		}
   		
   		Integer nIndex = new Integer(0);
@@ -167,7 +167,7 @@ public class PDFFormControl extends Widget {
         Integer  jErrorCode = new Integer(0);
         
     	if (0 == mformControlHandle) {
-    		throw new PDFException(9999);
+    		throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
     	}
     	
         //If this form control is checked, return true. Otherwise false.
@@ -189,7 +189,7 @@ public class PDFFormControl extends Widget {
     	Integer  jErrorCode = new Integer(0);
     	
     	if (0 == mformControlHandle) {	
-     		throw new PDFException(9999);
+     		throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
     	}
     	
 		boolean bState = Na_isDefaultChecked(mformControlHandle, jErrorCode);
@@ -210,7 +210,7 @@ public class PDFFormControl extends Widget {
 
         if (0 == mformControlHandle)
         {
-        	throw new PDFException(9999);
+        	throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int nResultCode = Na_setChecked(mformControlHandle, bChecked);
@@ -230,7 +230,7 @@ public class PDFFormControl extends Widget {
     public void setDefaultChecked(boolean bDefaultChecked) throws PDFException{	
     	
         if (0 == mformControlHandle){
-        	throw new PDFException(9999);
+        	throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Changes only the default state reported by isDefaultChecked, not the current check
@@ -251,13 +251,13 @@ public class PDFFormControl extends Widget {
     public void setExportValue( String strExportValue) throws PDFException{
 
         if (0 == mformControlHandle){
-        	throw new PDFException(9999);
+        	throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         //judge the validation of the string
         if( strExportValue == null || strExportValue.trim().length() <1 ){
         	// Values that are only whitespace count as empty.
-        	throw new PDFException(-9);
+        	throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nResultCode = Na_setExportValue(mformControlHandle, strExportValue);
