@@ -215,11 +215,11 @@ public class PDFFormField {
 		mFieldName = null;
 		this.mFieldType = TYPE_UNKNOWN;
 		if (name == null || name.trim().length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		if (mFieldType < TYPE_UNSPECIFIED || mFieldType > TYPE_TEXTFIELD) {
-			throw new PDFException(-16);
+			throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
 		}
 
 		mFieldName = name;
@@ -246,7 +246,7 @@ public class PDFFormField {
 		// that calls native code begins with this same check.
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// Any nonzero code is thrown here, -14 included, though most methods in this class turn
@@ -276,12 +276,12 @@ public class PDFFormField {
 	public int countActions(int type) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// Only trigger types 0 to 3 are accepted. Other values give -9 before any native call.
 		if (type < TRIGGER_FORMFIELD_KS || type > TRIGGER_FORMFIELD_FC) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// The count is read back from this object after the native call, so it is made with new
@@ -292,7 +292,7 @@ public class PDFFormField {
 		int jniCode = Na_countActions(mForm.getHandle(), mFieldName, type,
 				countAction);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
@@ -311,11 +311,11 @@ public class PDFFormField {
 	public int countControls(PDFPage page) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (page == null || page.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// A -14 code is not thrown and the starting 0 is returned, so the caller sees zero
@@ -324,7 +324,7 @@ public class PDFFormField {
 		int jniCode = Na_countControls(mForm.getHandle(), page.getHandle(),
 				mFieldName, countControl);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
@@ -342,7 +342,7 @@ public class PDFFormField {
 	public boolean format() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Boolean tempBool = new Boolean(false);
@@ -379,11 +379,11 @@ public class PDFFormField {
 	public PDFAction getAction(int type, int index) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (type < TRIGGER_FORMFIELD_KS || type > TRIGGER_FORMFIELD_FC) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		PDFAction actionTemp = null;
@@ -397,11 +397,11 @@ public class PDFFormField {
 		int jniCode = Na_getAction(mForm.getHandle(), mFieldName, type, index,
 				actionHandle);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		if (jniCode == -14) {
+		if (jniCode == PDFException.ERRCODE_NOTFOUND) {
 			return actionTemp;
 		}
 
@@ -456,13 +456,13 @@ public class PDFFormField {
 	public int getAlignment() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer formatAlig = new Integer(-1);
 		int jniCode = Na_getAlignment(mForm.getHandle(), mFieldName, formatAlig);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
@@ -479,7 +479,7 @@ public class PDFFormField {
 	public String getAlternateName() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer errorCode = new Integer(0);
@@ -487,11 +487,11 @@ public class PDFFormField {
 				errorCode);
 		// -14 is mapped to null before the error check, so the check below only ever throws for
 		// other nonzero codes.
-		if (errorCode.intValue() == -14) {
+		if (errorCode.intValue() == PDFException.ERRCODE_NOTFOUND) {
 			return null;
 		}
 		if (errorCode.intValue() != 0
-				&& errorCode.intValue() != -14) {
+				&& errorCode.intValue() != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errorCode);
 		}
 
@@ -514,11 +514,11 @@ public class PDFFormField {
 			throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (page == null || page.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		PDFFormControl controlTemp = null;
@@ -532,11 +532,11 @@ public class PDFFormField {
 		int jniCode = Na_getControl(mForm.getHandle(), page.getHandle(),
 				mFieldName, index, ctrlHandle);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		if (jniCode == -14) {
+		if (jniCode == PDFException.ERRCODE_NOTFOUND) {
 			return controlTemp;
 		}
 
@@ -555,19 +555,19 @@ public class PDFFormField {
 	public DefaultAppearance getDefaultAppearance() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		DefaultAppearance pDAppearance = new DefaultAppearance();
 		int jniCode = Na_getDefaultAppearance(mForm.getHandle(), mFieldName,
 				pDAppearance);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
 		// On -14 the DefaultAppearance passed to the native call is dropped, and null is returned.
-		return (jniCode != -14 ? pDAppearance : null);
+		return (jniCode != PDFException.ERRCODE_NOTFOUND ? pDAppearance : null);
 	}
 
 	/**
@@ -580,7 +580,7 @@ public class PDFFormField {
 	public String getDefaultValue() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer errorCode = new Integer(0);
@@ -589,7 +589,7 @@ public class PDFFormField {
 		// Unlike getAlternateName, a -14 code is not turned into null here. The string from the
 		// native call is returned as it came.
 		if (errorCode.intValue() != 0
-				&& errorCode.intValue() != -14) {
+				&& errorCode.intValue() != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errorCode.intValue());
 		}
 
@@ -608,7 +608,7 @@ public class PDFFormField {
 	public int getFlags() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer flag = new Integer(0);
@@ -631,18 +631,18 @@ public class PDFFormField {
 	public String getMappingName() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer errorCode = new Integer(0);
 		String jniString = Na_getMappingName(mForm.getHandle(), mFieldName,
 				errorCode);
-		if (errorCode.intValue() == -14) {
+		if (errorCode.intValue() == PDFException.ERRCODE_NOTFOUND) {
 			return null;
 		}
 
 		if (errorCode.intValue() != 0
-				&& errorCode.intValue() != -14) {
+				&& errorCode.intValue() != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errorCode);
 		}
 
@@ -661,18 +661,18 @@ public class PDFFormField {
 	public int getMaxLen() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer maxLen = new Integer(-1);
 		int jniCode = Na_getMaxLen(mForm.getHandle(), mFieldName, maxLen);
 		// -14 gives -1, the value the doc comment names as no limit.
-		if (jniCode == -14) {
+		if (jniCode == PDFException.ERRCODE_NOTFOUND) {
 			return -1;
 		}
 
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
@@ -699,19 +699,19 @@ public class PDFFormField {
 	public ChoiceOption[] getOptions() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer errorCode = new Integer(0);
 		ChoiceOption[] jniObj = Na_getOptions(mForm.getHandle(), mFieldName,
 				errorCode);
 		// -14 gives null rather than an empty array.
-		if (errorCode.intValue() == -14) {
+		if (errorCode.intValue() == PDFException.ERRCODE_NOTFOUND) {
 			return null;
 		}
 
 		if (errorCode.intValue() != 0
-				&& errorCode.intValue() != -14) {
+				&& errorCode.intValue() != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errorCode);
 		}
 
@@ -728,19 +728,19 @@ public class PDFFormField {
 	public int getTopVisibleIndex() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer tempInt = new Integer(-1);
 		int jniCode = Na_getTopVisibleIndex(mForm.getHandle(), mFieldName,
 				tempInt);
 		// -14 gives -1, the same value the starting object holds.
-		if (jniCode == -14) {
+		if (jniCode == PDFException.ERRCODE_NOTFOUND) {
 			return -1;
 		}
 
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
@@ -783,7 +783,7 @@ public class PDFFormField {
 	public String getValue() throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		Integer errorCode = new Integer(0);
@@ -791,7 +791,7 @@ public class PDFFormField {
 		// As in getDefaultValue, a -14 code is not thrown, and the string from the native call is
 		// returned unchanged.
 		if (errorCode.intValue() != 0
-				&& errorCode.intValue() != -14) {
+				&& errorCode.intValue() != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(errorCode.intValue());
 		}
 
@@ -825,7 +825,7 @@ public class PDFFormField {
 			throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// These argument checks run before the index check. A null action, an action with a zero
@@ -833,7 +833,7 @@ public class PDFFormField {
 		// only return false.
 		if (type < TRIGGER_FORMFIELD_KS || type > TRIGGER_FORMFIELD_FC
 				|| action == null || action.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		if (index < 0) {
@@ -843,13 +843,13 @@ public class PDFFormField {
 		int jniCode = Na_insertAction(mForm.getHandle(), mFieldName, type,
 				index, action.getHandle());
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
 		// 0 gives true, -14 gives false and any other code throws. The set and remove methods
 		// below share this mapping.
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -874,11 +874,11 @@ public class PDFFormField {
 	public boolean removeAction(int type, int index) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (type < TRIGGER_FORMFIELD_KS || type > TRIGGER_FORMFIELD_FC) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// A negative index returns false without a native call. The trigger type is still checked
@@ -890,11 +890,11 @@ public class PDFFormField {
 		int jniCode = Na_removeAction(mForm.getHandle(), mFieldName, type,
 				index);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -916,21 +916,21 @@ public class PDFFormField {
 	public boolean removeAllActions(int type) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (type < TRIGGER_FORMFIELD_KS || type > TRIGGER_FORMFIELD_FC) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_removeAllActions(mForm.getHandle(), mFieldName, type);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
 		// The result is false for -14, true for 0, and an exception for anything else.
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -944,13 +944,13 @@ public class PDFFormField {
 	public void removeControl(PDFFormControl control) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// The control must have a nonzero handle, because the native call receives only that
 		// handle.
 		if (control == null || control.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_removeControl(mForm.getHandle(), mFieldName,
@@ -986,12 +986,12 @@ public class PDFFormField {
 			throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (type < TRIGGER_FORMFIELD_KS || type > TRIGGER_FORMFIELD_FC
 				|| action == null || action.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// A negative index returns false without a native call, after the argument checks above
@@ -1003,11 +1003,11 @@ public class PDFFormField {
 		int jniCode = Na_setAction(mForm.getHandle(), mFieldName, type, index,
 				action.getHandle());
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1027,21 +1027,21 @@ public class PDFFormField {
 	public boolean setAlignment(int align) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// Only alignments 0 to 2 are accepted. Other values give -9.
 		if (align < ALIGNMENT_LEFT || align > ALIGNMENT_RIGHT) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_setAlignment(mForm.getHandle(), mFieldName, align);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1056,21 +1056,21 @@ public class PDFFormField {
 	public boolean setAlternateName(String name) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// null is refused, but an empty string is passed on.
 		if (name == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_setAlternateName(mForm.getHandle(), mFieldName, name);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1086,34 +1086,34 @@ public class PDFFormField {
 			throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (da == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// flag 1: the font and font size are in use
 		if (((da.flags & 1) == 1)
 				&& (da.fontSize <= 0 || da.font == null || da.font.getHandle() == 0)) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// flag 4: the text matrix is in use
 		if (((da.flags & 4) == 4)
 				&& (da.textMatrix == null)) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// Flags 5 sets both bits 1 and 4, so it needs a font with a nonzero handle, a size above 0
 		// and a text matrix. Bits other than 1 and 4 reach native code unchecked.
 		int jniCode = Na_setDefaultAppearance(mForm.getHandle(), mFieldName, da);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1128,21 +1128,21 @@ public class PDFFormField {
 	public boolean setDefaultValue(String defaultvalue) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (defaultvalue == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_setDefaultValue(mForm.getHandle(), mFieldName,
 				defaultvalue);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1163,18 +1163,18 @@ public class PDFFormField {
 	public boolean setFlags(int flags) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// flags goes to native code unchecked, so any bit pattern can be written, including the
 		// type-dependent bits above.
 		int jniCode = Na_setFlags(mForm.getHandle(), mFieldName, flags);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1197,20 +1197,20 @@ public class PDFFormField {
 	public boolean setMappingName(String name) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (name == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_setMappingName(mForm.getHandle(), mFieldName, name);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1226,17 +1226,17 @@ public class PDFFormField {
 	public boolean setMaxLen(int length) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// length is not range-checked here. The doc comment names -1 as no limit.
 		int jniCode = Na_setMaxLen(mForm.getHandle(), mFieldName, length);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1252,28 +1252,28 @@ public class PDFFormField {
 	public boolean setOption(ChoiceOption[] choiceOpt) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// An empty array is refused as well as null, and each entry must be non-null. The strings
 		// and booleans inside an entry are passed on unchecked.
 		if (choiceOpt == null || choiceOpt.length == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		for (int i = 0; i < choiceOpt.length; i++) {
 			if (choiceOpt[i] == null) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 		}
 
 		int jniCode = Na_setOptions(mForm.getHandle(), mFieldName, choiceOpt);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1289,7 +1289,7 @@ public class PDFFormField {
 	public boolean setTopVisibleIndex(int index) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// A negative index returns false without a native call.
@@ -1300,11 +1300,11 @@ public class PDFFormField {
 		int jniCode = Na_setTopVisibleIndex(mForm.getHandle(), mFieldName,
 				index);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1319,20 +1319,20 @@ public class PDFFormField {
 	public boolean setValue(String value) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (value == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int jniCode = Na_setValue(mForm.getHandle(), mFieldName, value);
 		if (jniCode != 0
-				&& jniCode != -14) {
+				&& jniCode != PDFException.ERRCODE_NOTFOUND) {
 			throw new PDFException(jniCode);
 		}
 
-		return (jniCode == -14) ? false : true;
+		return (jniCode == PDFException.ERRCODE_NOTFOUND) ? false : true;
 	}
 
 	/**
@@ -1354,7 +1354,7 @@ public class PDFFormField {
 			throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// The event must satisfy 0 <= start <= end. When currentValue is set, start and end must
@@ -1362,13 +1362,13 @@ public class PDFFormField {
 		// -9. A null currentValue skips the length check.
 		if (event == null || event.start > event.end || event.start < 0
 				|| event.end < 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		if (event.currentValue != null
 				&& (event.start > event.currentValue.length() || event.end > event.currentValue
 						.length())) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		Integer errorCode = new Integer(0);
@@ -1399,12 +1399,12 @@ public class PDFFormField {
 	public boolean validateValue(String value) throws PDFException {
 		if (mFieldName == null || mFieldName.trim().length() == 0
 				|| mForm == null || mForm.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// An empty value is refused as well as null, unlike setValue, which only refuses null.
 		if (value == null || value.length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		Boolean returnBoolean = new Boolean(false);
