@@ -49,7 +49,7 @@ public class PDFFormFiller
 	{
 	    if (0 == mformFillerHandle)
 	    {
-	        throw new PDFException(9999);
+	        throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 	    }
 
 	    // Color and opacity go to the native call unchecked.
@@ -68,7 +68,7 @@ public class PDFFormFiller
     
     	//1. judge validity of input filler handle
    	 	if (0 == mformFillerHandle){
-   	 		throw new PDFException(9999);
+   	 		throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
     	}
     	
     	//2. process main work
@@ -84,7 +84,7 @@ public class PDFFormFiller
         // the instance methods use.
         if (null == formActionHandler || 0 == objFormFiller)
         {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int nErrorCode = Na_setActionHandler(objFormFiller,formActionHandler);
