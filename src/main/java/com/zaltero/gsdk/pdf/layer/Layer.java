@@ -29,7 +29,7 @@ public class Layer {
 	public String getName() throws PDFException{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// Created with new rather than autoboxed, so native code writes the error into this object
 		// and not into a shared cached Integer. The name is only returned while it stays 0.
@@ -52,12 +52,12 @@ public class Layer {
 	public boolean hasIntent(String intent) throws PDFException{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		// Null, empty or whitespace-only intents are rejected with -9 before native code sees
 		// them.
 		if(intent == null || intent.trim().length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		Boolean intentExists = new Boolean(false);
 		int nativeLevelError = Na_hasIntent(handle, intent, intentExists);
@@ -78,10 +78,10 @@ public class Layer {
 	public boolean isInPage(PDFPage page) throws PDFException{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		if(page == null || page.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		Boolean isInPage = new Boolean(false);
 		int nativeLevelError = Na_isInPage(handle, page.getHandle(), isInPage);
