@@ -25,7 +25,7 @@ public class LayerContext {
     public PDFDocument getDocument() throws PDFException
     {
         if(0 == handle)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         
         return pdfDocument;
     }
@@ -43,7 +43,7 @@ public class LayerContext {
 	public int getUsageType() throws PDFException
 	{
 		if(0 == handle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
         // Native code fills this through the Integer. If nothing is written, -1 comes back.
         Integer usageType = new Integer(-1);
@@ -64,10 +64,10 @@ public class LayerContext {
 	public boolean isVisible(Layer layer) throws PDFException
 	{
 		if(0 == handle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(layer == null || layer.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		// A fresh Boolean for native code to fill. The result is only read when the returned code
 		// is 0.
@@ -87,7 +87,7 @@ public class LayerContext {
 	public void release() throws PDFException
 	{
 		if(0 == handle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		int nativeLevelErrorCode =  Na_release(handle);
         // The handle and document are cleared only after native success. A failed release keeps
         // them, so release can be called again.
@@ -108,7 +108,7 @@ public class LayerContext {
 	public void reset() throws PDFException
 	{
 		if(0 == handle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
         int nativeLevelError = Na_reset(handle);
         if (0 != nativeLevelError)
@@ -124,11 +124,11 @@ public class LayerContext {
 	public void setVisible(Layer layer, boolean isVisible) throws PDFException
 	{
 		if(0 == handle)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		// A null layer or one whose handle is 0 is rejected with -9 before any native call.
 		if(layer == null || layer.getHandle() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
         int nativeLevelError = Na_setVisible(handle, layer.getHandle(), isVisible);
         if (0 != nativeLevelError)
