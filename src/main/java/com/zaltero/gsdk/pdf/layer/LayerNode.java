@@ -24,7 +24,7 @@ public class LayerNode {
 	private native int Na_clear(long handle, boolean isRoot);
 	public void clear() throws PDFException{
 		if (0 == handle){
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		int errorCode = Na_clear(handle, isRoot);
 		if (0 != errorCode)
@@ -44,7 +44,7 @@ public class LayerNode {
 	{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		Integer count = new Integer(0);
 		// No error code comes back from this call. The count is whatever native code stored, 0 if
@@ -61,22 +61,22 @@ public class LayerNode {
 	{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 			
 		// A negative index throws -9. Native code judges every other index.
 		if( index < 0 )
 		{
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		Long childHandle = new Long(0);
 	    int errorCode = Na_getChildren(handle, index, childHandle);
 	    // Error -14 yields null rather than an exception. Every other non-zero code throws.
-	    if( -14 == errorCode){
+	    if( PDFException.ERRCODE_NOTFOUND == errorCode){
 	    	return null;
 	    }
 	    if (0 != errorCode
-	    		&& -14 != errorCode)
+	    		&& PDFException.ERRCODE_NOTFOUND != errorCode)
 	    {
 	    	throw new PDFException(errorCode);
 	    }
@@ -98,7 +98,7 @@ public class LayerNode {
 	{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		
 		Long layerHandle = new Long(0);
@@ -144,7 +144,7 @@ public class LayerNode {
 	{
 		if (0 == handle)
 		{
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 		
 		return Na_getName(handle);
