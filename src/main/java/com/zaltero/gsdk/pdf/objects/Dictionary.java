@@ -16,7 +16,7 @@ public class Dictionary extends PDFObject {
 
 	public static Dictionary create(PDFDocument document) throws PDFException {
 		if (document == null || document.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		// Out parameter filled by native code. It is unboxed into a Dictionary bound to the same
@@ -43,13 +43,13 @@ public class Dictionary extends PDFObject {
 	 */
 	public int getInteger(String key) throws PDFException {
 		if (mObjHandle == 0 || null == mDocument || mDocument.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		// Null, empty or whitespace-only keys are rejected with -9. Other keys go to native code
 		// untrimmed, exactly as passed.
 		if (key == null || key.trim().length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		Integer value = new Integer(0);
@@ -71,11 +71,11 @@ public class Dictionary extends PDFObject {
 	 */
 	public void setAtInteger(String key, int value) throws PDFException {
 		if (mObjHandle == 0 || null == mDocument || mDocument.getHandle() == 0) {
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
 		if (key == null || key.trim().length() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		int errorCode = Na_setAtInteger(mDocument.getHandle(), mObjHandle,
