@@ -30,7 +30,7 @@ public class PDFObject {
 	{
 		//check handle validity
 		if (null == mDocument || 0 == mDocument.getHandle() || 0 == mObjHandle)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Reached only when the document, its handle and the object handle are all set.
         int errorCode = Na_release(mDocument.getHandle(), mObjHandle);
