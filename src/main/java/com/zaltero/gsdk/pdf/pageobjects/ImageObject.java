@@ -21,7 +21,7 @@ public class ImageObject extends PageObject{
 	public static ImageObject create(PDFPage page) throws PDFException {
 
 		if (page == null || page.getHandle() == 0) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		Long handler = new Long(0);
 
@@ -49,24 +49,24 @@ public class ImageObject extends PageObject{
 	public void setImage(Image image)
 			throws PDFException {
 		if (0 == handle || null == page || page.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		int errorCode;
 
 		if (image == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		// Android-bitmap images pass their current frame's Bitmap. Other images pass their native
 		// handle, which must be non-zero. A missing source gives -9 either way.
 		if (image.isAndroidBitmap()) {
 			Bitmap bitmap = image.getCurrentFrameBitmap();
 			if (bitmap == null) {
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 			errorCode = Na_setBitmapImage(page.getHandle(),handle,bitmap);
 		}else{
 			if(image.getHandle() == 0){
-				throw new PDFException(-9);
+				throw new PDFException(PDFException.ERRCODE_PARAM);
 			}
 			// Both branches leave errorCode set, so the shared check below always sees a value.
 			errorCode = Na_setImage(page.getHandle(), handle, image.getHandle());
@@ -85,10 +85,10 @@ public class ImageObject extends PageObject{
 
 	public void setBitmap(Bitmap bitmap, Bitmap softmask) throws PDFException {
 		if (0 == handle || null == page || page.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (bitmap == null) {
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 		// softmask is not checked and reaches native code as given, null included.
 		int errorCode = Na_setBitmap(page.getHandle(), handle, bitmap,
