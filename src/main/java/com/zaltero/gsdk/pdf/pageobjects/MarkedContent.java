@@ -33,7 +33,7 @@ public class MarkedContent {
 	public int countItems() throws PDFException
 	{
 		if(0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer count = new Integer(0);
 		
@@ -51,7 +51,7 @@ public class MarkedContent {
 
 	public String getTagName(int index) throws PDFException {
 		if (0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		// A negative index returns null instead of throwing, the same result as native error -14.
 		if (index < 0)
@@ -62,7 +62,7 @@ public class MarkedContent {
 		String tagName = Na_getTagName(pdfPage.getHandle(), mcHandle, index,
 				errorCode);
 
-        if (-14 == errorCode.intValue())
+        if (PDFException.ERRCODE_NOTFOUND == errorCode.intValue())
             return null;
 		if (0 != errorCode.intValue())
 		{
@@ -77,10 +77,10 @@ public class MarkedContent {
 
 	public boolean hasTag(String tag) throws PDFException {
 		if (0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if (null == tag || tag.trim().length() == 0){
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		}
 
 		Integer errorCode = new Integer(0);
@@ -102,10 +102,10 @@ public class MarkedContent {
 	public int getItemType(String key) throws PDFException
 	{
 		if (0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		if(null == key || key.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
 		int paramType = PARAMTYPE_NONE;
 		
@@ -116,7 +116,7 @@ public class MarkedContent {
 		
         // -14 maps to -1, which matches no PARAMTYPE value. getItemValue throws on the same code
         // instead.
-        if (-14 == errorCode)
+        if (PDFException.ERRCODE_NOTFOUND == errorCode)
             return -1;
 		if (0 != errorCode) {
 			throw new PDFException(errorCode);
@@ -158,7 +158,7 @@ public class MarkedContent {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			throw new PDFException(-1);
+			throw new PDFException(PDFException.ERRCODE_ERROR);
 		}
 		// Unknown type codes also return null, like items without a parameter.
 		case MarkedContent.PARAMTYPE_NONE:
@@ -171,10 +171,10 @@ public class MarkedContent {
 	
 	public Object getItemValue(String key) throws PDFException {
 		if (0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (null == key || key.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 		Long objtHandle = new Long(0);
 		Integer type = new Integer(PARAMTYPE_NONE);
 
@@ -190,10 +190,10 @@ public class MarkedContent {
 	
 	public void deleteItem(String key) throws PDFException {
 		if (0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-			throw new PDFException(9999);
+			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
 		if (null == key || key.trim().length() == 0)
-			throw new PDFException(-9);
+			throw new PDFException(PDFException.ERRCODE_PARAM);
 
 		int errorCode = Na_deleteItem(pdfPage.getHandle(), mcHandle, key);
 
@@ -208,25 +208,25 @@ public class MarkedContent {
     public void addItem(String key, int type, Object param) throws PDFException
     {
     	if (0 == mcHandle || null == pdfPage || pdfPage.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         
         if (key == null || key.trim().length() == 0){
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         if (type < 0 || type > 2){
-        	throw new PDFException(-9);
+        	throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         //dict param check
         if ((MarkedContent.PARAMTYPE_PROPERTIESDICT == type || 
         	 MarkedContent.PARAMTYPE_DIRECTDICT == type) 
         	 && param == null)
-        	throw new PDFException(-9);
+        	throw new PDFException(PDFException.ERRCODE_PARAM);
         
         // Items of type PARAMTYPE_NONE must get a null param.
         if ((MarkedContent.PARAMTYPE_NONE == type))
         {
         	if(param != null)
-        		throw new PDFException(-9);
+        		throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         
         // Null dict params were already rejected with -9 above. So -15 only fires for a non-null
@@ -234,7 +234,7 @@ public class MarkedContent {
         if ((MarkedContent.PARAMTYPE_PROPERTIESDICT == type || 
            	 MarkedContent.PARAMTYPE_DIRECTDICT == type) 
            	&& !(param instanceof Dictionary))
-        		throw new PDFException(-15);
+        		throw new PDFException(PDFException.ERRCODE_INVALIDTYPE);
         
         // Stays 0 for PARAMTYPE_NONE. Otherwise it takes the dictionary's handle, which is not
         // checked for 0.
