@@ -46,7 +46,7 @@ public abstract class PageObject {
      * @throws PDFException */
     public void release() throws PDFException {
         if(0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         int errorCode = Na_release(page.getHandle(), handle);
         if (0 != errorCode)
         {
@@ -67,7 +67,7 @@ public abstract class PageObject {
     public long getFillColor() throws PDFException
     {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long color = new Long(0);
         int errorCode = Na_getColor(page.getHandle(), handle, false, color);
@@ -81,7 +81,7 @@ public abstract class PageObject {
     public long getStrokeColor() throws PDFException
     {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long color = new Long(0);
         int errorCode = Na_getColor(page.getHandle(), handle, true, color);
@@ -96,7 +96,7 @@ public abstract class PageObject {
 
     public void setFillColor(long fillColor) throws PDFException {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         int errorCode = Na_setColor(page.getHandle(), handle, false, fillColor);
         if (0 != errorCode)
@@ -108,7 +108,7 @@ public abstract class PageObject {
      */
     public void setStrokeColor(long strokeColor) throws PDFException {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         int errorCode = Na_setColor(page.getHandle(), handle, true, strokeColor);
         if (0 != errorCode)
@@ -121,13 +121,13 @@ public abstract class PageObject {
     public RectF getRect() throws PDFException
     {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         // Starts all zero. Error -14 is not thrown, so the rect comes back as native code left it,
         // possibly still zero.
         RectF rect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
         int errorCode = Na_getRect(page.getHandle(), handle, rect);
-        if (0 != errorCode && -14 != errorCode)
+        if (0 != errorCode && PDFException.ERRCODE_NOTFOUND != errorCode)
         {
             throw new PDFException(errorCode);
         }
@@ -140,10 +140,10 @@ public abstract class PageObject {
     public void setMatrix(Matrix matrix) throws PDFException
     {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         // A null matrix is rejected with -9 before the native call.
         if (matrix == null)
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         int errorCode = Na_setMatrix(page.getHandle(), handle, matrix);
         if (0 != errorCode)
         {
@@ -176,7 +176,7 @@ public abstract class PageObject {
      * @throws PDFException */
     public MarkedContent getMarkedContent() throws PDFException {
         if (0 == handle || null == page || page.getHandle() == 0)
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 
         Long mcHandle = new Long(0);
 
