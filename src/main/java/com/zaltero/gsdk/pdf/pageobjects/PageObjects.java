@@ -34,16 +34,16 @@ public class PageObjects {
         // The state check runs before any argument check, so an unusable page reports 9999 even
         // when type is also out of range.
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if (type < 0 || type > 5) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         // Types 4 and 5 pass the range check above but are rejected with -16. Any other value
         // outside 0 to 5 has already failed with -9.
         if(type == PageObject.TYPE_SHADING||type ==PageObject.TYPE_FORMXOBJECT){
-            throw new PDFException(-16);
+            throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
         }
 
         // Passed to the native call as the count holder. Whatever value it holds afterwards is
@@ -64,7 +64,7 @@ public class PageObjects {
      */
     public void generateContents() throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
         long pageHandle = page.getHandle();
 
@@ -84,21 +84,21 @@ public class PageObjects {
      */
     public PageObject getObject(int type, int index) throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if (type < 0 || type > 5) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         if(type == PageObject.TYPE_SHADING||type ==PageObject.TYPE_FORMXOBJECT){
-            throw new PDFException(-16);
+            throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
         }
 
         Long handleValue = new Long(0);
         int ret = Na_getObject(page.getHandle(), handle, type, index, handleValue);
         // Code -14 is the only failure turned into a null return. Every other nonzero code is
         // thrown.
-        if (ret == -14) {
+        if (ret == PDFException.ERRCODE_NOTFOUND) {
             return null;
         } else if (ret != 0) {
             throw new PDFException(ret);
@@ -117,17 +117,17 @@ public class PageObjects {
      */
     public void insertObject(int insertType, int index, PageObject obj) throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // A null or zero-handle obj fails with -9 before the type 4/5 check, so insertType 4 with
         // a null obj gives -9, not -16.
         if (insertType < 0 || insertType > 5
                 || null == obj || 0 == obj.getHandle()) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
         if(insertType == 4||insertType ==5){
-            throw new PDFException(-16);
+            throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
         }
 
         int ret = Na_insertObject(page.getHandle(), handle, insertType, index, obj.getHandle());
@@ -144,11 +144,11 @@ public class PageObjects {
      */
     public void removeObject(PageObject obj) throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if (null == obj || 0 == obj.getHandle()) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_removeObject(page.getHandle(), handle, obj.getHandle());
@@ -165,7 +165,7 @@ public class PageObjects {
         PageObject object = null;
         // A zero handle is rejected before the native layer is asked for its type.
         if (handleValue == 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // The native call returns the object type and reports its error code through the Integer.
@@ -182,7 +182,7 @@ public class PageObjects {
         } else if (typeValue == PageObject.TYPE_TEXT) {
             object = new TextObject(page, handleValue);
         } else {
-            throw new PDFException(-16);
+            throw new PDFException(PDFException.ERRCODE_UNSUPPORTED);
         }
 
         return object;
