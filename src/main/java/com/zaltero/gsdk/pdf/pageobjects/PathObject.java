@@ -38,7 +38,7 @@ public class PathObject extends PageObject{
         // Here an unusable page is an argument error (-9), while the instance methods report it as
         // 9999.
         if (null == page || 0 == page.getHandle()) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         Long handle = new Long(0);
@@ -60,13 +60,13 @@ public class PathObject extends PageObject{
     public void setFillMode(int fillMode) throws PDFException {
         // Only the page is checked. The object's own handle goes to the native call as it is.
         if (null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         // Accepts exactly 0, 1 and 2, relying on the FILLMODE constants being consecutive. A new
         // mode needs this upper bound widened.
         if (fillMode < FILLMODE_NONE || fillMode > FILLMODE_WINDING) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setFillMode(page.getHandle(), handle, fillMode);
@@ -83,11 +83,11 @@ public class PathObject extends PageObject{
      */
     public void setPathData(PDFPath pathData) throws PDFException {
         if (null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         if (null == pathData || 0 == pathData.getHandle()) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setPathData(page.getHandle(), handle, pathData.getHandle());
@@ -105,7 +105,7 @@ public class PathObject extends PageObject{
      */
     public void setStrokeState(boolean bstroke) throws PDFException {
         if (null == page || 0 == page.getHandle()) {
-            throw new PDFException(9999);
+            throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
         int ret = Na_setStrokeState(page.getHandle(), handle, bstroke);
