@@ -25,7 +25,7 @@ public class TextObject extends PageObject{
         // create reports an unusable page as -9. The other methods here use -11 for an unusable
         // page or handle.
         if (null == page || 0 == page.getHandle()) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         Long handle = new Long(0);
@@ -45,7 +45,7 @@ public class TextObject extends PageObject{
      */
     public String getString() throws PDFException {
         if (null == page || 0 == page.getHandle() || 0 == handle) {
-            throw new PDFException(-11);
+            throw new PDFException(PDFException.ERRCODE_HANDLER);
         }
 
         Integer ret = new Integer(0);
@@ -66,7 +66,7 @@ public class TextObject extends PageObject{
      */
     public TextState getTextState() throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(-11);
+            throw new PDFException(PDFException.ERRCODE_HANDLER);
         }
 
         // A new TextState goes to the native call and is returned after a zero result, so each
@@ -97,12 +97,12 @@ public class TextObject extends PageObject{
      */
     public void setString(String string) throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(-11);
+            throw new PDFException(PDFException.ERRCODE_HANDLER);
         }
 
         // Only null is rejected. An empty string is passed on to the native call.
         if (string == null) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         int ret = Na_setString(page.getHandle(), handle, string);
@@ -120,22 +120,22 @@ public class TextObject extends PageObject{
      */
     public void setTextState(TextState state, boolean session, int encodingId) throws PDFException {
         if (0 == handle || null == page || 0 == page.getHandle()) {
-            throw new PDFException(-11);
+            throw new PDFException(PDFException.ERRCODE_HANDLER);
         }
 
         if (null == state) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // A font size of 0 passes; only negative sizes are rejected.
         if (null == state.font || state.fontSize < 0) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // Valid text modes are 0 to 7
         if (state.textMode < 0
                 || state.textMode > 7) {
-            throw new PDFException(-9);
+            throw new PDFException(PDFException.ERRCODE_PARAM);
         }
 
         // session and encodingId are passed on without any check.
