@@ -33,13 +33,13 @@ public class Widget extends Annot{
 		
 		// The count is read back from this box after the native call, so the native side must fill
 		// it. A fresh object from new gives it a box that only this call holds.
-		Integer _count = new Integer(0);
+		Integer count = new Integer(0);
 		
-		int result = Na_countActions(mAnnotHandle, actionType, _count);
+		int result = Na_countActions(mAnnotHandle, actionType, count);
 		if(result != 0)
 			throw new PDFException(result);
 		else
-			return _count.intValue();
+			return count.intValue();
 	}
 	
 	/**
@@ -113,13 +113,13 @@ public class Widget extends Annot{
 	public int getHighlightingMode() throws PDFException
 	{
 		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
-		Integer _mode = new Integer(0);
-		int result = Na_getHighLightingMode(mAnnotHandle, _mode);
+		Integer mode = new Integer(0);
+		int result = Na_getHighLightingMode(mAnnotHandle, mode);
 		// On -14 the box keeps its initial 0, so a missing mode reads as 0.
 		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return _mode.intValue();
+			return mode.intValue();
 		
 	}
 	
@@ -162,16 +162,16 @@ public class Widget extends Annot{
 	{
 		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
-		AnnotIconFit _fit = new AnnotIconFit();
+		AnnotIconFit iconFit = new AnnotIconFit();
 		
-		// The native call fills the fields of _fit in place. On -14 the partly filled object is
+		// The native call fills the fields of iconFit in place. On -14 the partly filled object is
 		// dropped and null is returned.
-		int result = Na_getIconFit(mAnnotHandle, _fit);
+		int result = Na_getIconFit(mAnnotHandle, iconFit);
 		
 		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return (result == PDFException.ERRCODE_NOTFOUND) ? null : _fit;
+			return (result == PDFException.ERRCODE_NOTFOUND) ? null : iconFit;
 	}
 	
 	
@@ -190,14 +190,14 @@ public class Widget extends Annot{
 		if(3 > entry || entry > 5)
 			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
-		Integer _nResult = new Integer(0);		
-		String _caption = Na_getMKCaption(mAnnotHandle, entry, _nResult);
+		Integer errorCode = new Integer(0);		
+		String caption = Na_getMKCaption(mAnnotHandle, entry, errorCode);
 		// For this call the status comes back through the Integer box, not the return value; a
 		// caption found under -14 is still returned as is.
-		if(_nResult.intValue() != 0 && _nResult.intValue() != PDFException.ERRCODE_NOTFOUND)
-			throw new PDFException(_nResult);
+		if(errorCode.intValue() != 0 && errorCode.intValue() != PDFException.ERRCODE_NOTFOUND)
+			throw new PDFException(errorCode);
 		else
-			return _caption;
+			return caption;
 	}
 	
 	
@@ -215,15 +215,15 @@ public class Widget extends Annot{
 		if(1 > type || type > 2)
 			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
-		Long _color = new Long(0);
+		Long color = new Long(0);
 		
-		int result = Na_getMKColor(mAnnotHandle, type, _color);
+		int result = Na_getMKColor(mAnnotHandle, type, color);
 		// On -14 the box keeps 0, so a missing color reads as 0 and cannot be told apart from a
 		// stored 0.
 		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return _color;
+			return color;
 	}
 	
 	
@@ -241,13 +241,13 @@ public class Widget extends Annot{
 		if(6 > entry || entry > 8)
 			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
-		Integer _nResult = new Integer(0);
-		Bitmap _bmp = Na_getMKIconBitmap(mAnnotHandle, entry, _nResult);
+		Integer errorCode = new Integer(0);
+		Bitmap bitmap = Na_getMKIconBitmap(mAnnotHandle, entry, errorCode);
 		// On -14 the bitmap from the native call is returned unchanged.
-		if(_nResult != 0 && _nResult != PDFException.ERRCODE_NOTFOUND)
-			throw new PDFException(_nResult);
+		if(errorCode != 0 && errorCode != PDFException.ERRCODE_NOTFOUND)
+			throw new PDFException(errorCode);
 		else
-			return _bmp;
+			return bitmap;
 	}
 	
 	/**
@@ -259,14 +259,14 @@ public class Widget extends Annot{
 	{
 		if(mAnnotHandle == 0) throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
-		Integer _r = new Integer(0);
+		Integer rotation = new Integer(0);
 		
-		int result = Na_getMKRotation(mAnnotHandle, _r);
+		int result = Na_getMKRotation(mAnnotHandle, rotation);
 		// A missing rotation (-14) reads as 0.
 		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return _r.intValue();
+			return rotation.intValue();
 	}
 	
 	/**
@@ -282,14 +282,14 @@ public class Widget extends Annot{
 		if(type < 0 || type > 10)
 			throw new PDFException(PDFException.ERRCODE_PARAM);
 		
-		Boolean _b = new Boolean(false);
+		Boolean hasEntry = new Boolean(false);
 		
-		int result = Na_hasMKEntry(mAnnotHandle, type, _b);
+		int result = Na_hasMKEntry(mAnnotHandle, type, hasEntry);
 		// A missing entry (-14) reads as false, just like an entry reported absent.
 		if(result != 0 && result != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(result);
 		else
-			return _b.booleanValue();
+			return hasEntry.booleanValue();
 	}
 	
 	/**
@@ -564,7 +564,7 @@ public class Widget extends Annot{
 	}
 	
 	
-	public native int Na_getIconFit(long handle, AnnotIconFit _icon);
+	public native int Na_getIconFit(long handle, AnnotIconFit iconFit);
 	
 	/**
 	 * Returns the caption and writes the status code into the passed Integer.
