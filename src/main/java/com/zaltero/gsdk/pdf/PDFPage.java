@@ -1436,10 +1436,10 @@ public class PDFPage {
 
 			// The native call fills two handles: the progress handle, and a second one attached to
 			// the Progress through setAnnotHandle.
-			Progress progress2 = new Progress(progress);
-			progress2.setAnnotHandle(handle);
+			Progress renderProgress = new Progress(progress);
+			renderProgress.setAnnotHandle(handle);
 
-			return progress2;
+			return renderProgress;
 		}
 	}
 
@@ -1489,12 +1489,12 @@ public class PDFPage {
 	        throw new PDFException(errorCode);
 	    }
 	    
-	    Progress progress2 = new Progress(progress);
+	    Progress renderProgress = new Progress(progress);
 	    // The second handle filled by the native call is attached to the Progress through
 	    // setFormControlHandle.
-	    progress2.setFormControlHandle(handle);
+	    renderProgress.setFormControlHandle(handle);
 	    
-	    return progress2;
+	    return renderProgress;
 	}
 
 
