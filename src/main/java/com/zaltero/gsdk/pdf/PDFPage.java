@@ -177,10 +177,10 @@ public class PDFPage {
                 // Annot is built through its non-public static create(long) factory. Any
                 // reflection failure is only printed, so the caller receives null rather than an
                 // exception.
-                Method localMethod = Annot.class.getDeclaredMethod("create", long.class);
-                localMethod.setAccessible(true);
+                Method createMethod = Annot.class.getDeclaredMethod("create", long.class);
+                createMethod.setAccessible(true);
                 try {
-                    annot = (Annot)localMethod.invoke(null, handle);
+                    annot = (Annot)createMethod.invoke(null, handle);
                 }catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (IllegalAccessException e) {
@@ -188,7 +188,7 @@ public class PDFPage {
                 }catch (InvocationTargetException e) {
                     e.printStackTrace();
                 }
-                localMethod.setAccessible(false);
+                createMethod.setAccessible(false);
             }catch (SecurityException e) {
                 e.printStackTrace();
             }catch (NoSuchMethodException e) {
