@@ -345,15 +345,15 @@ public class PDFFormField {
 			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
-		Boolean tempBool = new Boolean(false);
-		int jniCode = Na_format(mForm.getHandle(), mFieldName, tempBool);
+		Boolean executed = new Boolean(false);
+		int jniCode = Na_format(mForm.getHandle(), mFieldName, executed);
 		// Any nonzero code is thrown, -14 included, so false is returned only when the call
 		// succeeds and leaves the Boolean false.
 		if (jniCode != 0) {
 			throw new PDFException(jniCode);
 		}
 
-		return tempBool.booleanValue();
+		return executed.booleanValue();
 	}
 
 	/**
@@ -731,9 +731,9 @@ public class PDFFormField {
 			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		}
 
-		Integer tempInt = new Integer(-1);
+		Integer topVisibleIndex = new Integer(-1);
 		int jniCode = Na_getTopVisibleIndex(mForm.getHandle(), mFieldName,
-				tempInt);
+				topVisibleIndex);
 		// -14 gives -1, the same value the starting object holds.
 		if (jniCode == PDFException.ERRCODE_NOTFOUND) {
 			return -1;
@@ -744,7 +744,7 @@ public class PDFFormField {
 			throw new PDFException(jniCode);
 		}
 
-		return tempInt.intValue();
+		return topVisibleIndex.intValue();
 	}
 
 	/**
