@@ -264,12 +264,12 @@ public class Line extends Markup {
         // Unlike the other getters, -14 is an error here, since any nonzero code throws. The code
         // starts at -1, so it reads as failure unless native code sets it to 0.
         Integer ret = new Integer(-1);
-        float[] out = Na_getCaptionOffset(mAnnotHandle, ret);
+        float[] captionOffset = Na_getCaptionOffset(mAnnotHandle, ret);
         if (ret.intValue() != 0) {
             throw new PDFException(ret);
         }
 
-        return out;
+        return captionOffset;
     }
 
     /**
