@@ -99,13 +99,13 @@ public class Text extends Markup {
 			throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
 		
 		Integer error = new Integer(0);
-		String IconName = Na_GetIconName(mAnnotHandle, error);
+		String iconName = Na_GetIconName(mAnnotHandle, error);
 
 		// Error -14 is let through; the native icon name is returned unchanged.
 		if (error != 0 && error != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(error);
 					
-		return IconName;
+		return iconName;
 	}
 
 	/**
