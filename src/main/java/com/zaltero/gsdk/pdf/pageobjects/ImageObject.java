@@ -31,8 +31,7 @@ public class ImageObject extends PageObject{
 			throw new PDFException(errorCode);
 		}
 
-		ImageObject mimage = new ImageObject(page, handler);
-		return mimage;
+		return new ImageObject(page, handler);
 
 	}
 	
