@@ -58,8 +58,7 @@ public class PDFMetadata {
 		int errorCode = Na_getDateTime(mdoc.getHandle(), key, value);
 		if (errorCode != 0 &&
 				errorCode != PDFException.ERRCODE_NOTFOUND) {
-			PDFException tempError = new PDFException(errorCode);
-			throw tempError;
+			throw new PDFException(errorCode);
 		}
 		// -14 gives null instead of an exception, so callers must handle null.
 		if (errorCode == PDFException.ERRCODE_NOTFOUND)
@@ -89,8 +88,7 @@ public class PDFMetadata {
 		// The status is unboxed for these comparisons.
 		if (error != 0 && 
 				error != PDFException.ERRCODE_NOTFOUND) {
-			PDFException tempError = new PDFException(error);
-			throw tempError;
+			throw new PDFException(error);
 		}
 		if (error == PDFException.ERRCODE_NOTFOUND)
 			return null;
@@ -117,8 +115,7 @@ public class PDFMetadata {
 
 		int errorCode = Na_setDateTime(mdoc.getHandle(), key, value);
 		if (errorCode != 0) {
-			PDFException tempError = new PDFException(errorCode);
-			throw tempError;
+			throw new PDFException(errorCode);
 		}
 	}
 
@@ -141,8 +138,7 @@ public class PDFMetadata {
 
 		int errorCode = Na_setString(mdoc.getHandle(), key, value);
 		if (errorCode != 0) {
-			PDFException tempError = new PDFException(errorCode);
-			throw tempError;
+			throw new PDFException(errorCode);
 		}
 	}
 }
