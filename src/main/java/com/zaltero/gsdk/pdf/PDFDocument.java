@@ -825,8 +825,7 @@ public class PDFDocument {
 			method = cls.getDeclaredMethod("getAction", parameterTypes);
 			method.setAccessible(true);
 			try {
-				Object invoke = method.invoke(null, hAction.longValue());
-				instance = (PDFAction) invoke;
+				instance = (PDFAction) method.invoke(null, hAction.longValue());
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
