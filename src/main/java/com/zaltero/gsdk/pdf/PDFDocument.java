@@ -338,16 +338,16 @@ public class PDFDocument {
 		if (startIndex < 0)
 			return null;
 
-		Long hPro = new Long(0L);
+		Long progressHandle = new Long(0L);
 		int ret = 0;
 		// A null layer name selects the plain import; any other value, including an empty string,
 		// goes to the layer-aware import.
 		if (layerName == null) {
 			ret = Na_startImportPages(dstPdfDocument.getHandle(), startIndex,
-					srcPdfDocument.getHandle(), pageIndexes, hPro);
+					srcPdfDocument.getHandle(), pageIndexes, progressHandle);
 		} else {
 			ret = Na_startImportPagesWithLayers(dstPdfDocument.getHandle(), startIndex,
-					srcPdfDocument.getHandle(), layerName, pageIndexes, hPro);
+					srcPdfDocument.getHandle(), layerName, pageIndexes, progressHandle);
 		}
 
 		// -14 is not treated as an error; it returns null instead of a Progress.
@@ -357,7 +357,7 @@ public class PDFDocument {
 		if (ret == PDFException.ERRCODE_NOTFOUND)
 			return null;
 
-		return new Progress(hPro.longValue());
+		return new Progress(progressHandle.longValue());
 	}
 
 	/**
@@ -1660,12 +1660,12 @@ public class PDFDocument {
         if (getFileMode(fileHandle) == 1)
             throw new PDFException(PDFException.ERRCODE_ERROR);
 
-        Long pPro = new Long(0L);
-        int ret = Na_startSaveToFile(this.documentHandle, fileHandle.getHandle(), flags, pPro);
+        Long progressHandle = new Long(0L);
+        int ret = Na_startSaveToFile(this.documentHandle, fileHandle.getHandle(), flags, progressHandle);
 
         if (ret != 0)
             throw new PDFException(ret);
-        return new Progress(pPro.longValue());
+        return new Progress(progressHandle.longValue());
     }
 
 	/**
