@@ -43,7 +43,7 @@ public class Polyline extends Markup {
 		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 
-		return (long) outColor;
+		return outColor;
 	}
 	
 	/**
