@@ -45,7 +45,7 @@ public class Screen extends Annot {
 		// Error -14 passes and the returned color is then whatever outColor holds, starting at 0.
 		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
-		return (long) outColor;
+		return outColor;
 	}
 
 	
