@@ -35,7 +35,7 @@ public class Square extends Markup {
 		if (errCode != 0 && errCode != PDFException.ERRCODE_NOTFOUND)
 			throw new PDFException(errCode);
 		
-		return (long) outColor;
+		return outColor;
 	}
 	
    /**
