@@ -347,7 +347,7 @@ public class PDFForm
             throw new PDFException( nErrCode );
         }
 
-        return (int) nCount;
+        return nCount;
     }
 
     /**
@@ -451,7 +451,7 @@ public class PDFForm
         }
 
         // Expected to be one of the ALIGNMENT_ constants.
-        return (int) nAligment;
+        return nAligment;
     }
 
     /** 
@@ -594,12 +594,12 @@ public class PDFForm
 
         // The native call reports its error code through errorCode: 0 means found, -14 not
         // found, and anything else fails.
-        if( 0 != (int) errorCode  && PDFException.ERRCODE_NOTFOUND != (int) errorCode)
+        if( 0 != errorCode  && PDFException.ERRCODE_NOTFOUND != errorCode)
         {
-            throw new PDFException( (int) errorCode );
+            throw new PDFException( errorCode );
         }
 
-        if ( PDFException.ERRCODE_NOTFOUND == (int)errorCode)
+        if ( PDFException.ERRCODE_NOTFOUND == errorCode)
         {
         	return null;
         }
@@ -724,7 +724,7 @@ public class PDFForm
         Integer errCode = new Integer(0);
         boolean bNeed = Na_needConstructAppearances(mFormHandle, errCode);
          // Any nonzero errCode throws, so the returned boolean is meaningful only on success.
-         if( 0 != (int) errCode )
+         if( 0 != errCode )
          {
              throw new PDFException( errCode );
          }
@@ -961,7 +961,7 @@ public class PDFForm
         boolean bState = Na_validateFieldName(mFormHandle, fieldName, flag, errCode);
 
         // Any nonzero code throws, so the returned state is meaningful only on success.
-        if( 0 != (int) errCode  )
+        if( 0 != errCode  )
         {
             throw new PDFException( errCode );
         } 
