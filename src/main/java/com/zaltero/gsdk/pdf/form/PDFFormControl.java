@@ -89,8 +89,8 @@ public class PDFFormControl extends Widget {
 
 			// -14 is tolerated here, and whatever string the native call returned is passed
 			// through as is.
-			if (0 != (int) errCode && PDFException.ERRCODE_NOTFOUND != (int) errCode) {
-				throw new PDFException((int) errCode);
+			if (0 != errCode && PDFException.ERRCODE_NOTFOUND != errCode) {
+				throw new PDFException(errCode);
 			}
 
 			return exportValue;
@@ -112,7 +112,7 @@ public class PDFFormControl extends Widget {
       	strFieldName = Na_getFieldName( mformControlHandle,  errorCode);
       	
       	// Unlike getExportValue, any nonzero code, including -14, throws.
-      	if(0 != (int) errorCode){
+      	if(0 != errorCode){
 			throw new PDFException(errorCode);
 		}
 		
@@ -173,8 +173,8 @@ public class PDFFormControl extends Widget {
         //If this form control is checked, return true. Otherwise false.
     	boolean bChecked = Na_isChecked(mformControlHandle, jErrorCode);
 
-        if(0 != (int) jErrorCode ){
-			throw new PDFException((int) jErrorCode);
+        if(0 != jErrorCode ){
+			throw new PDFException(jErrorCode);
 		}
     	
         return bChecked;
@@ -194,8 +194,8 @@ public class PDFFormControl extends Widget {
     	
 		boolean bState = Na_isDefaultChecked(mformControlHandle, jErrorCode);
     	
-    	if( 0 != (int) jErrorCode){
-    		throw new PDFException((int) jErrorCode);
+    	if( 0 != jErrorCode){
+    		throw new PDFException(jErrorCode);
     	}
     	
         return bState;
