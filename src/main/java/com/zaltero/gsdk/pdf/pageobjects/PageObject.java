@@ -158,17 +158,17 @@ public abstract class PageObject {
 			InvocationTargetException {
     	// MarkedContent's constructor is private, so it is built by reflection with this page and
     	// the native handle.
-    	MarkedContent mMarkedContent= null;
+    	MarkedContent markedContent= null;
 		Constructor<MarkedContent> constructor = MarkedContent.class
 				.getDeclaredConstructor(new Class[] { PDFPage.class, long.class });
 		constructor.setAccessible(true);
 
-		mMarkedContent = (MarkedContent) constructor.newInstance(new Object[] {
+		markedContent = constructor.newInstance(new Object[] {
 				document, mcHandle });
 
 		constructor.setAccessible(false);
 
-		return mMarkedContent;
+		return markedContent;
 	}
 
     public native int Na_getMarkedContent(long page, long objHandle, Long content);
