@@ -132,17 +132,17 @@ public class MarkedContent {
 	private Dictionary createDictionary(PDFDocument document, long dictHandle) throws IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		Dictionary mDictionary = null;
+		Dictionary dictionary = null;
 		Constructor<Dictionary> constructor = Dictionary.class
 				.getDeclaredConstructor(new Class[] { PDFDocument.class, long.class });
 		constructor.setAccessible(true);
 
-		mDictionary = (Dictionary) constructor.newInstance(new Object[] {
+		dictionary = constructor.newInstance(new Object[] {
 				document, dictHandle });
 
 		constructor.setAccessible(false);
 
-		return mDictionary;
+		return dictionary;
 	}
 	
 	private Object createItemObject(Integer itemType, Long objHandle) throws PDFException{
