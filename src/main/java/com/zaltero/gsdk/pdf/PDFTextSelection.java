@@ -46,7 +46,7 @@ public class PDFTextSelection {
 
 		constructor.setAccessible(true);
 
-		Layer result = (Layer) constructor
+		Layer result = constructor
 				.newInstance(new Object[] { layertHandle });
 
 		// Restores the access flag on this Constructor object once the instance exists.
