@@ -115,7 +115,7 @@ public class LayerNode {
 			constructor = Layer.class.getDeclaredConstructor(new Class[] { long.class });
 			constructor.setAccessible(true);
 	        try {
-	            layer = (Layer)constructor.newInstance(new Object[] { layerHandle });
+	            layer = constructor.newInstance(new Object[] { layerHandle });
 	        } catch (IllegalArgumentException e) {
 	        	e.printStackTrace();
 	        } catch (InstantiationException e) {
