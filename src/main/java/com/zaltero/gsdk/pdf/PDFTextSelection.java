@@ -34,7 +34,7 @@ public class PDFTextSelection {
 	}
 
 	// Builds a Layer from a native handle through its non-public constructor.
-	private Layer create(long layertHandle) 
+	private Layer create(long layerHandle) 
 			throws IllegalAccessException, 
 					InstantiationException, 
 		            NoSuchMethodException, 
@@ -47,7 +47,7 @@ public class PDFTextSelection {
 		constructor.setAccessible(true);
 
 		Layer result = constructor
-				.newInstance(new Object[] { layertHandle });
+				.newInstance(new Object[] { layerHandle });
 
 		// Restores the access flag on this Constructor object once the instance exists.
 		constructor.setAccessible(false);
