@@ -442,8 +442,8 @@ public class PDFForm
             throw new PDFException(PDFException.ERRCODE_INVALIDHANDLE);
         }
 
-        Integer nAligment = new Integer(0);
-        int nErrCode = Na_getAlignment(mFormHandle, nAligment);
+        Integer nAlignment = new Integer(0);
+        int nErrCode = Na_getAlignment(mFormHandle, nAlignment);
         
         if( 0 != nErrCode )
         {
@@ -451,7 +451,7 @@ public class PDFForm
         }
 
         // Expected to be one of the ALIGNMENT_ constants.
-        return nAligment;
+        return nAlignment;
     }
 
     /** 
