@@ -138,10 +138,10 @@ public class PDFFormControl extends Widget {
   		}
   		
   		Integer nIndex = new Integer(0);
-  		int nErroCode = Na_getIndex(mForm.getHandle(),mformControlHandle, nIndex);
+  		int nErrorCode = Na_getIndex(mForm.getHandle(),mformControlHandle, nIndex);
 
-  		if( 0 != nErroCode ){
-  			throw new PDFException(nErroCode);
+  		if( 0 != nErrorCode ){
+  			throw new PDFException(nErrorCode);
   		}
     	
     	// Unboxed from the value read back after the native call.
