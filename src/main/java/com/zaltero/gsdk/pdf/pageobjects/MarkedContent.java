@@ -109,10 +109,10 @@ public class MarkedContent {
 		
 		int paramType = PARAMTYPE_NONE;
 		
-		Long objtHandle = new Long(0);
+		Long paramHandle = new Long(0);
 		Integer type = new Integer(PARAMTYPE_NONE);
 		
-		int errorCode = Na_getItemParam(pdfPage.getHandle(), mcHandle, key, type, objtHandle);
+		int errorCode = Na_getItemParam(pdfPage.getHandle(), mcHandle, key, type, paramHandle);
 		
         // -14 maps to -1, which matches no PARAMTYPE value. getItemValue throws on the same code
         // instead.
@@ -175,15 +175,15 @@ public class MarkedContent {
 
 		if (null == key || key.trim().length() == 0)
 			throw new PDFException(PDFException.ERRCODE_PARAM);
-		Long objtHandle = new Long(0);
+		Long paramHandle = new Long(0);
 		Integer type = new Integer(PARAMTYPE_NONE);
 
-		int errorCode = Na_getItemParam(pdfPage.getHandle(), mcHandle, key, type, objtHandle);
+		int errorCode = Na_getItemParam(pdfPage.getHandle(), mcHandle, key, type, paramHandle);
 
 		if (0 != errorCode) {
 			throw new PDFException(errorCode);
 		}
-		return createItemObject(type, objtHandle);
+		return createItemObject(type, paramHandle);
 	}
 
 	public native int Na_deleteItem(long document, long mcHandle, String key);
