@@ -234,8 +234,7 @@ public class RecordLeaveDialog extends DialogFragment {
             stopLeaveButton.setBackgroundResource(cancelButtonBg);
         }
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-            boolean back = dispatchKey(dialog, keyCode, event);
-            return back;
+            return dispatchKey(dialog, keyCode, event);
         });
 
     }
