@@ -186,7 +186,7 @@ public class ContentImageViewerActivity extends FragmentActivity {
         return count;
     }
 
-    private void onViewTap(View view, float v, float v1) {
+    private void onViewTap(View view, float x, float y) {
         postToggleBars();
     }
 
