@@ -38,20 +38,20 @@ public class CallShareAdapter extends RecyclerView.Adapter<CallShareViewHolder> 
         void onItemClick(int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener2) {
-        listener = listener2;
+    public void setOnItemClickListener(OnItemClickListener2 itemClickListener) {
+        listener = itemClickListener;
     }
 
     @NonNull
     @Override
-    public CallShareViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CallShareViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_call_share, viewGroup, false);
         return new CallShareViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CallShareViewHolder viewHolder, int i) {
-        switch (items.get(i).getShareType()) {
+    public void onBindViewHolder(@NonNull CallShareViewHolder viewHolder, int position) {
+        switch (items.get(position).getShareType()) {
             case SHARE_SCREEN:
                 viewHolder.titleText.setText(R.string.button_share_screen);
                 viewHolder.iconImage.setImageResource(R.drawable.drawable_share_screen);
@@ -63,7 +63,7 @@ public class CallShareAdapter extends RecyclerView.Adapter<CallShareViewHolder> 
             case SHARE_WHITE_BOARD:
                 // The whiteboard row toggles its label: while sharing it offers "stop", otherwise
                 // "start". The icon is the same in both states.
-                if (items.get(i).isSharing()) {
+                if (items.get(position).isSharing()) {
                     viewHolder.titleText.setText(R.string.button_text_whiteboard_stop);
                 } else {
                     viewHolder.titleText.setText(R.string.button_text_whiteboard);
@@ -76,7 +76,7 @@ public class CallShareAdapter extends RecyclerView.Adapter<CallShareViewHolder> 
                 break;
         }
 
-        boolean isEnable = items.get(i).isEnabled();
+        boolean isEnable = items.get(position).isEnabled();
         viewHolder.titleText.setEnabled(isEnable);
         viewHolder.iconImage.setEnabled(isEnable);
         // The click listener is replaced on every bind. Disabled rows get null so a recycled
