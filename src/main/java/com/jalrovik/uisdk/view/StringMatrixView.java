@@ -161,14 +161,14 @@ public class StringMatrixView extends GridView {
             if (position < header.size()) {
                 item = header.get(position).second;
             } else {
-                int i = position / header.size() - 1;
-                int j = position % header.size();
-                Object o = data.get(i).get(header.get(j).first);
-                if (o == null) {
+                int row = position / header.size() - 1;
+                int column = position % header.size();
+                Object value = data.get(row).get(header.get(column).first);
+                if (value == null) {
                     // A missing value shows "----", except in the first column, which stays blank.
-                    item = j == 0 ? null : "----";
+                    item = column == 0 ? null : "----";
                 } else {
-                    item = String.valueOf(o);
+                    item = String.valueOf(value);
                 }
             }
             return item;
