@@ -4,6 +4,7 @@ import app.permission.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
@@ -201,7 +202,7 @@ public class StringMatrixView extends GridView {
             textView.setPadding(5, 0, 5, 0);
             textView.setText(getItem(position));
             textView.setTextSize(13);
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             textView.setSingleLine(true);
             return textView;
         }
