@@ -214,15 +214,15 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
      * Joins with no trailing separator. For example, {3, 5, 9} with ',' gives "3,5,9", and an
      * empty array gives "".
      */
-    public static String joinIds(int[] iterable, char join) {
+    public static String joinIds(int[] ids, char separator) {
         StringBuilder builder = new StringBuilder();
-        int i = 0;
-        for (int k : iterable) {
-            builder.append(k);
-            if (i != iterable.length - 1) {
-                builder.append(join);
+        int index = 0;
+        for (int id : ids) {
+            builder.append(id);
+            if (index != ids.length - 1) {
+                builder.append(separator);
             }
-            i++;
+            index++;
         }
         return builder.toString();
     }
