@@ -146,7 +146,7 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     }
 
     public final void sortItems() {
-        Collections.sort(moreItems, (arg0, arg1) -> compareByMoreType(arg0, arg1));
+        Collections.sort(moreItems, (first, second) -> compareByMoreType(first, second));
     }
 
     /**
