@@ -23,7 +23,7 @@ public class NativeEventDispatcher {
      */
     public void dispatchEvent(String eventType, String jsonParams) {
         final int size;
-        Listener[] listensers;
+        Listener[] listenerSnapshot;
         // 在锁内复制监听器，在锁外回调
         synchronized (this) {
             if (mListeners.isEmpty()) {
@@ -32,11 +32,11 @@ public class NativeEventDispatcher {
             }
 
             size = mListeners.size();
-            listensers = new Listener[size];
-            mListeners.toArray(listensers);
+            listenerSnapshot = new Listener[size];
+            mListeners.toArray(listenerSnapshot);
         }
         for (int i = 0; i < size; i++) {
-            listensers[i].onEvent(eventType, jsonParams);
+            listenerSnapshot[i].onEvent(eventType, jsonParams);
         }
     }
 
