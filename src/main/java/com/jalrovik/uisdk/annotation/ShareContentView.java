@@ -310,12 +310,12 @@ public class ShareContentView extends RelativeLayout
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_call_share_content, this);
-        shareImageView = (ShareImageView) findViewById(R.id.share_content_civ);
+        shareImageView = findViewById(R.id.share_content_civ);
         shareImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         shareImageView.setOnClickListener(this);
         shareImageView.setShareImageEventListener(this);
-        contentLayout = (RelativeLayout) findViewById(R.id.share_image_mark_rl);
-        indicatorGrid = (GridView) findViewById(R.id.share_list_indicate);
+        contentLayout = findViewById(R.id.share_image_mark_rl);
+        indicatorGrid = findViewById(R.id.share_list_indicate);
         indicatorAdapter = new ColorIndicatorAdapter(
                 context, new int[] {1});
         indicatorGrid.setAdapter(indicatorAdapter);
@@ -324,10 +324,10 @@ public class ShareContentView extends RelativeLayout
         shareImageView.setCircleIndicatorListener(
                 position -> ShareContentView.this.onIndicatorSelected(position));
         // mark toolbar
-        markToolbar = (MarkToolbar) findViewById(R.id.share_content_mt);
+        markToolbar = findViewById(R.id.share_content_mt);
         markToolbar.setToolbarType(1);
 
-        paletteView = (PaletteView) findViewById(R.id.share_palette_view);
+        paletteView = findViewById(R.id.share_palette_view);
         // Starts in mode 1, which also posts the first expiry check.
         paletteView.setMode(1);
         paletteView.setOnDrawListener(line -> {
