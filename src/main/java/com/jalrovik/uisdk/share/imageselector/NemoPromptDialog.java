@@ -92,7 +92,7 @@ public class NemoPromptDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(requireActivity());
         final View view = inflater.inflate(R.layout.dialog_prompt, null);
         ((TextView) view.findViewById(R.id.title_text)).setText(title);
-        contentText = (TextView)view.findViewById(R.id.input_dialog_prompt_content);
+        contentText = view.findViewById(R.id.input_dialog_prompt_content);
         contentText.setText(content);
 
         Dialog dialog = null;
