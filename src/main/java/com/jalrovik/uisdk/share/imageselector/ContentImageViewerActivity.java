@@ -42,7 +42,7 @@ public class ContentImageViewerActivity extends FragmentActivity {
 
         setContentView(R.layout.activity_content_image_viewer);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
         getActionBar().setDisplayShowTitleEnabled(false);
 
@@ -53,9 +53,9 @@ public class ContentImageViewerActivity extends FragmentActivity {
                 finish();
             }
         });
-        viewPager = (ViewPager)findViewById(R.id.image_viewer);
+        viewPager = findViewById(R.id.image_viewer);
         // add share button.
-        shareView = (TextView)findViewById(R.id.share);
+        shareView = findViewById(R.id.share);
         shareView.setOnClickListener(v -> {
             // Sharing with nothing checked does nothing. updateShareButton also hides the badge in
             // that state.
