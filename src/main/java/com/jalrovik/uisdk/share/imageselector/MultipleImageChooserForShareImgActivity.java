@@ -58,7 +58,7 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_content_mul_img_chooser);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
         getActionBar().setDisplayShowTitleEnabled(false);
 
@@ -80,9 +80,9 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
             maxCount = intent.getIntExtra("maxCount", requestCode == 17 ? 9 : 4);
         }
 
-        this.previewView = (TextView) this.findViewById(R.id.preview);
+        this.previewView = this.findViewById(R.id.preview);
 
-        this.sendView = (TextView) this.findViewById(R.id.send);
+        this.sendView = this.findViewById(R.id.send);
 
         this.thumbnailCache = new ThumbnailLoader(this.getApplicationContext());
 
@@ -90,7 +90,7 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
 
         this.getLoaderManager().initLoader(0, null, gridAdapter);
 
-        final GridView gridView = (GridView) this.findViewById(R.id.gridview);
+        final GridView gridView = this.findViewById(R.id.gridview);
 
         // Portrait uses 3 columns and landscape uses 6. Any other orientation keeps the column
         // count from the layout.
@@ -430,7 +430,7 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
                 // takes clicks and hands them to the checkbox.
                 convertView.setTag(R.id.image_view, convertView.findViewById(R.id.image_view));
 
-                CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.image_selector);
+                CheckBox checkBox = convertView.findViewById(R.id.image_selector);
                 checkBox.setOnCheckedChangeListener(this);
                 convertView.setTag(R.id.image_selector,checkBox);
 
