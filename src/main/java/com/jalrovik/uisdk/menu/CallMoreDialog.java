@@ -170,7 +170,7 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
         // ever shown, and rotation re-applies a ConstraintSet to the same rootLayout. This relies
         // on both layouts using the same view ids.
         View viewLandscape = inflater.inflate(R.layout.dialog_call_menu_land, null);
-        rootLayout = (ConstraintLayout) viewPortrait.findViewById(R.id.csl_call_menu);
+        rootLayout = viewPortrait.findViewById(R.id.csl_call_menu);
 
         portraitConstraints = new ConstraintSet();
         portraitConstraints.clone(rootLayout);
