@@ -26,6 +26,6 @@ public class CallMoreViewHolder extends RecyclerView.ViewHolder {
         titleText = itemView.findViewById(R.id.tv_item_title);
         iconImage = itemView.findViewById(R.id.iv_item_icon);
         redTipImage = itemView.findViewById(R.id.iv_item_red_tip);
-        messageCountText = (TextView)itemView.findViewById(R.id.tv_item_message_count);
+        messageCountText = itemView.findViewById(R.id.tv_item_message_count);
     }
 }
