@@ -28,10 +28,10 @@ public class ObdeFenViewHolder extends RecyclerView.ViewHolder {
      */
     public ObdeFenViewHolder(@NonNull View view) {
         super(view);
-        itemLayout = (ConstraintLayout)view.findViewById(R.id.cv_virtual_item);
-        backgroundImage = (ImageView)view.findViewById(R.id.iv_virtual_bg);
+        itemLayout = view.findViewById(R.id.cv_virtual_item);
+        backgroundImage = view.findViewById(R.id.iv_virtual_bg);
         borderView = view.findViewById(R.id.v_border);
-        deleteImage = (ImageView)view.findViewById(R.id.iv_virtual_delete);
-        blurLabel = (TextView)view.findViewById(R.id.tv_virtual_blur);
+        deleteImage = view.findViewById(R.id.iv_virtual_delete);
+        blurLabel = view.findViewById(R.id.tv_virtual_blur);
     }
 }
