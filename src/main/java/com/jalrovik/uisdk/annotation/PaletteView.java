@@ -568,7 +568,7 @@ public class PaletteView extends ViewGroup {
         L.i("AnnotationView", "setFrontPenWidth, width:" + width + ", rate:" + lineWidthRate);
         this.sendCancelEvent();
         this.penWidth = width;
-        this.backPaint.setStrokeWidth((float) width * lineWidthRate);
+        this.backPaint.setStrokeWidth(width * lineWidthRate);
         this.backPath.reset();
     }
 
