@@ -466,7 +466,7 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
                     // Unchecking here calls the listener again with isChecked false and an id that
                     // is not in the set, so nothing happens.
                     buttonView.setChecked(false);
-                    NemoPromptDialog.showPromptDialog((this.activity).getSupportFragmentManager(),
+                    NemoPromptDialog.showPromptDialog(this.activity.getSupportFragmentManager(),
                             null,
                             null,
                             activity.getString(R.string.button_share_image),
