@@ -90,15 +90,15 @@ public class NameplateFaceView extends FaceView {
     // equal to the name height.
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       L.i("NameplateFaceView", "setContentSize   横屏");
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(landscapeWidth,
+      RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(landscapeWidth,
           landscapeNameHeight);
-      layoutParams.setMargins(0, 0, 0, 0);
-      nameView.setLayoutParams(layoutParams);
+      nameParams.setMargins(0, 0, 0, 0);
+      nameView.setLayoutParams(nameParams);
 
-      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(landscapeWidth,
+      RelativeLayout.LayoutParams positionParams = new RelativeLayout.LayoutParams(landscapeWidth,
           landscapePositionHeight);
-      layoutParams1.setMargins(0, landscapeNameHeight, 0, 0);
-      positionView.setLayoutParams(layoutParams1);
+      positionParams.setMargins(0, landscapeNameHeight, 0, 0);
+      positionView.setLayoutParams(positionParams);
 
 
     } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -108,15 +108,15 @@ public class NameplateFaceView extends FaceView {
         L.i("NameplateFaceView", "setContentSize   竖屏 1 + n");
       }
 
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(portraitWidth,
+      RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(portraitWidth,
           portraitNameHeight);
-      layoutParams.setMargins(0, 0, 0, 0);
-      nameView.setLayoutParams(layoutParams);
+      nameParams.setMargins(0, 0, 0, 0);
+      nameView.setLayoutParams(nameParams);
 
-      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(portraitWidth,
+      RelativeLayout.LayoutParams positionParams = new RelativeLayout.LayoutParams(portraitWidth,
           portraitPositionHeight);
-      layoutParams1.setMargins(0, 0 + portraitNameHeight, 0, 0);
-      positionView.setLayoutParams(layoutParams1);
+      positionParams.setMargins(0, 0 + portraitNameHeight, 0, 0);
+      positionView.setLayoutParams(positionParams);
     }
   }
 
