@@ -115,7 +115,7 @@ public class NameplateFaceView extends FaceView {
 
       RelativeLayout.LayoutParams positionParams = new RelativeLayout.LayoutParams(portraitWidth,
           portraitPositionHeight);
-      positionParams.setMargins(0, 0 + portraitNameHeight, 0, 0);
+      positionParams.setMargins(0, portraitNameHeight, 0, 0);
       positionView.setLayoutParams(positionParams);
     }
   }
