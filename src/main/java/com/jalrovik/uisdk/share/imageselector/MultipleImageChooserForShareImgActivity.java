@@ -135,10 +135,10 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
                 return;
             }
 
-            Intent intent1 = new Intent(MultipleImageChooserForShareImgActivity.this, ContentImageViewerActivity.class);
-            intent1.putParcelableArrayListExtra("ImageViewerActivity.DATA", parcelableArrayExtra);
-            intent1.putExtra("requestCode", requestCode);
-            startActivity(intent1);
+            Intent viewerIntent = new Intent(MultipleImageChooserForShareImgActivity.this, ContentImageViewerActivity.class);
+            viewerIntent.putParcelableArrayListExtra("ImageViewerActivity.DATA", parcelableArrayExtra);
+            viewerIntent.putExtra("requestCode", requestCode);
+            startActivity(viewerIntent);
         });
     }
 
