@@ -128,15 +128,15 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
             L.i(String.format("selected preview images: %s", Arrays.toString(selected)));
 
             //选中的图片，需要带图片宽高上去。
-            ArrayList<ContentImageParams> parcelableArrayExtra = queryImages(selected);
+            ArrayList<ContentImageParams> selectedImages = queryImages(selected);
             // Leaving when nothing matched avoids opening an empty viewer.
-            if ((null == parcelableArrayExtra) ||
-                    (parcelableArrayExtra.size() <= 0)) {
+            if ((null == selectedImages) ||
+                    (selectedImages.size() <= 0)) {
                 return;
             }
 
             Intent viewerIntent = new Intent(MultipleImageChooserForShareImgActivity.this, ContentImageViewerActivity.class);
-            viewerIntent.putParcelableArrayListExtra("ImageViewerActivity.DATA", parcelableArrayExtra);
+            viewerIntent.putParcelableArrayListExtra("ImageViewerActivity.DATA", selectedImages);
             viewerIntent.putExtra("requestCode", requestCode);
             startActivity(viewerIntent);
         });
@@ -281,10 +281,10 @@ public class MultipleImageChooserForShareImgActivity extends FragmentActivity im
                 selected[index++] = id;
             }
             L.i(String.format("selected send images: %s", Arrays.toString(selected)));
-            ArrayList<ContentImageParams> parcelableArrayExtra = queryImages(selected);
+            ArrayList<ContentImageParams> selectedImages = queryImages(selected);
 
             ArrayList<ImageParams> imageParamsList = new ArrayList<>();
-            for(ContentImageParams params : parcelableArrayExtra){
+            for(ContentImageParams params : selectedImages){
                 imageParamsList.add(params.getImageParams());
             }
 
