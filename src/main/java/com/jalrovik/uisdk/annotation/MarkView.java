@@ -199,7 +199,7 @@ public class MarkView extends RelativeLayout implements Checkable {
         this.checkStateListener = listener;
     }
 
-    public void setTitle(CharSequence charSequence) {
-        titleView.setText(charSequence);
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
     }
 }
