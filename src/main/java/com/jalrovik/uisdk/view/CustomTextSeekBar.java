@@ -71,11 +71,11 @@ public class CustomTextSeekBar extends LinearLayout {
                 // the label at x = 280.
                 float maxValue = Math.abs(bar.getMax());
                 // 求出每移动一个值，应该移动多少像素
-                float dis = trackWidth/maxValue;
+                float pixelsPerStep = trackWidth/maxValue;
                 // 刻度的左边缘经水准化后,距离seekbar最左端的距离
                 float leftEdge = seekBar.getPaddingStart() -thumbWidth/2;
                 // 求出最终偏移的X
-                float offSetX = leftEdge+dis*progress;
+                float offSetX = leftEdge+pixelsPerStep*progress;
                 seekText.setX(offSetX);
             }
             @Override
