@@ -175,8 +175,8 @@ public class ShareContentView extends RelativeLayout
     public void onAutoPlayAdvanced() {
         // Captures contentLayout, image and annotations together, and pushes it to the current
         // data source.
-        Bitmap map = BitmapUtils.captureView(contentLayout);
-        pushContentFrame(NemoSDK.getInstance().getDataSourceId(), map);
+        Bitmap frame = BitmapUtils.captureView(contentLayout);
+        pushContentFrame(NemoSDK.getInstance().getDataSourceId(), frame);
     }
 
     @Override
