@@ -66,11 +66,11 @@ public class RemiderDanmuView extends LinearLayout {
         listView = findViewById(R.id.danmuList);
         danmuAdapter = new DanmuListAdapter(getContext());
         listView.setAdapter(danmuAdapter);
-        DefaultItemAnimator dia = new DefaultItemAnimator();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // New and dropped messages fade over 500 ms.
-        dia.setAddDuration(500);
-        dia.setRemoveDuration(500);
-        listView.setItemAnimator(dia);
+        itemAnimator.setAddDuration(500);
+        itemAnimator.setRemoveDuration(500);
+        listView.setItemAnimator(itemAnimator);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                               getContext(), DividerItemDecoration.VERTICAL);
