@@ -58,8 +58,8 @@ public class ContentImageViewerAdapter extends PagerAdapter {
      * fetch it by the same id.
      */
     private static void setViewTag(View item, int id) {
-        View tag = item.findViewById(id);
-        item.setTag(id, tag);
+        View child = item.findViewById(id);
+        item.setTag(id, child);
     }
 
     @Override
