@@ -309,9 +309,9 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     public void onClick(View v) {
         if(v.getId() == R.id.csl_call_menu){
             dismiss();
-            UserActionListener cl = callAction;
-            if(cl!=null){
-                cl.onUserAction(54, null);
+            UserActionListener actionListener = callAction;
+            if(actionListener!=null){
+                actionListener.onUserAction(54, null);
             }
         }
     }
@@ -327,9 +327,9 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        UserActionListener cl = callAction;
-        if(cl!=null){
-            cl.onUserAction(54, null);
+        UserActionListener actionListener = callAction;
+        if(actionListener!=null){
+            actionListener.onUserAction(54, null);
         }
     }
 
@@ -376,9 +376,9 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             dismiss();
-            UserActionListener cl = callAction;
-            if(cl!=null){
-                cl.onUserAction(54, null);
+            UserActionListener actionListener = callAction;
+            if(actionListener!=null){
+                actionListener.onUserAction(54, null);
             }
             return true;
         }
