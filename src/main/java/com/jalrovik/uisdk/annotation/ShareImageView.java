@@ -170,11 +170,11 @@ public class ShareImageView extends ViewFlipper implements GestureDetector.OnGes
                 // decoded original is recycled only after the copy exists, so release() recycles
                 // just the copy.
                 if (params.orientation != 0) {
-                    Matrix m = new Matrix();
-                    m.setRotate(params.orientation);
-                    Bitmap scaledBitmap = Bitmap.createBitmap(originBit, 0, 0, originBit.getWidth(), originBit.getHeight(), m, true);
-                    bitmaps.add(scaledBitmap);
-                    imageView.setImageBitmap(scaledBitmap);
+                    Matrix rotation = new Matrix();
+                    rotation.setRotate(params.orientation);
+                    Bitmap rotatedBitmap = Bitmap.createBitmap(originBit, 0, 0, originBit.getWidth(), originBit.getHeight(), rotation, true);
+                    bitmaps.add(rotatedBitmap);
+                    imageView.setImageBitmap(rotatedBitmap);
                     originBit.recycle();
                 } else {
                     bitmaps.add(originBit);
