@@ -96,10 +96,10 @@ public class StringMatrixView extends GridView {
         }
 
         // Horizontal grid lines between rows
-        int num = viewHeight / CELL_HEIGHT;
+        int visibleRows = viewHeight / CELL_HEIGHT;
         cellRect.left = 0;
         cellRect.right = viewWidth;
-        for (int i = 1; i < num; i++) {
+        for (int i = 1; i < visibleRows; i++) {
             int top = CELL_HEIGHT * i;
             cellRect.top = top - 1;
             cellRect.bottom = top + 1;
