@@ -112,8 +112,8 @@ public class RemiderDanmuView extends LinearLayout {
             // Integer division truncates left to right. Example: width 1080 gives 540*9/16 = 303,
             // then *4 = 1212. With height 2340: (2340 - 1212)/2 = 564, so top = 1776.
             int topHeight = parentWidth/2 * 9 / 16 * 4; //上面的部分按照4份的16：9比例
-            int val = (parentHeight-topHeight) / 2;
-            int top = val+topHeight;
+            int halfRemainingHeight = (parentHeight-topHeight) / 2;
+            int top = halfRemainingHeight+topHeight;
             L.i("DanmuView", "layoutByOrientation, " + "parentWidth : " + parentWidth
                     + ", parentHeight : " + parentHeight + ", top : " + top);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
