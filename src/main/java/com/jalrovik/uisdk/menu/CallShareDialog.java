@@ -112,12 +112,11 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
           // While camera preview is on, code 32 is sent only after the user confirms. Cancelling
           // sends nothing.
           if (menuBarViewModel.isCameraPreview()) {
-            final CallShareDialog that = this;
             new DialogBuilder(callActivity).builder()
                 .setTitle(callActivity.getString(R.string.button_text_whiteboard_stop))
                 .setMsg(callActivity.getString(R.string.exit_white_board_content))
                 .setPositiveButton(callActivity.getString(R.string.sure),
-                    v -> that.onStopWhiteboardConfirmed(v))
+                    v -> onStopWhiteboardConfirmed(v))
                 .setNegativeButton(callActivity.getString(R.string.cancel),v -> onCancelClick(v))
                 .setCancelable(false)
                 .show();
