@@ -179,7 +179,7 @@ class SettingActivity : BaseTitleViewActivity<ActivitySettingBinding, SettingVie
         mBinding.nextGps.getChildAt(0).setOnClickListener {
             // The picker's first value options1 is stored as options1 + 1 seconds: options1 = 14
             // stores 15, the same as the default.
-            Util.alertBottomGPSInterval(this, { options1, option2, options3 ->
+            Util.alertBottomGPSInterval(this, { options1, options2, options3 ->
                 SPUtils.getInstance().put("gps_upload_time_interval", options1 + 1)
 
                 mBinding.nextGps.setDescribe((options1 + 1).toString() + "s")
