@@ -447,14 +447,17 @@ public class MeetingCacheNetUtil {
         try {
             URL url = new URL(urlParam);
             DownloadUtil.trustAllHttpsCertificates();
-            HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
+            HostnameVerifier hostnameVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String urlHostName, SSLSession session) {
                     LogHelper.logVerbose(TAG, "Warning: URL Host: " + " = " + urlHostName + " vs. " + session.getPeerHost(),null);
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(urlHostName, session);
                 }
-            });
+            };
             conn = (HttpURLConnection) url.openConnection();
+            if (conn instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) conn).setHostnameVerifier(hostnameVerifier);
+            }
             conn.setRequestMethod("GET");
             InputStream inStream = conn.getInputStream();
             bis = new BufferedInputStream(inStream);
