@@ -86,21 +86,19 @@ public class OrgTreePresenter2 extends RxPresenter<OrgTreeView> implements Perso
                         public void accept(List<OrgTree> orgTrees) throws Throwable {
                             view.hideLoading();
                             // A single entry ending in "_div" is the leaders node, and its people
-                            // are shown as a flat list. A single sub-unit without leaders shows
-                            // nothing and leaves viewMode unchanged.
-                            if (orgTrees.size() == 1) {
-                                if (orgTrees.get(0).getUuid().endsWith("_div")) {
-                                    treeList.addAll(orgTrees.get(0).getChildren());
-                                    viewMode = 1;
-                                    view.showPersonList(treeList);
-                                }
+                            // are shown as a flat list. Anything else, a single sub-unit without
+                            // leaders too, is shown as the org tree.
+                            if (orgTrees.size() == 1 && orgTrees.get(0).getUuid().endsWith("_div")) {
+                                treeList.addAll(orgTrees.get(0).getChildren());
+                                viewMode = 1;
+                                view.showPersonList(treeList);
                             } else {
                                 treeList.addAll(orgTrees);
                                 viewMode = 2;
                                 view.showOrgTree(treeList);
                             }
                         }
-                    }));
+                    }, this::onLoadError));
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("mainAccount", true);
@@ -121,8 +119,16 @@ public class OrgTreePresenter2 extends RxPresenter<OrgTreeView> implements Perso
                             viewMode = 1;
                             view.showPersonList(treeList);
                         }
-                    }));
+                    }, this::onLoadError));
         }
+    }
+
+    /**
+     * A failed load (network or server error) hides the loading indicator and says so.
+     */
+    private void onLoadError(Throwable throwable) {
+        view.hideLoading();
+        view.showErrorMsg("网络请求异常，请稍后重试");
     }
 
 

@@ -77,4 +77,33 @@ public class OrgTest {
         CityOrgDetailActivity district = Robolectric.buildActivity(CityOrgDetailActivity.class, next).setup().get();
         ContactWorld.await(() -> ContactWorld.shows(district, "赵六"));
     }
+
+    /** An org whose sub-units fail to load (server error) does not stay behind the loading indicator. */
+    @Test
+    public void cityOrgLoadFailureHidesLoading() {
+        world.server.on("GET", "/dlxt/cem/bn/mailGroup/findNodeCity", r -> new okhttp3.mockwebserver.MockResponse().setResponseCode(500));
+        try {
+            Intent intent = new Intent().setClassName("com.os.soft.lztapp", CityOrgDetailActivity.class.getName())
+                    .putExtra("orgUuId", "o1").putExtra("nodeType", "ORG").putExtra("nodeName", "市政府");
+            CityOrgDetailActivity city = Robolectric.buildActivity(CityOrgDetailActivity.class, intent).setup().get();
+            ContactWorld.watch = city;
+            ContactWorld.await(() -> !city.loading.isShowing());
+        } finally {
+            // the server is shared by the tests of this JVM: its own org routes again
+            new stubs.server.OrgPart().register(world.server);
+        }
+    }
+
+    /** A city org with one sub-unit and no people of its own lists that sub-unit. */
+    @Test
+    public void cityOrgWithOneSubUnitListsIt() {
+        world.org("o3", "街道办", "ORG", "o2");
+        world.server.table("users").removeIf(u -> "u4".equals(u.get("id")));
+        Intent intent = new Intent().setClassName("com.os.soft.lztapp", CityOrgDetailActivity.class.getName())
+                .putExtra("orgUuId", "o2").putExtra("nodeType", "ORG").putExtra("nodeName", "区政府");
+        CityOrgDetailActivity district = Robolectric.buildActivity(CityOrgDetailActivity.class, intent).setup().get();
+        ContactWorld.watch = district;
+        ContactWorld.await(() -> ContactWorld.shows(district, "街道办"));
+    }
+
 }
