@@ -111,6 +111,10 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
         } else if("3".equals(action)){
             // Returns null for an unknown uuid. That case is handled below.
             orgTree = OrgTreeUtils.findByUuid(AppState.getInstance().orgTree,actionID);
+        }else if(getLastCustomNonConfigurationInstance() != null){
+            // Recreated (e.g. rotated): the screen keeps its own org, as childList may since hold
+            // the children of an org clicked on a deeper screen.
+            orgTree = (OrgTree) getLastCustomNonConfigurationInstance();
         }else{
             orgTree = new OrgTree();
             orgTree.setNodeName("搜索");
@@ -210,6 +214,11 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
         }
 
     }
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return orgTree;
+    }
+
     @Override
     public void onClick(View v) {
         OrgTree data = (OrgTree) v.getTag();
@@ -339,7 +348,8 @@ public class OrgDetailActivity extends PresenterActivity<UserSearchPresenter>
 
     public String searchValue = "";
     /**
-     * Static, so all instances share it. It holds the children of the last org clicked.
+     * Static, so all instances share it. It holds the children of the last org clicked; a new
+     * instance reads it once, a recreated one keeps its own org.
      */
     public static List<OrgTree> childList = null;
     public static String childListOrgTitle = "";

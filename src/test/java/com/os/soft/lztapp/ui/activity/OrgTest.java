@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.util2.AppState;
@@ -106,4 +107,24 @@ public class OrgTest {
         ContactWorld.await(() -> ContactWorld.shows(district, "街道办"));
     }
 
+    /** Two org levels down and back, a rotated screen still lists its own org's units. */
+    @Test
+    public void rotatedOrgScreenKeepsItsOwnUnits() throws Exception {
+        world.signIn("u1");
+        world.org("d3", "科室", "DEP", "d1");
+        world.org("d4", "小组", "DEP", "d3");
+        world.person("u5", "孙七", "13800000005", "o1", "d4", "科员");
+        MyOrgActivity org = Robolectric.buildActivity(MyOrgActivity.class,
+                new Intent().setClassName("com.os.soft.lztapp", MyOrgActivity.class.getName())).setup().get();
+        ContactWorld.watch = org;
+        ContactWorld.await(() -> ContactWorld.shows(org, "办公室"));
+        ContactWorld.clickText(org.binding.recyclerView, "办公室");
+        OrgDetailActivity office = Robolectric.buildActivity(OrgDetailActivity.class, ContactWorld.next(org)).setup().get();
+        ContactWorld.clickText(office.binding.groupListView, "科室");
+        ActivityController<OrgDetailActivity> section = Robolectric.buildActivity(OrgDetailActivity.class, ContactWorld.next(office)).setup();
+        ContactWorld.clickText(section.get().binding.groupListView, "小组");
+        section.recreate();
+        assertTrue(ContactWorld.shows(section.get(), "小组"));
+        assertTrue(!ContactWorld.shows(section.get(), "孙七"));
+    }
 }
