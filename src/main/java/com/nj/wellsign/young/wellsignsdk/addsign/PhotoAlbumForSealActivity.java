@@ -133,6 +133,10 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
         // Absent "addseal" means true, which selects the seal editor.
         addSeal = getIntent().getBooleanExtra("addseal", true);
         fileId = getIntent().getStringExtra("extra_file_id");
+        // NoteActivity passes the id of the picture it placed; the PDF viewer passes none, and a
+        // fresh one names the edited picture.
+        String uuidExtra = getIntent().getStringExtra("extra_uuid");
+        uuid = uuidExtra != null ? UUID.fromString(uuidExtra) : UUID.randomUUID();
 
         albums = new ArrayList<Map<String, String>>();
         albumAdapter = new AlbumAdapter(this, R.layout.item_album_list, (ArrayList<Map<String, String>>) albums);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Past WellSign's licence gate (the viewer that opens the seal screens is locked, so the way in
@@ -93,5 +96,24 @@ public class EditImageForSealActivityTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
         screen.destroy();
+    }
+
+    @Test
+    public void cameraPhotoForAPictureOpensTheImageEditorWithThePicturesId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getFilesDir(), "seal.png");
+        photo.createNewFile();
+        String pictureId = UUID.randomUUID().toString();
+        // as NoteActivity opens the album for the picture it placed
+        PhotoAlbumForSealActivity album = Robolectric.buildActivity(PhotoAlbumForSealActivity.class,
+                new Intent(app, PhotoAlbumForSealActivity.class).putExtra("extra_uuid", pictureId).putExtra("addseal", false)).setup().get();
+        // the camera wrote the photo and came back OK
+        PhotoAlbumForSealActivity.setPhotoFile(album, photo);
+        album.onActivityResult(PhotoAlbumForSealActivity.getCameraRequestCode(), Activity.RESULT_OK, null);
+
+        Intent editor = Shadows.shadowOf(album).getNextStartedActivity();
+        assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(pictureId, editor.getStringExtra("extra_uuid"));
     }
 }
