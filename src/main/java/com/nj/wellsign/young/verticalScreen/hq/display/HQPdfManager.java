@@ -10,6 +10,8 @@ import com.zaltero.gsdk.utils.FileHandler;
 import com.nj.wellsign.young.wellsignsdk.util.StringUtils;
 import com.nj.wellsign.young.wellsignsdk.entrance.WellSign;
 
+import java.io.File;
+
 /**
  * Static helpers that stamp a text watermark onto every page of a PDF file in place.
  */
@@ -128,9 +130,10 @@ public class HQPdfManager {
             watermark.release();
             watermark = null;
 
-            // Saves over the same path the document was read from. The source handle stays open
-            // until after the save and doc.close.
-            save = FileHandler.create(filePath, 2);
+            // Saves to a sibling temp file, as the viewer does: the document may still read from
+            // its source, so the original is replaced only after doc.close and the source release.
+            String tmpFilePath = filePath + ".tmpwellsign.pdf";
+            save = FileHandler.create(tmpFilePath, 2);
             Progress progress = doc.startSaveToFile(save, 2);
 
             if (progress != null) {
@@ -150,7 +153,8 @@ public class HQPdfManager {
             doc = null;
             source.release();
             source = null;
-            callBack.onFinished(true);
+            File file = new File(filePath);
+            callBack.onFinished(file.delete() && new File(tmpFilePath).renameTo(file));
         } catch (PDFException e) {
             e.printStackTrace();
             callBack.onFinished(false);
