@@ -177,7 +177,6 @@ public class AudioHandler implements AudioFocusManager.AudioFocusListener, Heads
             projectionRecorder.setSourceId(sourceId);
             projectionRecorder.setExtraSourceKey(sourceKey);
             audioMixer.setExtraLoopbackId(sourceId);
-            audioMixer.setContentLoopbackId(sourceId);
         }
     }
 
