@@ -126,6 +126,15 @@ public class WebAppPluginsTest {
     }
 
     @Test
+    public void baiduCoordinatesAreTurnedBackIntoTheirPlace() throws Exception {
+        WebAppPage page = WebAppPage.open("index.html");
+        page.send("GetMapAppPlugin", "getMapApp", new JSONObject().put("latitude", "30.276005").put("longitude", "120.156519").put("coordType", "BD-09"));
+        GetMapAppPlugin plugin = (GetMapAppPlugin) MelleraPluginManager.plugins.get("GetMapAppPlugin");
+        assertEquals(30.27, Double.parseDouble(plugin.latitude), 0.00001);
+        assertEquals(120.15, Double.parseDouble(plugin.longitude), 0.00001);
+    }
+
+    @Test
     public void chosenFileIsAnsweredWithItsPath() throws Exception {
         grant("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         WebAppPage page = WebAppPage.open("index.html");

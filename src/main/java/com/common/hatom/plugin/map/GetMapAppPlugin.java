@@ -331,10 +331,11 @@ public class GetMapAppPlugin extends MelleraPlugin {
         double lat = Double.parseDouble(bd09_Lat);
         double lon = Double.parseDouble(bd09_Lon);
         double x, y, z, theta, gg_lat, gg_lon;
+        double x_pi = pi * 3000.0 / 180.0;
         x = lon - 0.0065;
         y = lat - 0.006;
-        z = sqrt(x * x + y * y) - 0.00002 * sin(pi * y);
-        theta = atan2(y, x) - 0.000003 * cos(x * pi);
+        z = sqrt(x * x + y * y) - 0.00002 * sin(x_pi * y);
+        theta = atan2(y, x) - 0.000003 * cos(x * x_pi);
         gg_lon = z * cos(theta);
         gg_lat = z * sin(theta);
         latitude = String.valueOf(gg_lat);
