@@ -363,8 +363,8 @@ public class PaletteView extends ViewGroup {
         eraserPath = new Path();
 
         previewPath = new Path();
-        // clearMessage is posted by setMode. The handler does not read what, so 1000 only tags the
-        // message.
+        // setMode posts a copy of clearMessage. The handler does not read what, so 1000 only tags
+        // the message.
         clearHandler = new ClearCheckHandler(this);
         clearMessage = new Message();
         clearMessage.what = 1000;
@@ -584,7 +584,7 @@ public class PaletteView extends ViewGroup {
     public void setMode(int mode) {
         this.mode = mode;
         // The first check runs 5 s later. In mode 1 it only logs and does not reschedule.
-        clearHandler.sendMessageDelayed(clearMessage, 5000L);
+        clearHandler.sendMessageDelayed(Message.obtain(clearMessage), 5000L);
     }
 
     public void setOnContentClickListener(ContentClickListener listener) {
