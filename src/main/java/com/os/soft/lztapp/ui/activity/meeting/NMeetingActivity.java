@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import app.util2.AppState;
 import app.util2.ImageUtils;
@@ -101,6 +102,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
     private MediaPlayer ringMedia;
     private Timer timer;
     private UserBean targetUser;
+    public MyBroadcastReceiver broadcastReceiver;
 
     public Handler mainThreadHandler = new Handler();
 
@@ -725,12 +727,15 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         binding = ActivityMeetingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
+        broadcastReceiver = new MyBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BORCADCAST_ACTION_ACEPT);
         intentFilter.addAction(BORCADCAST_ACTION_REJECT);
+        intentFilter.addAction(BORCADCAST_ACTION_OTHER);
         intentFilter.addAction(BORCADCAST_ACTION_OFF);
         intentFilter.addAction(BORCADCAST_ACTION_NEW_CALL);
         intentFilter.addAction(BORCADCAST_ACTION_BUSY);
+        ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // Video starts muted for audio calls. This must be set before initUI, which copies it into
         // the local VideoInfo.
@@ -777,6 +782,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         NemoSDK.getInstance().registerWhiteboardChangeListener(null);
         NemoSDK.getInstance().setInteractiveEventCallback(null);
         NemoSDK.getInstance().setMicAudioDataListener(null);
+        unregisterReceiver(broadcastReceiver);
 
         //清除static
         meetingId = null;

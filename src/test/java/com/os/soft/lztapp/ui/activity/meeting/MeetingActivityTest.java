@@ -137,6 +137,17 @@ public class MeetingActivityTest {
         assertTrue(body(message(6002)).contains("\"replyType\":1"));
     }
 
+    /** A 1:1 call from the newer call screen closes when the callee's busy answer is passed on as a broadcast. */
+    @Test
+    public void newCallScreenClosesWhenTheCalleeIsBusy() {
+        world.login("u1");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        NMeetingActivity.startMeeting(main, new java.util.ArrayList<>(), 0, 0, "90000777", "u2");
+        NMeetingActivity screen = Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        main.sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_BUSY));
+        ChatWorld.await(screen::isFinishing);
+    }
+
     /**
      * Signed in by account and password, the host of a group chat taps a call record there (the group's call
      * buttons are hidden) and picks members for a video meeting; the room
