@@ -46,7 +46,7 @@ import ui.mvp.FriendRequestView;
  */
 public class NewFriendPresenter extends RxPresenter<FriendRequestView> implements FriendRequestPresenter {
 
-    public MessageApi messageApi = HttpUtil.initService("http://203.0.113.1:8023", MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://203.0.113.1:8023", MessageApi.class);
     public UseInfoApi useInfoApi = HttpUtil.initService("https://203.0.113.1:9010", UseInfoApi.class);
 
     /**
