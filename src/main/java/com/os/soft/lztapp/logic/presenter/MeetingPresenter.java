@@ -29,7 +29,7 @@ import java.util.Map;
 public class MeetingPresenter extends RxPresenter<IMeetingView> implements IMeetingPresenter {
 
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
     @Override
     public void meetingPerson(List<String> personId){
         // Only the first id is looked up, so an empty list throws here before any request is made.
