@@ -67,7 +67,7 @@ public class AppWebSocketManager {
         if (tablet) {
             devType = "androidPad";
         }
-        currentWsUrl = "ws://10.203.203.1:8023/wsapi/v1.0/ws/connect?token=" + App.one().pushToken + "&dev_id=" + devId() + "&dev_type=" + devType;
+        currentWsUrl = "wss://10.203.203.1:8023/wsapi/v1.0/ws/connect?token=" + App.one().pushToken + "&dev_id=" + devId() + "&dev_type=" + devType;
         this.mListener = listener;
         OkHttpClient client = new OkHttpClient.Builder()
                 .pingInterval(1, TimeUnit.MINUTES)
