@@ -29,7 +29,7 @@ public class ChatSettingPresenter extends ChatSettingsPresenter {
 
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010",UseInfoApi.class);
 
-    public MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023",MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023",MessageApi.class);
 
     /**
      * Deletes the stored chat for this chat id and the current user, then tells the view to clear
