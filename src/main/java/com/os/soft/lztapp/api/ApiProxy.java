@@ -66,11 +66,11 @@ import org.reactivestreams.Publisher;
 
 public class ApiProxy {
     private static final UseInfoApi userApi = HttpUtil.initService("https://203.0.113.1:9010",UseInfoApi.class,true);
-    private static final MessageApi msgApi = HttpUtil.initService("http://203.0.113.1:8023",MessageApi.class,true);
-    private static final DownApi downApi = HttpUtil.initService("http://203.0.113.1:9090",DownApi.class,true);
+    private static final MessageApi msgApi = HttpUtil.initService("https://203.0.113.1:8023",MessageApi.class,true);
+    private static final DownApi downApi = HttpUtil.initService("https://203.0.113.1:9090",DownApi.class,true);
     /** Ids of the calls this device sends (known before they are sent): their echo is not an incoming call. */
     public static final java.util.Set<String> OWN_CALLS = java.util.concurrent.ConcurrentHashMap.newKeySet();
-    private static final DsApi dsApi = HttpUtil.initUploadService("http://203.0.113.1:5117",DsApi.class);
+    private static final DsApi dsApi = HttpUtil.initUploadService("https://203.0.113.1:5117",DsApi.class);
     private static int sBufferSize = 8192;
 
 
