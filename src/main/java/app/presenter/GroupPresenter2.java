@@ -58,7 +58,7 @@ import org.reactivestreams.Publisher;
 
 public class GroupPresenter2 extends GroupPresenter {
 
-    public MessageApi messageApi = HttpUtil.initService("http://203.0.113.1:8023", MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://203.0.113.1:8023", MessageApi.class);
     public UseInfoApi useInfoApi = HttpUtil.initService("https://203.0.113.1:9010", UseInfoApi.class);
     public Action refreshAction = () -> notifyUpdateUI();
 
