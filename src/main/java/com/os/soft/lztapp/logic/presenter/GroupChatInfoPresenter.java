@@ -53,7 +53,7 @@ import java.util.stream.Stream;
 import org.reactivestreams.Publisher;
 
 public class GroupChatInfoPresenter extends AbsGChatInfoPresenter {
-    MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
     private Action configChanged = () -> RxBus.one().post(new FragmentMessage.EvntUpdateUI());
 
