@@ -47,7 +47,7 @@ public class XyCallPresenter extends RxPresenter<IXyCallView> implements IXyCall
     private static final String TAG = "XyCallPresenter";
 
     UseInfoApi userApi = HttpUtil.initService("https://203.0.113.1:9010", UseInfoApi.class);
-    MessageApi msgApi = HttpUtil.initService("http://203.0.113.1:8023", MessageApi.class);
+    MessageApi msgApi = HttpUtil.initService("https://203.0.113.1:8023", MessageApi.class);
 
     @Override
     public void start() {
