@@ -87,7 +87,7 @@ import org.json.JSONObject;
 import org.reactivestreams.Publisher;
 
 public class MainPresenter extends AbsMainPresenter {
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class,
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class,
             new boolean[]{true});
     private final UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class,
             new boolean[]{true});
@@ -101,7 +101,7 @@ public class MainPresenter extends AbsMainPresenter {
     private final TodoApi todoApi = HttpUtil.initService("https://10.203.203.1:7000", TodoApi.class,
             new boolean[]{true});
 
-         private final OtherApi otherApi = HttpUtil.initService("http://10.203.203.1:8023", OtherApi.class,
+         private final OtherApi otherApi = HttpUtil.initService("https://10.203.203.1:8023", OtherApi.class,
             new boolean[]{true});
 
        private QRCodeApi qrCodeApi = HttpUtil.initService("https://10.203.203.1:9010", QRCodeApi.class,
