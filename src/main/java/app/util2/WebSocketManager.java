@@ -212,7 +212,7 @@ public class WebSocketManager {
     // 初始化WebSocket
     public synchronized void initWebSocket(boolean isPad, String token, String device_id, ConnectionListener listener) {
         LogHelper.logTrace(TAG, "App websocket manager", "init");
-        url = ServerHost.rewrite("ws://10.203.203.1:8023/wsapi/v1.0/ws/connect?token=" + token + "&dev_id=" + device_id + "&dev_type=" + (isPad ? "androidPad" : "android"));//android或androidPad
+        url = ServerHost.rewrite("wss://10.203.203.1:8023/wsapi/v1.0/ws/connect?token=" + token + "&dev_id=" + device_id + "&dev_type=" + (isPad ? "androidPad" : "android"));//android或androidPad
         this.listener = listener;
         // A ping every minute lets a dead connection be noticed while idle. The config, including
         // the cap of 30 retries, is set on RxWebSocket as a whole.
