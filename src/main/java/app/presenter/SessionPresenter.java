@@ -47,7 +47,7 @@ import ui.mvp.SearchResultView;
  * to a chosen session.
  */
 public class SessionPresenter extends RxPresenter<SearchResultView> implements SearchPresenter {
-    public MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
 
     //==========================================================================================
     // 分享到最近会话列表
