@@ -32,7 +32,7 @@ import org.reactivestreams.Publisher;
 public class GroupCallPresenter extends RxPresenter<GroupDetailView> implements GroupDetailPresenter{
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010",UseInfoApi.class);
 
-    public MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023",MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023",MessageApi.class);
 
     /**
      * The message is sent only after a meeting is created, because its body carries the new
