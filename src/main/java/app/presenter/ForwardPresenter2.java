@@ -40,7 +40,7 @@ import ui.mvp.MessagePresenter;
  */
 public class ForwardPresenter2 extends RxPresenter<MemberManageView> implements MessagePresenter {
 
-    public final MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class,true);
+    public final MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class,true);
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
 
 
