@@ -39,8 +39,8 @@ import ui.mvp.MemberListView;
  */
 public class ContactPresenter extends MemberListPresenter {
     public OrgTreeApi orgTreeApi = HttpUtil.initService("https://10.203.203.1:7060", OrgTreeApi.class);
-    public MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
-    public final MessageApi messageApiRaw = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class, true);
+    public MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
+    public final MessageApi messageApiRaw = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class, true);
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
 
     /**
