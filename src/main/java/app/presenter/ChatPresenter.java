@@ -73,7 +73,7 @@ import org.reactivestreams.Publisher;
  */
 public class ChatPresenter extends app.chat.ChatPresenter implements OnReceiveMessageListener, OnReceiveRollBackMessageListener, SendMessageListener {
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    public MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
     public VideoMeetingApi videoMeetingApi = HttpUtil.initService("https://10.203.203.1:7080", VideoMeetingApi.class);
 
     /**
