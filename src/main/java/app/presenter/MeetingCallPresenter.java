@@ -48,7 +48,7 @@ import contract.CallView;
  */
 public class MeetingCallPresenter extends RxPresenter<CallView> implements CallPresenter {
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    public MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    public MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
 
     /**
      * Runs on every successful response, whether or not the message was stored locally.
