@@ -36,7 +36,7 @@ public class AddCollaboratorPresenter extends RxPresenter<CloudDriveUserAddView>
 
 
     public CloudDriveApi cloudDriveApi = HttpUtil.initService("https://203.0.113.1:7096", CloudDriveApi.class, true);
-    public final MessageApi messageApi = HttpUtil.initService("http://203.0.113.1:8023", MessageApi.class, true);
+    public final MessageApi messageApi = HttpUtil.initService("https://203.0.113.1:8023", MessageApi.class, true);
 
 
 
