@@ -33,7 +33,7 @@ public class MessagePresenter extends RxPresenter<MessageListView> implements Me
 
     public final UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010",UseInfoApi.class,true);
 
-    public final MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023",MessageApi.class,true);
+    public final MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023",MessageApi.class,true);
 
     private void showMessageList(List<MsgInfo> messages) throws Throwable {
         view.onMessageList(messages);
