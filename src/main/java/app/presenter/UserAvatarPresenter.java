@@ -37,7 +37,7 @@ import ui.mvp.ProfileView;
  */
 public class UserAvatarPresenter extends RxPresenter<ProfileView> {
 
-    public DsApi dsApi = HttpUtil.initService("http://203.0.113.1:5117", DsApi.class, false);
+    public DsApi dsApi = HttpUtil.initService("https://203.0.113.1:5117", DsApi.class, false);
     public UseInfoApi useInfoApi = HttpUtil.initService("https://203.0.113.1:9010", UseInfoApi.class, false);
 
     private void onAvatarUploaded(UserBean user) throws Throwable {
