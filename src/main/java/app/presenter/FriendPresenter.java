@@ -47,7 +47,7 @@ public class FriendPresenter extends RxPresenter<UserDetailView> implements User
 
     public FriendPresenter() {
         this.useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-        this.messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+        this.messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
         this.messageDao = LztDB.getInstance().groupInfoDao();
     }
 
