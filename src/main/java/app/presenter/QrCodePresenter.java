@@ -17,7 +17,7 @@ import ui.mvp.QrCodeView;
 
 public class QrCodePresenter extends RxPresenter<QrCodeView> {
     public UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    public final DownApi downApi = HttpUtil.initService("http://10.203.203.1:9090", DownApi.class, true);
+    public final DownApi downApi = HttpUtil.initService("https://10.203.203.1:9090", DownApi.class, true);
 
     public QrCodePresenter() {
     }
