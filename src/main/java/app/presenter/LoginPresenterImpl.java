@@ -38,7 +38,7 @@ public class LoginPresenterImpl extends RxPresenter<LoginView> implements LoginP
 
     private final AuthApi authApi = HttpUtil.initService(app.presenter.LoginPresenter.AUTH_URL, AuthApi.class, new boolean[]{false});
     private final UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class, new boolean[]{true});
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class, new boolean[]{true});
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class, new boolean[]{true});
     private String mSession;
 
     @Override
