@@ -52,7 +52,7 @@ import ui.mvp.MainPresenter;
 public class MainPresenterImpl extends MainPresenter {
     private static final String TAG = "MainPresenterImpl";
     private final UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class, true);
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class, true);
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class, true);
     private final QRCodeApi qrCodeApi = HttpUtil.initService("https://10.203.203.1:9010", QRCodeApi.class, true);
     private final OrgTreeApi orgTreeApi = HttpUtil.initService("https://10.203.203.1:7060", OrgTreeApi.class, true);
     private boolean socketOpened;
