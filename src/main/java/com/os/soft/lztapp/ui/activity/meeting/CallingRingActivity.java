@@ -60,7 +60,7 @@ public class CallingRingActivity extends RxBaseActivity {
     private String requestUrl;
     private String founder;
 
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class, true);
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class, true);
     private Handler mHandler;
 
     /**
