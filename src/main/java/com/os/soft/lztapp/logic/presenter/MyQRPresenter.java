@@ -28,7 +28,7 @@ public class MyQRPresenter extends RxPresenter<IMyQRView> implements IMyQRPresen
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010",
             UseInfoApi.class);
 
-    private final DownApi downApi = HttpUtil.initService("http://10.203.203.1:9090", DownApi.class, new boolean[]{
+    private final DownApi downApi = HttpUtil.initService("https://10.203.203.1:9090", DownApi.class, new boolean[]{
             true});
 
     @Override
