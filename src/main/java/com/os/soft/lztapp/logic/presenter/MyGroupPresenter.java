@@ -38,7 +38,7 @@ import org.reactivestreams.Publisher;
 
 public class MyGroupPresenter extends RxPresenter<IMyGroupView> implements IMyGroupPresenter {
 
-  MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+  MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
 
   @Override
   public void loadGroupTlkSessions() {
