@@ -47,7 +47,7 @@ import org.reactivestreams.Publisher;
  */
 public class MyFriendPresenter extends RxPresenter<IMyFriendView> implements IMyFriendlyPresenter {
 
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023",MessageApi.class,true);
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023",MessageApi.class,true);
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010",UseInfoApi.class);
 
     /**
