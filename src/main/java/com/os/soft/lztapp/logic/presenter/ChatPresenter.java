@@ -70,10 +70,10 @@ public class ChatPresenter extends AbsChatPresenter implements OnReceiveMessageL
 
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
 
-    MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
 
 
-    DsApi dsApi = HttpUtil.initService("http://10.203.203.1:5117", DsApi.class, HttpLoggingInterceptor.Level.HEADERS);
+    DsApi dsApi = HttpUtil.initService("https://10.203.203.1:5117", DsApi.class, HttpLoggingInterceptor.Level.HEADERS);
 
     VideoMeetingApi videoMeetingApi = HttpUtil.initService("https://10.203.203.1:7080", VideoMeetingApi.class);
 
