@@ -32,7 +32,7 @@ import org.reactivestreams.Publisher;
 
 public class PersonPresenter extends RxPresenter<IPersonView> implements IPersonPresenter {
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
     IMsgDao msgDao = LztDB.one().msgDao();
 
     @Override
