@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class MsgHisPresenter extends RxPresenter<IMsgHisView> implements IMsgHisPresenter {
 
     private final UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010",UseInfoApi.class,true);
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023",MessageApi.class,true);
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023",MessageApi.class,true);
 
     @Override
     public void loadMsgHisByMem(String tlkId,final String from) {
