@@ -31,7 +31,7 @@ import org.reactivestreams.Publisher;
 public class GroupSelectPresenter extends RxPresenter<IGroupSelectView> implements IGroupSelectPresenter {
 
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
-    MessageApi msgApi=HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    MessageApi msgApi=HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
     @SuppressLint("CheckResult")
     @Override
     public void getMemberList(List<String> idList) {
