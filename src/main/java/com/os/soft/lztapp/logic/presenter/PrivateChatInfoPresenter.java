@@ -30,7 +30,7 @@ import org.reactivestreams.Publisher;
 
 public class PrivateChatInfoPresenter extends AbsPChatInfoPresenter {
 
-    MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+    MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
 
     @Override
