@@ -40,7 +40,7 @@ import org.reactivestreams.Publisher;
 public class NewFriendPresenter extends RxPresenter<INewFriendView>
     implements INewFriendPresenter {
 
-  MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
+  MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
   UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
 
   @Override
