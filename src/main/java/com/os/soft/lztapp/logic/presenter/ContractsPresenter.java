@@ -39,8 +39,8 @@ import org.reactivestreams.Publisher;
 public class ContractsPresenter extends AbsContractsPresenter {
 
      OrgTreeApi orgTreeApi = HttpUtil.initService("https://10.203.203.1:7060", OrgTreeApi.class);
-    MessageApi messageApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class);
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class, true);
+    MessageApi messageApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class);
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class, true);
 
     UseInfoApi userApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class);
 
