@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 
 public class SettingPresenter extends RxPresenter<IPersonalSetView> {
 
-    DsApi messageApi = HttpUtil.initService("http://10.203.203.1:5117", DsApi.class, new boolean[]{false});
+    DsApi messageApi = HttpUtil.initService("https://10.203.203.1:5117", DsApi.class, new boolean[]{false});
     UseInfoApi useInfoApi = HttpUtil.initService("https://10.203.203.1:9010", UseInfoApi.class, new boolean[]{false});
 
     /**
