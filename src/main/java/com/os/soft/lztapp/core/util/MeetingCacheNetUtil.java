@@ -88,7 +88,7 @@ public class MeetingCacheNetUtil {
     public CompositeDisposable mCompositeDisposable;
     public MeetingCacheApi meetingCacheApi = HttpUtil.initService("https://10.203.203.1:7070", MeetingCacheApi.class,5L,true);
     private String pushToken;
-    private final MessageApi msgApi = HttpUtil.initService("http://10.203.203.1:8023", MessageApi.class,true);
+    private final MessageApi msgApi = HttpUtil.initService("https://10.203.203.1:8023", MessageApi.class,true);
 
 
     private volatile static MeetingCacheNetUtil mInstance;
