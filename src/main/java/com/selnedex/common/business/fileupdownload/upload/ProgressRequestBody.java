@@ -68,10 +68,9 @@ public class ProgressRequestBody  extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built on the first call and reused on later calls.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The counting sink is built on every call around the sink given, so a body written twice
+        // (an interceptor's buffer, then the network) reaches the later sink and counts from 0 again.
+        bufferedSink = Okio.buffer(sink(sink));
         requestBody.writeTo(bufferedSink);
         // Flushing pushes the last buffered bytes through the counting sink, so the final progress
         // call fires before writeTo returns.
