@@ -160,8 +160,9 @@ public class WhiteBoardModule {
                 shareData = JsonUtil.toObject(strShareData, ResourceShareStartData.class);
                 if ("STATE:200".equalsIgnoreCase(reason)) {
                     if ("start".equals(shareData.getAction())) {
-                        // This runs before the subscriber calls markOpenPending, so openShareUrl
-                        // sees the openPending value left by an earlier share.
+                        // Marked before openShareUrl, so a socket that is already connected sends
+                        // the open at once and a new one sends it on its share-state callback.
+                        markOpenPending();
                         openShareUrl(crossServerId, shareData, whiteboardUrl);
                     } else if ("stop".equals(shareData.getAction())) {
                         socket.close();
@@ -184,7 +185,6 @@ public class WhiteBoardModule {
                                        Message m = Message.obtain();
                                        m.what = 15002;
                                        MessageBus.getInstance().post(m);
-                                       markOpenPending();
                                    } else {
                                        Message m = Message.obtain();
                                        m.what = 15003;
