@@ -164,7 +164,9 @@ public class VideoRender {
 
         try
         {
-            int inputBufferId = this.mMediaCodec.dequeueInputBuffer(-1);
+            // Waits at most 2000 microseconds, like the drain thread, so a full decoder drops the
+            // frame through the key-frame branch below instead of blocking the caller.
+            int inputBufferId = this.mMediaCodec.dequeueInputBuffer(1000*2);
             if (inputBufferId >= 0) {
                 ByteBuffer byteBuffer = mMediaCodec.getInputBuffer(inputBufferId);
 
