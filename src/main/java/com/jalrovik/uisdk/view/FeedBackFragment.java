@@ -191,14 +191,15 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     }
 
     /**
-     * Images that fail to save are skipped. The view refresh is posted to the main thread because
-     * views must not be touched from the worker.
+     * Images that fail to save are skipped. Each add and then the view refresh are posted to the
+     * main thread, where the adapter reads the list, because views must not be touched from the
+     * worker.
      */
     private void processSelectedImages(ArrayList<ImageParams> imageParams) {
         for (ImageParams params : imageParams) {
             String path = saveCompressedImage(getContext(), params.path);
             if (!TextUtils.isEmpty(path)) {
-                imagePaths.add(path);
+                ThreadUtils.getInstance().getMainThreadExecutor().execute(() -> imagePaths.add(path));
             }
         }
 
