@@ -204,4 +204,31 @@ public class GroupListsTest {
         Chat row = AppDatabase.Companion.getInstance(book).chatDao().queryChatBySessionId(String.valueOf(talk.get("resId")));
         assertEquals("5300", row.getChatType());
     }
+
+    /** Find 29: a department and two groups picked read "1 个部门,2 个群组" in the bar, not the counts run together ("12"). */
+    @Test
+    public void pickedDepartmentAndGroupsAreNamedInTheBar() {
+        world.putInOffice("u-bob");
+        group("g-proj", "Project Team", "6100", "u-alice", "u-alice", "u-bob");
+        group("g-crew", "Crew", "6100", "u-carol", "u-carol", "u-alice");
+        world.loginAlice();
+        AddressListActivity book = open("/xmessage/address/list/activity", AddressListActivity.class,
+                Map.of("type", 1, "maxMemberCount", 8));
+        ((ViewGroup) book.findViewById(R.id.lay_org)).getChildAt(0).performClick();
+        OrganizationActivity org = start(OrganizationActivity.class);
+        ModuleWorld.waitFor(() -> list(org, R.id.rv_dept).getChildCount() == 1);
+        ((ViewGroup) book.findViewById(R.id.lay_common)).getChildAt(0).performClick();
+        FavouriteGroupListActivity groups = start(FavouriteGroupListActivity.class);
+        ModuleWorld.waitFor(() -> list(groups, R.id.rv_favourite_list).getChildCount() == 2);
+        for (ViewGroup row : List.of((ViewGroup) list(org, R.id.rv_dept).getChildAt(0),
+                (ViewGroup) list(groups, R.id.rv_favourite_list).getChildAt(0), (ViewGroup) list(groups, R.id.rv_favourite_list).getChildAt(1))) {
+            CheckBox check = row.findViewById(R.id.cb_check);
+            check.setPressed(true);
+            check.setChecked(true);
+        }
+        ModuleWorld.waitFor(() -> true);
+        String bar = ((TextView) groups.findViewById(R.id.tv_check)).getText().toString();
+        com.selnedex.common.livedata.SelectGroupChatLiveData.getInstance().clear();
+        assertEquals("1 个部门,2 个群组", bar);
+    }
 }

@@ -163,13 +163,13 @@ abstract class BaseSelectActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : 
         var allCount = t.deptUserCount+t.topContactsList.size + t.groupMembers.size
         var tempTip = ""
         if (size > 0) {
-            tempTip = "$tempTip$size"
+            tempTip = "$tempTip$size 个部门"
         }
         if (groupSize > 0) {
             if (tempTip.length > 4) {
                 tempTip += ","
             }
-            tempTip = "$tempTip$groupSize"
+            tempTip = "$tempTip$groupSize 个群组"
         }
         if (selectContactSize > 0 || t.groupMembers.size>0) {
             if (tempTip.length > 4) {
