@@ -115,13 +115,13 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
         val count = selectDeptAndUserBean.topContactsList.size + selectDeptAndUserBean.deptUserCount + selectDeptAndUserBean.groupMembers.size
         var title = ""
         if (deptSize > 0) {
-            title = "$title${deptSize}"
+            title = "$title${deptSize} 个部门"
         }
         if (groupSize > 0) {
             if (title.length > 4) {
                 title += ","
             }
-            title = "$title${groupSize}"
+            title = "$title${groupSize} 个群组"
         }
         if (userSize > 0 || selectDeptAndUserBean.groupMembers.size > 0) {
             if (title.length > 4) {
