@@ -476,11 +476,11 @@ class AddressListFragment : BaseFragment<FragmentAddressListScBinding,FavouriteC
 
         val sb = StringBuilder()
         if (deptNum > 0) {
-            sb.append("${deptNum}")
+            sb.append("${deptNum} 个部门")
         }
         if (groupNum > 0) {
             if (sb.length > 4) sb.append(",")
-            sb.append("${groupNum}")
+            sb.append("${groupNum} 个群组")
         }
         if (topContactNum > 0 || t.groupMembers.size > 0) {
            if (sb.length > 4) sb.append(",")
