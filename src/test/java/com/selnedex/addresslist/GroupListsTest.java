@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -230,5 +231,26 @@ public class GroupListsTest {
         String bar = ((TextView) groups.findViewById(R.id.tv_check)).getText().toString();
         com.selnedex.common.livedata.SelectGroupChatLiveData.getInstance().clear();
         assertEquals("1 个部门,2 个群组", bar);
+    }
+
+    /** In "talk" mode the review dialog's 确定 makes a talk group of the picked people, as the bar's 确定 does. */
+    @Test
+    public void reviewDialogInTalkModeMakesATalkGroup() {
+        world.putInOffice("u-bob", "u-carol");
+        world.loginAlice();
+        AddressListActivity book = open("/xmessage/address/list/activity", AddressListActivity.class,
+                Map.of("type", 3, "maxMemberCount", 8));
+        ActivityController<OrganizationActivity> org = ModuleWorld.openOffice(book, 2); // 组织架构, its department
+        RecyclerView contacts = org.get().findViewById(R.id.rv_user);
+        for (int i = 0; i < 2; i++) {
+            CheckBox check = contacts.getChildAt(i).findViewById(R.id.cb_check);
+            check.setPressed(true);
+            check.setChecked(true);
+        }
+        ModuleWorld.waitFor(() -> true);
+        org.get().findViewById(R.id.tv_check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ModuleWorld.waitFor(() -> !world.server.table("xmsg_groups").isEmpty());
+        assertEquals("5300", world.server.table("xmsg_groups").get(0).get("type"));
     }
 }

@@ -86,6 +86,12 @@ class SelectedDeptAndUserDialog(context: Context, themeResId: Int, private val l
                 }
                 if (showType == 2) {
                     (mContext as Activity).finish()
+                } else if (showType == 3) {
+                    if (TextUtils.isEmpty(groupId)) {
+                        groupViewModel?.handleTalk(selectData!!)
+                    } else {
+                        groupViewModel?.addMemberToTalk(groupId!!, selectData!!, selectedMembers!!)
+                    }
                 } else if (!TextUtils.isEmpty(groupId)) {
                     groupViewModel?.addGroupMembers(groupId!!, selectData!!, selectedMembers!!)
                 } else {
