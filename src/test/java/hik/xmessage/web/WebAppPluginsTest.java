@@ -109,6 +109,18 @@ public class WebAppPluginsTest {
     }
 
     @Test
+    public void locationUpdatesStopWhenThePageCloses() throws Exception {
+        grant("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        WebAppPage page = WebAppPage.open("index.html");
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        page.call("GetLocationInfoPlugin", "getLocation", new JSONObject());
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        page.activity.getSupportFragmentManager().beginTransaction().remove(page.fragment).commitNow();
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
+    }
+
+    @Test
     public void installedMapAppsAreOffered() throws Exception {
         PackageInfo map = new PackageInfo();
         map.packageName = GetMapAppPlugin.MAP_GAO_DE;

@@ -24,6 +24,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.common.hatom.bean.FailResult;
@@ -175,6 +178,21 @@ public class GetLocationInfoPlugin extends MelleraPlugin {
      * when GPS is on. The data argument is not read.
      */
     public void getLocation(final MelleraFragment fragment, String data, final CallBackFunction function) {
+        if (mFragment != fragment) {
+            // The updates this page receives stop when it is destroyed, unless a later page took
+            // them over.
+            fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        if (mFragment == fragment) {
+                            turnOffLocation(fragment, null, null);
+                        }
+                    }
+                }
+            });
+        }
         mFragment = fragment;
         boolean isPositionOpen = isGPSOpen(fragment.getContext());
         if (isPositionOpen) {
