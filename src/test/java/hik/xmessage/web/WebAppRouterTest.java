@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.common.hatom.Mellera;
+import com.common.hatom.bean.Route;
 import com.common.hatom.core.MelleraFragment;
 import com.common.hatom.templete.StandardActivity;
 import com.common.hatom.templete.bottomnavigation.BottomNavigationActivity;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 import com.common.hatom.R;
 
@@ -109,6 +113,22 @@ public class WebAppRouterTest {
         TextView shown = tabs.tabContainer.getChildAt(1).findViewById(R.id.tv_badge);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals("3", shown.getText().toString());
+    }
+
+    @Test
+    public void tabRouteWithoutItsBottomNavigationEntryStillGetsItsTab() throws Exception {
+        WebAppPage page = WebAppPage.open("index.html");
+        Route second = Mellera.getRouteDataForPageUrl(new File(WebAppPage.unpack(), "tab2.html").getAbsolutePath());
+        JSONObject kept = second.getData();
+        second.setData(new JSONObject());
+        try {
+            assertEquals(0, page.call("Router", "pushPage", target("tab1.html")).getInt("code"));
+            BottomNavigationActivity tabs = started(page, BottomNavigationActivity.class);
+            assertEquals(2, tabs.tabContainer.getChildCount());
+            assertEquals(0, tabs.currentIndex);
+        } finally {
+            second.setData(kept);
+        }
     }
 
     @Test

@@ -50,7 +50,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Botto
     public MelleraWeb mMelleraWebs;
     /**
      * Sized to the group's route count and filled at each route's key, so keys must lie in
-     * 0..size-1; a slot whose route has no bottomNavigation stays null.
+     * 0..size-1; a route without bottomNavigation gets an empty config.
      */
     public BottomNavigationConfig[] configs;
 
@@ -134,9 +134,10 @@ public class BottomNavigationActivity extends AppCompatActivity implements Botto
                 // it sits in iteration.
                 Route value = group.getRoutes().valueAt(i);
                 rootPath = value.getRootPath();
-                // getJSONObject throws JSONException when bottomNavigation is absent, which jumps
-                // to the catch and skips page loading, tab building and selection.
-                JSONObject data = value.getData().getJSONObject("bottomNavigation");
+                // A route without bottomNavigation (or without data) still gets its tab and page,
+                // from an empty config: no title, icon or bar colour.
+                JSONObject data = value.getData() != null && value.getData().has("bottomNavigation")
+                        ? value.getData().getJSONObject("bottomNavigation") : new JSONObject();
                 if (data != null){
                     BottomNavigationConfig bottomNavigationConfig =
                             JsonHelper.parseObject(data.toString(), BottomNavigationConfig.class);
