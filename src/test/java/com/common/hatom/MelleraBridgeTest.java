@@ -86,7 +86,15 @@ public class MelleraBridgeTest {
     public void sharedDataIsSavedAndReadBack() throws Exception {
         send("DataSharePlugin", "saveData", "{\"greeting\":\"hello\"}");
         JSONObject answer = call("DataSharePlugin", "getData", "{\"greeting\":\"\"}");
-        assertEquals("hello", answer.getString("data"));
+        assertEquals("hello", new JSONObject(answer.getString("data")).getString("greeting"));
+    }
+
+    @Test
+    public void sharedDataOfSeveralKeysIsAnsweredInOneObject() throws Exception {
+        send("DataSharePlugin", "saveData", "{\"a\":\"1\",\"b\":\"2\"}");
+        JSONObject data = new JSONObject(call("DataSharePlugin", "getData", "{\"a\":\"\",\"b\":\"\"}").getString("data"));
+        assertEquals("1", data.getString("a"));
+        assertEquals("2", data.getString("b"));
     }
 
     @Test

@@ -16,8 +16,9 @@ public class DataSharePlugin extends MelleraPlugin {
         JSONObject parse = JsonHelper.parseObject(data);
         for (String it : parse.keySet()) {
             String value = SharedPreferenceUtil.getValue(fragment.getContext(), it, "");
-            function.onCallBack(JsonHelper.toJSONString(new Result(0, value)));
+            parse.put(it, value);
         }
+        function.onCallBack(JsonHelper.toJSONString(new Result(0, parse.toJSONString())));
     }
 
     public void saveData(MelleraFragment fragment, String data, CallBackFunction function) {
