@@ -121,6 +121,13 @@ public class WebAppPluginsTest {
     }
 
     @Test
+    public void mapRequestWithoutCoordinatesStillLooksForMapApps() throws Exception {
+        WebAppPage page = WebAppPage.open("index.html");
+        page.send("GetMapAppPlugin", "getMapApp", new JSONObject());
+        assertEquals("该手机没有安装导航软件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void installedMapAppsAreOffered() throws Exception {
         PackageInfo map = new PackageInfo();
         map.packageName = GetMapAppPlugin.MAP_GAO_DE;

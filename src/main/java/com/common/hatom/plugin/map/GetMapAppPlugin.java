@@ -74,8 +74,8 @@ public class GetMapAppPlugin extends MelleraPlugin {
     /**
      * Hyphens are removed before matching, so "WGS-84" becomes "WGS84" and "BD-09" becomes "BD09".
      * A null or empty type becomes CGCS2000, GCJ02 values pass through unchanged, and any other
-     * string also skips conversion. For the converting types, both fields must parse as doubles,
-     * because Double.parseDouble throws otherwise.
+     * string also skips conversion. For the converting types, both fields must be empty or parse
+     * as doubles, because Double.parseDouble throws otherwise.
      */
     public void getMapApp(MelleraFragment fragment, String data, CallBackFunction function) {
         LocationInfo info = JsonHelper.parseObject(data, LocationInfo.class);
@@ -325,6 +325,10 @@ public class GetMapAppPlugin extends MelleraPlugin {
 
     // 将BD09坐标系转换为国测局(GCJ02)坐标系
     private void convertBD092GCJ02(String bd09_Lat, String bd09_Lon) {
+        // Empty values stay empty, so a tap in the dialog shows the empty-value toast.
+        if (TextUtils.isEmpty(bd09_Lat) || TextUtils.isEmpty(bd09_Lon)) {
+            return;
+        }
         // Reverses the forward transform used in invokeBaiduNav: it removes the fixed offsets,
         // corrects radius and angle in polar form, and converts back to Cartesian. The result
         // overwrites the shared fields.
@@ -343,6 +347,9 @@ public class GetMapAppPlugin extends MelleraPlugin {
     }
 
     private void convertWGS842GCJ02(String wgsLat, String wgsLon) {
+        if (TextUtils.isEmpty(wgsLat) || TextUtils.isEmpty(wgsLon)) {
+            return;
+        }
         double lat = Double.parseDouble(wgsLat);
         double lon = Double.parseDouble(wgsLon);
 
