@@ -488,6 +488,32 @@ public class EventReportTest {
         }
     }
 
+    /** Two photos taken with the camera while storage is not granted: storage is asked for once, not per photo and bind. */
+    @Test
+    public void asksForStorageOnceForSeveralPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AddEventActivity add = openAddEvent(openEventList());
+        RecyclerView grid = add.findViewById(R.id.rv_upload);
+        for (String name : Arrays.asList("c1.jpg", "c2.jpg")) {
+            layout(grid);
+            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item).performClick();
+            settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cl_positive).performClick();
+            ModuleSession.waitFor(() -> true, 0);
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("camera_type", "camera_capture").putExtra("camera_picture_path", photo(name, 0xff0000ff)));
+            ModuleSession.waitFor(() -> true, 0);
+            layout(grid);
+        }
+        int asks = 0;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            asks += started.getComponent().getClassName().contains("UtilsTransActivity") ? 1 : 0;
+        }
+        assertEquals(1, asks);
+    }
+
     // ---- viewing attachments ----
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * Renders each upload record in a list and wires its taps: type "1" shows a video thumbnail with a
  * play icon, type "2" shows the image itself, and type "3" is an add tile that opens a bottom
- * dialog for the camera or the album. Media items request storage permission each time they are
- * bound, and the picture loads only once that callback grants it. The add tile requests camera and
+ * dialog for the camera or the album. Media items load their picture through the storage permission
+ * callback; while it is not granted, only the first such bind asks, and a grant to that request
+ * rebinds the rows that did not ask. The add tile requests camera and
  * microphone, or storage, only when tapped. Every denial shows a toast; a permanent denial also
  * offers a dialog that opens this app's system settings page.
  */
@@ -54,6 +55,9 @@ class UploadRecordAdapter :
         const val FROM = "FROM"
     }
 
+    /** Set when a bind asks for storage, so that other rows do not stack requests or ask again once refused. */
+    private var storageAsked = false
+
     /**
      * Picks the rendering by item.type. There is no else branch, so a record with any other type
      * gets nothing bound and its views keep whatever a recycled holder last showed.
@@ -66,7 +70,7 @@ class UploadRecordAdapter :
         // straight to the system prompt without an explanation screen.
         when (item.type) {
             // 视频：显示缩略图和播放图标
-            "1" -> PermissionUtils.permission(PermissionConstants.STORAGE)
+            "1" -> if (PermissionUtils.isGranted(PermissionConstants.STORAGE) || !storageAsked.also { storageAsked = true }) PermissionUtils.permission(PermissionConstants.STORAGE)
                 .rationale { activity, shouldRequest -> shouldRequest.again(true) }
                 .callback(object : PermissionUtils.FullCallback {
                     // Granted does not mean the whole group was granted, so PermissionUtilsEx
@@ -74,6 +78,7 @@ class UploadRecordAdapter :
                     // through to the refusal toast.
                     override fun onGranted(granted: MutableList<String>) {
                         if (PermissionUtilsEx.checkPermissionAllGranted(granted, PermissionConstants.STORAGE)){
+                            if (storageAsked) { storageAsked = false; recyclerView.post { notifyDataSetChanged() } }
                             // The video file is not loaded directly: FileUtil.getThumbnail turns
                             // item.path into a thumbnail path that Glide loads as a File. The !!
                             // throws if the binding is null.
@@ -134,13 +139,14 @@ class UploadRecordAdapter :
                 .request()
 
             // 图片
-            "2" -> PermissionUtils.permission(PermissionConstants.STORAGE)
+            "2" -> if (PermissionUtils.isGranted(PermissionConstants.STORAGE) || !storageAsked.also { storageAsked = true }) PermissionUtils.permission(PermissionConstants.STORAGE)
                 .rationale { activity, shouldRequest -> shouldRequest.again(true) }
                 .callback(object : PermissionUtils.FullCallback {
                     // Same permission flow as the video branch, but Glide loads the original image
                     // file rather than a thumbnail.
                     override fun onGranted(granted: MutableList<String>) {
                         if (PermissionUtilsEx.checkPermissionAllGranted(granted, PermissionConstants.STORAGE)) {
+                            if (storageAsked) { storageAsked = false; recyclerView.post { notifyDataSetChanged() } }
                             // 同意
                             Glide.with(context).load(File(item.path)).into(holder.dataBinding!!.ivItem)
                             // Hides the play icon that a recycled video holder may have left
