@@ -516,6 +516,19 @@ public class EventReportTest {
 
     // ---- viewing attachments ----
 
+    /** The viewer recreated (a rotation) rebuilds its picture page. */
+    @Test
+    public void attachmentViewerSurvivesRecreation() throws Exception {
+        UploadRecordBean pic = new UploadRecordBean();
+        pic.setType(UploadRecordBean.PIC_TYPE);
+        pic.setPath(photo("turn.jpg", 0xff0000ff));
+        AddEventActivity.Companion.getPicOrVideoList().add(pic);
+        org.robolectric.android.controller.ActivityController<PicOrVideoDetailActivity> viewer = Robolectric.buildActivity(
+                PicOrVideoDetailActivity.class, new Intent().putExtra("FROM", "AddEventActivity")).setup();
+        viewer.recreate();
+        assertEquals(1, ((ViewPager) viewer.get().findViewById(R.id.vp_pic_or_video)).getAdapter().getCount());
+    }
+
     @Test
     public void viewsAttachmentsFullScreenAndDeletesOne() throws Exception {
         AddEventActivity add = openAddEvent(openEventList());

@@ -1,6 +1,6 @@
 /*
  * Shows one image file as a fragment page: onCreateView inflates the picture layout and loads the
- * file at picPath into its ImageView.
+ * file at its path into its ImageView.
  */
 package com.selnedex.event.fragment
 
@@ -13,13 +13,16 @@ import com.bumptech.glide.Glide
 import com.selnedex.R
 import java.io.File
 
-class PicFragment(var picPath: String) : PicVideoFragment(picPath) {
+class PicFragment(var picPath: String = "") : PicVideoFragment(picPath) {
+    // The path goes in the arguments, which the framework restores when it recreates the fragment.
+    init { arguments = Bundle().apply { putString("path", picPath) } }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_pic, container, false)
         val ivPic = view.findViewById<ImageView>(R.id.iv_pic)
-        // picPath is read as a local file path, and Glide loads it in the background, setting the
+        // The path is read as a local file path, and Glide loads it in the background, setting the
         // image once it is decoded.
-        Glide.with(requireContext()).load(File(this.picPath)).into(ivPic)
+        Glide.with(requireContext()).load(File(requireArguments().getString("path")!!)).into(ivPic)
         return view
     }
 }
