@@ -15,14 +15,17 @@ import android.widget.VideoView
 import com.selnedex.R
 import com.selnedex.common.utils.LoggerUtils
 
-class VideoFragment(var videoPath: String) : PicVideoFragment(videoPath) {
+class VideoFragment(var videoPath: String = "") : PicVideoFragment(videoPath) {
+    // The path goes in the arguments, which the framework restores when it recreates the fragment.
+    init { arguments = Bundle().apply { putString("path", videoPath) } }
+
     private var TAG = "VideoFragment"
 
     private lateinit var tvPlay: TextView
     private lateinit var videoPlayer: VideoView
 
     private fun initVideoView() {
-        videoPlayer.setVideoPath(videoPath)
+        videoPlayer.setVideoPath(requireArguments().getString("path"))
         videoPlayer.setOnPreparedListener {
         }
         videoPlayer.setOnCompletionListener {
