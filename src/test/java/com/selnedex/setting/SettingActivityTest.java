@@ -140,6 +140,22 @@ public class SettingActivityTest {
                 settings.getContentResolver().openInputStream(install.getData()))));
     }
 
+    /** Version names compare part by part as numbers: 1.10.0 is newer than the installed 1.2.14. */
+    @Test
+    public void offersAVersionWithATwoDigitPart() {
+        Map<String, Object> v = ModuleSession.user("", "", "", "");
+        v.clear();
+        v.put("type", "android-phone");
+        v.put("versionName", "1.10.0");
+        v.put("reversion", "1300");
+        v.put("description", "新版本");
+        v.put("forcedUpdate", "0");
+        session.server.table("xmsg_versions").add(v);
+        settings.findViewById(R.id.check_version).performClick();
+        assertTrue(ModuleSession.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertEquals("1.10.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_name)).getText().toString());
+    }
+
     /** Turning notifications off turns sound and vibration off with them. */
     @Test
     public void notificationSwitchesAreStored() {

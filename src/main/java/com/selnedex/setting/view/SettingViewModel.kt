@@ -39,7 +39,9 @@ class SettingViewModel: BaseViewModel<SettingNavigator>(), IDownloadListener {
                     }
 
                     val newVersionName: String = it.versionName
-                    if (newVersionName.isEmpty() || if (currentVersionName == newVersionName) currentVersionCode >= versioncode else currentVersionName.compareTo(newVersionName) > 0) {
+                    val current = currentVersionName.split(".").map { part -> part.toIntOrNull() ?: 0 }
+                    val latest = newVersionName.split(".").map { part -> part.toIntOrNull() ?: 0 }
+                    if (newVersionName.isEmpty() || if (currentVersionName == newVersionName) currentVersionCode >= versioncode else (current.zip(latest).map { (a, b) -> a.compareTo(b) }.firstOrNull { c -> c != 0 } ?: current.size.compareTo(latest.size)) > 0) {
                         //不更新
                         navigator?.showNoUpdateDialog("当前是最新版本")
                     } else {
