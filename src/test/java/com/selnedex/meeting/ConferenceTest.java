@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.media.AudioManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +16,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.selnedex.ModuleRun;
 import com.selnedex.R;
 import com.selnedex.common.livedata.ConferenceLiveData;
+import com.selnedex.common.network.rsp.conference.ConferenceListRsp;
+import com.selnedex.common.network.rsp.conference.ConferenceTerminalBean;
+import com.selnedex.common.business.message.event.OnCallingEvent;
+import com.selnedex.common.utils.ConversationHelper;
 import com.selnedex.common.livedata.SelectGroupChatLiveData;
 import com.selnedex.common.network.bean.Department;
 import com.selnedex.common.widget.bar.TitleBarView;
@@ -26,11 +35,14 @@ import com.selnedex.common.business.message.AvChatService;
 import com.selnedex.common.databinding.DialogBottomActionBinding;
 import com.selnedex.databinding.ActivityConferenceBinding;
 import com.selnedex.databinding.ItemConferenceBinding;
+import com.selnedex.databinding.ItemConferenceTerminalBinding;
+import com.selnedex.databinding.ActivityJoinMeetingBinding;
 import com.dalsabex.xmessage.XmsgSdk;
 import com.selnedex.meeting.book.BookMeetingActivity;
 import com.selnedex.meeting.conference.ConferenceActivity;
 import com.selnedex.meeting.conference.ConferenceNoteActivity;
 import com.selnedex.meeting.conference.InviteConferenceActivity;
+import com.selnedex.meeting.conference.fragment.ConferenceTerminalAdapter;
 import com.selnedex.meeting.detail.MeetingDetailActivity;
 import com.selnedex.meeting.entrance.MeetingActivity;
 import com.selnedex.meeting.fast.FastMeetingActivity;
@@ -38,6 +50,7 @@ import com.selnedex.meeting.join.JoinMeetingActivity;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +58,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -389,5 +404,18 @@ public class ConferenceTest {
         actions.tvNegative.performClick();
         ModuleRun.await(conference::isFinishing);
         assertEquals("ENDED", weekly.get("status"));
+    }
+
+    /** The conference a map of the platform's holds, as the module keeps it for its screens. */
+    private static ConferenceListRsp.ConferenceData data(Map<String, Object> conference) {
+        return new Gson().fromJson(new Gson().toJson(conference), ConferenceListRsp.ConferenceData.class);
+    }
+
+    /** The conference screen opened while no conference is current closes instead of crashing. */
+    @Test
+    public void conferenceScreenWithoutAConferenceCloses() {
+        try (ActivityController<ConferenceActivity> screen = Robolectric.buildActivity(ConferenceActivity.class).setup()) {
+            assertTrue(screen.get().isFinishing());
+        }
     }
 }

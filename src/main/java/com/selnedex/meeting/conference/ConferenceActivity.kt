@@ -142,6 +142,7 @@ class ConferenceActivity :
             ConferenceLiveData.getInstance().endConference()
             ConversationHelper.hangup("")
             finish()
+            return
         }
         mViewModel.terminalsLiveData.observe(this,
                 Observer {
@@ -526,6 +527,7 @@ class ConferenceActivity :
         // the conference's pushes are handled while this screen runs it (onDestroy ends it)
         ConferenceLiveData.getInstance().startConference()
         initData()
+        if (isFinishing) return
         initView()
     }
 
