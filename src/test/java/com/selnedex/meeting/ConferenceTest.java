@@ -418,4 +418,21 @@ public class ConferenceTest {
             assertTrue(screen.get().isFinishing());
         }
     }
+
+    /** Camera and microphone denied for good on an invitation: the screen stays under the dialog that leads to the settings. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void inviteDeniedForGoodKeepsTheScreenForTheSettingsDialog() throws Exception {
+        ConferenceLiveData.getInstance().setCurConferenceData(data(bobsConference("800123", "Weekly review")));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        try (ActivityController<InviteConferenceActivity> invite = Robolectric.buildActivity(InviteConferenceActivity.class).setup()) {
+            invite.get().findViewById(R.id.ivAccept).performClick();
+            Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity asking = Robolectric.buildActivity((Class<Activity>) Class.forName(ask.getComponent().getClassName()), ask).setup().get();
+            asking.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new int[] {-1, -1});
+            ModuleRun.idle();
+            assertFalse(invite.get().isFinishing());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
 }
