@@ -435,4 +435,15 @@ public class ConferenceTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
+
+    /** Bob hangs up an invitation before Alice answers: once its screen is gone she is free for other calls. */
+    @Test
+    public void hungUpInviteLeavesAliceFreeForCalls() {
+        ConferenceLiveData.getInstance().setCurConferenceData(data(bobsConference("800123", "Weekly review")));
+        ActivityController<InviteConferenceActivity> invite = Robolectric.buildActivity(InviteConferenceActivity.class).setup();
+        EventBus.getDefault().post(new OnCallingEvent("call-1", "800123", 5, "0"));
+        assertTrue(invite.get().isFinishing());
+        invite.pause().stop().destroy();
+        assertFalse(AvChatService.Companion.isOnConversion());
+    }
 }

@@ -158,6 +158,8 @@ class InviteConferenceActivity : AppCompatActivity() {
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         RingManager.getInstance().stopRing()
+        // left without joining (the conference screen, once open, holds the flag itself)
+        if (!ConferenceLiveData.getInstance().isOnConference) AvChatService.isOnConversion = false
         super.onDestroy()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
