@@ -446,4 +446,27 @@ public class ConferenceTest {
         invite.pause().stop().destroy();
         assertFalse(AvChatService.Companion.isOnConversion());
     }
+
+    /** The chairman switches Bob's microphone off and the platform refuses: the switch works again and shows it on. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusedMicrophoneSwitchWorksAgain() {
+        Map<String, Object> gone = bobsConference("800125", "Gone");
+        gone.put("chairman", ""); // the id the module reads as its own user's
+        run.server.table("xmsg_conferences").clear();
+        ConferenceLiveData.getInstance().setCurConferenceData(data(gone));
+        ConferenceTerminalAdapter adapter = new ConferenceTerminalAdapter();
+        Gson gson = new Gson();
+        adapter.setList(Collections.singletonList(gson.fromJson(gson.toJson(((List<Object>) gone.get("terminals")).get(0)), ConferenceTerminalBean.class)));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ItemConferenceTerminalBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        row.ivVoice.performClick();
+        assertFalse(row.ivVoice.isEnabled());
+        ModuleRun.await(row.ivVoice::isEnabled);
+        assertTrue(row.ivVoice.isChecked());
+    }
 }

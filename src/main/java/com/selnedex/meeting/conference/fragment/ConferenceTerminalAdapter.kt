@@ -56,7 +56,11 @@ class ConferenceTerminalAdapter : BaseQuickAdapter<ConferenceTerminalBean, BaseD
             apiService.audioInputConference(RequestBody.create(OkhttpVersionUtils.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ holder.dataBinding?.ivVoice?.isEnabled = true }))
+                .subscribe({ holder.dataBinding?.ivVoice?.isEnabled = true }) {
+                    holder.dataBinding?.ivVoice?.isEnabled = true
+                    holder.dataBinding?.ivVoice?.isChecked = !bean.audioInputDisabled
+                    ToastUtils.showShort("操作失败")
+                })
     }
 
     private fun setVideoInputDisable(holder: BaseDataBindingHolder<ItemConferenceTerminalBinding>,bean: ConferenceTerminalBean) {
@@ -71,7 +75,11 @@ class ConferenceTerminalAdapter : BaseQuickAdapter<ConferenceTerminalBean, BaseD
             apiService.videoInputConference(RequestBody.create(OkhttpVersionUtils.getMediaType("application/json;charset=utf-8"), GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ holder.dataBinding?.ivVideo?.isEnabled = true },{}))
+                .subscribe({ holder.dataBinding?.ivVideo?.isEnabled = true },{
+                    holder.dataBinding?.ivVideo?.isEnabled = true
+                    holder.dataBinding?.ivVideo?.isChecked = !bean.videoInputDisabled
+                    ToastUtils.showShort("操作失败")
+                }))
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemConferenceTerminalBinding>, item: ConferenceTerminalBean) {
