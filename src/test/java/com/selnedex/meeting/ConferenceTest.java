@@ -469,4 +469,18 @@ public class ConferenceTest {
         ModuleRun.await(row.ivVoice::isEnabled);
         assertTrue(row.ivVoice.isChecked());
     }
+
+    /** Joining by number with the speaker switched off: the conference's sound goes to the earpiece. */
+    @Test
+    public void joinWithTheSpeakerOffUsesTheEarpiece() {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        JoinMeetingActivity join = run.open("/xmessage/meeting/join", JoinMeetingActivity.class, null);
+        ActivityJoinMeetingBinding form = DataBindingUtil.findBinding(join.findViewById(R.id.tvJoinMeeting));
+        form.edtConferenceNumber.setText("800123");
+        form.switchSpeaker.setChecked(false);
+        form.tvJoinMeeting.performClick();
+        ModuleRun.await(() -> "CONNECTED".equals(status(weekly, "alice")));
+        ModuleRun.await(() -> !ConversationHelper.INSTANCE.isSpeaker());
+        assertFalse(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).isSpeakerphoneOn());
+    }
 }

@@ -15,6 +15,7 @@ import com.selnedex.common.network.ApiService
 import com.selnedex.common.network.req.GetResByNumberReq
 import com.selnedex.common.network.req.conference.JoinOrLeaveConferenceReq
 import com.selnedex.common.network.rsp.conference.JoinOrLeaveConferenceRsp
+import com.selnedex.common.utils.ConversationHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -61,6 +62,9 @@ class JoinMeetingViewModel:BaseViewModel<JoinMeetingNavigator>() {
                         micOn,
                         cameraOn
                     )
+                    // The conference screen reads isSpeaker; a switch left on keeps the current route.
+                    ConversationHelper.isSpeaker = speakerOn
+                    if (!speakerOn) ConversationHelper.setPhoneSpeaker(Utils.getApp(), false)
                     navigator?.hideLoading()
                     if (it[0].code != ""){
                         ConferenceLiveData.getInstance().curConferenceData = null
