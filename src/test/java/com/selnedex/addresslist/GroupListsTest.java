@@ -21,6 +21,7 @@ import com.selnedex.addresslist.favourite.group.PublicGroupListActivity;
 import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.table.Chat;
+import com.selnedex.common.network.bean.FavouriteBean;
 import com.selnedex.message.ModuleWorld;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +178,16 @@ public class GroupListsTest {
         details.findViewById(R.id.tvDeleteOrLeave).performClick();
         ModuleWorld.waitFor(details::isFinishing);
         assertEquals(List.of("u-carol", "u-bob", "u-dave", "u-erin"), world.server.table("xmsg_groups").get(0).get("members"));
+    }
+
+    /** Two favourites of the same resource are one in a hash set, as they are equal. */
+    @Test
+    public void equalFavouritesHashAlike() {
+        FavouriteBean a = new FavouriteBean();
+        FavouriteBean b = new FavouriteBean();
+        a.setResId("g-proj");
+        b.setResId("g-proj");
+        assertEquals(1, new HashSet<>(List.of(a, b)).size());
     }
 
     /** Picking two people of a department (组织架构) in "talk" mode creates a talk group of them and the user on the platform and starts the talk. */

@@ -48,4 +48,8 @@ class FavouriteBean {
         val favouriteBean = other as FavouriteBean?
         return resId == favouriteBean!!.resId
     }
+
+    override fun hashCode(): Int {
+        return resId.hashCode()
+    }
 }
