@@ -14,6 +14,7 @@ class PersonAdapter :
 
   fun clear() {
     data.clear()
+    notifyDataSetChanged()
   }
 
   override fun convert(holder: BaseDataBindingHolder<ItemChatUserBinding>, item: String) {
