@@ -21,6 +21,7 @@ import com.selnedex.addresslist.favourite.group.PublicGroupListActivity;
 import com.selnedex.addresslist.organization.OrganizationActivity;
 import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.table.Chat;
+import com.selnedex.common.database.table.TopContacts;
 import com.selnedex.common.network.bean.FavouriteBean;
 import com.selnedex.message.ModuleWorld;
 
@@ -178,6 +179,27 @@ public class GroupListsTest {
         details.findViewById(R.id.tvDeleteOrLeave).performClick();
         ModuleWorld.waitFor(details::isFinishing);
         assertEquals(List.of("u-carol", "u-bob", "u-dave", "u-erin"), world.server.table("xmsg_groups").get(0).get("members"));
+    }
+
+    /** Back on the members screen after a member left, a tap on a member opens that member's details. */
+    @Test
+    public void reloadedMembersScreenOpensTheTappedMember() {
+        world.addUser("u-dave", "dave", "Dave", "13800000004");
+        group("g-patrol", "Patrol", "5300", "u-carol", "u-carol", "u-bob", "u-dave", "u-alice");
+        world.loginAlice();
+        ModuleWorld.waitFor(() -> AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).getUserDao().queryUserById("u-dave") != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMembersDetailActivity.class)
+                .putExtra("group_id", "g-patrol").putExtra("group_name", "Patrol");
+        ActivityController<GroupMembersDetailActivity> screen = Robolectric.buildActivity(GroupMembersDetailActivity.class, intent).setup();
+        RecyclerView rows = list(screen.get(), R.id.userListView);
+        ModuleWorld.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        ((List<?>) world.server.table("xmsg_groups").get(0).get("members")).remove("u-bob");
+        screen.pause().resume();
+        ModuleWorld.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        list(screen.get(), R.id.userListView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("u-dave", ((TopContacts) details.getSerializableExtra("contact")).getResId());
+        screen.pause().stop().destroy();
     }
 
     /** Two favourites of the same resource are one in a hash set, as they are equal. */

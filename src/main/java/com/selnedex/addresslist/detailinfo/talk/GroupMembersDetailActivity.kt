@@ -98,6 +98,7 @@ class GroupMembersDetailActivity :
 
             adapter.clear()
             members.clear()
+            userIds.clear()
             members.addAll(it.members)
             creator = it.creator
             val isOwner = it.creator == SPUtils.getInstance().getString("")
