@@ -14,9 +14,6 @@ import com.selnedex.R
 import java.io.File
 
 class PicFragment(var picPath: String = "") : PicVideoFragment(picPath) {
-    // The path goes in the arguments, which the framework restores when it recreates the fragment.
-    init { arguments = Bundle().apply { putString("path", picPath) } }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_pic, container, false)
         val ivPic = view.findViewById<ImageView>(R.id.iv_pic)

@@ -16,9 +16,6 @@ import com.selnedex.R
 import com.selnedex.common.utils.LoggerUtils
 
 class VideoFragment(var videoPath: String = "") : PicVideoFragment(videoPath) {
-    // The path goes in the arguments, which the framework restores when it recreates the fragment.
-    init { arguments = Bundle().apply { putString("path", videoPath) } }
-
     private var TAG = "VideoFragment"
 
     private lateinit var tvPlay: TextView
