@@ -35,8 +35,20 @@ public final class ModuleRun {
     public ModuleRun() throws Exception {
         // the module's database is a process-wide singleton: each run starts from an empty one, as a fresh install would
         com.selnedex.common.database.AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        freshEventBus();
         server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
+    }
+
+    /**
+     * The module's default event bus made anew for a test: a main-thread post that came in from a network thread as
+     * the last test ended was dropped with the looper's queue, and the old bus then waits for it for good, delivering
+     * no main-thread event again (its screens of earlier tests are still subscribed, too).
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public Map<String, Object> user(String id, String name, String phone, String depUuid) {

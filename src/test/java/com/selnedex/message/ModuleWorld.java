@@ -57,6 +57,7 @@ public class ModuleWorld {
         AvChatService.Companion.setOnConversion(false);
         ConversationLiveData.getInstance().setFirstCallBean(null);
         ConversationLiveData.getInstance().getList().clear();
+        com.selnedex.ModuleRun.freshEventBus();
         server = new StandInServer().start(0);
         System.setProperty(ServerHost.PROPERTY, server.base());
         addUser("u-alice", "alice", "Alice", "13800000001");
