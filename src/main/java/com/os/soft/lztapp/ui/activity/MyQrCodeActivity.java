@@ -183,6 +183,7 @@ public class MyQrCodeActivity extends PresenterActivity<QrCodePresenter> impleme
             listItemView.hideIcon();
         }
         section.addItemView(listItemView, null);
+        section.addTo(binding.groupListView);
         // This must be created before onActivityResult forwards scan results and before the group
         // code request below.
         mQRCodeResultUtil = new QRCodeResultUtil(this, handleQRCodeResultCallBack);

@@ -131,6 +131,12 @@ public class QrCodeTest {
         assertEquals("u2", opened.getStringExtra("orgUuId"));
     }
 
+    /** My card's header shows my name above the code. */
+    @Test
+    public void myCardShowsMyName() {
+        assertTrue(ContactWorld.shows(card("0", null), "张三"));
+    }
+
     /** A PC shows a sign-in code made by the server; scanning it opens the confirm screen, and confirming signs the PC in as me. */
     @Test
     public void scanningAPcCodeSignsThePcIn() throws Exception {
