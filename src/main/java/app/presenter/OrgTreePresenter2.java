@@ -66,7 +66,7 @@ public class OrgTreePresenter2 extends RxPresenter<OrgTreeView> implements Perso
                     .flatMap(new Function<BaseResponse<List<OrgTree>>, Publisher<List<OrgTree>>>() {
                         @Override
                         public Publisher<List<OrgTree>> apply(BaseResponse<List<OrgTree>> orgTreeBaseResponse) throws Throwable {
-                            return Flowable.just(orgTreeBaseResponse.getData())
+                            return Flowable.just(orgTreeBaseResponse.getData() == null ? new ArrayList<OrgTree>() : orgTreeBaseResponse.getData())
                                     .zipWith(buildOrgTree(carryUuid, initName), new BiFunction<List<OrgTree>, OrgTree, List<OrgTree>>() {
                                 @Override
                                 public List<OrgTree> apply(List<OrgTree> orgTrees, OrgTree tree) throws Throwable {

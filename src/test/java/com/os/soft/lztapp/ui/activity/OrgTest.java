@@ -95,6 +95,21 @@ public class OrgTest {
         }
     }
 
+    /** A city org whose sub-unit request answers with no data still lists its own people. */
+    @Test
+    public void cityOrgWithNoSubUnitDataListsItsPeople() {
+        world.server.on("GET", "/dlxt/cem/bn/mailGroup/findNodeCity", r -> ContactWorld.row("errorCode", 200, "errorMsg", "ok", "data", null));
+        try {
+            Intent intent = new Intent().setClassName("com.os.soft.lztapp", CityOrgDetailActivity.class.getName())
+                    .putExtra("orgUuId", "o2").putExtra("nodeType", "ORG").putExtra("nodeName", "区政府");
+            CityOrgDetailActivity district = Robolectric.buildActivity(CityOrgDetailActivity.class, intent).setup().get();
+            ContactWorld.watch = district;
+            ContactWorld.await(() -> ContactWorld.shows(district, "赵六"));
+        } finally {
+            new stubs.server.OrgPart().register(world.server);
+        }
+    }
+
     /** A city org with one sub-unit and no people of its own lists that sub-unit. */
     @Test
     public void cityOrgWithOneSubUnitListsIt() {
