@@ -107,7 +107,7 @@ public class OrgTreePresenter2 extends RxPresenter<OrgTreeView> implements Perso
                     .flatMap(new Function<BaseResponse<List<OrgTree>>, Publisher<List<OrgTree>>>() {
                         @Override
                         public Publisher<List<OrgTree>> apply(BaseResponse<List<OrgTree>> orgTreeBaseResponse) throws Throwable {
-                            return Flowable.just(orgTreeBaseResponse.getData());
+                            return Flowable.just(orgTreeBaseResponse.getData() == null ? new ArrayList<OrgTree>() : orgTreeBaseResponse.getData());
                         }
                     })
                     .compose(RxUtil.rxFlowableHelper())

@@ -110,6 +110,22 @@ public class OrgTest {
         }
     }
 
+    /** A unit whose people request answers with no data shows no load error. */
+    @Test
+    public void cityUnitWithNoPeopleDataShowsNoError() {
+        world.server.on("GET", "/dlxt/cem/bn/mailGroup/findPersonCity", r -> ContactWorld.row("errorCode", 200, "errorMsg", "ok", "data", null));
+        try {
+            Intent intent = new Intent().setClassName("com.os.soft.lztapp", CityOrgDetailActivity.class.getName())
+                    .putExtra("orgUuId", "d1").putExtra("nodeType", "DEP").putExtra("nodeName", "办公室");
+            CityOrgDetailActivity unit = Robolectric.buildActivity(CityOrgDetailActivity.class, intent).setup().get();
+            ContactWorld.watch = unit;
+            ContactWorld.await(() -> !unit.loading.isShowing());
+            assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            new stubs.server.OrgPart().register(world.server);
+        }
+    }
+
     /** A city org with one sub-unit and no people of its own lists that sub-unit. */
     @Test
     public void cityOrgWithOneSubUnitListsIt() {
