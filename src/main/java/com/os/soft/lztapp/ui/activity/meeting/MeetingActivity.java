@@ -264,10 +264,10 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
                     finish();
                 } else {
                     showSuccessMsg(user.getPersonName() + msg);
-                    Handler handler = new Handler();
+                    Handler handler = mainThreadHandler;
 
-                    // The grid is rebuilt a second later on a fresh handler. That handler is not
-                    // cleared in onDestroy.
+                    // The grid is rebuilt a second later on the main-thread handler, which
+                    // onDestroy clears.
                     handler.postDelayed(() -> {
                         reLayoutAudioHeader(toUserList);
                     }, 1000);

@@ -148,6 +148,23 @@ public class MeetingActivityTest {
         ChatWorld.await(screen::isFinishing);
     }
 
+    /** The host of a group call hears one member refuse and hangs up before the grid is redrawn a second later. */
+    @Test
+    public void hostHangsUpRightAfterAGroupMemberRefuses() {
+        world.login("u1");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        VoipUtil.getInstance().startMeetingWithID(main, Arrays.asList("u1", "u2", "u3"), 0, 1, "90000777", "G1");
+        ActivityController<MeetingActivity> call = Robolectric.buildActivity(MeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        MeetingActivity screen = call.get();
+        ChatWorld.await(() -> screen.findViewById(screen.iconids[2]) != null);
+        main.sendBroadcast(new Intent(MeetingActivity.BORCADCAST_ACTION_REJECT).putExtra("from", "u3"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.getWindow().getDecorView(), "取消");
+        assertTrue(screen.isFinishing());
+        call.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /**
      * Signed in by account and password, the host of a group chat taps a call record there (the group's call
      * buttons are hidden) and picks members for a video meeting; the room
