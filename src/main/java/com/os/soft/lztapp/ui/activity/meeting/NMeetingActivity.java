@@ -167,7 +167,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
             layAccept.setVisibility(View.GONE);
             binding.opBottom.postInvalidate();
             binding.opTop.postInvalidate();
-            NemoSDK.getInstance().enableMic(true, true);
+            NemoSDK.getInstance().enableMic(muteMic, true);
             PopTip.show(NemoSDK.getInstance().isMicMuted()+" mic");
             if (callType == 1) {
                 binding.singleLayout.setVisibility(View.INVISIBLE);
@@ -217,7 +217,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
             personViewMap.remove(from);
 
             // The grid is rebuilt 1000 ms later, after the tip has been shown.
-            new Handler().postDelayed(() -> {
+            mainThreadHandler.postDelayed(() -> {
                 reLayoutAudioHeader(toUserList);
             }, 1000);
 
@@ -611,7 +611,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         } else {
             layMic.getChildAt(0).setBackground(AppCompatResources.getDrawable(this, R.drawable.icon_mic_off_select));
             ((TextView) layMic.getChildAt(1)).setText("麦克风已关闭");
-            NemoSDK.getInstance().enableMic(false, false);
+            NemoSDK.getInstance().enableMic(true, false);
         }
 
 
@@ -783,6 +783,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         NemoSDK.getInstance().setInteractiveEventCallback(null);
         NemoSDK.getInstance().setMicAudioDataListener(null);
         unregisterReceiver(broadcastReceiver);
+        mainThreadHandler.removeCallbacksAndMessages(null);
 
         //清除static
         meetingId = null;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.os.soft.lztapp.bean.TlkInfo;
+import com.os.soft.lztapp.bean.UserBean;
 import com.os.soft.lztapp.core.util.VoipUtil;
 import com.os.soft.lztapp.ui.activity.ChatActivity;
 import com.os.soft.lztapp.ui.activity.ChatWorld;
@@ -148,6 +149,25 @@ public class MeetingActivityTest {
         ChatWorld.await(screen::isFinishing);
     }
 
+    /** On the newer call screen the mic button mutes and unmutes the mic, and the connected call's clock leaves it so. */
+    @Test
+    public void newCallScreenMicFollowsItsButton() {
+        world.login("u1");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        NMeetingActivity.startMeeting(main, new java.util.ArrayList<>(), 1, 0, "90000777", "u2");
+        ActivityController<NMeetingActivity> call = Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        View root = call.get().getWindow().getDecorView();
+        main.sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_ACEPT));
+        // the call's clock has ticked
+        ChatWorld.await(() -> ChatWorld.shows(root, "00:0"));
+        assertTrue(!NemoSDK.getInstance().isMicMuted());
+        tap(root, "麦克风已开");
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        tap(root, "麦克风已关闭");
+        assertTrue(!NemoSDK.getInstance().isMicMuted());
+        call.pause().stop().destroy();
+    }
+
     /** The host of a group call hears one member refuse and hangs up before the grid is redrawn a second later. */
     @Test
     public void hostHangsUpRightAfterAGroupMemberRefuses() {
@@ -161,6 +181,22 @@ public class MeetingActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tap(screen.getWindow().getDecorView(), "取消");
         assertTrue(screen.isFinishing());
+        call.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The newer call screen's group call: its one invitee refuses and the caller hangs up before the grid is redrawn. */
+    @Test
+    public void newCallScreenHangsUpRightAfterTheInviteeRefuses() {
+        world.login("u1");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBean invitee = new UserBean();
+        invitee.setPersonUuid("u2");
+        NMeetingActivity.startMeeting(main, new java.util.ArrayList<>(Arrays.asList(invitee)), 0, 1, "90000777", "G1");
+        ActivityController<NMeetingActivity> call = Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        main.sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_REJECT).putExtra("from", "u2"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(call.get().getWindow().getDecorView(), "取消");
         call.pause().stop().destroy();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
