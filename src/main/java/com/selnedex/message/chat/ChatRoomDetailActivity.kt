@@ -198,7 +198,7 @@ class ChatRoomDetailActivity :
         mBinding.topChatSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 chat?.topping = if (isChecked) 1 else 0
-                chatDao.insert(chat!!)
+                chat?.let { chatDao.insert(it) }
             }
         }
     }

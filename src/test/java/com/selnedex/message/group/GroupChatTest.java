@@ -1,6 +1,7 @@
 package com.selnedex.message.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
@@ -20,6 +22,7 @@ import com.selnedex.common.database.AppDatabase;
 import com.selnedex.common.database.dao.ChatDao;
 import com.selnedex.common.database.table.Chat;
 import com.selnedex.message.ModuleWorld;
+import com.selnedex.message.chat.ChatRoomDetailActivity;
 import com.selnedex.message.chat.adapter.ChatRoomAdapter;
 
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -133,5 +137,22 @@ public class GroupChatTest {
                 .filter(m -> "gps".equals(m.get("msgType"))).findFirst().get().get("msgData");
         assertEquals("32.04", String.valueOf(place.get("latitude")));
         assertEquals("118.78", String.valueOf(place.get("longitude")));
+    }
+
+    /** A group opened without a conversation of its own (joined by its code): pinning it on its details crashes nothing. */
+    @Test
+    public void pinningAGroupWithoutAConversationKeepsItsDetailsOpen() {
+        MessageEntry.gotoGroupChatActivity(RuntimeEnvironment.getApplication(), "g-team");
+        ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ((ViewGroup) chat.get().findViewById(R.id.titleBar).findViewById(R.id.container_right)).getChildAt(0).performClick();
+        ActivityController<ChatRoomDetailActivity> details = Robolectric.buildActivity(ChatRoomDetailActivity.class,
+                shadowOf(chat.get()).getNextStartedActivity()).setup();
+        SwitchCompat pin = details.get().findViewById(R.id.topChatSwitch);
+        pin.setPressed(true);
+        pin.setChecked(true);
+        assertFalse(details.get().isFinishing());
+        details.close();
+        chat.close();
     }
 }
