@@ -177,7 +177,7 @@ class GroupTalkDetailActivity :
                 val currentUser = userDao.queryUserById(userId)
                 val myID = SPUtils.getInstance().getString("")
                 SelectGroupChatLiveData.getInstance()
-                    .addGroupMembers(TopContacts(myID, currentUser!!))
+                    .addGroupMembers(TopContacts(myID, currentUser ?: continue))
             }
             MessageEntry.gotoContactListForTalk(
                 this,
