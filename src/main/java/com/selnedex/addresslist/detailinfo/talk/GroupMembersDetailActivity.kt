@@ -131,7 +131,7 @@ class GroupMembersDetailActivity :
             userIds.forEach {
                 val user = userDao.queryUserById(it)
                 SelectGroupChatLiveData.getInstance().addGroupMembers(
-                    TopContacts(SPUtils.getInstance().getString(""), user!!)
+                    TopContacts(SPUtils.getInstance().getString(""), user ?: return@forEach)
                 )
             }
             MessageEntry.gotoContactListForTalk(
