@@ -122,6 +122,18 @@ public class CommonServiceLoginTest {
         assertTrue(AvChatService.Companion.isRCSRegister());
     }
 
+    /** The chat service, once it connects, runs in the foreground with its notification. */
+    @Test
+    public void chatServiceRunsInTheForeground() {
+        assertEquals("ok", login("login_by_account", ""));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData = new Bundle();
+        AvChatService service = Robolectric.buildService(AvChatService.class, started).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
     /** Before any login the module answers an empty user name and id. */
     @Test
     public void userNameAndIdAreEmptyBeforeLogin() {

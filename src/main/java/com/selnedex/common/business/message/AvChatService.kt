@@ -241,7 +241,8 @@ class AvChatService : Service(), MessageWorkInterface {
         // later, happens after registration has begun.
         avController.connectXMSG(ip, port, userName, transport)
         getLocationInfo()
-        createForegroundNotification()
+        // An id apart from the chat notifications', which count up from 1.
+        startForeground(Int.MAX_VALUE, createForegroundNotification())
         startKeepLive()
         return super.onStartCommand(intent, flags, startId)
     }
