@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnedex.ModuleRun;
 import com.selnedex.addresslist.camera.CameraOrgActivity;
 import com.selnedex.addresslist.detailinfo.device.DeviceDetailInfoActivity;
+import com.selnedex.addresslist.devlist.view.CameraDeviceListActivity;
 import com.selnedex.addresslist.devlist.view.TalkDeviceOrgActivity;
 import com.selnedex.addresslist.favourite.device.FavouriteDeviceListActivity;
 
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -193,5 +195,18 @@ public class DeviceListsTest {
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ModuleRun.await(() -> devices.getAdapter().getItemCount() == 2);
+    }
+
+    /** The camera list, recreated (a rotation) after it loaded, lists each camera once. */
+    @Test
+    public void recreatedCameraListListsEachCameraOnce() {
+        run.device("cam-gate", "Gate Camera", "4040");
+        run.device("cam-park", "Park Camera", "4040");
+        ActivityController<CameraDeviceListActivity> controller = Robolectric.buildActivity(CameraDeviceListActivity.class).setup();
+        ModuleRun.await(() -> list(controller.get(), R.id.rv_favourite_list).getAdapter().getItemCount() == 2);
+        controller.recreate();
+        ModuleRun.await(() -> !controller.get().getLoadingDialog().isShowing());
+        assertEquals(2, list(controller.get(), R.id.rv_favourite_list).getAdapter().getItemCount());
+        controller.close();
     }
 }

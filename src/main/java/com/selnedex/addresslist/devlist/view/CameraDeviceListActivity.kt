@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -132,6 +133,8 @@ class CameraDeviceListActivity : BaseSelectActivity<ActivityFavouriteListBinding
 
         showLoading("")
         tempDeviceList.clear()
+        // A retained model (after a rotation) would hand this new list its last page again before page one.
+        mViewModel.cameraListLiveData = MutableLiveData()
         mViewModel.getCameraDeviceList(1)
         mViewModel.cameraListLiveData.observe(this) { userList ->
             tempDeviceList.addAll(userList)
