@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.chat.R;
 import com.selnedex.message.ModuleWorld;
@@ -28,6 +31,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** Sending a file: the picked file is uploaded to the platform and its message reaches the other user. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,26 @@ public class SendFileTest {
         assertEquals("report.txt", stored.get("name"));
         assertArrayEquals("quarterly numbers".getBytes(StandardCharsets.UTF_8), (byte[]) stored.get("bytes"));
         ModuleWorld.waitFor(() -> P2PChatTest.rows(chat).contains("report.txt"));
+    }
+
+    /** An upload the platform answers with an error page, not JSON, marks the file's message failed. */
+    @Test
+    public void fileWhoseUploadGetsAnErrorPageIsMarkedFailed() throws Exception {
+        world.server.on("POST", "/xmessage-cms/api/v1/file/upload",
+                r -> new MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"));
+        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
+        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
+        Activity chat = world.openChatWithBob(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlFile) != null);
+
+        chat.findViewById(R.id.rlFile).performClick();
+        ModuleWorld.waitFor(() -> true);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+
+        RecyclerView list = chat.findViewById(R.id.rvChatList);
+        ModuleWorld.waitFor(() -> P2PChatTest.rows(chat).contains("report.txt")
+                && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chat_item_fail).getVisibility() == View.VISIBLE);
     }
 }

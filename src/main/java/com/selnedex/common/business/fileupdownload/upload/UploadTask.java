@@ -77,13 +77,13 @@ public class UploadTask implements Runnable {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Reads the whole response body into one string before parsing.
                 String resultStr = response.body().string();
-                UploadRspBean result = GsonUtils.fromJson(resultStr, UploadRspBean.class);
 
                 if (callback != null) {
                     try {
+                        UploadRspBean result = GsonUtils.fromJson(resultStr, UploadRspBean.class);
                         // A code of "0" reports success with the data's index code, and "500"
-                        // reports failure; a null or non-numeric code, or a null result or data,
-                        // throws and is caught below as a failure.
+                        // reports failure; a body that is not JSON, a null or non-numeric code, or
+                        // a null result or data, throws and is caught below as a failure.
                         if (Integer.parseInt(result.getCode()) == 0) {
                             callback.onUploadSuccess(result.getData().getIndexCode());
                         } else {
