@@ -64,6 +64,10 @@ class ImageUtils private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
                 var inputStream: InputStream? = null
                 val buff = ByteArray(2048)
                 var len: Int
