@@ -3,6 +3,7 @@ package hik.xmessage.web.main;
 import android.content.Context;
 import android.util.Log;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.mellera.unzip.WebAppJson;
 
 import java.io.BufferedReader;
@@ -72,7 +73,8 @@ public class WebAppJsonParser {
      */
 	private void addWebApp(InputStream mWebAppMetaInfo) {
 		try {
-			parse(mWebAppMetaInfo);
+			WebAppJson webAppJson = parse(mWebAppMetaInfo);
+			entryMap.put(webAppJson.appId, webAppJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "添加" + WEBAPP_JSON + "配置文件出错");
@@ -110,7 +112,7 @@ public class WebAppJsonParser {
 	 * 对应 webApp.json
 	 */
 	public WebAppJson parseWebAppEntryJson(String strJsonInfo) throws JSONException, ParseException {
-		return null;
+		return GsonUtils.fromJson(strJsonInfo, WebAppJson.class);
 	}
 
 	private WebAppJsonParser() {
