@@ -521,7 +521,7 @@ public class MelleraRouter {
         String key = getKey(containerId, fragmentManager);
         Log.e(TAG, "pop " + "containerId = " + containerId + " hashCode = " + fragmentManager.hashCode() + " key = " + key);
         LinkedList<MelleraFragment> fragmentList = (LinkedList) map.get(key);
-        for (int i = 0; i < fragmentList.size(); i++) {
+        for (int i = 0; fragmentList != null && i < fragmentList.size(); i++) {
             if (pageUrl.equals(fragmentList.get(i).getUrl())) {
                 int count = fragmentList.size();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
