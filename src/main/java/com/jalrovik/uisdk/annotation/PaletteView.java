@@ -119,7 +119,7 @@ public class PaletteView extends ViewGroup {
     /**
      * Runs from ClearCheckHandler. It posts the next check in 5 s only while mode is 0 and
      * localLines is non-empty. Once either condition fails, no message is posted and checking
-     * stops until setMode posts one.
+     * stops until setMode, or a line finished in mode 0, posts one.
      */
     public final void clearExpiredLocalLines() {
         L.i("AnnotationView", "checkNeedClearLocalLine");
@@ -626,6 +626,9 @@ public class PaletteView extends ViewGroup {
             // backView is wiped for the next stroke.
             if (mode == 0) {
                 L.i("AnnotationView", "send only mode need clear line !");
+                if (!clearHandler.hasMessages(1000)) {
+                    clearHandler.sendMessageDelayed(Message.obtain(clearMessage), 5000L);
+                }
                 redrawLocalLines();
                 L.i("AnnotationView", "draw back view!");
                 backView.clearCanvas();
