@@ -255,8 +255,8 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     }
 
     /**
-     * Returns the absolute path of the new JPEG, or null if the folder can't be created or an I/O
-     * step fails.
+     * Returns the absolute path of the new JPEG, or null if the folder can't be created, the file
+     * can't be decoded or an I/O step fails.
      */
     public final String saveCompressedImage(Context context, String path) {
         File pictureDir = context.getExternalFilesDir(".valvirex.sdk." + context.getPackageName());
@@ -284,6 +284,9 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
             closeQuietly(inputStream);
             inputStream = resolver.openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            if (bitmap == null) {
+                return null;
+            }
             // Bitmap.compress writes no EXIF orientation, so the rotation is baked into the pixels
             // to keep the saved JPEG upright.
             if (rotate != 0) {
