@@ -17,6 +17,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -273,7 +274,8 @@ public class StrokeItem extends Annotation {
         if (points.isEmpty()) {
             return shapes;
         }
-        if (points.size() == 1) {
+        // a dot: one point, or every point on the same spot (a tap that moved on the spot)
+        if (new HashSet<>(points).size() == 1) {
             PointF p = points.get(0);
             shapes.add(segment(p, new PointF(p.x + 0.01f, p.y), docWidth * factor(0) / 2, docWidth * factor(0) / 2));
             return shapes;

@@ -897,9 +897,8 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                         outputStream.close();
                         Bitmap bitmapScreenshot = AddSignActivity.getSignArea(AddSignActivity.this);
                         // The bounds are in document coordinates and are used directly as pixel
-                        // coordinates in the captured area. Bounds with zero width or height, as
-                        // from a single point or a perfectly straight horizontal or vertical line,
-                        // make Bitmap.createBitmap throw.
+                        // coordinates in the captured area. They are the strokes' outlines, so a
+                        // dot or a straight line still spans the pen's width.
                         Bitmap bitmap = AddSignActivity.cropBitmap(bitmapScreenshot, new Rect((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom), Bitmap.Config.ARGB_4444);
                         Bitmap removeWhiteBmp = com.nj.wellsign.young.wellsignsdk.util.BitmapUtils.removeWhiteBackground(bitmap);
                         String bitmapPath = SignConfig.signDate + "/" + AddSignActivity.getDate(AddSignActivity.this);

@@ -105,4 +105,31 @@ public class AddSignActivityTest {
         String handedBack = Shadows.shadowOf(pad).getResultIntent().getStringExtra("extra_file_uri");
         assertTrue(new File(android.net.Uri.parse(handedBack).getPath()).length() > 0);
     }
+
+    @Test
+    public void aDotIsSavedAsTheSignature() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SignConfig.signDate = SignConfig.WORK_DIR + "/addsigndata";
+        SignConfig.signStamp = SignConfig.WORK_DIR + "/cache/addsign";
+        new File(SignConfig.signStamp).mkdirs();
+        Activity pad = Robolectric.buildActivity(AddSignActivity.class, new Intent(app, AddSignActivity.class)
+                .putExtra("extra_uuid", UUID.randomUUID().toString())).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View writer = pad.findViewById(R.id.addsign_handwriteview);
+        // a tap whose finger reports a move on the spot it went down on
+        long t = SystemClock.uptimeMillis();
+        writer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        writer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 150, 0));
+        writer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150, 150, 0));
+        pad.findViewById(R.id.img_addsign_save).performClick();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!pad.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(pad.isFinishing());
+        String handedBack = Shadows.shadowOf(pad).getResultIntent().getStringExtra("extra_file_uri");
+        assertTrue(new File(android.net.Uri.parse(handedBack).getPath()).length() > 0);
+    }
 }
