@@ -111,6 +111,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
                 // Largest album first.
                 String order = "count(bucket_display_name) DESC";
                 cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, null, order);
+                List<Map<String, String>> found = new ArrayList<Map<String, String>>();
                 while (cursor.moveToNext()) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("fileName", cursor.getString(0));
@@ -118,11 +119,11 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
                     map.put("fileNum", cursor.getString(1) + "张");
                     // A single image path. onItemClick derives the album directory from it.
                     map.put("filePath", cursor.getString(2));
-                    albums.add(map);
+                    found.add(map);
                 }
-                // The adapter is refreshed through the handler so notifyDataSetChanged runs on the
-                // main thread.
-                handler.sendEmptyMessage(1);
+                // The albums go to the list through the handler, so the list the adapter reads
+                // changes only on the main thread, after setupAdapter has made it.
+                handler.obtainMessage(1, found).sendToTarget();
                 cursor.close();
             }
         });
@@ -296,8 +297,8 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Holds the activity weakly so queued messages do not keep a finished activity alive. Every
-     * message, whatever its content, refreshes the album list.
+     * Holds the activity weakly so queued messages do not keep a finished activity alive. A
+     * message carries the albums found, which are added to the album list before it is refreshed.
      */
     public static class PhotoAlbumHandler extends Handler {
         private WeakReference<PhotoAlbumForSealActivity> activityRef;
@@ -310,6 +311,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PhotoAlbumForSealActivity photoAlbumForSealActivity = activityRef.get();
+            photoAlbumForSealActivity.albums.addAll((List<Map<String, String>>) msg.obj);
             getAlbumAdapter(photoAlbumForSealActivity).notifyDataSetChanged();
         }
     }
