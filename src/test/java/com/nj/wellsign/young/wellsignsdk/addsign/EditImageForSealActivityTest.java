@@ -8,13 +8,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -29,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -115,5 +125,59 @@ public class EditImageForSealActivityTest {
         Intent editor = Shadows.shadowOf(album).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(pictureId, editor.getStringExtra("extra_uuid"));
+    }
+
+    /** The device's photo store, holding one album: its name, its photo count and one photo. */
+    public static class OneAlbumMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Camera", "3", "/sdcard/DCIM/Camera/a.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theDevicesAlbumsAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OneAlbumMediaStore());
+        ActivityController<PhotoAlbumForSealActivity> screen = Robolectric.buildActivity(PhotoAlbumForSealActivity.class,
+                new Intent(app, PhotoAlbumForSealActivity.class)).setup();
+        RecyclerView albums = screen.get().findViewById(R.id.rv_album_list);
+        long end = System.currentTimeMillis() + 5000;
+        while (albums.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, albums.getChildCount());
+        assertEquals("Camera", ((TextView) albums.getChildAt(0).findViewById(R.id.tv_album_name)).getText().toString());
+        assertEquals("3张", ((TextView) albums.getChildAt(0).findViewById(R.id.tv_album_photo_count)).getText().toString());
+        screen.close();
     }
 }
