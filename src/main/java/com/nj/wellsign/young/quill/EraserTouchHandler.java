@@ -1,5 +1,6 @@
 package com.nj.wellsign.young.quill;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.dialog.LoadingDialog;
+import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
 /**
  * Erases strokes under one finger or pen. When zoom is on, a second finger suspends erasing until
@@ -238,6 +240,13 @@ public class EraserTouchHandler extends TouchHandler {
 
             System.out.println("第三个手指抬起这边的局部渲染");
 
+            // The render starts at the visible area, taken as the zoom tool's pan takes it.
+            if (getPage().getBackground() != null) {
+                RectF bounds = getPage().getBackground().getBounds();
+                boolean landscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && SignConfig.enabled;
+                renderX = landscape || getPage().isHorizontal() ? (int) getPage().getViewState().offsetX : Math.min((int) bounds.left, 0);
+                renderY = landscape ? (int) bounds.top : getPage().isHorizontal() ? Math.min((int) bounds.top, 0) : (int) getPage().getViewState().offsetY;
+            }
             view.parsePDFBitmap(renderX, renderY, view.getPage().getViewState().scale / view.getPage().getFitScale(), true);
             erasing = false;
             return true;
