@@ -1,7 +1,9 @@
 package com.nj.wellsign.young.quill;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -347,7 +349,13 @@ public class PassivePenTouchHandler extends StrokeTouchHandler {
                 // Clearing both ids ignores further moves until the next down.
                 secondPointerId = -1;
                 activePointerId = -1;
-                // 请求重新获取图片
+                // 请求重新获取图片: from the visible area, taken as the zoom tool's pan takes it
+                if (getPage().getBackground() != null) {
+                    RectF bounds = getPage().getBackground().getBounds();
+                    boolean landscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && SignConfig.enabled;
+                    lastPageX = landscape || getPage().isHorizontal() ? (int) getPage().getViewState().offsetX : Math.min((int) bounds.left, 0);
+                    lastPageY = landscape ? (int) bounds.top : getPage().isHorizontal() ? Math.min((int) bounds.top, 0) : (int) getPage().getViewState().offsetY;
+                }
                 view.parsePDFBitmap(lastPageX, lastPageY, (getPage().getViewState().scale / getPage().getFitScale()), true);
                 return true;
             }
