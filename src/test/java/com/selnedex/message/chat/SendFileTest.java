@@ -51,8 +51,8 @@ public class SendFileTest {
         world.close();
     }
 
-    @Test
-    public void pickedFileIsUploadedAndSentToTheChat() throws Exception {
+    /** Opens the chat with Bob and picks report.txt through its file button. */
+    private Activity pickReportInChatWithBob() throws Exception {
         File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
         Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
         Activity chat = world.openChatWithBob(
@@ -65,6 +65,12 @@ public class SendFileTest {
         assertNotNull(pick);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        return chat;
+    }
+
+    @Test
+    public void pickedFileIsUploadedAndSentToTheChat() throws Exception {
+        Activity chat = pickReportInChatWithBob();
 
         ModuleWorld.waitFor(() -> world.server.table("xmsg_messages").stream().anyMatch(m -> "file".equals(m.get("msgType"))));
         Map<String, Object> sent = world.server.table("xmsg_messages").stream()
@@ -82,16 +88,7 @@ public class SendFileTest {
     public void fileWhoseUploadGetsAnErrorPageIsMarkedFailed() throws Exception {
         world.server.on("POST", "/xmessage-cms/api/v1/file/upload",
                 r -> new MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"));
-        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
-        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
-        Activity chat = world.openChatWithBob(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlFile) != null);
-
-        chat.findViewById(R.id.rlFile).performClick();
-        ModuleWorld.waitFor(() -> true);
-        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        Activity chat = pickReportInChatWithBob();
 
         RecyclerView list = chat.findViewById(R.id.rvChatList);
         ModuleWorld.waitFor(() -> P2PChatTest.rows(chat).contains("report.txt")
