@@ -16,7 +16,8 @@ import com.os.soft.lztapp.R;
 
 /**
  * A page-number wheel dialog. The range, default and formatter are passed only through newInstance
- * fields and are applied when the view is created.
+ * fields and are applied when the view is created; a picker the fragment manager recreates (for
+ * example after rotation) has none of them nor its listener, so it closes instead of showing.
  */
 public class PdfPagePicker extends DialogFragment {
     private WheelFormatter formatter;
@@ -66,6 +67,15 @@ public class PdfPagePicker extends DialogFragment {
         pdfPagePicker.min = min;
         pdfPagePicker.defaultValue = defaultValue;
         return pdfPagePicker;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Nullable

@@ -88,6 +88,21 @@ public class CommonPdfReaderActivityTest {
         waitFor(() -> "3/3".contentEquals(counter.getText()));
     }
 
+    /** A picker open when the screen is recreated (rotation) does not come back as an empty wheel. */
+    @Test
+    public void pickerOpenOnRotationCloses() throws Exception {
+        File pdf = threePagePdf(RuntimeEnvironment.getApplication().getFilesDir());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPdfReaderActivity.class)
+                .putExtra("doc_path", pdf.getAbsolutePath()).putExtra("doc_name", "agenda");
+        ActivityController<CommonPdfReaderActivity> controller = Robolectric.buildActivity(CommonPdfReaderActivity.class, intent).setup();
+        waitFor(() -> "1/3".contentEquals(((TextView) controller.get().findViewById(R.id.page_counter)).getText()));
+        controller.get().findViewById(R.id.jump_page_btn).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
     static void idle() throws InterruptedException {
         Thread.sleep(20);
         ShadowLooper.idleMainLooper();
