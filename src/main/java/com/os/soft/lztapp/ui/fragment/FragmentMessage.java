@@ -66,6 +66,7 @@ import recycler.BaseViewHolder;
 
 import imageloader.ImageOptions;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     private Handler mHandler;
     private MenuPopup<MenuItem2> mMenuPopup;
     private QRCodeResultUtil mQRCodeResultUtil;
+    private Disposable updateUiSubscription;
     public static final int REQUEST_CODE = 111;
 
     private BaseRecyclerAdapter<TlkInfo> mAdapter = new BaseRecyclerAdapter<TlkInfo>() {
@@ -565,6 +567,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        updateUiSubscription.dispose();
     }
 
     @Override
@@ -601,7 +604,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().observeType(EvntUpdateUI.class).subscribe(new Consumer<EvntUpdateUI>() {
+        updateUiSubscription = EventBus.getDefault().observeType(EvntUpdateUI.class).subscribe(new Consumer<EvntUpdateUI>() {
             @Override
             public void accept(EvntUpdateUI evntUpdateUI) throws Throwable {
                 String tlk = evntUpdateUI.getTlk();
@@ -626,7 +629,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
 
         if (getHostActivity() != null) {
             mMainViewModel = new ViewModelProvider(getHostActivity()).get(MainViewModel.class);
-            mMainViewModel.getLoading().observe(getHostActivity(), isLoading -> {
+            mMainViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
                 if (isLoading) {
                     if (mHandler != null) {
                         mHandler.removeCallbacksAndMessages(null);
@@ -645,7 +648,7 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
             });
 
             //连政通消息数
-            mMainViewModel.getNoticeCount().observe(getHostActivity(), integer -> {
+            mMainViewModel.getNoticeCount().observe(getViewLifecycleOwner(), integer -> {
                 if (integer > 0) {
                     binding.titleBar.setTitle("连政通(" + integer + ")");
                 } else {
@@ -653,11 +656,11 @@ public class FragmentMessage extends PresenterFragment<ConversationPresenter> im
                 }
             });
 
-            mMainViewModel.getTlkList().observe(getHostActivity(), tlkList -> {
+            mMainViewModel.getTlkList().observe(getViewLifecycleOwner(), tlkList -> {
                 onTlkSessionData(tlkList);
             });
 
-            mMainViewModel.getTitle().observe(getHostActivity(), title -> {
+            mMainViewModel.getTitle().observe(getViewLifecycleOwner(), title -> {
                 initMenuPopup();
             });
         }

@@ -1,6 +1,7 @@
 package com.os.soft.lztapp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.util2.EventBus;
 
 import com.os.soft.lztapp.api.ApiProxy;
 import com.os.soft.lztapp.bean.TlkConfig;
@@ -116,5 +119,13 @@ public class FragmentMessageTest {
         longPressFirstAndChoose(1);
         ChatWorld.await(() -> list().getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, tab.binding.noDataText.getVisibility());
+    }
+
+    /** A tab taken off the screen no longer follows the conversation updates. */
+    @Test
+    public void aRemovedTabStopsFollowingUpdates() {
+        assertTrue(EventBus.getDefault().bus.hasObservers());
+        host.get().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(EventBus.getDefault().bus.hasObservers());
     }
 }
