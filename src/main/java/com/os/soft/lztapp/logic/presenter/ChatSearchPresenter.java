@@ -189,6 +189,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
             ApiProxy.forwardMsg(msgInfo)
                     .compose(RxUtil.<Boolean>rxFlowableHelper()).subscribe(res -> {
                     }, throwable -> {
+                        ((IChatSearchView) view).sendFailed();
                     });
         } else {
             // flatMap defers sendTxtMsg until subscription. The 200 ms sleep blocks that thread,
@@ -205,7 +206,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
                 @Override
                 public Boolean apply(Boolean aBoolean, Boolean aBoolean2) throws Throwable {
                     // Reports success only if both the forward and the text succeed. The
-                    // subscriber ignores both the result and any error.
+                    // subscriber ignores the result; an error is reported as a failed send.
                     return aBoolean && aBoolean2;
                 }
             }).compose(RxUtil.<Boolean>rxFlowableHelper())
@@ -213,6 +214,7 @@ public class ChatSearchPresenter extends AbsChatSearchPresenter {
                             res -> {
                             },
                             throwable -> {
+                                ((IChatSearchView) view).sendFailed();
                             });
         }
     }
