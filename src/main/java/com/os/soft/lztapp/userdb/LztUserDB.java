@@ -6,7 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.UserOperationDao;
+import com.os.soft.lztapp.userdb.dao.IUserOperationDao;
 
 import com.os.soft.lztapp.bean.UserOperationsEntity;
 
@@ -47,6 +47,6 @@ public abstract class LztUserDB  extends RoomDatabase {
     }
 
     //抽象函数
-    public abstract UserOperationDao userOperationsDao();
+    public abstract IUserOperationDao userOperationsDao();
 
 }
