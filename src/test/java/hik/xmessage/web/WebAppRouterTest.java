@@ -81,6 +81,15 @@ public class WebAppRouterTest {
     }
 
     @Test
+    public void pushToAPageWithNoRouteIsRefused() throws Exception {
+        WebAppPage page = WebAppPage.open("index.html");
+        // the router itself answers an unknown page type, not the bridge's catch of a failed route lookup
+        JSONObject answer = page.call("Router", "pushPage", target("nowhere.html"));
+        assertEquals(-1, answer.getInt("code"));
+        assertEquals("未知的页面类型，", answer.getString("data"));
+    }
+
+    @Test
     public void topBarPageTakesItsTitleFromTheRouteAndThePage() throws Exception {
         WebAppPage page = WebAppPage.open("index.html");
         assertEquals(0, page.call("Router", "pushPage", target("bar.html")).getInt("code"));

@@ -249,7 +249,8 @@ public class MelleraRouter {
     }
 
     public String getRouteType(String pageUrl) {
-        return routes.get(pageUrl).getType();
+        Route route = routes.get(pageUrl);
+        return route == null ? "" : route.getType();
     }
 
     public boolean hasRegistered(String fileHref) {
