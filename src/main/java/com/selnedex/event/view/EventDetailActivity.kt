@@ -105,6 +105,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                                 }
 
                                 override fun onFinish(path: String?) {
+                                    if (isDestroyed) return
                                     val bean = UploadRecordBean()
                                     bean.type = "2"
                                     bean.path = "$path"
@@ -144,6 +145,7 @@ class EventDetailActivity : BaseTitleViewActivity<ActivityEventDetailBinding, Ev
                                 }
 
                                 override fun onFinish(path: String?) {
+                                    if (isDestroyed) return
                                     val bean = UploadRecordBean()
                                     bean.type = "1"
                                     bean.path = "$path"
