@@ -9,6 +9,7 @@
  */
 package com.selnedex.message.chat
 
+import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -154,7 +155,7 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         val videoMessage = VideoMessageBean(
                 message.uuid,
                 message.remoteUrl,
-                10,     ///< 视频时长
+                message.duration.toInt(),     ///< 视频时长
                 message.thumbBase64,
                 message.fileName        ///< 文件名
         )
@@ -622,6 +623,15 @@ class ChatRoomViewModel(dataManager: MessageDao) :
         message.localPath = videoPath
         message.fileName = file.name
         message.thumbPath = thumbPath
+        val retriever = MediaMetadataRetriever()
+        message.duration = try {
+            retriever.setDataSource(videoPath)
+            (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / 1000
+        } catch (e: RuntimeException) {
+            0L
+        } finally {
+            retriever.release()
+        }
         LoggerUtils.d(tag, "post video message：${message.uuid}")
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
         LiveDataUtils.postSetValue(mutableMessage, message)

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 
 import com.selnedex.chat.R;
 import com.selnedex.common.business.album.PhotoChooseActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,5 +86,25 @@ public class SendAlbumPicturesTest {
         // both pictures' bytes are on the platform
         assertEquals(Set.of("red.jpg", "blue.jpg"),
                 world.server.table("xmsg_files").stream().map(f -> f.get("name")).collect(Collectors.toSet()));
+    }
+
+    @Test
+    public void aVideoPickedInTheAlbumIsSentWithItsLength() throws Exception {
+        // the album's video: its bytes are uploaded as they are, its length is what the media reader gives
+        String video = picture("clip.mp4", 0xff00ff00);
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
+        Activity chat = world.openChatWithBob(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlPhoto) != null);
+        chat.findViewById(R.id.rlPhoto).performClick();
+        ModuleWorld.waitFor(() -> true);
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_video_list", new ArrayList<>(List.of(video))));
+
+        ModuleWorld.waitFor(() -> world.server.table("xmsg_messages").stream().anyMatch(m -> "video".equals(m.get("msgType"))));
+        Map<?, ?> data = (Map<?, ?>) world.server.table("xmsg_messages").stream()
+                .filter(m -> "video".equals(m.get("msgType"))).findFirst().get().get("msgData");
+        assertEquals(4, ((Number) data.get("duration")).intValue());
     }
 }
