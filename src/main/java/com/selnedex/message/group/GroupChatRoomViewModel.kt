@@ -10,6 +10,7 @@
  */
 package com.selnedex.message.group
 
+import android.media.MediaMetadataRetriever
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.EncodeUtils
@@ -139,7 +140,7 @@ class GroupChatRoomViewModel(
 
     private fun getVideoMessage(message: DbMessage): String {
         return GsonUtils.toJson(VideoMessageBean(message.uuid, message.remoteUrl,
-                10, message.thumbBase64, message.fileName))
+                message.duration.toInt(), message.thumbBase64, message.fileName))
     }
 
     /**
@@ -521,6 +522,15 @@ class GroupChatRoomViewModel(
             localPath = videoPath
             fileName = file.name
             this.thumbPath = thumbPath
+        }
+        val retriever = MediaMetadataRetriever()
+        message.duration = try {
+            retriever.setDataSource(videoPath)
+            (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / 1000
+        } catch (e: RuntimeException) {
+            0L
+        } finally {
+            retriever.release()
         }
         LoggerUtils.d(tag, "post video message：${message.uuid}")
         AppDatabase.getInstance(Utils.getApp()).messageDao.addMessage(message)
