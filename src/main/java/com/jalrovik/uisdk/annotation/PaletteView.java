@@ -508,9 +508,10 @@ public class PaletteView extends ViewGroup {
     }
 
     public final void onTouchDown(MotionEvent event) {
+        // Recorded with drawing off too: onTouchUp's tap test measures the release from here.
+        downRawX = event.getRawX();
+        downRawY = event.getRawY();
         if (this.enableDraw) {
-            downRawX = event.getRawX();
-            downRawY = event.getRawY();
             L.i("AnnotationView", "touchDown, xDownInScreen:" + downRawX + ", yDownInScreen:" + downRawY);
             // Each stroke gets a fresh id. It keys localLines and receipt clearing.
             currentLine = new LineStroke(this.penWidth, this.penColor, UuidUtils.generateUuid());
