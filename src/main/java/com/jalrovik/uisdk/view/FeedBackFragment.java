@@ -117,12 +117,14 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
 
                 showLoading();
                 // The success toast and close come from a fixed 3000 ms timer, not from any result
-                // of sendFeedbackLog.
+                // of sendFeedbackLog. The toast uses the app context, as this fragment may be
+                // detached or recreated within the delay.
+                Context appContext = requireContext().getApplicationContext();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
-                        Toast.makeText(getContext(), getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, appContext.getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
                         viewModel.setGalleryVisible(false);
                     }
                 }, 3000);
@@ -131,7 +133,8 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     }
 
     /**
-     * Built on first use and not cancelable, so it stays up for the whole send delay.
+     * Built on first use and not cancelable, so it stays up for the whole send delay, unless the
+     * fragment is destroyed first.
      */
     public final void showLoading() {
         if (mLoading == null) {
@@ -373,6 +376,8 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The sending dialog belongs to this screen's activity, so it goes with it.
+        hideLoading();
         // Removes every copy still listed so no saved files outlive the screen.
         if (!imagePaths.isEmpty()) {
             for (String path : imagePaths) {
