@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.nj.wellsign.young.wellsignsdk.a.e;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,7 +99,7 @@ public class SystemUtil {
      * @param flag 1-4 选择日期格式
      */
     public static String formatDate(int flag) {
-        if (SignConfig.pendingFiles.isEmpty()) {
+        if (e.F.isEmpty()) {
             String res;
             switch (flag) {
                 case 1:
@@ -114,7 +116,7 @@ public class SystemUtil {
             }
             return res;
         } else {
-            SimpleDateFormat sdf = new SimpleDateFormat(SignConfig.pendingFiles.get(flag - 1));
+            SimpleDateFormat sdf = new SimpleDateFormat(e.F.get(flag - 1));
             return sdf.format(new Date());
         }
     }
