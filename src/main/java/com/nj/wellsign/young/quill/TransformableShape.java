@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
 import com.nj.wellsign.young.wellsignsdk.R;
-import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
+import com.nj.wellsign.young.wellsignsdk.a.e;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -553,14 +553,14 @@ public abstract class TransformableShape extends Annotation {
     }
 
     public void advanceIndex() {
-        if (SignConfig.pendingFiles.isEmpty()) {
-            // Cycles 0 to 4 with no pending files, otherwise 0 to size inclusive. Example: size 2
-            // steps 0, 1, 2, 0.
+        if (e.F.isEmpty()) {
+            // Cycles 0 to 4 with no timestamp styles set, otherwise 0 to size inclusive. Example:
+            // size 2 steps 0, 1, 2, 0.
             if ((++cycleIndex) > 4) {
                 cycleIndex = 0;
             }
         } else {
-            if ((++cycleIndex) > SignConfig.pendingFiles.size()) {
+            if ((++cycleIndex) > e.F.size()) {
                 cycleIndex = 0;
             }
         }
