@@ -201,12 +201,15 @@ public class BitmapUtils {
 
     /**
      * Only a 90-degree EXIF orientation is applied to the pixels. Output is always written at JPEG
-     * quality 100.
+     * quality 100. Returns null when the file can't be decoded or the output can't be written.
      */
     @SuppressLint("NewApi")
     public static Bitmap rotateAndSave(String file, int quilty, String output) {
         int r = readExifRotation(file);
         Bitmap bm = BitmapUtils.decodeFileSampled(file);
+        if (bm == null) {
+            return null;
+        }
         if (r == 90) {
             bm = rotate(r, bm);
         }
@@ -219,6 +222,7 @@ public class BitmapUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return bm;
     }
