@@ -807,8 +807,10 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
             }
             savePenSettings();
             LoadingDialogUtils.showLoading(context, "正在保存签名...");
-            // The saving runs off the UI thread. Success and IO or JSON failures are all reported
-            // through saveResultHandler, which dismisses the loading dialog.
+            // The sign area is captured here on the UI thread, where the views are drawn; the rest
+            // of the saving runs off the UI thread. Success and IO or JSON failures are all
+            // reported through saveResultHandler, which dismisses the loading dialog.
+            final Bitmap signArea = AddSignActivity.getSignArea(AddSignActivity.this);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -895,7 +897,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                         outputStream = new FileOutputStream(signTextFile);
                         outputStream.write(jsonObject.toString().getBytes());
                         outputStream.close();
-                        Bitmap bitmapScreenshot = AddSignActivity.getSignArea(AddSignActivity.this);
+                        Bitmap bitmapScreenshot = signArea;
                         // The bounds are in document coordinates and are used directly as pixel
                         // coordinates in the captured area. They are the strokes' outlines, so a
                         // dot or a straight line still spans the pen's width.
