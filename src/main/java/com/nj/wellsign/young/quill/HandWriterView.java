@@ -760,6 +760,9 @@ public class HandWriterView extends View {
         } else if (item instanceof PickArea) {
             page.shapes.remove(item);
             page.markModified();
+        } else if (item instanceof CubicLoopShape) {
+            page.paths.remove(item);
+            page.markModified();
         }
         page.getSelection().remove(item);
         if (graphicsModifiedListener != null) {

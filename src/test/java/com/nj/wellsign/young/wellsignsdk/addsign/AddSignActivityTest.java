@@ -8,12 +8,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.nj.wellsign.young.quill.CubicLoopShape;
+import com.nj.wellsign.young.quill.HandWriterView;
+import com.nj.wellsign.young.quill.cache.book.undo.UndoManager;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.util.SignConfig;
 
@@ -131,5 +135,20 @@ public class AddSignActivityTest {
         assertTrue(pad.isFinishing());
         String handedBack = Shadows.shadowOf(pad).getResultIntent().getStringExtra("extra_file_uri");
         assertTrue(new File(android.net.Uri.parse(handedBack).getPath()).length() > 0);
+    }
+
+    @Test
+    public void undoingAnAddedPathTakesItOffThePad() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity pad = Robolectric.buildActivity(AddSignActivity.class, new Intent(app, AddSignActivity.class)
+                .putExtra("extra_uuid", UUID.randomUUID().toString())).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HandWriterView writer = pad.findViewById(R.id.addsign_handwriteview);
+        // a closed outline (as a signature's strokes are kept) put on the pad, then its adding undone
+        CubicLoopShape path = new CubicLoopShape(10, 10, 20, 10, 30, 10, 40, 10, 40, 20, 40, 30,
+                40, 40, 30, 40, 20, 40, 10, 40, 10, 30, 10, 20, 3, Color.BLACK, 1);
+        writer.add(path);
+        assertTrue(UndoManager.getInstance().undo(-1));
+        assertTrue(writer.getPage().paths.isEmpty());
     }
 }
