@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import androidx.work.multiprocess.RemoteWorkerService;
 
 import com.google.gson.Gson;
+import com.nj.wellsign.young.quill.CubicLoopShape;
 import com.nj.wellsign.young.quill.StrokeItem;
 import com.nj.wellsign.young.verticalScreen.hq.display.WSVerticalPDFView;
 import com.nj.wellsign.young.verticalScreen.hq.doc.viewer.DV_PageView;
@@ -125,6 +126,21 @@ public class CommonPdfEditorActivityTest {
         drag(overlay, x, y);
         assertTrue(overlay.getPage().strokes.isEmpty());
         assertFalse(viewer.haveUnsavedData());
+    }
+
+    @Test
+    public void undoAndRedoTakeAnAddedPathOffThePageAndBack() throws Exception {
+        File pdf = CommonPdfReaderActivityTest.threePagePdf(RuntimeEnvironment.getApplication().getFilesDir());
+        CommonPdfEditorActivity activity = openEditor(pdf);
+        HQ_OverlayView overlay = overlayOf(activity);
+        WSVerticalPDFView viewer = activity.findViewById(R.id.pdfView);
+        CubicLoopShape path = new CubicLoopShape(10, 10, 20, 10, 30, 10, 40, 10, 40, 20, 40, 30,
+                40, 40, 30, 40, 20, 40, 10, 40, 10, 30, 10, 20, 3, 0xFF000000, 1);
+        overlay.add(path);
+        viewer.undo();
+        assertTrue(overlay.getPage().paths.isEmpty());
+        viewer.redo();
+        assertEquals(Collections.singletonList(path), overlay.getPage().paths);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.nj.wellsign.young.quill.cache.book.undo;
 import android.view.MotionEvent;
 
 import com.nj.wellsign.young.quill.Annotation;
+import com.nj.wellsign.young.quill.CubicLoopShape;
 import com.nj.wellsign.young.quill.AnnotationEditListener;
 import com.nj.wellsign.young.quill.HandWriterView;
 import com.nj.wellsign.young.quill.ImageItem;
@@ -158,6 +159,7 @@ public class UndoManager implements AnnotationEditListener {
         else if (item instanceof ImageItem) page.addImage((ImageItem) item);
         else if (item instanceof TextAnnotation) page.addText((TextAnnotation) item);
         else if (item instanceof PickArea) page.addShape((PickArea) item);
+        else if (item instanceof CubicLoopShape) page.addPath((CubicLoopShape) item);
     }
 
     private static void removeFromPage(SignPage page, Annotation item) {
@@ -170,6 +172,9 @@ public class UndoManager implements AnnotationEditListener {
             page.removeText((TextAnnotation) item);
         } else if (item instanceof PickArea) {
             page.shapes.remove(item);
+            page.markModified();
+        } else if (item instanceof CubicLoopShape) {
+            page.paths.remove(item);
             page.markModified();
         }
     }
