@@ -113,8 +113,8 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
     private long recordTime = System.currentTimeMillis();
 
     /**
-     * Group cells take their ids from this table by position, so a group can have at most ten
-     * members before groupAudioHeader indexes past the end.
+     * Group cells take their ids from this table by position; members past the tenth get a
+     * generated id.
      */
     public int[] iconids = {
             R.id.meeting_icon_a,
@@ -130,8 +130,8 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
     };
 
     /**
-     * This maps a personUuid to the id of its cell view. Lookups here unbox straight to int, so
-     * every uuid queried must already be present.
+     * This maps a personUuid to the id of its cell view. Member and own-cell lookups unbox straight
+     * to int, so the uuid queried must already be present; a stream's lookup skips a missing one.
      */
     private HashMap<String, Integer> personViewMap = new HashMap();
 
@@ -185,9 +185,9 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
             pictureCellView.setCover(userBean.getProfilePicture());
             pictureCellView.showCover(true);
             pictureCellView.setTag(userBean.getPersonUuid());
-            pictureCellView.setId(iconids[i]);
+            pictureCellView.setId(i < iconids.length ? iconids[i] : View.generateViewId());
             String key = userBean.getPersonUuid();
-            personViewMap.put(key, this.iconids[i]);
+            personViewMap.put(key, pictureCellView.getId());
             pictureCellViews.add(pictureCellView);
         }
         relayoutPictureViewList(pictureCellViews);
@@ -397,10 +397,11 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
             }
         }
 
-        // Each current remote stream goes to the cell of its extUserId. That id must be a key in
-        // personViewMap, but a cell missing from the view tree is skipped.
+        // Each current remote stream goes to the cell of its extUserId. A stream of no member in
+        // personViewMap (one who left) or of a cell missing from the view tree is skipped.
         for (VideoInfo videoInfo : videoInfos) {
-            int viewId = personViewMap.get(videoInfo.getExtUserId());
+            Integer viewId = personViewMap.get(videoInfo.getExtUserId());
+            if (viewId == null) continue;
             PictureCellView targetView = binding.getRoot().findViewById(viewId);
             if(targetView!=null) {
                 targetView.setVideoInfo(videoInfo);
@@ -692,7 +693,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
 
     /**
      * The SDK is released before the server is told. State 1 declines with code 1, states 0 and 2
-     * end the meeting, and state -1, set after onStop, sends nothing.
+     * end the meeting, and state -1 sends nothing.
      */
     public void hangOff() {
         NemoSDK.getInstance().hangup();
@@ -784,6 +785,7 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
         NemoSDK.getInstance().setMicAudioDataListener(null);
         unregisterReceiver(broadcastReceiver);
         mainThreadHandler.removeCallbacksAndMessages(null);
+        timer.cancel();
 
         //清除static
         meetingId = null;
@@ -861,14 +863,12 @@ public class NMeetingActivity extends PresenterActivity<CallPresenter> implement
     }
 
     /**
-     * A cancelled Timer cannot schedule again, so a later startTime on this instance would throw.
-     * state -1 also makes a later hangOff skip the server notice.
+     * The call's clock and state stay as they are while the screen is out of sight; onDestroy
+     * cancels the timer and resets the state.
      */
     @Override
     public void onStop() {
         super.onStop();
-        timer.cancel();
-        state = -1;
         stopMedia();
     }
 

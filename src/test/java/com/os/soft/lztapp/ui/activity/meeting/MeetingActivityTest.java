@@ -201,6 +201,63 @@ public class MeetingActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** u1 calls these invitees from the newer call screen (1 video, 0 audio; type 1 a group, 0 u2 alone). */
+    private ActivityController<NMeetingActivity> newCall(List<UserBean> invitees, int callType, int type) {
+        app.util2.PrefsUtils.prefs = null; // this run's settings, not the cached ones whose last call time would refuse this one
+        world.login("u1");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        NMeetingActivity.startMeeting(main, invitees, callType, type, "90000777", type == 1 ? "G1" : "u2");
+        return Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static UserBean member(String uuid) {
+        UserBean m = new UserBean();
+        m.setPersonUuid(uuid);
+        return m;
+    }
+
+    /** The caller leaves the app briefly while it rings and again in the call: the call's clock runs and hanging up ends it for both. */
+    @Test
+    public void newCallScreenKeepsTheCallOverABriefLeave() {
+        ActivityController<NMeetingActivity> call = newCall(new java.util.ArrayList<>(), 1, 0);
+        View root = call.get().getWindow().getDecorView();
+        call.pause().stop().start().resume();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_ACEPT));
+        ChatWorld.await(() -> ChatWorld.shows(root, "00:0"));
+        call.pause().stop().start().resume();
+        tap(root, "取消");
+        ChatWorld.await(() -> message(6004) != null);
+        call.pause().stop().destroy();
+    }
+
+    /** A group video call's member refuses while the engine still lists their stream: the grid is redrawn without them. */
+    @Test
+    public void newCallScreenRedrawsTheGridWhenAMemberWithAStreamRefuses() {
+        NemoSDK.getInstance().requestCamera();
+        String streamer = String.valueOf(NemoSDK.getInstance().getUserId()); // the engine's one stream is listed under this id
+        ActivityController<NMeetingActivity> call = newCall(new java.util.ArrayList<>(Arrays.asList(member(streamer))), 1, 1);
+        call.get().showPerson(new java.util.ArrayList<>(NMeetingActivity.toUserList));
+        View root = call.get().getWindow().getDecorView();
+        assertNotNull(root.findViewWithTag(streamer));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_REJECT).putExtra("from", streamer));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(root.findViewWithTag(streamer));
+        call.pause().stop().destroy();
+    }
+
+    /** A group call of eleven members on the newer call screen: each has a picture cell. */
+    @Test
+    public void newCallScreenShowsAGroupOfEleven() {
+        ActivityController<NMeetingActivity> call = newCall(new java.util.ArrayList<>(), 0, 1);
+        List<UserBean> members = new java.util.ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            members.add(member("m" + i));
+        }
+        call.get().showPerson(members);
+        assertNotNull(call.get().getWindow().getDecorView().findViewWithTag("m10"));
+        call.pause().stop().destroy();
+    }
+
     /**
      * Signed in by account and password, the host of a group chat taps a call record there (the group's call
      * buttons are hidden) and picks members for a video meeting; the room
