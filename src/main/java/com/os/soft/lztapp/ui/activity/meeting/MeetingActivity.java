@@ -212,8 +212,8 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
     }
 
     /**
-     * Cell ids come from iconids by list position, so users may number at most iconids.length
-     * (10). The uuid to id map is what later links video streams and roster updates to a cell.
+     * Cell ids come from iconids by list position; users past iconids.length (10) get a generated
+     * id. The uuid to id map is what later links video streams and roster updates to a cell.
      */
     private void groupAudioHeader(List<UserBean> users) {
         List<PictureCellView> list = new ArrayList<>();
@@ -223,9 +223,9 @@ public class MeetingActivity extends PresenterActivity<CallPresenter> implements
             p.setCover(personBean.getProfilePicture());
             p.showCover(true);
             p.setTag(personBean.getPersonUuid());
-            p.setId(iconids[i]);
+            p.setId(i < iconids.length ? iconids[i] : View.generateViewId());
             String key = personBean.getPersonUuid();
-            personViewMap.put(key, iconids[i]);
+            personViewMap.put(key, p.getId());
             list.add(p);
 
 
