@@ -132,8 +132,8 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
     private HashMap<String, Boolean> mGroupMeetingConnectedMembers = new HashMap<>();
 
     /**
-     * Group cells take their view id from this array by list position, so the group layout holds
-     * at most ten members.
+     * Group cells take their view id from this array by list position; members past the tenth get
+     * a generated id.
      */
     public int[] iconids = new int[]{R.id.meeting_icon_a, R.id.meeting_icon_b, R.id.meeting_icon_c, R.id.meeting_icon_d, R.id.meeting_icon_e, R.id.meeting_icon_f, R.id.meeting_icon_g, R.id.meeting_icon_h, R.id.meeting_icon_i, R.id.meeting_icon_m};
 
@@ -1059,9 +1059,9 @@ public class VoipActivity extends PresenterActivity<CallPresenter> implements Ca
             child.setCover(user.getProfilePicture());
             child.showCover(true);
             child.setTag(user.getPersonUuid());
-            child.setId(iconids[index]);
+            child.setId(index < iconids.length ? iconids[index] : View.generateViewId());
             String id = user.getPersonUuid();
-            personViewMap.put(id, iconids[index]);
+            personViewMap.put(id, child.getId());
             pictureCellViews.add(child);
         }
         relayoutPictureViewList(pictureCellViews);
