@@ -436,6 +436,26 @@ public class ConferenceTest {
         }
     }
 
+    /** Camera and microphone denied (not for good) on an invitation: the invitation is refused, so the platform no longer rings Alice. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void inviteDeniedIsRefused() throws Exception {
+        Map<String, Object> weekly = bobsConference("800123", "Weekly review");
+        ConferenceLiveData.getInstance().setCurConferenceData(data(weekly));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // not for good: the system would still explain and ask again
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        try (ActivityController<InviteConferenceActivity> invite = Robolectric.buildActivity(InviteConferenceActivity.class).setup()) {
+            invite.get().findViewById(R.id.ivAccept).performClick();
+            Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity asking = Robolectric.buildActivity((Class<Activity>) Class.forName(ask.getComponent().getClassName()), ask).setup().get();
+            asking.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new int[] {-1, -1});
+            ModuleRun.await(() -> "DISCONNECTED".equals(status(weekly, "alice")));
+            assertTrue(invite.get().isFinishing());
+        }
+    }
+
     /** Bob hangs up an invitation before Alice answers: once its screen is gone she is free for other calls. */
     @Test
     public void hungUpInviteLeavesAliceFreeForCalls() {

@@ -75,14 +75,14 @@ class InviteConferenceActivity : AppCompatActivity() {
                 override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
                     ToastUtils.showShort("")
                     RingManager.getInstance().stopRing()
-                    if (deniedForever.isEmpty()) finish()
+                    if (deniedForever.isEmpty()) refuseCall()
                     if (deniedForever.isNotEmpty()) {
                         var dialog = CommonDialog(this@InviteConferenceActivity);
                         dialog.setContent("需要申请相机和麦克风权限，" + "是否跳转到权限申请界面")
                             .setCancelClickListener(View.OnClickListener {
                                 dialog.dismiss()
                                 ToastUtils.showLong("拒绝权限后，可能导致部分功能无法正常运行。")
-                                finish()
+                                refuseCall()
                             }).setSureListener(View.OnClickListener {
                                 val intent = Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS
