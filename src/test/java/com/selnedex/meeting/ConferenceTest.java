@@ -43,6 +43,7 @@ import com.selnedex.meeting.conference.ConferenceActivity;
 import com.selnedex.meeting.conference.ConferenceNoteActivity;
 import com.selnedex.meeting.conference.InviteConferenceActivity;
 import com.selnedex.meeting.conference.fragment.ConferenceTerminalAdapter;
+import com.selnedex.meeting.conference.fragment.MemberManageFragment;
 import com.selnedex.meeting.detail.MeetingDetailActivity;
 import com.selnedex.meeting.entrance.MeetingActivity;
 import com.selnedex.meeting.fast.FastMeetingActivity;
@@ -453,6 +454,16 @@ public class ConferenceTest {
             asking.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new int[] {-1, -1});
             ModuleRun.await(() -> "DISCONNECTED".equals(status(weekly, "alice")));
             assertTrue(invite.get().isFinishing());
+        }
+    }
+
+    /** The conference's member list, recreated with its screen (a rotation), is built again by the fragment manager. */
+    @Test
+    public void memberListComesBackAfterRecreation() {
+        try (ActivityController<androidx.fragment.app.FragmentActivity> host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup()) {
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MemberManageFragment("")).commitNow();
+            host.recreate();
+            assertTrue(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MemberManageFragment);
         }
     }
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MemberManageFragment(val title: String) : BaseFragment<FragmentManageMemberBinding, MemberManageViewModel>() {
+class MemberManageFragment(val title: String = "") : BaseFragment<FragmentManageMemberBinding, MemberManageViewModel>() {
 
     val adapter=ConferenceTerminalAdapter()
 
