@@ -4,6 +4,7 @@ import static com.selnedex.message.ModuleWorld.withText;
 import static com.selnedex.message.conversation.GroupVoiceCallTest.bindable;
 import static com.selnedex.message.conversation.GroupVoiceCallTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,27 @@ public class GroupVideoCallTest {
         screen.ivHangUp.performClick();
         assertEquals(5, carol.nextCall("status").get("status").getAsInt());
         assertTrue(call.isFinishing());
+    }
+
+    /** The platform allows two in a group video call: with Bob chosen, Carol cannot be chosen as well. */
+    @Test
+    public void videoCallMembersStopAtThePlatformsLimit() {
+        com.blankj.utilcode.util.SPUtils.getInstance().put("groupVideoCallLimit", 1); // as the login keeps a limit of two
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseMembersActivity.Companion.startActivity(chat, "61000001", 2);
+        ChooseMembersActivity members = Robolectric.buildActivity(ChooseMembersActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        RecyclerView list = members.findViewById(R.id.userListView);
+        ModuleWorld.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 2;
+        });
+        row(list, "Bob").findViewById(R.id.checkbox).performClick();
+        ModuleWorld.waitFor(() -> true);
+        row(list, "Carol").findViewById(R.id.checkbox).performClick();
+        ModuleWorld.waitFor(() -> true);
+        assertTrue(((android.widget.Checkable) row(list, "Bob").findViewById(R.id.checkbox)).isChecked());
+        assertFalse(((android.widget.Checkable) row(list, "Carol").findViewById(R.id.checkbox)).isChecked());
     }
 
     /** Once the group video call connects, its minimise button shows. */

@@ -67,10 +67,11 @@ class ChooseMembersAdapter : BaseQuickAdapter<MembersBean, BaseDataBindingHolder
         binding.checkbox.isEnabled  = showType==""
 
         binding.checkbox.setOnClickListener {
+            // An unchecked member is not checked once the call type's limit is reached
             if (selectType == 2) {
-                SPUtils.getInstance().getInt("groupVideoCallLimit", 8)
+                if (!item.isChecked && getSelectCount() >= SPUtils.getInstance().getInt("groupVideoCallLimit", 8)) return@setOnClickListener
             } else if (selectType == 1) {
-                SPUtils.getInstance().getInt("groupVoiceCallLimit", 8)
+                if (!item.isChecked && getSelectCount() >= SPUtils.getInstance().getInt("groupVoiceCallLimit", 8)) return@setOnClickListener
             }
             item.isChecked = !binding.checkbox.isChecked
             notifyItemChanged(holder.itemView.tag as Int)
