@@ -141,23 +141,17 @@ public class MeetingActivityTest {
     /** A 1:1 call from the newer call screen closes when the callee's busy answer is passed on as a broadcast. */
     @Test
     public void newCallScreenClosesWhenTheCalleeIsBusy() {
-        world.login("u1");
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        NMeetingActivity.startMeeting(main, new java.util.ArrayList<>(), 0, 0, "90000777", "u2");
-        NMeetingActivity screen = Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        main.sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_BUSY));
+        NMeetingActivity screen = newCall(new java.util.ArrayList<>(), 0, 0).get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_BUSY));
         ChatWorld.await(screen::isFinishing);
     }
 
     /** On the newer call screen the mic button mutes and unmutes the mic, and the connected call's clock leaves it so. */
     @Test
     public void newCallScreenMicFollowsItsButton() {
-        world.login("u1");
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        NMeetingActivity.startMeeting(main, new java.util.ArrayList<>(), 1, 0, "90000777", "u2");
-        ActivityController<NMeetingActivity> call = Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<NMeetingActivity> call = newCall(new java.util.ArrayList<>(), 1, 0);
         View root = call.get().getWindow().getDecorView();
-        main.sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_ACEPT));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_ACEPT));
         // the call's clock has ticked
         ChatWorld.await(() -> ChatWorld.shows(root, "00:0"));
         assertTrue(!NemoSDK.getInstance().isMicMuted());
@@ -188,13 +182,8 @@ public class MeetingActivityTest {
     /** The newer call screen's group call: its one invitee refuses and the caller hangs up before the grid is redrawn. */
     @Test
     public void newCallScreenHangsUpRightAfterTheInviteeRefuses() {
-        world.login("u1");
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        UserBean invitee = new UserBean();
-        invitee.setPersonUuid("u2");
-        NMeetingActivity.startMeeting(main, new java.util.ArrayList<>(Arrays.asList(invitee)), 0, 1, "90000777", "G1");
-        ActivityController<NMeetingActivity> call = Robolectric.buildActivity(NMeetingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
-        main.sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_REJECT).putExtra("from", "u2"));
+        ActivityController<NMeetingActivity> call = newCall(new java.util.ArrayList<>(Arrays.asList(member("u2"))), 0, 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NMeetingActivity.BORCADCAST_ACTION_REJECT).putExtra("from", "u2"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tap(call.get().getWindow().getDecorView(), "取消");
         call.pause().stop().destroy();
