@@ -61,17 +61,22 @@ public class SendAlbumPicturesTest {
         return file.getAbsolutePath();
     }
 
+    /** Taps the chat's album button; the album screen it starts. */
+    private static ShadowActivity.IntentForResult openAlbum(Activity chat) {
+        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlPhoto) != null);
+        chat.findViewById(R.id.rlPhoto).performClick();
+        ModuleWorld.waitFor(() -> true);
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(PhotoChooseActivity.class.getName(), album.intent.getComponent().getClassName());
+        return album;
+    }
+
     @Test
     public void picturesPickedInTheAlbumAreSent() throws Exception {
         ArrayList<String> picked = new ArrayList<>(List.of(picture("red.jpg", 0xffff0000), picture("blue.jpg", 0xff0000ff)));
         Activity chat = world.openChatWithBob(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlPhoto) != null);
-
-        chat.findViewById(R.id.rlPhoto).performClick();
-        ModuleWorld.waitFor(() -> true);
-        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(PhotoChooseActivity.class.getName(), album.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult album = openAlbum(chat);
         // the album has no media-store pictures under Robolectric: answer as it does for two ticked pictures
         shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selected_photo_list", picked));
@@ -95,10 +100,7 @@ public class SendAlbumPicturesTest {
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
         Activity chat = world.openChatWithBob(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ModuleWorld.waitFor(() -> chat.findViewById(R.id.rlPhoto) != null);
-        chat.findViewById(R.id.rlPhoto).performClick();
-        ModuleWorld.waitFor(() -> true);
-        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult album = openAlbum(chat);
         shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selected_video_list", new ArrayList<>(List.of(video))));
 

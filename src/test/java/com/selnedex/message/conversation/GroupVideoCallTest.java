@@ -80,7 +80,8 @@ public class GroupVideoCallTest {
         world.close();
     }
 
-    private static ChooseMembersActivity choose(Intent intent, String name) {
+    /** The member picker opened by this intent, once it lists Bob and Carol. */
+    private static ChooseMembersActivity members(Intent intent) {
         assertEquals(ChooseMembersActivity.class.getName(), intent.getComponent().getClassName());
         ChooseMembersActivity members = Robolectric.buildActivity(ChooseMembersActivity.class, intent).setup().get();
         RecyclerView list = members.findViewById(R.id.userListView);
@@ -89,7 +90,12 @@ public class GroupVideoCallTest {
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() == 2;
         });
-        row(list, name).findViewById(R.id.checkbox).performClick();
+        return members;
+    }
+
+    private static ChooseMembersActivity choose(Intent intent, String name) {
+        ChooseMembersActivity members = members(intent);
+        row(members.findViewById(R.id.userListView), name).findViewById(R.id.checkbox).performClick();
         ModuleWorld.waitFor(() -> true);
         withText(members.findViewById(R.id.titleBar), "确定").performClick();
         return members;
@@ -137,13 +143,7 @@ public class GroupVideoCallTest {
         com.blankj.utilcode.util.SPUtils.getInstance().put("groupVideoCallLimit", 1); // as the login keeps a limit of two
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         ChooseMembersActivity.Companion.startActivity(chat, "61000001", 2);
-        ChooseMembersActivity members = Robolectric.buildActivity(ChooseMembersActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        RecyclerView list = members.findViewById(R.id.userListView);
-        ModuleWorld.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 2;
-        });
+        RecyclerView list = members(shadowOf(chat).getNextStartedActivity()).findViewById(R.id.userListView);
         row(list, "Bob").findViewById(R.id.checkbox).performClick();
         ModuleWorld.waitFor(() -> true);
         row(list, "Carol").findViewById(R.id.checkbox).performClick();
