@@ -65,6 +65,14 @@ public class AddSignActivityTest {
         file.delete();
     }
 
+    /** The signing pad for a new signature, once its start-up has run. */
+    private static Activity openPad() {
+        Activity pad = Robolectric.buildActivity(AddSignActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddSignActivity.class)
+                .putExtra("extra_uuid", UUID.randomUUID().toString())).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return pad;
+    }
+
     @Test
     public void drawnSignatureIsSavedToTheStore() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -81,9 +89,7 @@ public class AddSignActivityTest {
             }
         }, new IntentFilter(app.getString(R.string.upload_sign_data)));
 
-        Activity pad = Robolectric.buildActivity(AddSignActivity.class, new Intent(app, AddSignActivity.class)
-                .putExtra("extra_uuid", UUID.randomUUID().toString())).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Activity pad = openPad();
         View writer = pad.findViewById(R.id.addsign_handwriteview);
         long t = SystemClock.uptimeMillis();
         writer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -112,13 +118,10 @@ public class AddSignActivityTest {
 
     @Test
     public void aDotIsSavedAsTheSignature() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         SignConfig.signDate = SignConfig.WORK_DIR + "/addsigndata";
         SignConfig.signStamp = SignConfig.WORK_DIR + "/cache/addsign";
         new File(SignConfig.signStamp).mkdirs();
-        Activity pad = Robolectric.buildActivity(AddSignActivity.class, new Intent(app, AddSignActivity.class)
-                .putExtra("extra_uuid", UUID.randomUUID().toString())).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Activity pad = openPad();
         View writer = pad.findViewById(R.id.addsign_handwriteview);
         // a tap whose finger reports a move on the spot it went down on
         long t = SystemClock.uptimeMillis();
@@ -139,10 +142,7 @@ public class AddSignActivityTest {
 
     @Test
     public void undoingAnAddedPathTakesItOffThePad() {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity pad = Robolectric.buildActivity(AddSignActivity.class, new Intent(app, AddSignActivity.class)
-                .putExtra("extra_uuid", UUID.randomUUID().toString())).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Activity pad = openPad();
         HandWriterView writer = pad.findViewById(R.id.addsign_handwriteview);
         // a closed outline (as a signature's strokes are kept) put on the pad, then its adding undone
         CubicLoopShape path = new CubicLoopShape(10, 10, 20, 10, 30, 10, 40, 10, 40, 20, 40, 30,
